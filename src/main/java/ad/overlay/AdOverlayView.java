@@ -1,0 +1,152 @@
+package ad.overlay;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import app.config.ConfigManager;
+import app.core2.AppCore;
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import events.tracking.EventData;
+import events.tracking.ListenerRegistry;
+
+import f.i.c.a.a;
+import f.i.c.a.c;
+import f.i.c.a.d;
+import f.i.c.a.e;
+import f.j.d.j;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONArray;
+
+@Instrumented
+public class AdOverlayView  {
+
+  public static final AdOverlayView instance = new AdOverlayView();
+
+  public WeakReference<ViewGroup> containerRef;
+  public Context context;
+
+  public c webView = null;
+
+  public Timer timer = new Timer();
+
+  public boolean overlayOpened = false;
+
+  public void loadAd(String creativeUrl){
+
+    if (context == null) {
+      return;
+    }
+
+    webView = new c(context);
+    webView.setLayoutParams(new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT));
+
+    webView.clearCache(true);
+
+    WebView.setWebContentsDebuggingEnabled(true);
+
+    webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.setLayerType(View.LAYER_TYPE_NONE, null);
+    webView.setBackgroundColor(0x00000000);
+    webView.getSettings().setUseWideViewPort(true);
+    webView.getSettings().setLoadWithOverviewMode(true);
+    webView.setDefaultHandler(new e());
+
+    webView.setWebChromeClient(new ChromeClient());
+
+    // 15초 후에 광고가 열리지 않을 경우 WebView를 제거한다.
+    timer.schedule(new TimerTask() {
+      @Override
+      public void run() {
+        if (!overlayOpened) {
+
+          if (webView != null) {
+            handler.post(new RemoveViewTask(AdOverlayView.this));
+          }
+
+          ListenerRegistry.getInstance().dispatch(new EventData("OnAdUnavailable",null));
+          AppCore.getInstance().config.onAdUnavailable();
+
+        }
+      }
+    }, 15000);
+
+    webView.i.put("onBLBridgeCmdReceived", new a() {
+      @Override
+      public void a(String str, d responder) {
+        Map<String, String> cmd = GsonInstrumentation.fromJson(new j(),str,new StringMapToken().getType() );
+
+        String cmdString = cmd.get("cmd");
+
+        if (cmdString.equals("onOverlayOpen")) {
+          overlayOpened = true;
+          AppCore core = (AppCore) listener;
+          AppCore.getInstance().config.onOverlayOpen();
+          try {
+            JSONArray impressions = core.companionTracker.companionData.companion.getJSONObject("trackingEvents").getJSONArray("impression");
+            core.companionTracker.fireTrackingEvents(impressions);
+          } catch (Exception e) {
+          }
+        } else if (cmdString.equals("onOverlayClose")) {
+          AppCore.getInstance().config.onOverlayClose();
+        } else if (cmdString.equals("onMicrositeOpen")) {
+          AppCore core = (AppCore) listener;
+          AppCore.getInstance().config.onMicrositeOpen();
+          try {
+            JSONArray invitations = core.companionTracker.companionData.companion.getJSONObject("trackingEvents").getJSONArray("acceptInvitation");
+            core.companionTracker.fireTrackingEvents(invitations);
+          } catch (Exception e) {
+          }
+        } else if (cmdString.equals("onMicrositeClose")) {
+
+          if (webView != null) {
+            containerRef.get().removeView(webView);
+            webView = null;
+          }
+
+          AppCore.getInstance().config.onMicrositeClose();
+
+        } else if (cmdString.equals("onAdLoaded")) {
+          AppCore.getInstance().config.onAdLoaded();
+        } else if (cmdString.equals("onAdUnavailable")) {
+          ((AppCore) listener).handleAdUnavailable();
+        } else if (cmdString.equals("onDeviceInfo")) {
+          try {
+            responder.a(ConfigManager.instance.deviceInfo);
+          } catch (Exception e) {
+          }
+        }
+      }
+    });
+
+    webView.loadUrl(creativeUrl);
+
+    if (containerRef != null) {
+      if (containerRef.get().indexOfChild(webView) < 0) {
+        containerRef.get().addView(webView);
+        webView.requestFocus();
+      }
+    }
+
+  }
+
+  public static class ChromeClient extends WebChromeClient {
+  }
+
+  public OverlayListener listener = null;
+  public Handler handler = new Handler();
+
+}

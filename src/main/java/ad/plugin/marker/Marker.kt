@@ -1,0 +1,6 @@
+package ad.plugin.marker
+
+/**
+ * Empty interface; implementing it is the only requirement.
+ */
+interface Marker

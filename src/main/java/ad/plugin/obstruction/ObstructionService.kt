@@ -1,0 +1,25 @@
+package ad.plugin.obstruction
+
+import io.reactivex.p_2
+import f.a.player.ad.PlaybackRange
+import f.a.player.item.MediaItem2
+import player.plugin.event.PlayerEvent
+
+interface ObstructionService {
+  fun setHolder(holder: PlayerEvent)
+
+  fun setDelay(delay: Long)
+
+  fun setRequest(request: MediaItem2)
+
+  fun setItems(items: List<PlaybackRange>)
+
+  fun getObstructions(): List<Obstruction>
+
+  fun observeVisibility(): p_2<Boolean>
+
+  /**
+   * Events are typed as Any, so subscribers must check each value's type.
+   */
+  fun observeEvents(): p_2<Any>
+}

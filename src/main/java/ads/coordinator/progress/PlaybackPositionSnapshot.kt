@@ -1,0 +1,39 @@
+package ads.coordinator.progress
+
+import ads.beacon.event.Image
+import ads.beacon.event.PlaybackEvent
+import ads.beacon.event.PlaybackTime
+import ads.vast.common.Duration
+import ads.vast.common.Instant
+import app.ads.timeline.getContentPositionWithoutAds
+
+/**
+ * event must be a PlaybackEvent.SeekRequest, or construction throws ClassCastException. All values
+ * are fixed at construction.
+ */
+internal class PlaybackPositionSnapshot(val event: Image, val source: ScrubListener) : PlaybackTime {
+
+    /**
+     * Stream position is the raw seek destination, including ad time.
+     */
+    override val streamPosition: Instant = (event as PlaybackEvent.SeekRequest).seekDestination
+    /**
+     * Content position is derived from the same destination together with source.adBreaks, so it
+     * follows the breaks known when this snapshot is built.
+     */
+    override val contentPosition: Instant = getContentPositionWithoutAds(
+        (event as PlaybackEvent.SeekRequest).seekDestination,
+        source.adBreaks
+    )
+    private val heartbeatStep: Duration = (event as PlaybackEvent.SeekRequest).streamEventData.time.getStreamDuration()
+    private val secondaryStep: Duration = (event as PlaybackEvent.SeekRequest).streamEventData.time.getPlaybackDuration()
+
+    override fun getPlaybackDuration(): Duration {
+        return secondaryStep
+    }
+
+    override fun getStreamDuration(): Duration {
+        return heartbeatStep
+    }
+
+}

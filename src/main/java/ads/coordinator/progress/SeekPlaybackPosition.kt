@@ -1,0 +1,31 @@
+package ads.coordinator.progress
+
+import ads.beacon.event.Image
+import ads.beacon.event.PlaybackEvent
+import ads.beacon.event.PlaybackTime
+import ads.vast.common.Duration
+import ads.vast.common.Instant
+
+/**
+ * Positions come from the seek request and durations from the Seeked event. event must be a
+ * PlaybackEvent.Seeked, or construction throws ClassCastException.
+ */
+internal class SeekPlaybackPosition(val seekState: SeekState.Seeking, val event: Image) : PlaybackTime {
+
+    override val streamPosition: Instant = seekState.seekRequest.seekDestination
+    override val contentPosition: Instant = seekState.seekRequest.seekContentDestination
+    /**
+     * Durations are read once at construction, not on each call.
+     */
+    private val heartbeatStep: Duration = (event as PlaybackEvent.Seeked).streamEventData.time.getStreamDuration()
+    private val secondaryStep: Duration = (event as PlaybackEvent.Seeked).streamEventData.time.getPlaybackDuration()
+
+    override fun getPlaybackDuration(): Duration {
+        return secondaryStep
+    }
+
+    override fun getStreamDuration(): Duration {
+        return heartbeatStep
+    }
+
+}

@@ -1,0 +1,119 @@
+package ads.ssai.overlay
+
+import android.view.View
+import app.player.common.base.extensions.util.addToComposite
+import app.player.common.base.extensions.util.getKoinScope
+import app.player.common.base.extensions.util.isNotEmpty
+import app.player.SubjectHolder
+import app.media.core.player.api.PositionSource
+import app.di3.KoinComponentProvider
+import app.di3.KoinHolder
+import app.di3.PlayerScopes
+import f.a.b0.lifecycle.LifecycleBridge
+import f.a.b0.lifecycle.Toggles
+import app.overlay.OverlayState
+import app.player.ui.time.TimePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+class AdCountdownPresenter(
+    private val view: AdOverlayContract.ViewCallbacks,
+    private val koinInstance: v.b.c.a = KoinHolder.koin!!
+) : AdOverlayContract, KoinComponentProvider {
+
+    private var isViewVisible: Boolean = false
+
+    /**
+     * Must be set through setPlayer before the first countdown tick; reading it earlier throws.
+     */
+    private lateinit var player: PositionSource
+
+    private val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
+
+    /**
+     * Resolved on first use only, from the player-session scope with the OverlayState.Hidden
+     * qualifier.
+     */
+    private val _sessionSubject = lazy<Any>(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        SessionSubjectFactory(getKoinScope(this).b("playerSession", PlayerScopes.playerScope), v.b.c.k.c(OverlayState.Hidden::class))
+    )
+    private val _adTracker = lazy<Any>(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        AdTrackerFactory(getKoinScope(this).b_4, null, null)
+    )
+    private val _adEventInteractor = lazy<Any>(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        AdEventInteractorFactory(getKoinScope(this).b("playerSession", PlayerScopes.playerScope))
+    )
+
+    override fun clearSubscriptions() {
+        disposables.e()
+    }
+
+    override fun registerAdListener() {
+        (_adEventInteractor.value as LifecycleBridge).addObserver(view as o.r.o_2)
+    }
+
+    override fun requestPlayback() {
+        @Suppress("UNCHECKED_CAST")
+        (_sessionSubject.value as SubjectHolder<Any?>).subject.onNext(OverlayState.Hidden)
+    }
+
+    override fun onVisibilityChanged(visibility: Int) {
+        view.updateVisibility(visibility)
+        // INVISIBLE only stops text updates and keeps running tickers; GONE also disposes them.
+        when (visibility) {
+            View.INVISIBLE -> isViewVisible = false
+            View.GONE -> {
+                isViewVisible = false
+                disposables.e()
+            }
+            View.VISIBLE -> isViewVisible = true
+        }
+    }
+
+    /**
+     * Each CountdownEvent adds its own one-second ticker; startWith fires at once so text shows
+     * without waiting a second.
+     */
+    override fun onCountdownEvent(event: AdCountdownEvent) {
+        when (event) {
+            is AdCountdownEvent.TextEvent ->
+                view.setLearnMoreTextVisibility(event.value.isNotEmpty())
+            is AdCountdownEvent.CountdownEvent ->
+                io.reactivex.p_2.interval(1L, TimeUnit.SECONDS)
+                    .startWith(1L)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
+                        // Ticks keep arriving while hidden and are ignored until VISIBLE.
+                        if (isViewVisible) {
+                            // Shows the distance to the ad end, e.g. end 30000 ms, position 12500
+                            // ms gives 17500 ms.
+                            view.setCountDownText(
+                                TimePresenter.formatMillis(abs(event.adEndTimeMs - player.getPositionMilliSeconds(false)).toLong())
+                            )
+                        }
+                    }
+                    .addToComposite(disposables)
+        }
+    }
+
+    override fun setPlayer(player: PositionSource) {
+        this.player = player
+    }
+
+    override fun onStop() {
+        // Resolves the injected toggles before reading the flag.
+        _adTracker.value
+        // Subscriptions are cleared on stop only when this toggle is enabled.
+        if (Toggles.enabled) {
+            disposables.e()
+        }
+    }
+
+    override fun getKoin(): v.b.c.a = getKoinScope(this)
+
+    override fun getKoinInstance(): v.b.c.a = koinInstance
+}

@@ -1,0 +1,22 @@
+package ads.tracking.events
+
+import ads.vast.common.Duration
+
+/**
+ * Playback event reported at the start, the completion or the skip of a video.
+ */
+interface VideoPlaybackEvent : PlaybackEvent {
+    /**
+     * Declared alongside the inherited length, so this event carries two Duration values.
+     */
+    val duration2: Duration
+    val state: VideoState2
+    val skipPosition: Int
+
+    /**
+     * Three states, unlike the two of AdBreakEvent.BreakState2, because SKIP is added.
+     */
+    enum class VideoState2(val value: String) {
+        START("start"), COMPLETE("complete"), SKIP("skip");
+    }
+}

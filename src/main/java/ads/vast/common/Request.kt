@@ -1,0 +1,6 @@
+package ads.vast.common
+
+/**
+ * Equality covers both url and method.
+ */
+data class Request(val url: Url, val method: HttpMethod = HttpMethod.GET)

@@ -1,0 +1,13 @@
+package app.account.viewmodels
+
+import io.reactivex.functions.Consumer
+
+class ErrorConsumer<in T>(private val viewModel: SearchViewModel) : Consumer<T> {
+
+    override fun accept(t: T) {
+        // The cast throws ClassCastException for anything that is not a Throwable; the error
+        // itself is not kept.
+        t as Throwable
+        viewModel.errorState.value = null
+    }
+}

@@ -1,0 +1,38 @@
+package app.account.viewmodels
+
+import app.rx.DisposableExtensions
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+class SplashTokenConsumer(val viewModel: SplashScreenViewModel) : Consumer<Boolean> {
+    override fun accept(boolean: Boolean) {
+        // Only a false flag does anything; true is ignored.
+        if (boolean.not()) {
+            val splashUserTokenState = viewModel.splashUserTokenState
+            val repository = splashUserTokenState.repository
+            val storedToken = repository.splashPrefs.preferences.getString("SPLASH_SCREEN_USER_TOKEN", "") as String
+            val userId = repository.lunaSDK.getUserProfileRepository().getUserId()
+            val tokens = Pair(storedToken, userId)
+            val first = tokens.first
+            // Only a stored token that differs from the current user counts as a change
+            var tokenChanged = false
+            // With no stored token yet, the current id is saved but not counted as a change.
+            if (first == "") {
+                splashUserTokenState.repository.saveUserToken(tokens.second)
+            } else if (first != tokens.second) {
+                splashUserTokenState.repository.saveUserToken(tokens.second)
+                tokenChanged = true
+            }
+            // Emits whether the token changed: the value goes to OnboardingStateConsumer, errors
+            // go to DisplayErrorFunction.
+            val disposable = Single.just(tokenChanged)
+                    .m(AndroidSchedulers.mainThread())
+                    .t(Schedulers.b_4)
+                    .subscribe(OnboardingStateConsumer(viewModel), FunctionConsumer(DisplayErrorFunction(viewModel)))
+            // Kept in the view model's disposables rather than held here.
+            DisposableExtensions.addTo(disposable, viewModel.disposables)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ad.pause
+
+import ads.vast.common.Result
+import app.playback.event.AdapterEvent
+import io.reactivex.functions.Function
+
+/**
+ * The value must be a non-null AdapterEvent, otherwise apply throws.
+ */
+class AdapterEventExtractor<T, R> : Function<Result.Success<T?>, AdapterEvent> {
+    override fun apply(it: Result.Success<T?>) = it.value as AdapterEvent
+}

@@ -1,0 +1,142 @@
+package app.ad.pause
+
+import ads.vast.common.Instant
+import ads.vast.common.Result
+import app.cast.track.Track.AudioTrack
+import app.cast.track.Track.CaptionTrack
+import app.playback.event.AdapterEvent
+import app.playback.model.ClosedCaptionSettings
+import io.reactivex.Observable
+import kotlin.Pair
+import f.a.player.ad.state.AdState
+import app.media.core.player.api.PlayerCommand
+import app.media.core.player.api.PlayerInfoEvent
+import app.media.core.player.api.TrackChange
+import f.a.player.item.MediaPosition
+import util.result.asSuccess
+
+/**
+ * Groups the plugin's internal event model with the contracts that build, time-stamp and map those
+ * events.
+ */
+interface LunaPlayerPluginEvents {
+
+    /**
+     * Internal events. Each becomes an AdapterEvent only when paired with an Instant.
+     */
+    sealed class PluginEvent {
+        object EmptyEvent: PluginEvent()
+
+        data class PlayerEvent(val state: luna.player.events.PlayerEvent): PluginEvent()
+
+        data class FullScreenState(val mode: PlayerCommand): PluginEvent()
+
+        object ReadyEvent: PluginEvent()
+
+        data class Progress(val mediaPosition: MediaPosition): PluginEvent()
+
+        object ErrorEvent: PluginEvent()
+
+        data class VolumeChanged(val level: Float): PluginEvent()
+
+        data class ClosedCaptionState(val settings: ClosedCaptionSettings): PluginEvent()
+        data class AudioLanguage(val language: String): PluginEvent()
+        data class PauseAdStatus(val visible: Boolean, val error: AdState.AdLoadError?): PluginEvent()
+        data class VideoRendererFormatChanged(val format: PlayerInfoEvent.VideoRendererFormat): PluginEvent()
+    }
+
+    interface AdapterEventMapper {
+        fun PluginEvent.mapToAdapterEvent(at: Instant): AdapterEvent
+    }
+
+    interface PauseAdStatusSource {
+        fun pauseAdStatus(
+            isPauseAdVisibleEvents: Observable<Boolean>,
+            interactiveAdFailureEvents: Observable<Any>,
+        ): Observable<PluginEvent.PauseAdStatus>
+    }
+
+    interface ClosedCaptionStateSource {
+        fun closedCaptionState(
+            closedCaptionEnabledState: Observable<TrackChange<Boolean>>,
+            closedCaptionLanguageState: Observable<TrackChange<CaptionTrack>>
+        ): Observable<PluginEvent.ClosedCaptionState>
+    }
+
+    interface ProgressSource {
+        fun progress(playerEvents: Observable<luna.player.events.PlayerEvent>): Observable<PluginEvent.Progress>
+    }
+
+    /**
+     * Attaches an Instant to each event. correctPlayhead works on these pairs, so pairing has to
+     * come first.
+     */
+    interface PlayheadPairSource {
+        fun Observable<PluginEvent>.pairWithPlayhead(): Observable<Pair<PluginEvent, Instant>>
+    }
+
+    interface PlayheadPairCorrector {
+        fun Observable<Pair<PluginEvent, Instant>>.correctPlayhead(): Observable<Pair<PluginEvent, Instant>>
+    }
+
+    /**
+     * One object must supply every step, from building events through timestamping to mapping.
+     */
+    interface PluginEventSource:
+        ClosedCaptionStateSource,
+        ProgressSource,
+        PlayheadPairSource,
+        PlayheadPairCorrector,
+        PauseAdStatusSource,
+        AdapterEventMapper
+
+    /**
+     * The companion holds many one-line conversion helpers.
+     */
+    @Suppress("TooManyFunctions")
+    companion object {
+        private fun luna.player.events.PlayerEvent.toPlayerStateEvent() =
+            PluginEvent.PlayerEvent(this)
+
+        /**
+         * Only the track's language code is kept. The rest of the audio track is dropped.
+         */
+        private fun TrackChange<AudioTrack>.toAudioLanguageEvent() =
+            PluginEvent.AudioLanguage(value.languageCode)
+
+        private fun PlayerInfoEvent.VideoRendererFormat.toVideoFormatEvent() =
+            PluginEvent.VideoRendererFormatChanged(this)
+
+
+        private fun PlayerCommand.toFullScreenEvent() =
+            PluginEvent.FullScreenState(mode = this)
+
+        private fun Float.toVolumeChangedEvent() =
+            PluginEvent.VolumeChanged(this)
+
+        private fun Boolean.isTrue() = this
+
+        /**
+         * The Boolean is ignored: true and false both give ReadyEvent.
+         */
+        private fun Boolean.toReadyEvent() =
+            PluginEvent.ReadyEvent
+
+        /**
+         * Any payload becomes ErrorEvent, and its details are dropped.
+         */
+        private fun Any.toErrorEvent() =
+            PluginEvent.ErrorEvent
+
+        /**
+         * The result is always a success. An exception from mapToAdapterEvent propagates instead
+         * of becoming a failed Result.
+         */
+        private fun Pair<PluginEvent, Instant>.toAdapterEvent(
+            pluginEventSource: PluginEventSource
+        ): Result<AdapterEvent, Throwable> {
+            val (playerEvent, timeStamp) = this
+            return with(pluginEventSource) { playerEvent.mapToAdapterEvent(timeStamp).asSuccess() }
+        }
+    }
+}

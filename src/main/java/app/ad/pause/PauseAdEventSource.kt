@@ -1,0 +1,37 @@
+package app.ad.pause
+
+import app.ad.pause.LunaPlayerPluginEvents.PlayerEvent
+import app.ads.player.ad.state.PauseAdCallbackEvent
+import io.reactivex.Observable
+import o.f0.n_2
+
+class PauseAdEventSource : LunaPlayerPluginEvents.PauseAdStatusSource {
+
+  override fun pauseAdStatus(
+      isPauseAdVisibleEvents: Observable<Boolean>,
+      interactiveAdFailureEvents: Observable<Any>
+  ): Observable<PlayerEvent.PauseAdStatusEvent> {
+    // Repeated visibility values are dropped, so a status event is emitted only when visibility
+    // actually changes.
+    val visibilityEvents = isPauseAdVisibleEvents.map(Companion::toVisibilityState).distinctUntilChanged()
+    val errorEvents = interactiveAdFailureEvents.ofType(PauseAdCallbackEvent.AdLoadError::class.java)
+    // Each load error is paired with a visibility value through n_2.L, so an error status carries
+    // visibility as well.
+    val errorAndVisibilityEvents = n_2.L(errorEvents, isPauseAdVisibleEvents).map(Companion::toErrorAndVisibilityState)
+    // Error statuses and plain visibility statuses arrive on one interleaved stream. Plain ones
+    // always have a null error.
+    return Observable.merge(errorAndVisibilityEvents, visibilityEvents)
+  }
+
+  companion object {
+    fun toVisibilityState(it: Boolean): PlayerEvent.PauseAdStatusEvent {
+      return PlayerEvent.PauseAdStatusEvent(isVisible = it, adError = null)
+    }
+
+    fun toErrorAndVisibilityState(errorAndVisible: Pair<PauseAdCallbackEvent.AdLoadError, Boolean>): PlayerEvent.PauseAdStatusEvent {
+      val error = errorAndVisible.first
+      val isVisible = errorAndVisible.second
+      return PlayerEvent.PauseAdStatusEvent(isVisible = isVisible, adError = error)
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.ad.pause
+
+import ads.vast.common.Position
+import app.playback.playhead.PlayheadPositionProvider
+import io.reactivex.Observable
+import player.state.VideoPlayerState
+
+class PlayheadPositionMapper(
+    private val playheadPositionProvider: PlayheadPositionProvider
+) : PlayerPluginEventsCoordinator.PlayheadPairSource {
+    override fun Observable<LunaPlayerPluginEvents>.pairWithPlayhead(
+    ): Observable<Pair<LunaPlayerPluginEvents, Position>> =
+            map { getRawPlayheadPositionForEvent(it) }
+
+    private fun getRawPlayheadPositionForEvent(it: LunaPlayerPluginEvents): Pair<LunaPlayerPluginEvents, Position> {
+
+        return when (it) {
+            is LunaPlayerPluginEvents.Progress -> it to Position(it.mediaPosition.positionMs)
+            is LunaPlayerPluginEvents.PlayerEvent -> if (it.state is VideoPlayerState.SeekStart) {
+                // SeekStart is paired with its own start position instead of polling the provider.
+                it to Position((it.state).startPositionMs)
+            } else {
+                // Other events poll the provider synchronously, so the position is read as the
+                // event passes through map.
+                it to Position(playheadPositionProvider.getCurrentPosition().positionMs)
+            }
+            else -> it to Position(playheadPositionProvider.getCurrentPosition().positionMs)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads.adapter
+
+interface UserSessionIdStorage {
+
+	fun storeUserSessionId(sessionId: String)
+
+	/**
+	 * Nullable, so callers must handle a missing session id.
+	 */
+	fun getUserSessionId(): String?
+}

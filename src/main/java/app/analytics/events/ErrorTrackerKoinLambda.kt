@@ -1,0 +1,19 @@
+package app.analytics.events
+
+import com.veltavo.tve.data.model.events.DiscoveryEventTracker
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Looks up the tracker in the given Koin scope each time it is invoked, not once at construction.
+ */
+class ErrorTrackerKoinLambda(
+    private val scope: Scope,
+    private val qualifier: Qualifier? = null,
+    private val parameters: ParametersDefinition? = null
+) : () -> DiscoveryEventTracker {
+    override fun invoke(): DiscoveryEventTracker {
+        return scope.get(qualifier = qualifier, parameters = parameters)
+    }
+}

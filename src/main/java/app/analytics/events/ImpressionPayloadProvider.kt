@@ -1,0 +1,11 @@
+package app.analytics.events
+
+import com.veltavo.android.events.payloads.InteractionImpressionPayload
+import kotlin.jvm.functions.Function0
+
+object ImpressionPayloadProvider : Function0<InteractionImpressionPayload> {
+    /**
+     * A new blank payload per call, so each caller's edits never share state.
+     */
+    override fun invoke() = InteractionImpressionPayload("", "", "", 0)
+}

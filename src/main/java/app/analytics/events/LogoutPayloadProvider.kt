@@ -1,0 +1,10 @@
+package app.analytics.events
+
+import com.veltavo.android.events.payloads.AuthenticationPayload
+import kotlin.jvm.functions.Function0
+
+object LogoutPayloadProvider : Function0<AuthenticationPayload> {
+    override fun invoke(): AuthenticationPayload {
+        return AuthenticationPayload(AuthenticationPayload.ActionType.LOGOUT)
+    }
+}

@@ -1,0 +1,7 @@
+package app.article.model
+
+object PlaylistPageCache {
+
+    @JvmField
+    val cache = mutableMapOf<String, PlaylistPlayerPageModel>()
+}

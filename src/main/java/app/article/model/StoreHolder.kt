@@ -1,0 +1,8 @@
+package app.article.model
+
+/**
+ * Holds reference.
+ */
+class StoreHolder(
+    val store: Store = Store()
+)

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Abstract with no members; subclasses inherit only the type.
+ */
+abstract class BaseRepository

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Marker interface.
+ */
+interface ConfigMarker

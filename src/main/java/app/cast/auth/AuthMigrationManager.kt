@@ -1,0 +1,209 @@
+package app.cast.auth
+
+import android.content.Context
+
+import com.veltavo.ecl.ECL
+
+import app.ads.timeline.isNotEmpty
+import app.ads.timeline.isNotNull
+import app.ads.timeline.isTelevision
+import app.cast.auth.AuthState.AuthenticatedState
+import app.cast.auth.AuthState.FailedState
+import app.cast.auth.AuthState.IdleState
+import app.cast.auth.AuthState.LoggedOutState
+import app.cast.auth.AuthState.UnavailableState
+import app.image.glide.SingleEventLiveData
+import app.links.data.ConfigLoader
+import app.links.data.EclUseCase
+import app.text.source.TextSource
+
+import f.m.a.d
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+
+import o.r.y
+
+/**
+ * An Authentication Manager which migrates the legacy auth token
+ * and handles the SSO authentication.
+ *
+ * @param context The [Context] used to run this manager.
+ * @param eclUseCase Performs the user and token-based auth
+ * operations through the ECL SDK.
+ * @param legacyTokenProvider Provides the legacy auth token.
+ * @param getConfigUseCase Provides the features config which
+ * tells whether the auth migration is enabled.
+ */
+class AuthMigrationManager(private val context: Context,
+                           val eclUseCase: EclUseCase,
+                           private val legacyTokenProvider: TextSource,
+                           private val getConfigUseCase: ConfigLoader) {
+
+    /**
+     * Receives the token returned by a successful authentication.
+     */
+    val tokenLiveData = y<String>()
+
+    /**
+     * A LiveData source which exposes the failed result of the
+     * auth migration request.
+     */
+    val authResultLiveData = y<ECL.Result<Any>>()
+
+    /**
+     * A LiveData object which can be used to listen for errors which
+     * have occurred during the SSO authentication.
+     */
+    val errorLiveData = y<ECL.Result<Any>>()
+
+    /**
+     * An Event LiveData source which will dispatch an event to
+     * consumers when a navigation event is requested of the user.
+     */
+    val navigationEvents = SingleEventLiveData<Unit>()
+
+    /**
+     * Provides us with the ability to "listen" asynchronously to
+     * whether or not the application is currently requesting
+     * data or performing an operation where it would be
+     * necessary to show the user that we are currently busy.
+     */
+    private val loadingSubject = PublishSubject.create<Boolean>()
+
+    /**
+     * Exposes a LiveData source which is used to track the current
+     * "state" of the auth migration call.
+     *
+     * `true` while the request is running, `false` once it
+     * has completed.
+     */
+    val loadingLiveData = y<Boolean>()
+
+    /**
+     * Keeps track of the [io.reactivex.disposables.Disposable]
+     * operations used by this manager.
+     */
+    val disposables = CompositeDisposable()
+
+    /**
+     * Represents the current state of authentication for the
+     * device. Initialized in an [Idle][IdleState] state.
+     */
+    var authState : AuthState = IdleState
+
+    /**
+     * The existing token used to refresh the anonymous token.
+     */
+    lateinit var existingToken: String
+
+    /**
+     * The anonymous token, passed to the SSO authentication and
+     * to the auth migration.
+     */
+    var anonymousToken: String? = null
+
+    /**
+     * The legacy device id provided by ECL.
+     */
+    val legacyDeviceId by lazy { ECL.getLegacyDeviceId() }
+
+    /**
+     * Indicates whether the SSO login refresh succeeded.
+     */
+    var authenticated = false
+
+    /**
+     * Executes a new authentication migration cycle. Depending on the
+     * legacy token and the SSO state, we will perform different
+     * authentication operations to migrate the user.
+     *
+     * @param newToken An optional token passed to the auth migration.
+     */
+    fun startAuthMigration(newToken: String?) {
+
+        // A missing features config or a null flag passes false to the provider.
+        val legacyToken = legacyTokenProvider.resolve(getConfigUseCase.getFeaturesConfig()?.enableAuthMigration ?: false)
+
+        // A non-empty legacy token always wins over the SSO path, even when SSO has already
+        // authenticated.
+        if (legacyToken.isNotEmpty()) {
+            loadingLiveData.j(true)
+            // The result and the error go to separate handlers, and each one clears loading on
+            // failure.
+            eclUseCase.doAuthMigration(context.isTelevision(), newToken, legacyToken)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(::handleAuthMigrationResult, ::handleAuthMigrationError)
+                    .d(disposables)
+        } else if (authenticated && ECL.device().let { it.error == null && (it.success as ECL.Device).sso }) {
+            // If SSO has authenticated on an SSO device, then execute the SSO authentication with the anonymous token.
+            eclUseCase.callSSOAuthentication(anonymousToken)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(SsoAuthResultConsumer(this), SsoAuthErrorConsumer(this))
+                    .d(disposables)
+        } else {
+            // Reached with no legacy token and either no successful SSO refresh, a device error
+            // from ECL.device(), or a non-SSO device.
+            setLoading(false)
+            authState = LoggedOutState
+            navigationEvents.j(Unit)
+        }
+    }
+
+    private fun handleAuthMigrationResult(result: ECL.Result<Any>) {
+        when {
+            // A success whose text contains "errors" is also treated as a failure, even without an
+            // ECL error.
+            result.error.isNotNull() || result.success.toString().contains("errors") -> {
+
+                // Only SONIC_LOGIN_UNAVAILABLE triggers navigation. Other errors just mark the
+                // state as failed.
+                if(result.error == ECL.Error.SONIC_LOGIN_UNAVAILABLE) {
+                    navigationEvents.j(Unit)
+                    authState = UnavailableState
+                } else {
+                    authState = FailedState
+                }
+
+                setLoading(false)
+                // Both failure kinds post the raw result, so observers can tell them apart.
+                authResultLiveData.j(result)
+            }
+
+            else -> {
+                setLoading(true)
+                authState = AuthenticatedState
+                // The success payload must be a String, or the cast throws.
+                tokenLiveData.j(result.success as String)
+            }
+        }
+        // Runs on both the failure and the success path.
+        loadingLiveData.j(false)
+    }
+
+    private fun handleAuthMigrationError(throwable: Throwable?) {
+        // Something went wrong. Post an unhandled error result.
+        setLoading(false)
+        authState = FailedState
+        loadingLiveData.j(false)
+        // A stream failure is reported as a synthetic UNHANDLED result with a null success,
+        // matching the shape of authResultLiveData.
+        authResultLiveData.j(ECL.Result(null, ECL.Error.UNHANDLED))
+        throwable?.localizedMessage
+    }
+
+    /**
+     * Publishes the current loading state.
+     *
+     * @param value Set `true` if we are waiting for a network
+     * operation to complete, or `false` if the current operation
+     * has completed.
+     */
+    fun setLoading(value: Boolean) {
+        // Emits only to loadingSubject. loadingLiveData is updated separately by the callers.
+        loadingSubject.onNext(value)
+    }
+
+}
+// AuthMigrationManager

@@ -1,0 +1,105 @@
+package app.cast.di
+
+import app.cast.dialog.CastDialogHandler
+import app.cast.events.CastSessionListener
+import app.cast.events.CastSessionTracker
+import app.cast.facade.CastFacade
+import app.cast.remote.ProgressListener
+import app.cast.remote.RemoteMediaClientListener
+import app.cast.state.CastStateProvider
+import app.cast.state2.CastStateMonitor
+import app.cast.tracks.CastAppIdReader
+import app.cast.tracks.SchedulerProvider
+import app.cast.tracks.Singleton
+import app.cast2.CastMetadataProvider
+import cast.audio.AudioTrackController
+import cast.audio.CastAudioTrackController
+import cast.button.CastButtonBinder
+import cast.captions.CaptionTrackController
+import cast.captions.CastCaptionTrackController
+import cast.messaging.CastMessageChannel
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.SessionManager
+import o.v.n.h
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.koin.dsl.onClose
+import org.koin.dsl.onRelease
+
+// Koin module wiring the cast components
+object CastModuleHolder {
+    /**
+     * CastContext and CastStateMonitor are created eagerly when Koin starts. Singles share one
+     * instance, and factories build a new one on each get.
+     */
+    private val CastModuleSetup: Module.() -> Unit = {
+            single<CastContext>(createdAtStart = true, definition = CastContextProvider)
+            this.single<CastStateMonitor>(createdAtStart = true,
+                definition = CastContextWrapperDefinition).apply {
+                    // Detaches the state listener when this singleton is released. Without this
+                    // hook the listener stays registered on CastContext.
+                    onRelease(CastStateListenerRemover)
+                }
+            single<SessionManager>(
+                definition = SessionManagerDefinition)
+            factory<h>(definition = LocalBroadcastManagerDefinition)
+            this.single<CastMetadataProvider>(
+                definition = SessionManagerAdapterDefinition)
+            factory<CastAppIdReader>(definition = ContextAdapterDefinition)
+            factory<CastDialogHandler>(definition = EmptyServiceDefinition)
+            factory<RemoteMediaClientListener>(definition = DefaultServiceDefinition)
+            factory { CastSessionListener(get()) }
+            factory { SchedulerProvider(
+                get(),
+                get(),
+                get()
+            )
+            }
+            factory { CastSessionTracker(
+                get(),
+                get(),
+                get<app.cast2.CastPlayer>() as CastStateProvider
+            )
+            }
+            this.single { app.cast.remote.CastPlayer(get()) }
+            factory { ProgressListener(
+                get(),
+                get()
+            )
+            }
+            this.single<CastAudioTrackController> {
+                CastAudioTrackController(get())
+                }.apply {
+                // Also resolvable as AudioTrackController, so LoggerAdapterDefinition receives
+                // this same singleton.
+                bind<AudioTrackController>()
+            }
+            this.single<CastCaptionTrackController> {
+                CastCaptionTrackController(get()) }.apply {
+                // Also resolvable as CaptionTrackController, and both types resolve to one
+                // instance.
+                bind<CaptionTrackController>()
+            }
+            factory { CastButtonBinder(get()) }
+            factory { app.cast.media.CastPlayer(get(), get(), get()) }
+            this.single<app.cast2.CastPlayer>(
+                definition = CastPlayerProvider
+            ).apply {
+                // CastSessionTracker casts its app.cast2.CastPlayer to CastStateProvider. This
+                // binding makes both types resolve to the same singleton.
+                bind<CastStateProvider>()
+            }
+            this.single<CastFacade>(createdAtStart = true, override = true,
+                definition = CastFacadeProvider).apply {
+                // override = true replaces any earlier CastFacade definition. CastFacadeDestructor
+                // runs when the instance is closed.
+                onClose(CastFacadeDestructor)
+            }
+            this.single<Singleton>(override = true,
+                definition = CastAppIdProvider)
+            this.single<CastMessageChannel>(
+                definition = SessionWrapperDefinition)
+    }
+    val module = module(moduleDeclaration = CastModuleSetup)
+}

@@ -1,0 +1,42 @@
+package app.cast.facade
+
+import app.ads.timeline.getKoinFromApp
+import cast.audio.AudioTrackController
+import cast.button.CastButtonBinder
+import cast.captions.CaptionTrackController
+import app.cast.di.CastComponent
+import app.cast.dialog.CastDialogHandler
+import cast.messaging.CastMessageSender
+import app.cast.model.CastCustomDataSink
+import app.cast.model.CastContentMarker
+import app.cast.model.CastIdentifiable
+import app.cast.player.CastPlayer
+import app.cast.state.CastStateProvider
+
+interface CastFacade : AudioTrackController,
+    CaptionTrackController,
+    CastButtonBinder,
+    CastPlayer,
+    CastDialogHandler,
+    CastStateProvider,
+    CastCustomDataSink,
+    CastIdentifiable,
+    CastMessageSender {
+
+  /**
+   * The companion acts as the locator, so callers get the facade through CastFacade.getFacade()
+   * without holding a Koin reference.
+   */
+  companion object CastFacadeLocator : CastComponent {
+    override fun getKoin() = getKoinFromApp(this)
+
+    fun getFacade(): CastFacade {
+      // Resolves whichever CastFacade binding Koin holds; Koin throws if none is registered.
+      return getKoin().get()
+    }
+  }
+
+  fun initialize(marker: CastContentMarker)
+
+  fun release()
+}

@@ -1,0 +1,28 @@
+package app.cast.track
+
+import app.media.core.player.api.TrackChange
+
+/**
+ * Extends TrackListener, so every menu controller also receives language updates.
+ */
+interface TrackMenuController : TrackListener {
+  enum class Source {
+    LOCAL, CAST
+  }
+
+  fun setVisible(visible: Boolean)
+
+  fun setAutoEnabled(enabled: Boolean)
+
+  fun isEnabled(): io.reactivex.subjects.a<TrackChange<Boolean>>
+  fun getSelectedTrackObservable(): io.reactivex.p_2<TrackChange<Track>>
+  val selectedTrackSubject: io.reactivex.subjects.a<TrackChange<Track>>
+
+  /**
+   * userRequestedChange and announce are passed separately, so each can be set independently.
+   */
+  fun selectTrack(newlySelectedTrack: Track, userRequestedChange: Boolean, announce: Boolean)
+  fun setFullscreen(enabled: Boolean)
+
+  val tracksSubject: io.reactivex.subjects.a<List<Track>>
+}

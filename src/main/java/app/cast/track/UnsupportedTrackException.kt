@@ -1,0 +1,6 @@
+package app.cast.track
+
+/**
+ * Thrown when track type is not audio or caption.
+ */
+class UnsupportedTrackException(message: String) : Throwable(message)

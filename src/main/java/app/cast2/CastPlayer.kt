@@ -1,0 +1,120 @@
+package app.cast2
+
+import cast.adbreak.CastAdBreak
+import app.cast.events.CastSessionEvent
+import app.cast.events.CastSessionTracker
+import cast.messaging.CastMessageChannel
+import app.cast.model.PlaybackState
+import app.cast.remote.PlayerEvent
+import app.cast.state.CastEvent
+import app.cast.state.CastStateProvider
+import app.cast.state2.CastStateMonitor
+import app.welvatro.WelvaTroLogger
+import com.google.android.gms.cast.framework.SessionManager
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
+class CastPlayer(
+  private val castStateHandler: CastStateMonitor,
+  private val castSessionEventHandler: CastSessionTracker,
+  private val remotePlayerStatusHandler: app.cast.remote.CastPlayer,
+  private val castChannelHandler: CastMessageChannel,
+  private val sessionManager: SessionManager
+) : CastStateProvider {
+  private val disposables: CompositeDisposable
+  private val eventSubject = io.reactivex.subjects.b<CastEvent>()
+
+  init {
+    this.disposables = CompositeDisposable()
+  }
+
+  fun onCastSessionEvent(event: CastSessionEvent) {
+    WelvaTroLogger.instance.log("onCastSessionEvent: $event")
+
+    // SessionStarted is always emitted before PlaybackSessionStart, so subscribers see them in
+    // that order.
+    if (event is CastSessionEvent.Started) {
+      remotePlayerStatusHandler.subscribe2()
+
+      eventSubject.onNext(CastEvent.SessionStarted(event.deviceName))
+      eventSubject.onNext(CastEvent.PlaybackSessionStart(event.deviceName))
+
+      castChannelHandler.registerCallbacks()
+    } else if (event is CastSessionEvent.Ended) {
+      remotePlayerStatusHandler.unsubscribe()
+
+      // Only a VOD interruption yields a resume position; any other content type, or none, gives
+      // null.
+      val position = (event.interruptedContentType as? PlaybackState.Vod?)?.positionMs
+
+      eventSubject.onNext(CastEvent.SessionTerminated(position))
+
+      castChannelHandler.unregisterCallbacks()
+    } else if (event is CastSessionEvent.Idle) {
+      remotePlayerStatusHandler.subscribe2()
+
+      // With no session or device, an empty name is emitted rather than skipping the event.
+      val deviceName = sessionManager.currentCastSession?.castDevice?.friendlyName ?: ""
+      eventSubject.onNext(CastEvent.PlaybackSessionStart(deviceName))
+    }
+  }
+
+
+  /**
+   * Only logged; state changes produce no event on eventSubject.
+   */
+  fun onCastStateChanged(state: app.cast.state2.CastState) {
+    WelvaTroLogger.instance.log("onCastStateChanged: $state")
+  }
+
+  fun onRemotePlayerEvent(remoteEvent: PlayerEvent) {
+    val message = "DiscoPlayer- onRemotePlayerEvent: $remoteEvent"
+    x.a.a.c("WelvaTro-").l(message)
+
+    // The when is used as an expression without else, so every PlayerEvent type must be mapped
+    // here or it won't compile.
+    val event = when (remoteEvent) {
+      is PlayerEvent.Loading -> CastEvent.PlaybackLoading(remoteEvent.contentId)
+      is PlayerEvent.Buffering -> CastEvent.Idle
+      is PlayerEvent.Playing -> CastEvent.PlaybackPlaying(remoteEvent.adBreaks.map {
+        // Each remote ad break becomes a CastAdBreak with its start position and duration in
+        // milliseconds.
+        CastAdBreak(
+          it.playbackPositionInMs,
+          it.durationInMs
+        )
+      })
+
+      is PlayerEvent.Paused -> CastEvent.Paused
+      is PlayerEvent.Ended -> CastEvent.Buffering
+      is PlayerEvent.Idle -> CastEvent.Ended
+      is PlayerEvent.ProgressChanged -> CastEvent.PlaybackPositionUpdated(
+        remoteEvent.progressMs,
+        remoteEvent.durationMs
+      )
+
+      is PlayerEvent.Error -> CastEvent.Error
+    }
+
+    eventSubject.onNext(event)
+  }
+
+  /**
+   * Session tracking and remote status are released; eventSubject is not completed here.
+   */
+  fun release() {
+    castSessionEventHandler.release()
+    remotePlayerStatusHandler.unsubscribe()
+
+    disposables.e()
+  }
+
+  /**
+   * hide() exposes the state stream without letting callers cast it back to its source.
+   */
+  override val observeCastStatus: Observable<app.cast.state2.CastState>
+    get() = castStateHandler.stateEvents.hide()
+
+  override val observeCastState: Observable<CastEvent>
+    get() = eventSubject
+}

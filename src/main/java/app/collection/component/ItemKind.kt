@@ -1,0 +1,8 @@
+package app.collection.component
+
+enum class ItemKind {
+    SHOW,
+    ALIAS,
+    URL,
+    PLAYLIST_PLAYER
+}

@@ -1,0 +1,288 @@
+package app.collection.component
+
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.client.core.shared.extensions.collections.isAGalleryPage
+import app.client.luna.R
+import app.di.modules5.AppKoinComponent
+import app.client.luna.model.content.PageLoadOptions
+import app.collection.component.ItemsSink
+import app.client.luna.page.animation.PageItemAnimator
+import app.video.layout.LayoutManagerFactory
+import app.client.luna.page.pagination.PageItemEventListener
+import app.pages.adapter.RendererCallback
+import app.video.controls.PagerStateController
+import app.debug.decoration.ComponentItemDecoration
+import app.pageloader.state.ScrollPosition
+import app.pageloader.state.render.RenderState
+import app.pages.sticky.StickyHeaderArgs
+import app.luna.page.LunaPageViewModel
+import app.client.luna.util.postCallback
+import com.veltavo.luna.templateengine.adapter.PageComponentAdapter
+import com.veltavo.luna.templateengine.layoutManager.LunaPageRecyclerLayoutManager
+import io.reactivex.subjects.b
+import org.koin.core.inject
+
+/**
+ * Base class for the page views. Subclasses provide the view model that drives the page.
+ */
+abstract class PageView(
+    val viewContainer: ViewGroup,
+    val lifecycleOwner: LifecycleOwner,
+    layoutManagerFactory: LayoutManagerFactory?,
+    val viewModelStoreOwner: ViewModelStoreOwner
+) : AppKoinComponent {
+    abstract val pageViewModel: LunaPageViewModel
+
+    val componentRenderers: List<ComponentRenderer> get() = componentRenderersList
+    protected lateinit var componentRenderersList: List<ComponentRenderer>
+
+    protected lateinit var pageLayout: FrameLayout
+    protected lateinit var pageRecycler: RecyclerView
+    protected lateinit var stickyHeaderHelper: StickyHeaderArgs
+
+    val controller: PagerStateController by inject()
+
+    open val pageLoadEvents: b<PageLoadEvent> = b.create<PageLoadEvent>()
+
+    private val columnCount = 1
+
+    open val layoutManager: LunaPageRecyclerLayoutManager =
+        layoutManagerFactory?.createLayoutManager(1, columnCount)
+            ?: LunaPageRecyclerLayoutManager(1, columnCount)
+
+    val refreshEvents = MutableLiveData<Unit>()
+
+    val renderState = MutableLiveData<RenderState>()
+
+    open val rendererCallback: ComponentRenderer.ComponentListener = object : ComponentRenderer.ComponentListener {
+        override fun onItemSelected(
+            componentRenderer: ComponentRenderer,
+            item: Any,
+            index: Int?,
+            hasScrolled: Boolean
+        ) {
+            // Measuring stays off for selections from a "tabbed-page" template until the next
+            // component change turns it back on.
+            layoutManager.autoMeasureEnabled = componentRenderer.parent.templateId != "tabbed-page"
+            pageViewModel.onComponentItemSelected(componentRenderer, item)
+            itemHelper.onItemSelected(pageRecycler, componentRenderer, item)
+
+            // Remember the sticky header position and hand it to the renderer.
+            stickyHeaderHelper.apply {
+                index?.also { position ->
+                    headerState.pendingStickyHeaderPosition = position
+                    componentRenderer.restorePositionAfterInsertion(headerState.stickyHeaderContainer, position)
+                }
+            }
+            // Scroll back to the top while the controller is disabled.
+            if (hasScrolled) {
+                controller.run {
+                    setEnabled(false)
+                    scrollHandler.scrollToTop()
+                    setEnabled(true)
+                }
+            }
+        }
+    }
+
+    private val stateCallback = object : ComponentRenderer.StateCallback {}
+
+    open val itemCallback = object : ComponentRenderer.ComponentTag {}
+
+    private val scrollHandler = object : RendererCallback {
+        fun scrollToTop() {
+            // While a position is being restored, the jump to 0 is skipped so the restored
+            // position wins. Otherwise the recycler and the controller are reset to 0 together.
+            if (!controller.isRestoringPosition()) {
+                pageRecycler.scrollToPosition(0)
+                controller.updatePosition(0)
+            }
+        }
+    }
+
+    private val paginationListener = object : PageItemEventListener {
+        override fun onAction(
+            lunaComponent: CollectionComponent,
+            paginationRequestType: PageItemEventListener.Action
+        ) {
+            pageViewModel.requestNextPage(lunaComponent, paginationRequestType)
+        }
+    }
+
+    private val pageLoadRequestListener = object : ItemClickListener {
+        override fun onItemClick(pageLoadRequest: PageLoadRequest?) {
+            // A null request falls back to reloading the current page.
+            pageLoadRequest?.let {
+                pageViewModel.pageLoader.pageLoadRequests.m(it)
+            } ?: pageViewModel.loadPage()
+        }
+    }
+
+    open val itemHelper: ItemsSink = ItemsSink()
+
+    private val collectionListener = object : PageEventListener {
+        override fun onEvent(collectionId: String) {
+            pageViewModel.onCollectionRefreshed(collectionId)
+        }
+    }
+
+    /**
+     * Property initializers run top to bottom, so every listener passed here must be declared
+     * above this line; moving the adapter higher would hand it null listeners.
+     */
+    open val adapter: PageComponentAdapter = PageComponentAdapter(
+        context = viewContainer.context,
+        lifecycleOwner = lifecycleOwner,
+        rendererCallback = rendererCallback,
+        stateCallback = stateCallback,
+        itemCallback = itemCallback,
+        tabState = controller.tabState,
+        scrollPosition = controller.scrollPosition,
+        paginationListener = paginationListener,
+        pageLoadRequestListener = pageLoadRequestListener,
+        scrollHandler = scrollHandler,
+        viewModelStoreOwner = viewModelStoreOwner,
+        collectionEventListener = collectionListener
+    ).apply { setHasStableIds(true) }
+
+    fun loadPage(
+        pageLoadRequest: PageLoadRequest,
+        loadOptions: PageLoadOptions? = null,
+        forceReload: Boolean = false
+    ) {
+        pageViewModel.loadPage(pageLoadRequest, loadOptions, forceReload)
+    }
+
+    private fun onComponentsChanged(components: List<ComponentRenderer>) {
+        // Gallery pages are shown without their sticky headers.
+        val topicsList = if (components.isAGalleryPage()) {
+            components.filterNot { it.attributes.isStickyHeader }
+        } else components
+
+        this.componentRenderersList = topicsList
+        // The diff has to be computed against the adapter's old list before that list is replaced.
+        // Assigning first would compare the new list with itself and dispatch no changes.
+        val diffResult = DiffUtil.calculateDiff(
+            PageComponentAdapter.DiffCallback(adapter.componentRenderers, componentRenderers)
+        )
+        adapter.componentRenderers = componentRenderers
+        diffResult.dispatchUpdatesTo(adapter)
+        pageRecycler.postCallback {
+            refreshEvents.m(Unit)
+        }
+
+        pageRecycler.addItemDecoration(ComponentItemDecoration(componentRenderers))
+
+        // These counts use the unfiltered list, so sticky headers dropped from a gallery page
+        // still count. For example, 5 components with 2 empty give PageRenderSuccess(2, 3).
+        pageLoadEvents.onNext(
+            PageLoadEvent.PageRenderSuccess(
+                components.count { it.items.isEmpty() },
+                components.count { it.items.isNotEmpty() }
+            )
+        )
+        // Update the sticky header for the new components.
+        stickyHeaderHelper.update(components, componentRenderers)
+        // This turns measuring back on after a selection inside a "tabbed-page" template turned it
+        // off.
+        layoutManager.autoMeasureEnabled = true
+    }
+
+    /**
+     * Clears the adapter only while the recycler is idle: no item animation running,
+     * no layout being computed and the layout animation done.
+     */
+    private fun clearAdapterIfIdle(v: Void?) {
+        val recycler = pageRecycler
+        // A missing item animator counts as not running, but a missing layout animation makes the
+        // recycler count as busy, so the adapter is then not cleared.
+        val isIdle = recycler.itemAnimator?.isRunning != true &&
+            !recycler.isComputingLayout &&
+            recycler.layoutAnimation?.isDone == true
+        if (!controller.isRestoringPosition() && isIdle) {
+            adapter.componentRenderers = emptyList()
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * With no child views there is nothing to measure, so the container keeps its current enabled
+     * state.
+     */
+    private fun updateRefreshEnabled(_state: ScrollPosition) {
+        // Enable the container only while the list is scrolled to the top
+        pageRecycler.getChildAt(0)
+            ?.also {
+                // canScrollVertically(-1) is false only when nothing lies above the first row,
+                // meaning the list is at its top.
+                val isFirstItemVisible = !pageRecycler.canScrollVertically(-1)
+                viewContainer.isEnabled = isFirstItemVisible
+            }
+    }
+
+    /**
+     * Binds the page views and starts observing the page state.
+     */
+    protected fun setUpViews() {
+        pageLayout = viewContainer.findViewById(R.id.pageLayout)
+        pageRecycler = viewContainer.findViewById(R.id.pageRecycler)
+
+        pageRecycler.apply {
+            adapter = this@PageView.adapter
+            // A layout manager that is already set is left in place, and the item animator is
+            // installed only together with this page's own layout manager.
+            if (this.layoutManager == null) {
+                this.layoutManager = this@PageView.layoutManager
+                itemAnimator = PageItemAnimator(this, 2).apply {
+                    supportsChangeAnimations = false
+                }
+            }
+        }
+
+        // This must be assigned before the components observer below is registered, because
+        // onComponentsChanged and the selection callback both read this lateinit field.
+        stickyHeaderHelper =
+            StickyHeaderArgs(
+                pageRecycler,
+                CollectionComponent.Arguments(
+                    pageLayout,
+                    viewContainer.context,
+                    lifecycleOwner,
+                    rendererCallback,
+                    stateCallback,
+                    itemCallback,
+                    controller.tabState,
+                    controller.scrollPosition,
+                    paginationListener,
+                    pageLoadRequestListener,
+                    scrollHandler,
+                    null,
+                    viewModelStoreOwner
+                )
+            )
+
+        // Scroll to the first position.
+        controller.updatePosition(0)
+        controller.attach(pageRecycler)
+
+        controller.scrollPosition.observe(lifecycleOwner) { state -> updateRefreshEnabled(state) }
+
+        // Display components when they change.
+        pageViewModel.run {
+            components.observe(lifecycleOwner) { onComponentsChanged(it) }
+            clearAdapterEvents.observe(lifecycleOwner) { clearAdapterIfIdle(it) }
+            lifecycleOwner.lifecycleScope.a { }
+            lifecycleOwner.lifecycleScope.a { }
+            lifecycleOwner.lifecycleScope.a { }
+            pageLoader.pageLoadRequests.observeEvent(lifecycleOwner) { this@PageView.loadPage(it) }
+            adapterEvents().bind(pageRecycler, lifecycleOwner)
+        }
+    }
+}

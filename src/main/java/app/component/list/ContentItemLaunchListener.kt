@@ -1,0 +1,23 @@
+package app.component.list
+
+import app.analytics.events.PlaybackGate
+import app.collection.component.ComponentRenderer
+import app.collection.component.ItemKind
+import app.content.model.ListVideoModel
+
+class ContentItemLaunchListener(private val grid: ContentGrid, private val component: ContentGridViewHolder, componentRenderer: ComponentRenderer) : ItemActionListener {
+    override fun onAction(item: ListVideoModel) {
+        val ctx = grid.context
+
+        // Launches pass through the same playback gate as clicks. A missing routeUrl is sent as an
+        // empty string.
+        PlaybackGate.showIfEligible(
+            ctx = ctx,
+            item = item,
+            lifecycleOwner = component.lifecycleOwner,
+            onPlaybackGranted = {
+                component.mediaManagerLazy.value.sendEvent(item.routeUrl ?: "", ItemKind.URL, item.channel?.channelId)
+            },
+        )
+    }
+}

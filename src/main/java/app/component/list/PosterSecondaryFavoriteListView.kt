@@ -1,0 +1,28 @@
+package app.component.list
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import app.component.config.CardViewConfig
+import app.component.widget.ComponentStyle
+import app.databinding2.ComponentPosterSecondaryFavoriteListBinding
+
+class PosterSecondaryFavoriteListView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    config: CardViewConfig = CardViewConfig()
+) : ListWidget(context, null, defStyleAttr, config, ComponentStyle(context)) {
+
+    override fun getBindingView(): View {
+        // The layout is inflated with this view as parent but attachToRoot false, so the returned
+        // root is not yet added here.
+        return ComponentPosterSecondaryFavoriteListBinding.inflate(
+            LayoutInflater.from(context),
+            this,
+            false
+        ).root
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.component.widget
+
+import app.links.model.AuthResult
+import o.r.z
+
+class AuthStateObserver<T>(private val playlistView: PlaylistView) : z<Any?> {
+	/**
+	 * Only AuthCompleted triggers a click with a null item. A null state and any other state are
+	 * ignored.
+	 */
+	override fun a(t: Any?) {
+		val authState = t as AuthResult?
+		if (authState != AuthResult.AuthIdle && authState == AuthResult.AuthCompleted) {
+			playlistView.listener?.onItemClick(null)
+		}
+	}
+}

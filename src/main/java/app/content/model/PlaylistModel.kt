@@ -1,0 +1,11 @@
+package app.content.model
+
+import f.a.player.item.MediaItem2
+
+/**
+ * Nothing here checks that initialSelection matches any entry in mediaItems.
+ */
+data class PlaylistModel(
+        val initialSelection: String,
+        val mediaItems: List<MediaItem2>
+)

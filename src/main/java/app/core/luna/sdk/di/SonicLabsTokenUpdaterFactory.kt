@@ -1,0 +1,20 @@
+package app.core.luna.sdk.di
+
+import app.sonic.ConfigStoreHolder
+import app.sonic.init.SonicLabsTokenUpdater
+import app.sonic2.SonicRealmService
+import app.sonic.client.report.RealmHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds SonicLabsTokenUpdater from unqualified definitions; the parameters argument is ignored.
+ */
+object SonicLabsTokenUpdaterFactory : Function2<Scope, v.b.c.j.a, SonicLabsTokenUpdater> {
+
+    override fun invoke(scope: Scope, parameters: v.b.c.j.a): SonicLabsTokenUpdater {
+        return SonicLabsTokenUpdater(
+                scope.get(ConfigStoreHolder::class, null, null),
+                scope.get(SonicRealmService::class, null, null),
+                scope.get(RealmHolder::class, null, null))
+    }
+}

@@ -1,0 +1,14 @@
+package app.core.luna.sdk.di
+
+import app.sonic.SonicClientProvider
+import app.sonic.init.SonicSetupTaskImpl
+import org.koin.core.scope.Scope
+
+/**
+ * Wraps a single unqualified SonicClientProvider; the parameters argument is ignored.
+ */
+object SonicSetupTaskImplFactory : Function2<Scope, v.b.c.j.a, SonicSetupTaskImpl> {
+
+    override fun invoke(scope: Scope, parameters: v.b.c.j.a): SonicSetupTaskImpl = SonicSetupTaskImpl(
+            scope.get(SonicClientProvider::class, null, null))
+}

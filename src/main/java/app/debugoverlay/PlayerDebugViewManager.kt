@@ -1,0 +1,50 @@
+package app.debugoverlay
+
+import android.content.SharedPreferences
+import app.player.BehaviorStateHolder
+import app.player.playback.events.PlayerEvent
+import app.player2.PlayerEventBridge
+
+/**
+ * Holds the overlay on/off flag, persists it, and publishes changes on stateSubject.
+ */
+class PlayerDebugViewManager(
+        val sharedPreferences: SharedPreferences,
+        val exoPlayerEventHandler: PlayerEventBridge
+) {
+    private var enabled = false
+    val stateSubject = BehaviorStateHolder<PlayerDebugState>()
+    val enabledSubject = BehaviorStateHolder<Boolean>()
+
+    private val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
+
+    fun toggle() {
+        if (enabled) {
+            setEnabled(false)
+        } else {
+            // When off, this only publishes the current value (false) on enabledSubject; the
+            // stored setting is not changed.
+            enabledSubject.subject.onNext(enabled)
+        }
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+        // Persist before publishing. apply() writes asynchronously, so a read right after may not
+        // see it yet.
+        sharedPreferences.edit().putBoolean("overlay_view_enable_setting", enabled).apply()
+        stateSubject.subject.onNext(PlayerDebugState.EnableState(enabled))
+    }
+
+    companion object {
+        fun handlePlayerEvent(manager: PlayerDebugViewManager, event: PlayerEvent) {
+            if (event is PlayerEvent.Stopped) {
+                // Re-announces the stored choice after playback stops; the default is false when
+                // nothing was saved.
+                if (manager.sharedPreferences.getBoolean("overlay_view_enable_setting", false)) {
+                    manager.stateSubject.subject.onNext(PlayerDebugState.EnableState(true))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.debugoverlay
+
+import kotlin.jvm.functions.Function0
+
+class PlayerDebugViewManagerProvider2(
+    private val playerDebugViewManager: org.koin.core.scope.Scope
+) : Function0<PlayerDebugViewManager> {
+    /**
+     * Looks up the manager in the Koin scope on every call, not at construction.
+     */
+    override fun invoke(): PlayerDebugViewManager {
+        return playerDebugViewManager.get()
+    }
+}

@@ -1,0 +1,18 @@
+package app.debugoverlay
+
+class TouchPatternTrackerProvider(
+    private val scope: v.b.c.m.a,
+    qualifier: v.b.c.k.a?,
+    parameters: (() -> Any?)?
+) : () -> TouchPatternTracker {
+    // The given qualifier and parameters are not kept; the lookup always passes none
+    private val qualifier: v.b.c.k.a? = null
+    private val parameters: (() -> Nothing)? = null
+
+    /**
+     * Resolves from scope on every call, with no qualifier or parameters.
+     */
+    override fun invoke(): TouchPatternTracker = scope.c(
+        TouchPatternTracker::class, qualifier, parameters
+    )
+}

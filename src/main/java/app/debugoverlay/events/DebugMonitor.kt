@@ -1,0 +1,10 @@
+package app.debugoverlay.events
+
+/**
+ * The implementations shown subscribe in start and dispose every subscription in release.
+ */
+interface DebugMonitor {
+    fun start()
+
+    fun release()
+}

@@ -1,0 +1,18 @@
+package app.deeplink
+
+import app.article.model.Video
+import io.reactivex.functions.Consumer
+
+/**
+ * Handle the response of the request for a video, so long as it's not null
+ *
+ * @param viewModel reference to the viewModel so that any livedata can be manipulated
+ */
+internal class SearchResultHandler<T>(private val viewModel: ContentViewModel) : Consumer<T> {
+    override fun accept(t: T) {
+        // Clear the season first so the next loadContent call requests the show, not a season.
+        DeepLinkState.seasonNumber = ""
+        val video = t as Video
+        ContentViewModel.handleShowResponse(viewModel, video)
+    }
+}

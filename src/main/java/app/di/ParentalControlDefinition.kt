@@ -1,0 +1,16 @@
+package app.di
+
+import app.account.viewmodels.SearchViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Both SearchViewModel arguments are resolved from the scope by parameter type.
+ */
+class ParentalControlDefinition : Function2<Scope, v.b.c.j.a, SearchViewModel> {
+    override fun invoke(scope: Scope, parameters: v.b.c.j.a): SearchViewModel {
+        return SearchViewModel(
+            scope.get(),
+            scope.get()
+        )
+    }
+}

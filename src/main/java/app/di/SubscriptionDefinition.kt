@@ -1,0 +1,16 @@
+package app.di
+
+import app.account.viewmodels.OnboardingViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Both OnboardingViewModel arguments are resolved from the scope by parameter type.
+ */
+class SubscriptionDefinition : Function2<Scope, v.b.c.j.a, OnboardingViewModel> {
+    override fun invoke(scope: Scope, parameters: v.b.c.j.a): OnboardingViewModel {
+        return OnboardingViewModel(
+            scope.get(),
+            scope.get()
+        )
+    }
+}

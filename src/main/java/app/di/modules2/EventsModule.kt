@@ -1,0 +1,8 @@
+package app.di.modules2
+
+import org.koin.dsl.module
+
+/**
+ * Runs the definition lambda with this module as receiver, registering its bindings.
+ */
+val eventsModule = module { EventsModuleDefinition.invoke(this) }

@@ -1,0 +1,39 @@
+package app.di.modules2
+
+import android.net.ConnectivityManager
+import app.analytics.events.DefaultHandler
+import app.analytics.events.DefaultOptions
+import app.analytics.events.EmptyStore
+import app.analytics.events.HandlerTracker
+import app.analytics.events.SessionManager
+import app.analytics.events.TrackerManager
+import app.analytics.events.usecase.EventUseCase
+import com.veltavo.tve.data.model.events.DiscoveryEventTracker
+import com.veltavo.tve.data.model.events.HttpService
+import com.veltavo.tve.data.model.events.KnownNetworks
+import com.veltavo.tve.data.model.events.NetworkTracker
+import com.veltavo.tve.ui.components.utils.AdvertisingIdUtils
+import org.koin.core.module.Module
+import t.e0
+
+/**
+ * Order here does not matter, since Koin resolves each definition lazily on first request. A
+ * single yields one shared instance per container. A factory builds a new instance on every get(),
+ * but a single that depends on a factory keeps the one instance it was built with.
+ */
+internal val EventsModuleDefinition: Module.() -> Unit = {
+    single<DiscoveryEventTracker>(definition = DiscoveryEventTrackerFactory)
+    single<NetworkTracker>(definition = NetworkTrackerFactory)
+    single<KnownNetworks>(definition = KnownNetworksFactory)
+    single<ConnectivityManager>(definition = ConnectivityManagerProvider)
+    single<AdvertisingIdUtils>(definition = AdvertisingIdUtilsFactory)
+    single<HttpService>(definition = HttpServiceFactory)
+    single<e0>(definition = ClientFactory)
+    factory<HandlerTracker>(definition = HandlerTrackerFactory)
+    factory<TrackerManager>(definition = TrackerManagerFactory)
+    factory<DefaultOptions>(definition = DefaultOptionsDefinition)
+    factory<EmptyStore>(definition = EmptyStoreFactory)
+    factory<DefaultHandler>(definition = DefaultHandlerFactory)
+    single<EventUseCase>(definition = UseCaseFactory)
+    single<SessionManager>(definition = SessionManagerFactory)
+}

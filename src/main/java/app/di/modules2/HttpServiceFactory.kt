@@ -1,0 +1,20 @@
+package app.di.modules2
+
+import app.links.data.ConfigLoader
+import app.luna.LunaInitializer
+import app.renderers.DefaultRenderers
+import com.veltavo.tve.data.model.events.HttpService
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object HttpServiceFactory : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+        // DefaultRenderers comes from scope; ClientFactory makes a new one per call, so sharing
+        // depends on its binding.
+        return HttpService(
+            scope.get<LunaInitializer>(),
+            scope.get<ConfigLoader>(),
+            scope.get<DefaultRenderers>(),
+        )
+    }
+}

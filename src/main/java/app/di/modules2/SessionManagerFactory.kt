@@ -1,0 +1,14 @@
+package app.di.modules2
+
+import android.content.Context
+import app.analytics.events.ApptentiveHelper
+import app.luna.LunaInitializer
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object SessionManagerFactory : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+        // Throws at resolution if LunaInitializer or Context has no binding in scope.
+        return ApptentiveHelper(scope.get<LunaInitializer>(), scope.get<Context>())
+    }
+}

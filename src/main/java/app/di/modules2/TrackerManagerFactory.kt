@@ -1,0 +1,13 @@
+package app.di.modules2
+
+import app.analytics.events.SearchTracker
+import com.veltavo.tve.data.model.events.DiscoveryEventTracker
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object TrackerManagerFactory : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+        // Uses the same DiscoveryEventTracker binding as TrackerHolder; params are ignored.
+        return SearchTracker(scope.get<DiscoveryEventTracker>())
+    }
+}

@@ -1,0 +1,13 @@
+package app.di.modules4
+
+import f.a.n.v.auth.TokenProvider
+import app.version.LunaArgsMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves the TokenProvider from the scope. Any parameters passed at injection are ignored.
+ */
+@JvmField
+internal val ArgsMapperDefinition: Function2<Scope, ParametersHolder, LunaArgsMapper> =
+    { scope, _ -> LunaArgsMapper(scope.get<TokenProvider>()) }

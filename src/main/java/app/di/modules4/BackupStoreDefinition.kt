@@ -1,0 +1,15 @@
+package app.di.modules4
+
+import app.sonic.LunaPersistentStore
+import f.a.n.v.storage.BackupStoreWrapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object BackupStoreDefinition : Function2<Scope, ParametersHolder, BackupStoreWrapper> {
+    /**
+     * Builds the backup wrapper over the LunaPersistentStore resolved from the scope.
+     */
+    override fun invoke(scope: Scope, definitionParameters: ParametersHolder): BackupStoreWrapper {
+        return BackupStoreWrapper(scope.get<LunaPersistentStore>())
+    }
+}

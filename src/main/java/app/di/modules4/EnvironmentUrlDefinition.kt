@@ -1,0 +1,16 @@
+package app.di.modules4
+
+import app.luna.EnvironmentFlags
+import app.sonic2.SonicRealmService
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+@JvmField
+internal val EnvironmentUrlDefinition: Function2<Scope, ParametersHolder, SonicRealmService> = { _, _ ->
+    val enabled = EnvironmentFlags.enabled
+    SonicRealmService(
+        isToggle = enabled,
+        liveUrl = if (enabled) "https://global-test.service.example" else "https://global-prod.service.example",
+        sandboxUrl = null
+    )
+}

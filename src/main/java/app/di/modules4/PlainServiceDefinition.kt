@@ -1,0 +1,13 @@
+package app.di.modules4
+
+import app.sonic.ConfigStoreHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a holder with no arguments. ConfigScope later requires its sonicLabsClient to be
+ * non-null.
+ */
+@JvmField
+internal val PlainServiceDefinition: Function2<Scope, ParametersHolder, ConfigStoreHolder> =
+    { _, _ -> ConfigStoreHolder() }

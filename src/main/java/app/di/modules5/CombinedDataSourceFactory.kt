@@ -1,0 +1,16 @@
+package app.di.modules5
+
+import app.luna.feature.BaseUrlFeature
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object CombinedDataSourceFactory : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+        // Both dependencies are resolved by type; resolution throws if either has no definition.
+        return BaseUrlFeature(
+            sonicRepositoryClient = scope.get(),
+            lunaConfigurationDataStore = scope.get()
+        )
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.di.modules5
+
+import app.collection.component.PageTemplateEngine
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object CompositeStoreFactory : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+        // All three dependencies come from this scope, and a missing definition makes the whole
+        // resolution throw.
+        return PageTemplateEngine(
+            componentRegistry = scope.get(),
+            componentFactoryRegistry = scope.get(),
+            sonicRepository = scope.get()
+        )
+
+    }
+}

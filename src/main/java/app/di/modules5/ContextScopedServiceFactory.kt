@@ -1,0 +1,15 @@
+package app.di.modules5
+
+import android.content.Context
+import app.image.glide.OrientationListener
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ContextScopedServiceFactory : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+        // The caller must pass a Context as the first parameter, or this destructuring throws.
+        val (context: Context) = params
+        return OrientationListener(context)
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.di.modules5
+
+import app.luna.modal.KoinHolder
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object DefaultServiceFactory : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+        // Built with no arguments, so nothing is resolved from the scope here.
+        return KoinHolder()
+
+    }
+}

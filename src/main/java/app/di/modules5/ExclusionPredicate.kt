@@ -1,0 +1,15 @@
+package app.di.modules5
+
+import app.ads.timeline.isTablet
+import app.ads.timeline.isTv
+import app.koin.ext.KoinHelper
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ExclusionPredicate : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+        // True only when the device is neither a tablet nor a TV; returned boxed as Any.
+        return !(KoinHelper.androidContext(scope).isTablet() || KoinHelper.androidContext(scope).isTv())
+
+    }
+}

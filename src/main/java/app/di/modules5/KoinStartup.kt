@@ -1,0 +1,18 @@
+package app.di.modules5
+
+import android.content.Context
+import v.b.c.KoinApplication
+import v.b.c.i.Module
+
+class KoinStartup(private val modules: Array<Module>, private val context: Context) :
+    (KoinApplication) -> Unit {
+
+    /**
+     * The shared KoinHolder.modules come first and the caller's modules are appended after them.
+     */
+    override fun invoke(koinApplication: KoinApplication) {
+        koinApplication.modules(KoinHolder.modules.plus(modules))
+        // Passes the application context, not the context given to the constructor.
+        s.b.f.a.h(koinApplication, context.applicationContext)
+    }
+}

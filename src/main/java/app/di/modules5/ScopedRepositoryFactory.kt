@@ -1,0 +1,20 @@
+package app.di.modules5
+
+import app.subscription.model.NavBarViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ScopedRepositoryFactory : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+        // Each call gets its own Main-thread scope, and SupervisorJob keeps one failed child from
+        // cancelling its siblings.
+        return NavBarViewModel(
+            coroutineContextProvider = scope.get(),
+            coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        )
+
+    }
+}

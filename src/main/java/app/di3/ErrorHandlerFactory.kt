@@ -1,0 +1,23 @@
+package app.di3
+
+import app.engine.Player
+import app.error.ErrorView
+import app.error.PlayerViewContainer
+import app.events.core.errors.ErrorEventPublisher
+import f.a.b0.network.ConnectivityProvider
+import app.mapping.network.StreamOverMobileUseCase
+import com.veltavo.errors.PlayerErrorHandler
+import v.b.c.j.a
+
+/**
+ * Five parameters must arrive in this exact order: container, error view, player, connectivity
+ * provider, then the mobile streaming use case. Only the event publisher comes from the scope.
+ */
+val ErrorHandlerFactory: (v.b.c.m.a, a) -> Any =
+    { scope, (playerView: PlayerViewContainer, errorView: ErrorView, player: Player,
+                 connectivityProvider: ConnectivityProvider, streamOverMobileUseCase: StreamOverMobileUseCase) ->
+        PlayerErrorHandler(
+            playerView, errorView, player, connectivityProvider, streamOverMobileUseCase,
+            scope.c(ErrorEventPublisher::class, null, null)
+        )
+    }

@@ -1,0 +1,15 @@
+package app.di3
+
+import app.remoteconfig.RemoteConfigLoader
+import org.koin.core.definition.Definition
+
+/**
+ * Definition for the [RemoteConfigLoader].
+ */
+internal val playbackServiceDefinition: Definition<RemoteConfigLoader> = {
+  RemoteConfigLoader(
+    remoteConfig = get(),
+    connectivityMonitor = get(),
+    placeholder = get()
+  )
+}

@@ -1,0 +1,15 @@
+package app.di3
+
+import android.content.Context
+import app.mapping.PrefsStore
+import ext.koin.context.KoinHelper
+import v.b.c.m.Scope
+
+object PlayerSettingsDefinition : Function2<Scope, v.b.c.j.a, PrefsStore> {
+    override fun invoke(scope: Scope, params: v.b.c.j.a): PrefsStore =
+        PrefsStore.apply {
+            // Reassigns prefs on the shared PrefsStore object at every resolution; prefs is null
+            // without a Context.
+            prefs = KoinHelper.getContext(scope)?.getSharedPreferences("PLAYER_DYNAMIC_SETTINGS_PREF", Context.MODE_PRIVATE)
+        }
+}

@@ -1,0 +1,21 @@
+package app.di3
+
+import app.track.selection.CombinedTrackSelectionViewFactory
+import app.track.selection.SecondaryTrackSelectionView
+import app.track.selection.TrackSelectionProvider
+import app.track.selection.TrackSelectionView2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object SettingsFactory {
+    /**
+     * Each call builds a new provider and assigns all three view factories before it is returned.
+     */
+    val instance: (Scope, DefinitionParameters) -> TrackSelectionProvider = { scp, _ ->
+        TrackSelectionProvider().apply {
+            audioFactory = TrackSelectionView2.Factory
+            secondaryFactory = SecondaryTrackSelectionView.Factory
+            combinedFactory = CombinedTrackSelectionViewFactory
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.discovery.player.presenter
+
+class BeforeDeadBandFlow(
+    val owner: PlayerPresenterDelegate
+) : Function0<Any> {
+    /**
+     * Passes isBeforeFinalDeadBand; DeadBandFinalFlow passes isWithinFinalDeadBand to the same
+     * deadBandFlow.
+     */
+    override fun invoke() = owner.deadBandFlow(owner::isBeforeFinalDeadBand)
+}

@@ -1,0 +1,18 @@
+package app.discovery.player.presenter
+
+class BufferedPositionFlow(
+    val owner: PlayerPresenterDelegate
+) : Function0<Any> {
+    override fun invoke() = owner.positionObservable()
+        .map { bufferedPositionMs(owner, it) }
+
+    companion object {
+        /**
+         * The incoming position is ignored; this reads the buffered position, or 0 when there is
+         * no player.
+         */
+        fun bufferedPositionMs(owner: PlayerPresenterDelegate, it: Long): Long {
+            return owner.exoPlayerWrapper.player?.bufferedPosition ?: 0
+        }
+    }
+}

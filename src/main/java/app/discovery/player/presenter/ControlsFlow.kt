@@ -1,0 +1,10 @@
+package app.discovery.player.presenter
+
+class ControlsFlow(
+    val owner: PlayerPresenterDelegate
+) : Function0<Any> {
+    /**
+     * Calls fullscreenController() on every invoke and returns its fullscreenModeSubject.
+     */
+    override fun invoke() = owner.fullscreenController().fullscreenModeSubject
+}

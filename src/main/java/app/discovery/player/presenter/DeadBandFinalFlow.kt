@@ -1,0 +1,10 @@
+package app.discovery.player.presenter
+
+class DeadBandFinalFlow(
+    val owner: PlayerPresenterDelegate
+) : Function0<Any> {
+    /**
+     * Same deadBandFlow as BeforeDeadBandFlow; only the predicate passed to it differs.
+     */
+    override fun invoke() = owner.deadBandFlow(owner::isWithinFinalDeadBand)
+}

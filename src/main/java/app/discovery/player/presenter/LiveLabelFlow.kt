@@ -1,0 +1,22 @@
+package app.discovery.player.presenter
+
+import app.media.core.player.api.VideoStreamType
+
+class LiveLabelFlow(
+    val owner: PlayerPresenterDelegate
+) : Function0<Any> {
+    /**
+     * Only stream types the owner's shouldShowLiveLabel accepts reach labelFlow; all others are
+     * dropped.
+     */
+    override fun invoke() = owner.videoStreamTypeObservable()
+        .filter { isLiveLabelShown(owner, it) }
+        .let { owner.labelFlow(it) }
+
+    companion object {
+        fun isLiveLabelShown(
+            owner: PlayerPresenterDelegate,
+            videoStreamType: VideoStreamType
+        ) = owner.shouldShowLiveLabel(videoStreamType)
+    }
+}

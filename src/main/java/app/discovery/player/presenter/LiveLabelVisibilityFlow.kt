@@ -1,0 +1,22 @@
+package app.discovery.player.presenter
+
+import app.media.core.player.api.VideoStreamType
+
+class LiveLabelVisibilityFlow(
+    val owner: PlayerPresenterDelegate
+) : Function0<Any> {
+    /**
+     * Only stream types for which the owner's shouldShowLiveLabel returns true ever reach
+     * visibilityFlow.
+     */
+    override fun invoke() = owner.videoStreamTypeObservable()
+        .filter { isLiveLabelVisible(owner, it) }
+        .let { owner.visibilityFlow(it) }
+
+    companion object {
+        fun isLiveLabelVisible(
+            owner: PlayerPresenterDelegate,
+            videoStreamType: VideoStreamType
+        ) = owner.shouldShowLiveLabel(videoStreamType)
+    }
+}

@@ -1,0 +1,21 @@
+package app.discovery.player.presenter
+
+import app.media.core.player.api.VideoStreamType
+
+class NotLiveFlow(
+    val owner: PlayerPresenterDelegate
+) : Function0<Any> {
+    /**
+     * Opposite of LiveStreamLabelFlow's filter: emits Signal for each stream type whose isPlayable
+     * is false.
+     */
+    override fun invoke() = owner.videoStreamTypeObservable()
+        .filter(Companion::isNotLive)
+        .map(Companion::toNotLiveEvent)
+
+    companion object {
+        fun isNotLive(videoStreamType: VideoStreamType) = !videoStreamType.isPlayable
+
+        fun toNotLiveEvent(it: VideoStreamType) = PlayerEvent.Signal
+    }
+}

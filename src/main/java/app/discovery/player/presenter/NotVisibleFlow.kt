@@ -1,0 +1,18 @@
+package app.discovery.player.presenter
+
+class NotVisibleFlow(
+    val owner: PlayerPresenterDelegate
+) : Function0<Any> {
+    /**
+     * Emits Signal only when controlsVisible is false; true values are dropped.
+     */
+    override fun invoke() = owner.exoPlayerWrapper.playerObservables.controlsVisible
+        .filter(Companion::isHidden)
+        .map(Companion::toHiddenEvent)
+
+    companion object {
+        fun isHidden(isVisible: Boolean) = !isVisible
+
+        fun toHiddenEvent(it: Boolean) = PlayerEvent.Signal
+    }
+}

@@ -1,0 +1,67 @@
+package app.discovery.player.presenter
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+class PlayPositionFlow(
+    val owner: PlayerPresenterDelegate
+) : Function0<Any> {
+    override fun invoke(): Observable<Long> {
+        // Each play event becomes true and each pause event false, in arrival order.
+        val playStateChanges = owner.playEvents.map(Companion::toTrue)
+            .mergeWith(owner.pauseEvents.map(Companion::toFalse))
+
+        // Merges three sources: seeks, the position read after play and show-controls events, and
+        // positions while paused.
+        return Observable.merge(
+            owner.seekSubject.subject,
+            owner.playEvents
+                .flatMap { showControlsObservable(owner, it) }
+                .map { currentPositionMs(owner, it) },
+            Observable.combineLatest(
+                playStateChanges,
+                owner.position,
+                Companion::combinePlayState
+            )
+                .filter(isNotSeeking)
+                .map(playPositionOf)
+        )
+            .filter { hasPlayedPosition(owner, it) }
+    }
+
+    companion object {
+        fun toTrue(it: PlayerEvent.Signal) = true
+
+        fun toFalse(it: PlayerEvent.Signal) = false
+
+        fun showControlsObservable(
+            owner: PlayerPresenterDelegate,
+            it: PlayerEvent.Signal
+        ): ObservableSource<PlayerEvent.Signal> {
+            return owner.showControlsEvent.value
+        }
+
+        fun currentPositionMs(owner: PlayerPresenterDelegate, it: PlayerEvent.Signal): Long {
+            return owner.playerEventsCoordinator.currentPositionMs()
+        }
+
+        fun combinePlayState(isPlaying: Boolean, playPosition: Long) =
+            PlayerPresenterDelegate.PlayPosition(isPlaying, playPosition)
+
+        /**
+         * Keeps only pairs whose isPlaying is false, so this branch passes positions only while
+         * paused.
+         */
+        val isNotSeeking: (PlayerPresenterDelegate.PlayPosition) -> Boolean = { !it.isPlaying }
+
+        val playPositionOf: (PlayerPresenterDelegate.PlayPosition) -> Long = { it.playPosition }
+
+        /**
+         * The value itself is ignored; anything passes only once the player's current position
+         * exceeds 0.
+         */
+        fun hasPlayedPosition(owner: PlayerPresenterDelegate, it: Long): Boolean {
+            return owner.exoPlayerWrapper.currentPosition() > 0
+        }
+    }
+}

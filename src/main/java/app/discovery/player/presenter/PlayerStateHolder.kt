@@ -1,0 +1,12 @@
+package app.discovery.player.presenter
+
+import app.player.fullscreen.MediaPlayerAttributes
+import app.fullscreen.PlayerViewCache
+
+object PlayerStateHolder : Function0<MediaPlayerAttributes> {
+    /**
+     * Throws NullPointerException while PlayerViewCache.cachedView is null, so call only after it
+     * is set.
+     */
+    override fun invoke() = PlayerViewCache.cachedView!!
+}

@@ -1,0 +1,17 @@
+package app.discovery.player.presenter
+
+class PositionFlow(
+    val owner: PlayerPresenterDelegate
+) : Function0<Any> {
+    override fun invoke() = owner.positionObservable()
+        .map { currentPositionMs(owner, it) }
+
+    companion object {
+        /**
+         * The incoming tick is ignored; the wrapper's current position is read at emission time.
+         */
+        fun currentPositionMs(owner: PlayerPresenterDelegate, it: Long): Long {
+            return owner.exoPlayerWrapper.currentPosition()
+        }
+    }
+}

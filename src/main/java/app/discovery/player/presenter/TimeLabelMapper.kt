@@ -1,0 +1,24 @@
+package app.discovery.player.presenter
+
+import app.format.DurationFormatter
+import io.reactivex.Observable
+
+internal class TimeLabelMapper(private val owner: PlayerPresenterDelegate
+) : Function0<Observable<String>> {
+
+    override fun invoke(): Observable<String> {
+        return owner.playPositionEndEvents.map { formatRemainingTime(owner, it) }
+    }
+
+    companion object {
+
+        /**
+         * The label is the current time minus the player's reference time. For example, 95000 -
+         * 5000 gives 90000 ms, which is then formatted.
+         */
+        @JvmStatic
+        fun formatRemainingTime(owner: PlayerPresenterDelegate, position: Long) =
+                DurationFormatter.formatDuration(owner.playerEventsCoordinator.currentTimeMs().minus(owner.exoPlayerWrapper.referenceTimeMs()))
+    }
+
+}

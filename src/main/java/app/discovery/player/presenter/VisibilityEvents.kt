@@ -1,0 +1,27 @@
+package app.discovery.player.presenter
+
+import io.reactivex.Observable
+
+internal class VisibilityEvents(private val owner: PlayerPresenterDelegate
+) : Function0<Observable<PlayerEvent.Signal>> {
+
+    /**
+     * Only true visibility updates produce an event, and false is dropped. Buffering-start events
+     * are merged in, so subscribers cannot tell the two sources apart.
+     */
+    override fun invoke(): Observable<PlayerEvent.Signal> {
+        return owner.exoPlayerWrapper.eventHandler.visibilityObservable
+                .filter { isVisible(it) }
+                .map { toVisibleEvent(it) }
+                .mergeWith(owner.bufferingStartEvents)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun isVisible(visible: Boolean) = visible
+
+        @JvmStatic
+        fun toVisibleEvent(visible: Boolean) = PlayerEvent.Signal.EVENT
+    }
+}

@@ -1,0 +1,6 @@
+package app.errors
+
+/**
+ * Extends Throwable directly, so a catch of Exception never catches it.
+ */
+class AuthException : Throwable()

@@ -1,0 +1,6 @@
+package app.fullscreen
+
+/**
+ * Holds one handler, fixed for the holder's lifetime.
+ */
+class FullScreenHolder(val fullScreenHandler: FullScreenHandler)

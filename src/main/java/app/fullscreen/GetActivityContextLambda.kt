@@ -1,0 +1,11 @@
+package app.fullscreen
+
+import org.koin.core.parameter.DefinitionParameters
+import shared.di.helper.KoinHelper
+
+/**
+ * Runs at resolution time, so the dialog is built with the player view's context.
+ */
+class GetActivityContextLambda(private val owner: FullscreenController) : Function0<DefinitionParameters> {
+    override fun invoke(): DefinitionParameters = KoinHelper.parametersOf(owner.playerView.context)
+}

@@ -1,0 +1,16 @@
+package app.fullscreen
+
+import com.veltavo.playerview.DiscoveryMediaPlayerView
+import org.koin.core.parameter.DefinitionParameters
+import shared.di.helper.KoinHelper
+
+class PlayerScopeLambda(private val playerView: DiscoveryMediaPlayerView) : Function0<DefinitionParameters> {
+    /**
+     * Positional: the view first, then its discoveryPlayer in both the second and third slots.
+     */
+    override fun invoke(): DefinitionParameters = KoinHelper.parametersOf(
+        playerView,
+        playerView.discoveryPlayer,
+        playerView.discoveryPlayer
+    )
+}

@@ -1,0 +1,104 @@
+package app.garvevo.core.plugin
+
+import ad.obstruction.OmsdkModule
+import ads.beacon.output.ClientSideBeaconing
+import ads.seek.state.AdSkipModule
+import ads.seek.state.AdSkipModuleConfig
+import ad.ui.signaling.SignalingModule
+import ads.tracking.listeners.EventsModule
+import app.analytics3.AnalyticsSession
+import app.garvevo.nielsen.storage.SharedPreferencesNielsenSessionStorage
+import app.info.ApplicationInfo2
+import app.network.ApiSession
+import app.network.connectivity.ContextPreferencesProvider
+import app.network.connectivity.PreferencesProvider
+import app.nielsen.dcr.NielsenDcrProviderFactory
+import app.playback.model.SeekStepProvider
+import app.ping.module.PingModule
+import videoview.beacon.module.VideoViewBeaconModule
+import com.veltavo.garvevo.core.adapters.clientsidebeaconing.ClientSideBeaconingRepositoryImpl
+import com.veltavo.garvevo.core.freewheel.videoview.repository.VideoViewRepositoryImpl
+import com.veltavo.garvevo.core.nielsendcr.repository.NielsenRepositoryImpl
+import com.veltavo.garvevo.core.verizon.ping.repository.PingRepositoryImpl
+import player.config.PlayerConfig
+
+/**
+ * The module list is built once at construction, and its order is the order used by the
+ * coordinator. listOfNotNull drops the optional entries without reordering the rest. The pinging
+ * and video-view beacons depend on the VOD suspend flag, and the start-session beacons depend on
+ * the live flag. For example, suspendVod=true with suspendLive=false turns pinging and video-view
+ * beacons off and leaves start-session beacons on.
+ */
+class AdModuleRegistry(
+    val config: PlayerConfig,
+    val networkService: ApiSession,
+    sharedPreferencesStorageProvider: PreferencesProvider
+    ) {
+
+        /**
+         * List of ad modules to be added to the coordinator, in order.
+         *
+         * These modules are responsible for various functionality needed during ad playback,
+         * such as ad skipping, signaling, beaconing, Nielsen integration, etc.
+         *
+         * Note: Some modules (EventsModule, NielsenDcrProviderFactory) are conditionally added
+         * based on whether the client provided the required configuration.
+         */
+        val adModules: List<OmsdkModule.ModuleFactory> = listOfNotNull(
+            AdSkipModule.Factory(AdSkipModuleConfig(enableAdSeekOnSkip = false)),
+
+            SignalingModule.Factory(),
+
+            PingModule.Factory(
+                pingRepository = PingRepositoryImpl(
+                    apiClient = networkService.apiClient
+                ),
+                enablePing = !config.serverSideBeaconingConfig.suspendServerSideBeaconingForVod,
+            ),
+
+            ClientSideBeaconing.ClientSideBeaconingFactory(
+                enableStartSessionBeacons = !config.serverSideBeaconingConfig.suspendServerSideBeaconingForLive,
+                enableVideoViewBeacons = !config.serverSideBeaconingConfig.suspendServerSideBeaconingForVod,
+                repository = ClientSideBeaconingRepositoryImpl(
+                    apiClient = networkService.apiClient,
+                ),
+            ),
+
+            VideoViewBeaconModule.VideoViewBeaconModuleFactory(
+                seekStepProvider = SeekStepProvider(),
+                enableStartSessionBeacons = !config.serverSideBeaconingConfig.suspendServerSideBeaconingForLive,
+                enableVideoViewBeacons = !config.serverSideBeaconingConfig.suspendServerSideBeaconingForVod,
+                repository = VideoViewRepositoryImpl(
+                    apiClient = networkService.apiClient,
+                ),
+            ),
+
+            // EventsModule is only added if client callbacks are provided
+            config.configBundle?.eventCallbacks?.let { events ->
+                EventsModule.Factory(
+                    analytics = AnalyticsSession(events, config)
+                )
+            },
+
+            // The Nielsen module is only added if Nielsen config is provided
+            config.configBundle?.nielsenConfig?.let { nielsen ->
+                val apiEndpoint = if (nielsen.useSandbox) {
+                    "https://sandbox-cloudapi.imrworldwide.com/nmapi/v2"
+                } else {
+                    "https://cloudapi.imrworldwide.com/nmapi/v2"
+                }
+                // The Nielsen repository gets its own ContextPreferencesProvider, built from the
+                // app context. Session storage uses the injected provider instead, so the two may
+                // write to different preference stores.
+                NielsenDcrProviderFactory(
+                    info = ApplicationInfo2(config, nielsen),
+                    nielsenRepository = NielsenRepositoryImpl(
+                        networkService.apiClient,
+                        ContextPreferencesProvider(config.applicationConfig.appContext),
+                        apiEndpoint = apiEndpoint,
+                    ),
+                    storage = SharedPreferencesNielsenSessionStorage(sharedPreferencesStorageProvider),
+                )
+            }
+        )
+    }

@@ -1,0 +1,18 @@
+package app.hero.carousel
+
+import app.collection.component.CollectionComponent
+import app.collection.component.ComponentFactory2
+
+class HeroTemplateFactory : ComponentFactory2("hero") {
+
+    override fun createPage(templateId: String): CollectionComponent {
+        // Matching ignores case, so "Carousel" selects CAROUSEL. An unknown id such as "promo"
+        // falls back to STANDARD.
+        val variant = HeroVariant.values().firstOrNull { it.key.equals(templateId, true) }
+            ?: HeroVariant.STANDARD
+        return when (variant) {
+            HeroVariant.CAROUSEL -> HeroTemplate(templateId)
+            HeroVariant.STANDARD -> StandardHeroTemplate(templateId)
+        }
+    }
+}

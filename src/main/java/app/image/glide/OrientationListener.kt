@@ -1,0 +1,14 @@
+package app.image.glide
+
+import android.content.Context
+import android.view.OrientationEventListener
+import io.reactivex.subjects.b
+
+class OrientationListener(context: Context) : OrientationEventListener(context) {
+  val subject: b<Int> = b.create()
+
+  /**
+   * Every reading, ORIENTATION_UNKNOWN (-1) included, is forwarded unfiltered to subject.
+   */
+  override fun onOrientationChanged(degrees: Int) = subject.onNext(degrees)
+}

@@ -1,0 +1,23 @@
+package app.key.mappers;
+
+import io.reactivex.functions.Function;
+import io.reactivex.y;
+
+/**
+ * Every token yields the source given at construction. The token must be a String or the cast
+ * throws.
+ */
+public final class SingleKeyMapper implements Function {
+    public final y source;
+
+    public SingleKeyMapper(y source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Object apply(Object token) {
+        // The source itself is passed on.
+        SonicTokenTransformer.upstreamSingle(source, (String) token);
+        return source;
+    }
+}

@@ -1,0 +1,42 @@
+package app.linkmenu.adapter
+
+import android.view.View
+import app.analytics.events.InteractionTracker
+import app.analytics.events.ScreenType
+import app.links.model.ExternalLinkItem
+import app.links.model.InternalLinkItem
+import app.links.model.LinkItem
+import app.links.model.LocalLinkItem
+
+/**
+ * Handles one bound row: runs the adapter callback, then records an analytics click.
+ */
+class LinkItemClickListener(
+    private val item: LinkItem,
+    private val adapter: LinkMenuAdapter,
+    private val holder: LinkButtonViewHolder,
+    private val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        adapter.clickListener(item)
+        // Local items carry a string resource resolved through the view's context; a null title is
+        // tracked as empty.
+        val trackerTitle = when (item) {
+            is LocalLinkItem -> holder.itemView.context.resources.getString(item.type.titleResource)
+            else -> item.title ?: ""
+        }
+        InteractionTracker().trackClick(
+            title = trackerTitle,
+            position = position,
+            sourcePageName = ScreenType.LINKMENU.path,
+            destinationPageName = when (item) {
+                is InternalLinkItem -> item.path
+                is ExternalLinkItem -> item.url
+                else -> ""
+            },
+            helpPage = trackerTitle,
+            boxTitle = item.title,
+        )
+    }
+}

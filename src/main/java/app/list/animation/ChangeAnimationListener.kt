@@ -1,0 +1,29 @@
+package app.list.animation
+
+import android.animation.Animator
+import android.view.View
+import android.view.ViewPropertyAnimator
+import androidx.recyclerview.widget.RecyclerView
+
+internal class ChangeAnimationListener(
+    private val itemAnimator: BaseItemAnimator,
+    private val changeInfo: BaseItemAnimator.ChangeInfo,
+    private val animator: ViewPropertyAnimator,
+    private val holder: RecyclerView.ViewHolder,
+    private val view: View
+) : BaseItemAnimator.ListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        // Cleared first so later runs of this animator skip this listener. The cast below throws
+        // unless itemAnimator is a SimpleItemAnimator.
+        animator.setListener(null)
+        (itemAnimator as SimpleItemAnimator).resetView(holder)
+        view.translationX = 0f
+        view.translationY = 0f
+        // Finish and bookkeeping use newHolder; the view reset applies to holder.
+        itemAnimator.dispatchFinished(changeInfo.newHolder)
+        itemAnimator.changeAnimations.remove(changeInfo.newHolder)
+        BaseItemAnimator.finishIfIdle(itemAnimator)
+    }
+
+    override fun onAnimationStart(animation: Animator) {}
+}

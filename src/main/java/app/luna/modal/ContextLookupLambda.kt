@@ -1,0 +1,11 @@
+package app.luna.modal
+
+import android.content.Context
+import s.b.f.a
+
+internal class ContextLookupLambda(private val context: Context) : Function0<Any?> {
+    /**
+     * The call is deferred until invoked, and the context is held meanwhile.
+     */
+    override fun invoke(): Any? = a.J(context)
+}

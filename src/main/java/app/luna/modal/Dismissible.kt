@@ -1,0 +1,8 @@
+package app.luna.modal
+
+interface Dismissible {
+    /**
+     * The only member is a no-argument dismiss call.
+     */
+    fun dismiss()
+}

@@ -1,0 +1,26 @@
+package app.luna.page
+
+import app.collection.component.LunaComponent
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * getName and getSignature are fixed strings describing requestDataForComponent and do not change
+ * if that method is renamed.
+ */
+class ComponentDataRequestReference(private val viewModel: TabbedPageViewModel) : (LunaComponent) -> Unit {
+    override fun invoke(component: LunaComponent) {
+        viewModel.requestDataForComponent(component)
+    }
+
+    fun getOwner(): KDeclarationContainer {
+        return TabbedPageViewModel::class
+    }
+
+    fun getName(): String {
+        return "requestDataForComponent"
+    }
+
+    fun getSignature(): String {
+        return "requestDataForComponent(Lcom/veltavo/luna/templateengine/LunaComponent;)V"
+    }
+}

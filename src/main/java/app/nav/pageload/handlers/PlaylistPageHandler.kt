@@ -1,0 +1,55 @@
+package app.nav.pageload.handlers
+
+import app.article.model.CollectionItem
+import app.article.model.PlaylistPageCache
+import app.article.model.PlaylistPlayerPageModel
+import app.article.model.StoreHolder
+import app.collection.component.ClickAction
+import app.collection.component.CollectionComponent
+import app.collection.component.PageLoadRequest
+import app.collection.component.PageLoadedHookType
+import app.image.glide.SingleEventLiveData
+import java.util.UUID
+
+class PlaylistPageHandler(
+    private val pageLoadEvent: SingleEventLiveData<PageLoadRequest>,
+    private val lunaComponent: CollectionComponent,
+    private val item: CollectionItem,
+    private val converter: StoreHolder = StoreHolder()
+) : PageRequestHandler {
+
+    override fun handle(lastPageRequest: PageLoadRequest, options: (PageLoadRequest) -> Unit) {
+        // Without a video id, no request is emitted.
+        when (val selectedVideoId = item.video?.id) {
+            null -> {
+                val error = Exception("Selected playlist item is invalid")
+                error
+            }
+            else -> {
+                // A snapshot of the component's current items and pagination at click time.
+                val lastPage = PlaylistPlayerPageModel(
+                    playlistId = lunaComponent.collectionId,
+                    selectedItemId = selectedVideoId,
+                    items = lunaComponent.getCurrentItems(),
+                    pagination = lunaComponent.pagination
+                )
+                // A random key per click, so each open gets its own cache entry.
+                val spokenWordPageId = UUID.randomUUID().toString()
+                // The cache is filled before the event is emitted, so the entry exists before the
+                // request goes out.
+                PlaylistPageCache.put(spokenWordPageId, lastPage)
+
+                // Pass the cache key as the hook parameter
+                val params = arrayListOf<Any>(spokenWordPageId)
+                // No target page is set, and the ResetClick context is used.
+                val pageRequest = PageLoadRequest(
+                    requestParams = "playlist-player",
+                    pageLoadedHookType = PageLoadedHookType.PLAYLIST_PLAYER,
+                    pageLoadedHookParams = params,
+                    requestContext = ClickAction.ResetClick
+                )
+                pageLoadEvent.setValue(pageRequest)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.network.connectivity
+
+import android.content.SharedPreferences
+
+/**
+ * Provides access to the [SharedPreferences] used by the SDK.
+ */
+internal interface PreferencesProvider {
+    /**
+     * A single store for SDK settings.
+     */
+    val preferences: SharedPreferences
+}

@@ -1,0 +1,9 @@
+package app.pageloader.state
+
+/**
+ * A tab is only ever shown or hidden; there is no in-between state.
+ */
+sealed class TabState {
+    object Shown : TabState()
+    object Hidden : TabState()
+}

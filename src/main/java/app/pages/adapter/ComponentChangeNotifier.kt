@@ -1,0 +1,58 @@
+package app.pages.adapter
+
+import app.ads.timeline.isNotNull
+import app.collection.component.ComponentRenderer
+import com.veltavo.luna.templateengine.adapter.PageComponentAdapter
+
+/**
+ * Уведомляет адаптер об изменении элементов обновлённого ComponentRenderer.
+ */
+internal class ComponentChangeNotifier(
+    private val adapter: PageComponentAdapter,
+    private val renderers: List<ComponentRenderer>,
+    private val updatedRenderer: ComponentRenderer
+) : () -> Unit {
+    override fun invoke() {
+        // Throws NullPointerException when the adapter has no callback set, before any
+        // notification is sent.
+        adapter.onComponentItemsChangedCallback!!
+
+        fun List<ComponentListItem<*>>.findParentCollectionId(): MediaId? {
+            return firstOrNull()?.parentCollectionId
+        }
+
+        fun MediaId?.getComponentFirstAndLastIndex(): Pair<Int, Int> {
+            val indices = IntRange(
+                start = renderers.indexOfFirst { it.parent.id == this },
+                endInclusive = renderers.indexOfLast { it.parent.id == this }
+            )
+            // Returns the first index and last minus first: matches at 3..5 give (3, 2).
+            return indices.first to (indices.last - indices.first)
+        }
+
+        if (updatedRenderer.attributes.refreshAll) {
+            val collectionId = updatedRenderer.parent.items()
+                .findParentCollectionId()
+
+            if (collectionId.isNotNull()) {
+                val (index, size) = collectionId.getComponentFirstAndLastIndex()
+                if (size > 0) {
+                    adapter.notifyItemRangeChanged(index, size)
+                } else {
+                    // A zero span means a single renderer matched, so one item is notified.
+                    adapter.notifyItemRangeChanged(index, 1)
+                }
+            } else {
+                // Without a parent collection id the whole adapter is refreshed.
+                adapter.notifyDataSetChanged()
+            }
+        } else {
+            // Only selected items present in renderers are notified, at their index in that list.
+            val notifyDataIndices = updatedRenderer.parent.getSelectedItems()
+                .filter { it in renderers }
+                .map(renderers::indexOf)
+
+            notifyDataIndices.forEach(adapter::notifyItemChanged)
+        }
+    }
+}

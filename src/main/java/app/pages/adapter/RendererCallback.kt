@@ -1,0 +1,6 @@
+package app.pages.adapter
+
+/**
+ * Declares no members, so it serves only as a type.
+ */
+internal interface RendererCallback

@@ -1,0 +1,6 @@
+package app.pages.adapter
+
+/**
+ * Маркер, без которого адаптер не может уведомлять об изменениях компонентов.
+ */
+internal class RendererMarker

@@ -1,0 +1,7 @@
+package app.ping.module
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+class PingEventTypeMap {
+}

@@ -1,0 +1,10 @@
+package app.playback
+
+import io.reactivex.functions.Function
+
+/**
+ * Returns the same list instance unchanged; it makes no copy and does no filtering.
+ */
+object ListPassThrough : Function<List<*>, List<*>> {
+    override fun apply(list: List<*>) = list
+}

@@ -1,0 +1,8 @@
+package app.playback
+
+import app.sdk.core.sonic.SonicRepository
+
+/**
+ * Has no members: the repository is a constructor parameter only and is not kept.
+ */
+class SonicRepositoryConsumer(sonicRepository: SonicRepository)

@@ -1,0 +1,5 @@
+package app.playback
+
+import app.sdk.core.sonic.SonicRepository
+
+class SonicRepositoryReader(sonicRepository: SonicRepository)

@@ -1,0 +1,5 @@
+package app.playback
+
+import app.collection.component.PageTemplateEngine
+
+class TemplateEngineHolder(val templateEngineFeature: PageTemplateEngine)

@@ -1,0 +1,7 @@
+package app.playback.args
+
+/**
+ * Declares no members; implementers need add nothing to satisfy it.
+ */
+interface ArgsHandlerContract {
+}

@@ -1,0 +1,6 @@
+package app.playback.auth
+
+/**
+ * Declares no members. AuthStateProvider implements it.
+ */
+interface AuthStateSource

@@ -1,0 +1,6 @@
+package app.playback.entitlements
+
+/**
+ * Declares no members. UserSubscriptionsRepository implements it.
+ */
+interface UserSubscriptionsUseCase

@@ -1,0 +1,6 @@
+package app.playback.purchase
+
+/**
+ * Declares no members. IapBillingClient implements it.
+ */
+interface IapBillingProvider

@@ -1,0 +1,8 @@
+package app.playback.repos
+
+import app.sonic.SonicRepository
+
+/**
+ * The repository is a plain constructor argument, not kept as a property.
+ */
+internal class PlaybackRepositoryConsumer(repository: SonicRepository)

@@ -1,0 +1,6 @@
+package app.playback.repository
+
+/**
+ * Declares no members. UserRepositoryDataSource implements it.
+ */
+interface UserDataSource

@@ -1,0 +1,173 @@
+package app.playback.startup
+
+import ads.beacon.event.LoadedInitStreamDataEvent
+import ads.beacon.event.LoadedMetadata
+import ads.beacon.event.PlaybackEvent
+import ads.beacon.event.PlayerEvent
+import ads.beacon.event.StreamEvent
+import ads.tracking.events.PlayerSchema
+import ads.tracking.listeners.EventStreamModule
+import ads.vast.common.OptionalResult
+import app.ads.timeline.eventStreamPlannedAds
+import app.playback.model.StreamType
+import common.extensions.toOptionalResult
+import io.reactivex.Observable
+import player.analytics.events.PlayerEventMapper
+import player.analytics.events.StreamStartEventMapper
+
+/**
+ * Maps stream events into the output events for the player startup.
+ */
+class PlaybackStartupTransformer(
+    private val timestampProvider: () -> Long,
+    private val playerEventMapper: PlayerEventMapper,
+    private val streamStartEventMapper: StreamStartEventMapper
+) : (LoadedInitStreamDataEvent, Observable<StreamEvent>) -> Observable<EventStreamModule.EventsModuleOutputEvent> {
+
+    /**
+     * Create observable to map events into output events for the player startup.
+     */
+    override fun invoke(
+        loadedInitStreamData: LoadedInitStreamDataEvent,
+        streamEvents: Observable<StreamEvent>
+    ): Observable<EventStreamModule.EventsModuleOutputEvent> {
+        // takeWhile completes everything at the first cast connection without emitting it. share
+        // gives inner branches one hot upstream, so they see only events arriving after the
+        // request, never earlier ones.
+        return streamEvents
+            .takeWhile(::isNotStopEvent)
+            .share()
+            .let { sharedStreamEvents ->
+                sharedStreamEvents
+                    .ofType(PlayerEvent.PlaybackRequest::class.java)
+                    .switchMap { playbackRequest ->
+                        buildStartupEvents(
+                            timestampProvider = timestampProvider,
+                            streamEvents = sharedStreamEvents,
+                            loadedInitStreamData = loadedInitStreamData,
+                            playbackRequest = playbackRequest,
+                            playerEventMapper = playerEventMapper,
+                            streamStartEventMapper = streamStartEventMapper
+                        )
+                    }
+            }
+    }
+
+    companion object {
+        /**
+         * CastConnected is the stop marker for startup tracking.
+         */
+        private fun isNotStopEvent(streamEvent: StreamEvent) = streamEvent !is PlayerEvent.CastConnected
+
+        /**
+         * Build the stream start event map and players events.
+         */
+        fun buildStartupEvents(
+            timestampProvider: () -> Long,
+            loadedInitStreamData: LoadedInitStreamDataEvent,
+            streamEvents: Observable<StreamEvent>,
+            playbackRequest: PlayerEvent.PlaybackRequest,
+            playerEventMapper: PlayerEventMapper,
+            streamStartEventMapper: StreamStartEventMapper
+        ): Observable<EventStreamModule.EventsModuleOutputEvent> {
+            // Taken when the request arrives, not at subscription; startup time is measured from
+            // here.
+            val timestampAtPlaybackRequest = timestampProvider()
+            val collectionId = loadedInitStreamData.sessionMetadata.collectionId
+
+            // amb keeps whichever branch emits first and disposes the other. The metadata branch
+            // emits only once Started or Play follows, so an exit after metadata but before
+            // playback still wins. take(1) yields at most one output per request, and the stream
+            // completes after it.
+            val resultObservable: Observable<EventStreamModule.EventsModuleOutputEvent> = Observable
+                .amb<EventStreamModule.EventsModuleOutputEvent>(
+                    listOf(
+                        streamEvents
+                            .ofType(PlaybackEvent.Exit::class.java)
+                            .map { event ->
+                                makeExitBeforeStartEvent(playerEventMapper, event)
+                            },
+                        streamEvents
+                            .ofType(LoadedMetadata::class.java)
+                            .flatMap { loadedMetadata ->
+                                makeStartEvents(
+                                    playbackRequest = playbackRequest,
+                                    streamEvents = streamEvents,
+                                    timestampProvider = timestampProvider,
+                                    timestampAtPlaybackRequest = timestampAtPlaybackRequest,
+                                    streamStartEventMapper = streamStartEventMapper,
+                                    collectionId = collectionId,
+                                    loadedMetadata = loadedMetadata
+                                )
+                            }
+                    )
+                )
+                .take(1)
+
+            return resultObservable
+        }
+
+        /**
+         * Make the event for [PlayerSchema.Action.EXIT_BEFORE_START].
+         */
+        private fun makeExitBeforeStartEvent(
+            playerEventMapper: PlayerEventMapper,
+            event: PlaybackEvent.Exit
+        ): EventStreamModule.EventsModuleOutputEvent.PlayerEvent {
+            return playerEventMapper.makePlayerEvent(PlayerSchema.Action.EXIT_BEFORE_START, event)
+        }
+
+        /**
+         * Make all the start up events.
+         */
+        private fun makeStartEvents(
+            playbackRequest: PlayerEvent.PlaybackRequest,
+            streamEvents: Observable<StreamEvent>,
+            timestampProvider: () -> Long,
+            timestampAtPlaybackRequest: Long,
+            streamStartEventMapper: StreamStartEventMapper,
+            collectionId: String,
+            loadedMetadata: LoadedMetadata
+        ): Observable<EventStreamModule.EventsModuleOutputEvent.Playback> {
+            // Planned ads count only for VOD; live streams and a missing playback response report
+            // 0.
+            val plannedAds = if (playbackRequest.streamType == StreamType.VOD) {
+                loadedMetadata.playbackResponse?.eventStreamPlannedAds ?: 0
+            } else {
+                0
+            }
+
+            return streamEvents
+                .filter(::isStartOrPlay)
+                .map { event: StreamEvent ->
+                    val startupTime = timestampProvider() - timestampAtPlaybackRequest
+                    when (event) {
+                        is PlaybackEvent.Started -> streamStartEventMapper.makeStreamStartEvent(
+                            event,
+                            event.time,
+                            collectionId,
+                            startupTime,
+                            plannedAds
+                        )
+                        is PlaybackEvent.Play -> streamStartEventMapper.makeStreamStartEvent(
+                            event,
+                            event.time,
+                            collectionId,
+                            startupTime,
+                            plannedAds
+                        )
+                        else -> null
+                    }.toOptionalResult()
+                }
+                .ofType(OptionalResult.Success::class.java) // filter non-null values
+                .map { it.value as EventStreamModule.EventsModuleOutputEvent.Playback }
+        }
+
+        /**
+         * Either event counts as playback start; whichever comes first is used.
+         */
+        private fun isStartOrPlay(streamEvent: StreamEvent): Boolean {
+            return streamEvent is PlaybackEvent.Started || streamEvent is PlaybackEvent.Play
+        }
+    }
+}

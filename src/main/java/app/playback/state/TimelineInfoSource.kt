@@ -1,0 +1,12 @@
+package app.playback.state
+
+import com.media.adtech.core.model.timeline.TimelineInfo
+import io.reactivex.Observable
+
+/** Provides the [TimelineInfo] of the stream. */
+interface TimelineInfoSource {
+    /**
+     * Callers receive a stream of timeline updates, not a single snapshot.
+     */
+    fun getTimelineInfo(): Observable<TimelineInfo>
+}

@@ -1,0 +1,10 @@
+package app.playback.userdata
+
+import app.sonic.prefs.PlayerPreferencesRepository
+
+/**
+ * Keeps the given PlayerPreferencesRepository as a private property of this instance.
+ */
+class PlayerUserDataStore(
+    private val playerUserDataRepository: PlayerPreferencesRepository,
+)

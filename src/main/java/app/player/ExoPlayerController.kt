@@ -1,0 +1,38 @@
+package app.player
+
+import app.ads.sdk.util.timeline.getKoinScope
+import app.ads.sdk.util.timeline.readLongWithDefault
+import app.di3.KoinComponentProvider
+import app.di3.KoinHolder
+import app.di3.PlayerScopes
+import app.overlay.OverlayActionFilter
+import app.media.core.player.api.PositionSource
+import app.player2.PlayerController
+import ads.ssai.overlay.CastPositionMapper
+
+/**
+ * Without an explicit koinInstance, construction throws if KoinHolder.koin is still null.
+ */
+class ExoPlayerController(val exoPlayerWrapper : PlayerController, private val playerTimeConversionUtil: CastPositionMapper, override val koinInstance: v.b.c.a = KoinHolder.koin!!) : PositionSource, KoinComponentProvider {
+
+    /**
+     * Lazy: resolved on first access, then reused for this controller's lifetime.
+     */
+    val session : OverlayActionFilter by lazy(PlayerSessionFactory(
+            getKoinScope(this).b("playerSession", PlayerScopes.playerScope),
+            null,
+            PlayerScopeProvider(this)
+    ))
+
+    override fun getPositionMs(isLive: Boolean): Long {
+        // Non-live positions read 0 while exoPlayer is null.
+        return if (isLive) {
+            readLongWithDefault(exoPlayerWrapper)
+        } else
+            exoPlayerWrapper.exoPlayer?.currentPosition ?: 0
+    }
+
+    override fun getKoin(): v.b.c.a {
+        return getKoinScope(this)
+    }
+}

@@ -1,0 +1,11 @@
+package app.player
+
+import shared.koin.helpers.KoinHelper
+
+class PlayerScopeProvider(private val player: ExoPlayerController) : Function0<Any?> {
+    override fun invoke(): Any? {
+        // The view is read on each invoke, so a later-replaced view is picked up.
+        val view = player.exoPlayerWrapper.playerView
+        return KoinHelper.toParameters(view)
+    }
+}

@@ -1,0 +1,149 @@
+package app.player.controls
+
+import app.mapping.TimeBarScrubRelay
+import app.player.DiscoveryPlayer
+import player.state.PlaybackState
+
+/**
+ * Sends each Action to the cast manager when casting, or to the local player otherwise. Every call
+ * then publishes one PlaybackState.
+ */
+class PlaybackActionDispatcher(
+    private val discoveryPlayer: DiscoveryPlayer
+) {
+
+    fun dispatch(action: Action) {
+        when (action) {
+            // Play and Pause check isCasting() first, so a cast session never reaches the local
+            // playback calls in these branches.
+            Action.PlayAction -> {
+                when {
+                    discoveryPlayer.isCasting() -> discoveryPlayer.castManager.play()
+                    else -> discoveryPlayer.startPlaybackIfNeeded()
+                }
+            }
+            Action.PauseAction -> {
+                when {
+                    discoveryPlayer.isCasting() -> discoveryPlayer.castManager.pause()
+                    else -> discoveryPlayer.stopAutoplayIfNotPlaying()
+                }
+            }
+            Action.TogglePlayPauseAction -> {
+                when {
+                    // Only isPlaying decides this branch; casting is not checked here.
+                    discoveryPlayer.isPlaying -> discoveryPlayer.stopAutoplayIfNotPlaying()
+                    else -> discoveryPlayer.startPlaybackIfNeeded()
+                }
+            }
+            is Action.FastForward -> {
+                discoveryPlayer.discoveryPlayerPresenter.setSpeed(action.speedFactor)
+                // While casting, seek to further position
+                if (discoveryPlayer.isCasting()) {
+                    // Skips ahead by the first value of fastSkipSettings, e.g. 10000 ms + 5000 =
+                    // 15000 ms.
+                    val newPosition = (discoveryPlayer.currentPositionMs + discoveryPlayer.fastSkipSettings.first)
+                    discoveryPlayer.castManager.seekTo(newPosition)
+                }
+            }
+            is Action.Rewind -> {
+                discoveryPlayer.discoveryPlayerPresenter.setVolume(action.speedFactor)
+                // While casting, seek to prior position
+                if (discoveryPlayer.isCasting()) {
+                    // Steps back by the same amount as FastForward, e.g. 20000 ms - 5000 = 15000
+                    // ms.
+                    val newPosition = (discoveryPlayer.currentPositionMs - discoveryPlayer.fastSkipSettings.first)
+                    discoveryPlayer.castManager.seekTo(newPosition)
+                }
+            }
+            is Action.Scrub -> {
+                discoveryPlayer.discoveryPlayerPresenter.nextControl()
+                // A Scrub whose scrubAction is null, or any variant other than Start and Stop,
+                // falls to else, so only nextControl() runs.
+                when (action.scrubAction) {
+                    is TimeBarScrubRelay.ScrubAction.Start -> discoveryPlayer.discoveryPlayerPresenter.showSubtitles()
+                    is TimeBarScrubRelay.ScrubAction.Stop -> {
+                        discoveryPlayer.discoveryPlayerPresenter.init()
+                        // The local presenter always receives the stop position. The cast manager
+                        // also receives it while casting, so both seek to the same point.
+                        action.scrubAction.positionMs.also {
+                            discoveryPlayer.discoveryPlayerPresenter.seekTo(it)
+                            // While casting, seek to scrub position
+                            if (discoveryPlayer.isCasting()) {
+                                discoveryPlayer.castManager.seekTo(it)
+                            }
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+            Action.SeekToLiveAction -> {
+                discoveryPlayer.discoveryPlayerPresenter.kickEvents()
+                // While casting, seek to live position
+                if (discoveryPlayer.isCasting()) {
+                    val newPosition = (discoveryPlayer.getPlaybackPosition(true))
+                    discoveryPlayer.castManager.seekTo(newPosition)
+                }
+            }
+            Action.NextAction -> {
+                discoveryPlayer.trackSelectionHandler.showAudioSelection()
+                discoveryPlayer.discoveryPlayerPresenter.nextControl()
+            }
+            Action.StopAction -> {
+                discoveryPlayer.discoveryPlayerPresenter.prepare()
+            }
+            Action.ReplayAction -> {
+                discoveryPlayer.setQuality(6)
+            }
+            Action.PreviousAction -> {
+                discoveryPlayer.trackSelectionHandler.showCaptionSelection()
+                discoveryPlayer.discoveryPlayerPresenter.nextControl()
+            }
+            Action.RestartAction -> {
+                discoveryPlayer.trackSelectionHandler.show()
+                discoveryPlayer.discoveryPlayerPresenter.nextControl()
+            }
+        }
+        // Runs after every branch, casting or not, so the state subject gets exactly one value per
+        // dispatch.
+        updatePlaybackStateHolder(action)
+    }
+
+    private fun updatePlaybackStateHolder(action: Action) {
+        discoveryPlayer.stateHolder.subject.onNext(
+            when (action) {
+                Action.PlayAction -> PlaybackState.Idle
+                Action.PauseAction -> PlaybackState.Buffering
+                Action.TogglePlayPauseAction -> PlaybackState.Ready
+                is Action.FastForward -> PlaybackState.Playing
+                is Action.Rewind -> PlaybackState.Paused
+                is Action.Scrub -> PlaybackState.Preparing
+                Action.SeekToLiveAction -> PlaybackState.Ended
+                Action.NextAction -> PlaybackState.Seeking
+                Action.StopAction -> PlaybackState.Stopped
+                Action.ReplayAction -> PlaybackState.Failed
+                Action.PreviousAction -> PlaybackState.Loading
+                Action.RestartAction -> PlaybackState.Released
+            }
+        )
+    }
+
+    /**
+     * Sealed, so both when expressions stay exhaustive without an else. A new subclass must be
+     * added to dispatch and to updatePlaybackStateHolder before either compiles.
+     */
+    sealed class Action {
+        object PlayAction : Action()
+        data class FastForward(val speedFactor: Int = 1) : Action()
+        object PauseAction : Action()
+        data class Rewind(val speedFactor: Int = 1) : Action()
+        data class Scrub(val scrubAction: TimeBarScrubRelay.ScrubAction? = null) : Action()
+        object SeekToLiveAction : Action()
+        object NextAction : Action()
+        object StopAction : Action()
+        object ReplayAction : Action()
+        object PreviousAction : Action()
+        object RestartAction : Action()
+        object TogglePlayPauseAction : Action()
+    }
+
+}

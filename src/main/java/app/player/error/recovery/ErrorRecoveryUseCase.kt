@@ -1,0 +1,87 @@
+package app.player.error.recovery
+
+import app.di3.KoinComponentProvider
+import app.di3.KoinHolder
+import app.di3.PlayerScopes
+import app.logging.PlayerLog
+import app.player.recovery.strategy.BehindLiveWindowRecovery
+import app.player.recovery.strategy.PrepareRecovery
+import app.player.recovery.strategy.PrepareRetryRecovery
+import app.player.recovery.strategy.ReplaceSourceRecovery
+import app.player.recovery.strategy.ResetRecovery
+import app.player.recovery.strategy.SeekRecovery
+import app.player.events.VideoPlayerState
+import app.remoteconfig.RemoteConfigLoader
+import v.b.c.a
+
+/**
+ * koinInstance defaults to KoinHolder.koin!!, which throws if that is null when this use case is
+ * built.
+ */
+class ErrorRecoveryUseCase(
+  override val koinInstance: a = KoinHolder.koin!!,
+  private val remoteConfigManager: RemoteConfigLoader,
+) : KoinComponentProvider {
+
+  /** Define recovery strategy */
+  private val retryPolicy: Lazy<BehindLiveWindowRecovery> =
+      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.c(BehindLiveWindowRecovery::class, null, null) }
+      }
+
+  private val errorNotifier: Lazy<SeekRecovery> =
+      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.c(SeekRecovery::class, null, null) }
+      }
+
+  private val recoveryTimer: Lazy<ReplaceSourceRecovery> =
+      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.c(ReplaceSourceRecovery::class, null, null) }
+      }
+
+  private val playbackMonitor: Lazy<PrepareRetryRecovery> =
+      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.c(PrepareRetryRecovery::class, null, null) }
+      }
+
+  private val errorAnalytics: Lazy<PrepareRecovery> =
+      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.c(PrepareRecovery::class, null, null) }
+      }
+
+  private val errorMessageResolver: Lazy<ResetRecovery> =
+      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.c(ResetRecovery::class, null, null) }
+      }
+
+  private val recoveryRegistry: Lazy<RecoveryStrategyRegistry> =
+      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.c(RecoveryStrategyRegistry::class, null, null) }
+      }
+
+  fun applyRecovery(
+      videoError: VideoPlayerState.VideoError,
+      strategy: ErrorRecoveryStrategy,
+      shouldRecover: Boolean,
+  ): VideoPlayerState.VideoError {
+    // Apply Recovery mechanism if enabled
+    if (!shouldRecover) {
+      return videoError
+    }
+
+    // The strategy receives the wrapped cause when there is one, otherwise the exception itself.
+    val cause = videoError.exception.cause ?: videoError.exception
+    PlayerLog.debug("Recoverable error: $cause, trying to recover...")
+    val recoveryResult = strategy.handlePlaybackError(cause)
+    val shouldRetry = recoveryResult.shouldRetry
+    val shouldReport = recoveryResult.shouldReport
+
+    // The original shouldBeReported is replaced by the strategy's answer, and isHandled mirrors
+    // shouldRetry. After the limit, this gives isHandled=false and shouldBeReported=true.
+    return VideoPlayerState.VideoError(
+        playerErrorType = videoError.playerErrorType,
+        exception = videoError.exception,
+        shouldBeReported = shouldReport,
+        isHandled = shouldRetry)
+  }
+}

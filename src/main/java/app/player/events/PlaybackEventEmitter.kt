@@ -1,0 +1,26 @@
+package app.player.events
+
+import app.player.playback.state.PlayerEvent
+import app.player2.PlayerEventBridge
+
+class PlaybackEventEmitter(val exoPlayerEventHandler: PlayerEventBridge) : PlaybackListener {
+
+    val subject = io.reactivex.subjects.b<Unit>()
+
+    override fun onPlaybackStarted() = emitEvent()
+
+    override fun onPlaybackStopped() = emitEvent()
+
+    override fun onPlaybackEnded() = emitEvent()
+
+    /**
+     * Nothing is emitted or tracked unless stateTracker is active; each emission is recorded as
+     * PlayerEvent.Ended.
+     */
+    fun emitEvent() = exoPlayerEventHandler.run {
+        if (stateTracker.isActive) {
+            subject.onNext(Unit)
+            stateTracker.track(PlayerEvent.Ended)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.player.events
+
+/**
+ * PlaybackEventEmitter handles all three callbacks the same way.
+ */
+interface PlaybackListener {
+    fun onPlaybackStarted()
+    fun onPlaybackStopped()
+    fun onPlaybackEnded()
+}

@@ -1,0 +1,10 @@
+package app.player.playlist
+
+import f.a.player.item.MediaItem2
+
+interface PlaylistItemChangeListener {
+    /**
+     * Called after the item's metadata is marked and before its content is resolved.
+     */
+    fun onItemChanged(item: MediaItem2)
+}

@@ -1,0 +1,141 @@
+package app.player.trackselection
+
+import app.ads.timeline.addToComposite
+import app.ads.timeline.toMediaTrack
+import app.ads.timeline.toTrackViewModel
+import app.core.R
+import app.core.data.model.Preference
+import app.mapping.ResourceHelper
+import app.player.MediaTrack
+import app.cast.track.TrackMenuController
+import f.a.track.TextTrackKind
+import app.track.selection.TrackSelectionView
+import app.track.selection.TrackViewModel
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.PublishSubject
+
+class CombinedSelectionViewHandler(
+    private val audioTrackManager: TrackMenuController,
+    private val captionTrackManager: TrackMenuController,
+    private val resourcesWrapper: ResourceHelper
+) : TrackListContract {
+
+    private var captionTrackCount: Int = 0
+    private var audioTrackCount: Int = 0
+    private var selectionView: TrackSelectionView? = null
+    private val listScrollPublisher = PublishSubject.create<Unit>()
+    private val popupDismissedPublisher = PublishSubject.create<Unit>()
+    private val disposables = CompositeDisposable()
+
+    override fun setUserEnabled(enabled: Boolean) {
+        audioTrackManager.setAutoEnabled = enabled
+        captionTrackManager.setAutoEnabled = enabled
+    }
+
+    override fun setTrackKind(kind: TextTrackKind) {
+        captionTrackManager.setVisible(kind == TextTrackKind.CAPTIONS)
+    }
+
+    override fun setLanguages(languages: List<String>) {
+        audioTrackManager.setAvailableLanguages(languages)
+    }
+
+    override fun setCaptionLanguages(languages: List<String>) {
+        captionTrackManager.setAvailableLanguages(languages)
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        captionTrackManager.setFullscreen(enabled)
+    }
+
+    override fun observeListScroll(): Observable<Unit> {
+        // hide() exposes only the stream, so callers cannot push events into the subject.
+        return listScrollPublisher.hide()
+    }
+
+    override fun observeDismissed(): Observable<Unit> {
+        return popupDismissedPublisher.hide()
+    }
+
+    /**
+     * Each call adds subscriptions that stay in disposables until hide() clears them. Updates go
+     * through the field, so nothing reaches the view after hide() sets it to null.
+     */
+    override fun setSelectedTrack(selectionView: TrackSelectionView) {
+        this.selectionView = selectionView
+
+        selectionView.observeAudioTrackSelected().subscribe {
+            audioTrackManager.selectTrack(it.toMediaTrack(MediaTrack.Type.AUDIO), enabled = true, isUserSelection = true)
+        }.addToComposite(disposables)
+
+        selectionView.observeCaptionTrackSelected().subscribe { (track, enabled) ->
+            captionTrackManager.selectTrack(track.toMediaTrack(MediaTrack.Type.CAPTION), enabled = enabled, isUserSelection = true)
+        }.addToComposite(disposables)
+
+        selectionView.observeScrollChanged().subscribe {
+            listScrollPublisher.onNext(Unit)
+        }.addToComposite(disposables)
+
+        selectionView.observeDismissed().subscribe {
+            popupDismissedPublisher.onNext(Unit)
+        }.addToComposite(disposables)
+
+        audioTrackManager.availableTracks.subscribe {
+            // The count is stored before updateLayout() so the button check sees the new total.
+            audioTrackCount = it.size
+            updateLayout()
+            this.selectionView?.setAudioTracks(it.map { track -> track.toTrackViewModel() })
+        }.addToComposite(disposables)
+
+        audioTrackManager.selectedTrack.subscribe {
+            this.selectionView?.setSelectedAudioTrack(it.value.toTrackViewModel())
+        }.addToComposite(disposables)
+
+        captionTrackManager.availableTracks.subscribe {
+            captionTrackCount = it.size
+            updateLayout()
+            this.selectionView?.setCaptionTracks(it.map { track -> track.toTrackViewModel() })
+        }.addToComposite(disposables)
+
+        // Emits only once both the selected track and the enabled flag have emitted, then again on
+        // every change of either.
+        Observable.combineLatest(captionTrackManager.selectedTrack, captionTrackManager.isEnabled, BiFunction<Preference<MediaTrack>, Preference<Boolean>, TrackViewModel> { track, isEnabled ->
+            if (isEnabled.value) {
+                track.value.toTrackViewModel()
+            } else {
+                // Disabled captions are shown as a "none" entry
+                TrackViewModel("none", resourcesWrapper.getFormattedString(R.string.player_cc_none_label))
+            }
+        })
+            .subscribe { this.selectionView?.setSelectedCaptionTrack(it) }
+            .addToComposite(disposables)
+    }
+
+    override fun show() {
+        selectionView?.show()
+    }
+
+    /**
+     * Dismiss while the reference is still held, then drop it and stop all subscriptions; a later
+     * setSelectedTrack starts fresh.
+     */
+    override fun hide() {
+        selectionView?.dismiss()
+        selectionView = null
+        disposables.clear()
+    }
+
+    // Switches the view depending on whether more than one track is available in total
+    private fun updateLayout() {
+        // Example: 1 audio and 0 caption tracks give 1, so the button is hidden; 1 and 1 give 2,
+        // so it is shown.
+        if (captionTrackCount + audioTrackCount > 1) {
+            selectionView?.showButton()
+        } else {
+            selectionView?.hideButton()
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.player2
+
+/**
+ * PASS_THROUGH is the starting mode used by AudioRoutingState.
+ */
+internal enum class AudioRoutingMode {
+    PASS_THROUGH,
+    MEDIATE
+}

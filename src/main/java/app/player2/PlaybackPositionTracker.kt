@@ -1,0 +1,46 @@
+package app.player2
+
+import app.player.common.model.media.MediaItem
+import app.player.common.model.playback.PlayerEvent
+import com.google.android.exoplayer2.SimpleExoPlayer
+import io.reactivex.Observable
+import java.util.Calendar
+
+internal class PlaybackPositionTracker(
+    private val playerStateObservable: Observable<PlayerEvent>,
+) {
+
+    var lastPosition: Long = 0
+
+    var lastTimestamp: Long = 0
+
+    var player: SimpleExoPlayer? = null
+
+    var mediaItem: MediaItem = MediaItem()
+
+    /**
+     * Computed once on first read, so later mediaItem changes do not update it. Missing stream
+     * info counts as not live.
+     */
+    val isLive: Boolean by lazy {
+        mediaItem.streamInfo?.streamType?.isLive() ?: false
+    }
+
+    companion object {
+        private val isPlayingEvent: (PlayerEvent) -> Boolean = {
+            it is PlayerEvent.Playing
+        }
+
+        // Records the player's current position and the current time
+        private val recordPosition: PlaybackPositionTracker.(PlayerEvent) -> Unit = {
+            player?.let {
+                // With no player set, the previous position is kept while the timestamp still
+                // moves on.
+                lastPosition = it.currentPosition
+            }
+            lastTimestamp = Calendar.getInstance().timeInMillis
+        }
+
+        private val ignoreError = { _: Throwable -> }
+    }
+}

@@ -1,0 +1,16 @@
+package app.player2
+
+import app.player.common.model.playback.VideoSize
+import com.google.android.exoplayer2.video.VideoListener
+import io.reactivex.subjects.b
+
+internal class VideoSizeRelay : VideoListener {
+
+    private val videoSizeSubject: b<VideoSize> = b.create<VideoSize>()
+
+    /**
+     * Only width and height are passed on; rotation and pixel aspect ratio are dropped.
+     */
+    override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) =
+        videoSizeSubject.onNext(VideoSize(width, height))
+}

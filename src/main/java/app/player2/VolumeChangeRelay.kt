@@ -1,0 +1,17 @@
+package app.player2
+
+import app.mapping.VolumeObserver
+import com.google.android.exoplayer2.audio.AudioListener
+import io.reactivex.subjects.b
+
+internal class VolumeChangeRelay(
+    private val volumeObserver: VolumeObserver
+) : AudioListener {
+
+    private val volumeSubject: b<Float> = b.create<Float>()
+
+    override fun onVolumeChanged(volume: Float) {
+        // Each callback value is pushed to volumeSubject unchanged, without any filtering.
+        volumeSubject.onNext(volume)
+    }
+}

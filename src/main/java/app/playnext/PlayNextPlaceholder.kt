@@ -1,0 +1,6 @@
+package app.playnext
+
+/**
+ * Declares a type with no constructor parameters, members or behavior.
+ */
+class PlayNextPlaceholder

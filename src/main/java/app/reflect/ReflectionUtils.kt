@@ -1,0 +1,6 @@
+package app.reflect
+
+/**
+ * Has no members or constructor parameters.
+ */
+class ReflectionUtils

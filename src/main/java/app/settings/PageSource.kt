@@ -1,0 +1,10 @@
+package app.settings
+
+import app.collection.component.TemplateFactory
+
+/**
+ * Supplies the template factories; each implementation decides their order and contents.
+ */
+interface PageSource {
+    fun createPages(): List<TemplateFactory>
+}

@@ -1,0 +1,40 @@
+package app.settings.ui
+
+import app.article.model.PartnerAttributes
+import app.ads.timeline.isNotNull
+import app.collection.component.ClickAction
+import app.collection.component.PageLoadRequest
+import com.veltavo.tve.presentation.activities.AuthLauncherActivity
+import o.r.z
+
+class AuthPartnerObserver<T>(
+    private val activity: AuthLauncherActivity,
+    private val observer: z
+) : z {
+    override fun a(t: Any?) {
+        // Unchecked cast: the value must be a list of PartnerAttributes. An empty list does
+        // nothing.
+        val partnerList = t as List<PartnerAttributes>
+
+        if (partnerList.isNotEmpty()) {
+            activity.trackLoginFromList(partnerList)
+            // Open the route passed in the launching intent, then drop the pending deep link
+            if (isNotNull(activity.intent) && activity.intent.hasExtra("Route")) {
+                val viewModel = activity.viewModel
+                // A null route extra becomes an empty string.
+                val route = activity.intent.getStringExtra("Route") ?: ""
+                val lunaSDK = viewModel.lunaSDK
+                val deepLinker = viewModel.deepLinker
+                lunaSDK.getRealmsClient().navigateToPage(PageLoadRequest(route = route, action = ClickAction.DeepLink))
+                deepLinker.pendingLink = null
+                activity.finish()
+            }
+            // Auth state is kept only when the launch came from an explicit user auth click.
+            if (!isNotNull(activity.intent) || !activity.intent.hasExtra("USER_AUTH_CLICK")) {
+                activity.clearAuthState(observer)
+            }
+            // The activity finishes whenever partners exist, even if it already finished above.
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.settings.ui
+
+import android.view.LayoutInflater
+import app.ads.timeline.makeCustomToast
+import app.databinding2.ToastMessageBinding
+import app.links.model.AuthResult
+import com.veltavo.tve.presentation.activities.AuthLauncherActivity
+import o.r.z
+
+class AuthStateObserver(private val activity: AuthLauncherActivity) : z {
+    override fun a(t: Any?) {
+        val authState = t as AuthResult
+
+        when (authState) {
+            // An idle result changes nothing.
+            AuthResult.AuthIdle -> {
+                // no-op
+            }
+
+            AuthResult.AuthCompleted -> {
+                with(activity) {
+                    // Shows the success toast before partner attributes are observed.
+                    val messageRes = successMessageRes
+                    val toastBinding = ToastMessageBinding.inflate(LayoutInflater.from(this))
+                    toastBinding.toastMessage.setText(messageRes)
+                    makeCustomToast(this, toastBinding.root)
+
+                    // The observer is passed along so AuthPartnerObserver can hand it to
+                    // clearAuthState.
+                    scopedRepository.value.partnerAttributes.f(
+                        activity,
+                        AuthPartnerObserver(activity, this@AuthStateObserver)
+                    )
+
+                    trackScreen(true)
+                }
+            }
+
+            else -> when (authState) {
+                is AuthResult.AuthClientError -> activity.openErrorScreen(authState.errorType, this)
+                else -> activity.finishWithLoginFailure(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.sonic
+
+/**
+ * Declares no members, so any class can implement it.
+ */
+interface ConfigProvider

@@ -1,0 +1,155 @@
+package app.sonic
+
+import app.key.mappers.LunaErrorMapperTransformer
+import app.key.mappers.SonicApiCallTransformer
+import app.key.mappers.SonicRepositoryTransformers
+import app.sonicclient.RealmsClient
+import app.sonicclient.SonicClient
+import app.sonicclient.handler.MetaHandler
+import f.a.n.v.session.TokenManager
+import com.veltavo.sonicclient.model.SCollection
+import com.veltavo.sonicclient.model.SRealm
+import com.veltavo.sonicclient.model.SRoute
+import com.veltavo.sonicclient.model.SUser
+import com.veltavo.sonicclient.model.SUserPlayerAttributes
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Flowable
+import io.reactivex.Single
+
+/**
+ * Exposes the sonic API via RxJava.
+ *
+ * Call initialise() before using any of the API calls.
+ */
+class SonicRepository(
+    private val sonicClientProvider: SonicClientProvider,
+    private val realmsClient: RealmsClient,
+    private val sonicRepositoryTransformers: SonicRepositoryTransformers,
+    private val sonicMetaHandler: MetaHandler,
+    private val lunaConfigurationDataStore: LunaConfigurationDataStore,
+    private val sonicTokenHandler: TokenManager
+) {
+    /**
+     * Assigned only in initSonicClient. Any API call before initialise completes throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var sonicClient: SonicClient
+    var cachedNumber: Int? = null
+
+    /**
+     * A blank realm or URL fails at once with IllegalArgumentException. Otherwise the client is
+     * built only when the Completable is subscribed.
+     */
+    fun initialise(baseUrl: String, sonicRealm: String, params: SonicClient.Params)
+            : Completable {
+        return if (sonicRealm.isBlank() || baseUrl.isBlank()) {
+            Completable.error(IllegalArgumentException("Failed to initialise because either realm or baseurl are blank. realm=$sonicRealm baseUrl=$baseUrl"))
+        } else Completable.fromCallable { initSonicClient(baseUrl, params, sonicRealm) }
+    }
+
+    private fun initSonicClient(baseUrl: String, params: SonicClient.Params, realm: String) {
+        // The realm argument replaces whatever sonicRealm params already carried.
+        sonicClient = sonicClientProvider.createSonicClient(
+            baseUrl,
+            sonicTokenHandler,
+            sonicMetaHandler,
+            params.copy(sonicRealm = realm)
+        )
+
+        // Saved only after the client is created, so a failed creation persists nothing.
+        saveArgsInPreferences(
+            configName = params.configName,
+            realm = realm,
+            site = params.product,
+            baseUrl = baseUrl,
+            clientId = params.clientId,
+            versionName = params.appVersionName,
+            appName = params.appName,
+            homeTerritoryHint = params.homeTerritoryHint,
+            brandId = params.brandId
+        )
+    }
+
+    /**
+     * Each value goes under its own key through a separate edit, so the writes are not atomic
+     * together.
+     */
+    private fun saveArgsInPreferences(
+        configName: String,
+        realm: String,
+        site: String,
+        baseUrl: String,
+        clientId: String,
+        versionName: String,
+        appName: String,
+        homeTerritoryHint: String,
+        brandId: String
+    ) {
+        lunaConfigurationDataStore.setLunaConfigUrl(baseUrl)
+        lunaConfigurationDataStore.setLunaConfigRealm(realm)
+        lunaConfigurationDataStore.setLunaConfigSite(site)
+        lunaConfigurationDataStore.setLunaConfigName(configName)
+        lunaConfigurationDataStore.setLunaConfigClientId(clientId)
+        lunaConfigurationDataStore.setLunaConfigVersionName(versionName)
+        lunaConfigurationDataStore.setLunaConfigAppName(appName)
+        lunaConfigurationDataStore.setHomeTerritoryHint(homeTerritoryHint)
+        lunaConfigurationDataStore.setLunaConfigBrandId(brandId)
+    }
+
+    fun resolveRealm(params: SonicClient.Params, selected: SRealm): CompletableSource {
+        val realm = selected.id
+        val configUrl = lunaConfigurationDataStore.getLunaConfigUrl()
+        // A saved config URL wins. An empty one falls back to the realm's own base URL.
+        val baseUrl = configUrl.ifEmpty { null } ?: selected.sonicBaseUrl
+        return when {
+            // A null or blank realm or URL gives a generic error instead of initialising.
+            realm.isNullOrBlank() || baseUrl.isNullOrBlank() -> Completable.error(Exception("Failed to initialise"))
+            else -> initialise(baseUrl = baseUrl, sonicRealm = realm, params = params)
+        }
+    }
+
+    /**
+     * singleOrError fails if the user stream emits no item or more than one.
+     */
+    fun fetchLanguages(): Single<List<String>> {
+        // Convert the user to its list of languages
+        return sonicClient.getMeFlowable()
+            .map { me -> me.languages.orEmpty() }
+            .singleOrError()
+            .applySingleTransformers()
+    }
+
+    fun getCollection(collectionId: String): Flowable<SCollection> =
+        sonicClient.getCollection(collectionId, true).applyFlowableTransformers()
+
+    /**
+     * A new transformer is created on each call and bound to the current client.
+     */
+    fun <T> getApiCallTransformer(): SonicApiCallTransformer<T> =
+        sonicRepositoryTransformers.sonicApiCallTransformerFactory.create(sonicClient)
+
+    fun <T> getLunaErrorMapperTransformer(): LunaErrorMapperTransformer<T> =
+        sonicRepositoryTransformers.lunaErrorMapperTransformerFactory.create()
+
+    /**
+     * The API-call transformer runs first, so the error mapper also sees its failures.
+     */
+    fun Completable.applyCompletableTransformers(): Completable =
+        compose(getApiCallTransformer<Nothing>()).compose(getLunaErrorMapperTransformer<Nothing>())
+
+    fun <T> Flowable<T>.applyFlowableTransformers(): Flowable<T> =
+        compose(getApiCallTransformer<T>()).compose(getLunaErrorMapperTransformer<T>())
+
+    fun <T> Single<T>.applySingleTransformers(): Single<T> =
+        compose(getApiCallTransformer<T>()).compose(getLunaErrorMapperTransformer<T>())
+
+    companion object {
+        // A missing audio language becomes an empty string.
+        val SUserPlayerAttributes.audioTrackLanguageSafe get() = audioTrackLanguage ?: ""
+        // The first tag, or empty when the list is null or empty.
+        val SUser.clientTranslationLanguage get() = clientTranslationLanguageTags?.firstOrNull() ?: ""
+        // Throws IllegalStateException with "Page is null" when data is absent.
+        val SRoute.page get() = checkNotNull(data) { "Page is null" }
+    }
+}

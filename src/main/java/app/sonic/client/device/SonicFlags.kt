@@ -1,0 +1,8 @@
+package app.sonic.client.device
+
+class SonicFlags {
+  /**
+   * Starts off; mutable so callers can switch it at runtime.
+   */
+  var enabled: Boolean = false
+}

@@ -1,0 +1,10 @@
+package app.sonic.init
+
+import app.sonic.SonicClientProvider
+
+/**
+ * Implements the marker interface and declares no members of its own.
+ */
+class SonicInitTaskImpl(
+  sonicClientProvider: SonicClientProvider
+) : SonicInitTask

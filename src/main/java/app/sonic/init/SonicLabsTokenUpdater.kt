@@ -1,0 +1,27 @@
+package app.sonic.init
+
+import app.luna.Flags2
+import app.sonic.ConfigStoreHolder
+import app.sonic.client.report.RealmHolder
+import app.sonic2.SonicLabsService
+import app.sonic2.SonicRealmService
+import app.sonic2.SonicRepository
+
+class SonicLabsTokenUpdater(
+  private val labsClientProvider: ConfigStoreHolder,
+  private val realmsClient: SonicRealmService,
+  private val sonicTokenHandler: RealmHolder
+) : SonicTask {
+
+  override suspend fun execute(params: SonicRepository.Params) {
+    // Each run replaces the holder's config store, reading the flag's value at this call.
+    labsClientProvider.configStore =
+      SonicLabsService(
+        gestureDebounceEnabled = Flags2.gestureDebounceEnabled,
+        realmsBaseUrl = realmsClient.baseUrl,
+        realmHolder = sonicTokenHandler,
+        sonicParams = params
+      )
+
+  }
+}

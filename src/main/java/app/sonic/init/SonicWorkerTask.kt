@@ -1,0 +1,6 @@
+package app.sonic.init
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface SonicWorkerTask

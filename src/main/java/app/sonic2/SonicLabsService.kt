@@ -1,0 +1,37 @@
+package app.sonic2
+
+import app.sonic.client.device.SonicFlags
+import app.sonic2.interceptor.SonicRequestInterceptor
+import app.sonic.client.report.RealmHolder
+import com.veltavo.sonicclient.apis.LabsAPI
+import com.google.gson.Gson
+import t.b0
+
+/**
+ * Labs client with no registered model classes. Its requests pass through a single request
+ * interceptor.
+ */
+class SonicLabsService (debug: Boolean,
+                        domainAuthority: String,
+                        private val networkConfig: RealmHolder,
+                        private val converterFactory: SonicRepository.Params)
+    : SonicClientBase(SonicClientConfig.getDefaults(), domainAuthority, null, debug) {
+
+    private val requestInterceptor = SonicFlags()
+    private val modelClasses: Array<Class<*>> = arrayOf()
+    override fun getModelClasses(): Array<Class<*>> = modelClasses
+
+    override fun getInterceptors() = transformers
+    private val transformers: List<b0> = listOf(
+        SonicRequestInterceptor(converterFactory, requestInterceptor, networkConfig)
+    )
+
+    private val gson = Gson()
+
+    /**
+     * Created on first access and then reused for every later call.
+     */
+    val service by lazy {
+        apiRetrofit.create(LabsAPI::class.java)
+    }
+}

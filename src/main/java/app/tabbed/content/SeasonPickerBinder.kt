@@ -1,0 +1,16 @@
+package app.tabbed.content
+
+import app.analytics.events.ElementName
+import app.collection.component.ComponentRenderer
+import app.ui.content.labels.TabbedContentView
+
+class SeasonPickerBinder(
+    component: TabbedContentView, clickListener: ComponentRenderer.ComponentListener
+) : TabbedPickerBinder(component, clickListener) {
+
+    override fun bind(componentRenderer: ComponentRenderer) {
+        // Seasons always render directly, without the reselect pass that channel pickers use.
+        bindFilters(componentRenderer, "seasonNumber",ElementName.SEASONPICKER)
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.tabbed.networkpicker
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import app.article.model.CollectionItem
+import app.collection.component.ComponentRenderer
+import app.collection.component.ItemViewHolder
+
+/**
+ * Casts `itemView` to `LinksView`, so it must be one or `bind` throws.
+ */
+class LinksViewHolder(
+        itemView: View,
+        private val listener: ComponentRenderer.ComponentListener?,
+        lifecycleOwner: LifecycleOwner
+) : ItemViewHolder(itemView) {
+
+    private var renderer: ComponentRenderer? = null
+    private var links: List<CollectionItem> = emptyList()
+
+    override fun bind(componentRenderer: ComponentRenderer) {
+        renderer = componentRenderer
+        val linksView = itemView as LinksView
+        linksView.apply {
+            links = componentRenderer.visibleItems
+            bindLinks(
+                listOf(
+                    LinksView.LinksComponentModel(this@LinksViewHolder.links.mapNotNull { it.link })
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.toolbar.bindings
+
+import androidx.lifecycle.Observer
+import app.ads.timeline.loadImageWithListener
+import app.settings.WebLinkClickListener
+import com.veltavo.tve.presentation.views.ModalActivityToolbar
+
+public class ModalToolbarVisibilityObserver<T> : Observer<T> {
+    private final val toolbar : ModalActivityToolbar
+
+    public constructor(toolbar : ModalActivityToolbar) {
+        this.toolbar = toolbar
+    }
+
+    /**
+     * The value must be a non-null Boolean or the cast throws. True shows the logo (0 is VISIBLE),
+     * and false removes it from layout (8 is GONE).
+     */
+    public override fun onChanged(p0: T) {
+        when {
+            (p0 as Boolean) -> {
+                ModalActivityToolbar.getRequireLogoImage(this.toolbar).setVisibility(0)
+                loadImageWithListener(ModalActivityToolbar.getRequireLogoImage(this.toolbar), ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar).partnerLogoUrl, 0, 0, { ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar).showFallback() }, null, 22)
+                // Hiding leaves this click listener attached, and it is set again on every true
+                // value.
+                ModalActivityToolbar.getRequireLogoImage(this.toolbar).setOnClickListener(WebLinkClickListener(ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar)))
+            }
+            else -> ModalActivityToolbar.getRequireLogoImage(this.toolbar).setVisibility(8)
+        }
+    }
+}

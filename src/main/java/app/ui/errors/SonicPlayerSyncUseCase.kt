@@ -1,0 +1,10 @@
+package app.ui.errors
+
+import app.sonic.SonicRepository
+
+/**
+ * The repository is only a constructor parameter and is not kept as a property.
+ */
+class SonicPlayerSyncUseCase(
+    sonicRepository: SonicRepository
+)

@@ -1,0 +1,6 @@
+package app.ui.errors
+
+/**
+ * Declares no members, so implementers owe nothing beyond the type.
+ */
+interface UserSubscriptionsSource

@@ -1,0 +1,6 @@
+package app.version
+
+/**
+ * Empty class with no members, state or behaviour of its own.
+ */
+class UnusedMarker

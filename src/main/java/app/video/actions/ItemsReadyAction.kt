@@ -1,0 +1,17 @@
+package app.video.actions
+
+import app.collection.component.CollectionComponent
+
+class ItemsReadyAction(private val item: CollectionComponent, private val items: List<CollectionComponent>,
+    private val onAllChecked: (List<CollectionComponent>) -> Unit)
+  : (CollectionComponent) -> Unit {
+
+  override fun invoke(component: CollectionComponent) {
+    item.isReady = true
+    // Marking this item ready first lets it count; the callback runs once no refreshable,
+    // filterable item remains unready.
+    if (items.none { it.shouldRefresh() && it.isFilterable() && !it.isReady }) {
+      onAllChecked(items)
+    }
+  }
+}

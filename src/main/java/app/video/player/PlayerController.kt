@@ -1,0 +1,238 @@
+package app.video.player
+
+import app.video.ads.core.events.AdEvent
+import app.cast.model.PositionProvider
+import app.audio.focus.CastAudioTracks
+import app.cast.caption.CaptionTracks
+import app.cast.CastController
+import app.di3.KoinComponentProvider
+import app.di3.KoinHolder
+import app.di3.PlayerScopes
+import app.player2.PlayerEventBridge
+import app.video.engine.PlayerWrapper
+import app.video.logging.log.PLogger
+import app.overlay.OverlayState
+import app.partnerlogo.PartnerLogoContract
+import f.a.player.ad.AdEventSource
+import f.a.player.ad.PlaybackRange
+import app.video.player.api.ads.callback.PauseAdCallbackEvent
+import player.state.PlaybackState
+import app.video.player.api.completion.VideoCompleteEvent
+import app.media.core.player.api.PlayerInfoEvent
+import app.media.core.player.api.PlayerObservables
+import app.media.core.player.api.PlaylistController
+import app.media.core.player.api.PositionSource
+import app.media.core.player.api.SeekRequest
+import app.media.core.player.api.TrackChange
+import app.video.player.api.core.VideoPlayerState
+import app.media.core.player.api.VideoSize2
+import f.a.player.item.MediaItem2
+import app.video.player.api.playback.PlaybackEvent
+import app.video.player.api.plugin.events.PluginEvent
+import ad.result.Result2
+import app.player.playlist.ContentResolver2
+import app.player.playlist.PlaylistManager
+import app.video.playnext.PlayNextOverlayEvent
+import app.discovery.player.presenter.PlayerViewContract
+import ads.ssai.overlay.CastPositionMapper
+import app.video.tracks.MediaTrack
+import app.player.trackselection.SelectionHandler
+import com.veltavo.debugoverlay.tracking.DebugInformationTrackerProvider
+import com.veltavo.exoplayer.VideoAboutToEndManager
+import io.reactivex.Observable
+import org.koin.core.Koin
+import org.koin.core.qualifier.TypeQualifier
+
+/**
+ * Facade over the player: each delegated interface forwards to the constructor object named after
+ * "by". PlayerViewContract and PositionProvider both go to discoveryPlayerPresenter. Using the
+ * default koinInstance throws if KoinHolder.KOIN is still null. The playlist and
+ * discoveryPlayerApi defaults are built from exoPlayerWrapper, so they wrap the same player
+ * instance.
+ */
+class PlayerController(
+    exoPlayerEventHandler: PlayerEventBridge,
+    private val playlistItemResolverContract: ContentResolver2,
+    private val exoPlayerWrapper: PlayerWrapper,
+    private val trackSelectionViewHandler: SelectionHandler,
+    private val partnerLogoLoader: PartnerLogoContract,
+    private val castManager: CastController,
+    private val videoAboutToEndManager: VideoAboutToEndManager,
+    playerTimeConversionUtil: CastPositionMapper,
+    override val koinInstance: Koin = KoinHolder.KOIN!!,
+    private val discoveryPlayerPresenter: PlayerViewContract,
+    private val debugInformationTrackerProvider: DebugInformationTrackerProvider,
+    audioTrackManager: CastAudioTracks,
+    captionTrackManager: CaptionTracks,
+    private val playlist: PlaylistManager = PlaylistManager(exoPlayerWrapper),
+    private val discoveryPlayerApi: ExoPlayerController = ExoPlayerController(
+        exoPlayerWrapper,
+        playerTimeConversionUtil
+    )
+) : KoinComponentProvider,
+    PlayerObservables,
+    AdEventSource,
+    CastController by castManager,
+    PlayerViewContract by discoveryPlayerPresenter,
+    PositionSource by discoveryPlayerApi,
+    PlaybackControls by exoPlayerWrapper,
+    PlaylistController by playlist,
+    SelectionHandler by trackSelectionViewHandler,
+    PartnerLogoContract by partnerLogoLoader,
+    PositionProvider by discoveryPlayerPresenter,
+    ContentResolver2 by playlistItemResolverContract {
+
+    private val sessionStartEvents = SubjectHolder<VideoSize2>()
+    private val overlayStateHolder = BehaviorStateHolder<OverlayState.OverlayStateEvent>()
+    private val overlayDataHolder = BehaviorStateHolder<OverlayState.OverlayDataChangeEvent>()
+    private val playNextOverlayPublisher = BehaviorStateHolder<PlayNextOverlayEvent>()
+    val autoPlayState = SubjectHolder<Boolean>()
+    val autoPlayEnabledState = SubjectHolder<Boolean>()
+    private val adPlaybackRangesHolder = BehaviorStateHolder<List<PlaybackRange>>()
+    val adEventHolder = BehaviorStateHolder<AdEvent>()
+    private val currentItemState = SubjectHolder<MediaItem2>()
+    private val playbackStateHolder = SubjectHolder<PlaybackState>()
+    private val seekPositionState = SubjectHolder<Int>()
+    private val adPositionState = SubjectHolder<Int>()
+
+    // Session scoped dependencies, resolved lazily from the "playerSession" scope
+    private val playbackSession: SubjectHolder<PluginEvent> by getKoin()
+        .b("playerSession", PlayerScopes.playerScope)
+        .inject(TypeQualifier(PluginEvent::class))
+    val sessionDependency: Any by getKoin()
+        .b("playerSession", PlayerScopes.playerScope)
+        .inject()
+    val secondSessionDependency: Any by getKoin()
+        .b("playerSession", PlayerScopes.playerScope)
+        .inject()
+
+    /**
+     * Non-error states always pass. Errors pass only when shouldBeReported is true.
+     */
+    override val playerStateObservable: Observable<VideoPlayerState> =
+        exoPlayerEventHandler.playerStateObservable
+            // Dispatch/log errors only if they should be reported to prevent false emission of errors.
+            .filter { it !is VideoPlayerState.VideoError || it.shouldBeReported }
+    val controlsVisibilityObservable: Observable<Boolean> =
+        exoPlayerEventHandler.controlsVisibilityObservable
+
+    override val resultStream: Observable<Result2> =
+        playlistItemResolverContract.resultStream
+
+    /**
+     * Mapped to Unit so subscribers learn only that a session started, not its payload.
+     */
+    val sessionStartedObservable: Observable<Unit> =
+        discoveryPlayerPresenter.sessionStartEvent.map { Unit }
+
+    val playerSizeObservable: Observable<VideoSize2> =
+        exoPlayerWrapper.videoListener.sizeObservable
+
+    val volumeChangeObservable: Observable<Float> =
+        exoPlayerWrapper.settingsHolder.run {
+            // Merges app-set volume with system volume changes. distinctUntilChanged drops
+            // consecutive equal values: if the app sets 0.5 and the system then reports 0.5,
+            // subscribers see one emission.
+            Observable.merge(subject, systemVolumeChangeObserver.listen()).distinctUntilChanged()
+        }
+
+    val analyticsObservable: Observable<PlayerInfoEvent> =
+        exoPlayerEventHandler.analyticsObservable
+    val sessionStartEventsObservable: Observable<VideoSize2> =
+        sessionStartEvents.listen()
+
+    val aboutToEndObservable: Observable<Boolean> =
+        videoAboutToEndManager.aboutToEndObservable
+    val seekRequests: Observable<SeekRequest> =
+        exoPlayerWrapper.requestSubject
+    val playbackEventsObservable: Observable<PlaybackEvent> =
+        exoPlayerWrapper.playbackEvents
+
+    /**
+     * Emits only the selected track. audioTrackChanges below emits the whole TrackChange for the
+     * same selection stream.
+     */
+    val audioTrackObservable: Observable<MediaTrack.AudioTrack> =
+        audioTrackManager.observeTrackSelection().map { it.value as MediaTrack.AudioTrack }
+    /**
+     * Emits only the enabled flag. captionEnabledChanges emits the full TrackChange.
+     */
+    val captionEnabledObservable: Observable<Boolean> =
+        captionTrackManager.isEnabled.map { it.value }
+    val captionTrackObservable: Observable<MediaTrack.CaptionTrack> =
+        captionTrackManager.observeTrackSelection().map { it.value as MediaTrack.CaptionTrack }
+
+    val audioTrackChanges: Observable<TrackChange<MediaTrack.AudioTrack>> =
+        audioTrackManager.observeTrackSelection().map { it as TrackChange<MediaTrack.AudioTrack> }
+    val captionEnabledChanges: Observable<TrackChange<Boolean>> =
+        captionTrackManager.isEnabled
+    val captionTrackChanges: Observable<TrackChange<MediaTrack.CaptionTrack>> =
+        captionTrackManager.observeTrackSelection().map { it as TrackChange<MediaTrack.CaptionTrack> }
+
+    val overlayStateObservable: Observable<OverlayState.OverlayStateEvent> =
+        overlayStateHolder.listen()
+    val overlayDataObservable: Observable<OverlayState.OverlayDataChangeEvent> =
+        overlayDataHolder.listen()
+    val adPlaybackRangesObservable: Observable<List<PlaybackRange>> =
+        adPlaybackRangesHolder.listen()
+
+    /**
+     * Reading playbackSession here resolves it while the controller is being constructed, so the
+     * "playerSession" scope must already be available then, even though the delegate is lazy.
+     */
+    val pluginEventObservable: Observable<PluginEvent> = playbackSession.listen()
+    val currentItemObservable: Observable<MediaItem2> = currentItemState.listen()
+
+    val playNextObservable: Observable<PlayNextOverlayEvent> = playNextOverlayPublisher.listen()
+
+    /**
+     * The filter runs before the cast, so only PlayNextClicked events reach it and the cast cannot
+     * fail.
+     */
+    override val upNextClickedObservable: Observable<MediaItem2> =
+        playNextOverlayPublisher
+            .listen()
+            .filter { it is PlayNextOverlayEvent.PlayNextClicked }
+            .map { (it as PlayNextOverlayEvent.PlayNextClicked).currentMediaItem }
+
+    // Emits whether the next item will be played once the up next view got dismissed
+    private val upNextViewDismissedEvent: Observable<Boolean>
+        get() = playNextOverlayPublisher.listen()
+            .filter { it is PlayNextOverlayEvent.ViewDismissed }
+            .map {
+                PLogger.d("upNextViewDismissedEvent $it.dismissType}")
+                (it as PlayNextOverlayEvent.ViewDismissed).dismissType.let {
+                    // The when is an exhaustive expression, so a new DismissType value will not
+                    // compile until it is placed in one branch. Shown, manual or not-applicable
+                    // dismissals mean the next item plays; automatic dismissals mean it does not.
+                    when (it) {
+                        PlayNextOverlayEvent.DismissType.NOT_APPLICABLE,
+                        PlayNextOverlayEvent.DismissType.SHOWN,
+                        PlayNextOverlayEvent.DismissType.MANUALLY_DISMISSED -> true
+                        PlayNextOverlayEvent.DismissType.AUTOMATICALLY_DISMISSED_AND_CANCEL_AUTOPLAY,
+                        PlayNextOverlayEvent.DismissType.AUTOMATICALLY_DISMISSED -> false
+                    }
+                }
+            }.doOnNext { willPlayNextItem -> PLogger.d("upNextViewDismissedEvent willPlayNextItem: $willPlayNextItem") }
+
+    /**
+     * withLatestFrom pairs each completion with the most recent dismiss outcome. A completion that
+     * arrives before any ViewDismissed event is dropped, not queued. This initializer reads
+     * playNextOverlayPublisher, so that holder must stay declared above it.
+     */
+    val videoCompleteEvents: Observable<VideoCompleteEvent> =
+        playbackCompletedEvent
+            .doOnNext { PLogger.d("playbackCompletedEvent") }
+            .withLatestFrom(upNextViewDismissedEvent) { _, willPlayNextItem ->
+                VideoCompleteEvent(willPlayNextItem)
+            }
+
+    val playbackStateObservable: Observable<PlaybackState> = playbackStateHolder.listen()
+    val seekPositionObservable: Observable<Int> = seekPositionState.listen()
+    val adPositionObservable: Observable<Int> = adPositionState.listen()
+    override val autoPlayObservable: Observable<Boolean> = autoPlayState.listen()
+    val autoPlayEnabledObservable: Observable<Boolean> = autoPlayEnabledState.listen()
+
+    override val adStates: io.reactivex.subjects.b<PauseAdCallbackEvent> =
+        io.reactivex.subjects.b.create<PauseAdCallbackEvent>()
+}

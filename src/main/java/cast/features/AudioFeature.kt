@@ -1,0 +1,4 @@
+package cast.features
+
+// Feature interfaces
+interface AudioFeature

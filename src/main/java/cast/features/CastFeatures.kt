@@ -1,0 +1,4 @@
+package cast.features
+
+// Main features interface that combines all features
+interface CastFeatures : AudioFeature, InteractorFeature, CommandFeature

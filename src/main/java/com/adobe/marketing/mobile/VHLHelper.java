@@ -1,0 +1,7 @@
+package com.adobe.marketing.mobile;
+
+/**
+ * Declares no members.
+ */
+public class VHLHelper {
+}

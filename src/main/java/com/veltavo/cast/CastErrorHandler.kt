@@ -1,0 +1,58 @@
+package com.veltavo.cast
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import io.reactivex.disposables.CompositeDisposable
+import media.player.adtech.common.rx.ext.addTo
+import media.player.cast.core.events.CastEvent
+import app.cast.facade.CastFacade
+import app.player.BehaviorStateHolder
+import media.player.core.api.error.ErrorCodes
+import media.player.core.api.player.VideoPlayerState
+
+class CastErrorHandler(
+    private val castInteractor: CastFacade,
+    private val playerStateObservable: BehaviorStateHolder<VideoPlayerState>
+) : LifecycleObserver {
+
+    private val disposables = CompositeDisposable()
+    var lifecycle: Lifecycle? = null
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        // Only works if the caller set lifecycle; when it is null, nothing is unregistered.
+        lifecycle?.removeObserver(this)
+        lifecycle = null
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart() {
+        // Clearing first means a repeated ON_START never leaves two subscriptions that post the
+        // same error twice.
+        disposables.clear()
+
+        castInteractor.observeCastEvents()
+            .filter { isCastReceiverError(it) }
+            .subscribe { setCastErrorState() }
+            .addTo(disposables)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        disposables.clear()
+    }
+
+    private fun isCastReceiverError(it: CastEvent): Boolean = it == CastEvent.CastReceiverError
+
+    private fun setCastErrorState() {
+        // Every receiver error pushes a fresh 90001 VideoError onto the shared player state.
+        playerStateObservable.subject
+            .onNext(
+                VideoPlayerState.VideoError(
+                    ErrorCodes.PlayerError.ErrorType90k.Error90001,
+                    Exception("Unrecoverable error on cast remote player")
+                )
+            )
+    }
+}

@@ -1,0 +1,131 @@
+package com.veltavo.debugoverlay
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDialogFragment
+import app.player.core.shared.android.extensions.isTelevisionUiMode
+import app.debugoverlay.DebugKeyController
+import app.debugoverlay.PlayerDebugViewManager
+import app.debugoverlay.TouchPatternTracker
+import app.di3.KoinComponentProvider
+import app.di3.KoinHolder
+import app.di3.PlayerScopes
+import app.player.LayoutResources
+import app.player.StringIds
+import app.player.ViewIds
+import com.newrelic.agent.android.tracing.TraceMachine
+import org.koin.core.Koin
+
+/**
+ * Uses the Koin instance from KoinHolder for this context by default. The three dependencies below
+ * come from the shared "playerSession" scope, which is created on first access if absent, and each
+ * one is resolved lazily the first time it is used.
+ */
+class DebugOverlayConfirmationDialog(
+    context: Context,
+    override val koinInstance: Koin = KoinHolder.instance.getOrCreateKoin(context)
+) : AppCompatDialogFragment(),
+    KoinComponentProvider {
+
+    private val debugOverlayManager: PlayerDebugViewManager by
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSession).inject()
+
+    private val tvInstructionsProvider: DebugKeyController by
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSession).inject()
+
+    private val mobileInstructionsProvider: TouchPatternTracker by
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSession).inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The trace is entered and exited around the inflation, so exitMethod must run before the
+        // return or the trace stays open.
+        TraceMachine.enterMethod(null, "DebugOverlayConfirmationDialog#onCreateView", null)
+        val inflate = View.inflate(context, LayoutResources.dialog_debug_overlay_confirmation, container)
+        TraceMachine.exitMethod()
+        return inflate
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<Button>(ViewIds.debug_overlay_ok_button).setOnClickListener { onOkClicked(it) }
+        view.findViewById<Button>(ViewIds.debug_overlay_cancel_button).setOnClickListener { onCancelClicked(it) }
+        // In TV UI mode the text lists key-press steps; in any other mode it lists touch-pattern
+        // steps.
+        view.findViewById<TextView>(ViewIds.debug_off_instruction).text =
+            if (view.context.isTelevisionUiMode()) {
+                tvInstructionsProvider.generateInstructionText(view.context)
+            } else {
+                mobileInstructionsProvider.generateInstructionText(view.context)
+            }
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    /**
+     * The reset instruction comes first, then one step per key press, numbered from 1. A press
+     * with a duration above 0 uses the hold format with the duration as an Int. For example, a
+     * second press with duration 3 becomes step 2 with a hold of 3. An empty pattern yields only
+     * the reset line.
+     */
+    private fun DebugKeyController.generateInstructionText(context: Context) = buildString {
+        append(context.getString(StringIds.debug_overlay_reset_instruction))
+        for ((index, keyPress) in debugPatternProvider.keyPresses.withIndex()) {
+            append(
+                if (keyPress.duration > 0) {
+                    String.format(
+                        context.getString(StringIds.tv_disable_step_hold_button_instruction),
+                        index + 1,
+                        getKeyLabel(keyPress.keyCode, context),
+                        keyPress.duration.toInt()
+                    )
+                } else {
+                    String.format(
+                        context.getString(StringIds.tv_disable_step_press_button_instruction),
+                        index + 1,
+                        getKeyLabel(keyPress.keyCode, context)
+                    )
+                }
+            )
+        }
+    }
+
+    /**
+     * Works like the key version, but each step shows the touch event's keyCode and there is no
+     * hold variant.
+     */
+    private fun TouchPatternTracker.generateInstructionText(context: Context) = buildString {
+        append(context.getString(StringIds.debug_overlay_reset_instruction))
+        for ((index, event) in debugPatternProvider.touchEvents.withIndex()) {
+            append(
+                String.format(
+                    context.getString(StringIds.mobile_disable_step_instruction),
+                    index + 1,
+                    event.keyCode
+                )
+            )
+        }
+    }
+
+    /**
+     * Only OK enables the overlay; cancel dismisses and leaves the enabled state unchanged.
+     */
+    private fun onOkClicked(view: View) {
+        debugOverlayManager.setEnabled(true)
+        dismiss()
+    }
+
+    private fun onCancelClicked(view: View) {
+        dismiss()
+    }
+}

@@ -1,0 +1,28 @@
+package com.veltavo.garvevo.core.adapters.norrarex
+
+import ads.vast.common.Url2
+import app.network.ApiClient
+import ads.vast.model.AdBreak
+import norrarex.events.AdBreakRepository
+import com.veltavo.garvevo.core.adapters.norrarex.vendormodels.DeserializedLiveResponse
+import io.reactivex.y
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+class NorraRexRepositoryImpl(apiFactory: ApiClient) : AdBreakRepository {
+
+    /**
+     * Built once per repository from the shared Retrofit client.
+     */
+    private val norraRexApi: NorraRexApi = apiFactory.retrofit.create(NorraRexApi::class.java)
+
+    override fun getLiveAdBreakMetadata(url: Url2): y<List<AdBreak>> {
+        TODO("convert deserialized breaks from response to domain model and return")
+    }
+
+    interface NorraRexApi {
+
+        @GET
+        fun requestLiveAdMetadata(@Url adBreakUrl: String): y<DeserializedLiveResponse>
+    }
+}

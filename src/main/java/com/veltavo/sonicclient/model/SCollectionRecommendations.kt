@@ -1,0 +1,12 @@
+package com.veltavo.sonicclient.model
+
+import f.h.a.a.JsonIgnoreProperties
+
+/**
+ * Both ids are optional; extra fields in this block are skipped.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class SCollectionRecommendations {
+    var featureId: String? = null
+    var modelId: String? = null
+}

@@ -1,0 +1,17 @@
+package com.veltavo.sonicclient.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import f.i.b.a.n.g
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@g("options")
+class SFilterOptions {
+    var id: String? = null
+    var parameter: String? = null
+    var value: String? = null
+    /**
+     * Count is nullable, so a missing count differs from a zero count.
+     */
+    var count: Int? = null
+    var l10nkey: String? = null
+}

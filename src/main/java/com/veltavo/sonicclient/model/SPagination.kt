@@ -1,0 +1,17 @@
+package com.veltavo.sonicclient.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * SPagination represents the pagination details of a response.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class SPagination(
+        @JsonProperty("itemsCurrentPage")
+        var currentPage: Int? = null,
+        @JsonProperty("itemsPageSize")
+        var pageSize: Int? = null,
+        @JsonProperty("itemsTotalPages")
+        var totalPages: Int? = null
+)

@@ -1,0 +1,28 @@
+package com.veltavo.sonicclient.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import f.i.b.a.n.d
+import f.i.b.a.n.g
+
+/**
+ * Keys not declared here are dropped instead of failing deserialization.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@g("taxonomyNode")
+class STaxonomy : SBaseObject(), SPolymorph {
+
+    var kind: String? = null
+    var name: String? = null
+    var alternateId: String? = null
+    var description: String? = null
+    /**
+     * Kotlin generates isFavorite()/setFavorite(), so the annotation keeps the JSON key
+     * "isFavorite" bound to this property.
+     */
+    @JsonProperty(value = "isFavorite")
+    var isFavorite: Boolean? = null
+
+    @d("routes") var routes: List<SRoute>? = null
+    @d("images") var images: List<SImage>? = null
+}

@@ -1,0 +1,130 @@
+package com.veltavo.tve.ui.components.views.contentgrid.cards
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.veltavo.tve.presentation.dialogs.ItemInfoDialog
+import com.diy.watcher.R
+import media.app.client.databinding.SecondaryFavoriteShowListWidgetBinding
+import app.itemdialog.ItemInfoDialogModel
+import app.analytics.events.ButtonAction
+import app.analytics.events.InteractionTracker
+import app.analytics.events.ScreenType
+import app.content.model.ListItem
+import app.content.model.ListShowModel
+import app.tve.widget.highlight.DetailWidgetBase
+import media.app.common.util.ext.view.getActivity
+import media.app.common.util.ext.view.loadImage
+import app.article.model.ContentKind
+import app.pageloader.callbacks.MessageSink
+
+class PosterSecondaryFavoriteListWidget @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : DetailWidgetBase<ListItem>(context, attrs, 0) {
+
+    lateinit var binding: SecondaryFavoriteShowListWidgetBinding
+    lateinit var dialog: DialogFragment
+
+    companion object {
+        /**
+         * Shared by every instance: an image or title click on any widget sets it to true, and
+         * nothing here resets it.
+         */
+        var favoriteChanged = false
+
+        /**
+         * Opens the item info sheet for the given show.
+         */
+        fun showItemInfoDialog(widget: PosterSecondaryFavoriteListWidget, listShowModel: ListShowModel) {
+            // The sheet always opens as a show: not live, no show id, a fixed more-episodes
+            // section title, with section title and position hidden.
+            val model = ItemInfoDialogModel(
+                itemId = listShowModel.id,
+                title = listShowModel.title,
+                description = listShowModel.description,
+                videoUrl = listShowModel.url.orEmpty(),
+                isFavorite = listShowModel.isFavorite,
+                contentKind = ContentKind.ShowsKind.instance,
+                sectionTitle = R.string.more_episodes,
+                sectionTitleText = null,
+                isLive = false,
+                itemPosition = listShowModel.alternateItemId,
+                showId = null,
+                collectionId = listShowModel.collectionId,
+                sectionTitleRef = listShowModel.sectionTitle,
+                isPersonalized = listShowModel.isPersonalized,
+                networkLogoUrl = listShowModel.networkLogo,
+                longDescription = listShowModel.longDescription,
+                shouldHideSectionTitleAndPosition = true,
+            )
+
+            val dialog = ItemInfoDialog()
+            val args = Bundle()
+            with(args) {
+                // The dialog receives the model only through its arguments, under this key.
+                putParcelable("BUNDLE_KEY", model)
+            }
+            dialog.apply {
+                arguments = args
+                setStyle(DialogFragment.STYLE_NORMAL, R.style.SheetDialog)
+            }
+
+            // Stored before showing, so widget.dialog holds the latest sheet even when no activity
+            // can display it.
+            widget.dialog = dialog
+
+            val activity = widget.getActivity()
+            // The sheet is shown only from an AppCompatActivity; otherwise it is built and stored
+            // but never displayed.
+            if (activity is AppCompatActivity) {
+                activity.supportFragmentManager?.let {
+                    widget.dialog.show(it, ItemInfoDialog.TAG)
+                }
+            }
+        }
+    }
+
+    override fun bindModel(model: ListItem) {
+        binding.image.loadImage(image = model.image)
+        binding.title.text = model.title
+    }
+
+    override fun bindModelWithCallback(model: ListItem, callback: MessageSink<String>?) {
+        binding.apply {
+            // With no callback, image and title get no listener here and keep any set earlier.
+            callback?.let {
+                val callBackClickListener = View.OnClickListener {
+                    favoriteChanged = true
+                    callback.send(model.id)
+                }
+                image.setOnClickListener(callBackClickListener)
+                title.setOnClickListener(callBackClickListener)
+            }
+            kebabIcon.setOnClickListener {
+                // Only ListShowModel items may be bound here; any other type fails this cast when
+                // the kebab is clicked.
+                showItemInfoDialog(this@PosterSecondaryFavoriteListWidget, model as ListShowModel)
+                // The click is tracked at position 0 for every item.
+                InteractionTracker().trackClick(
+                    actionName = ButtonAction.INFOBUTTON.label,
+                    contentIds = model.id,
+                    itemPosition = 0,
+                    screenTypeLabel = ScreenType.EPISODELIST.path,
+                    isPersonalized = model.isPersonalized,
+                    hubTitle = model.sectionTitle
+                )
+            }
+        }
+    }
+
+    override fun getBindingView(): View {
+        val inflater = LayoutInflater.from(context)
+        val view = inflater.inflate(R.layout.secondary_favorite_show_list_widget, this, false)
+        binding = SecondaryFavoriteShowListWidgetBinding.bind(view)
+        return binding.root
+    }
+}

@@ -1,0 +1,8 @@
+package f.a.n.v.session
+
+import app.article.model.PartnerAttributes
+
+/**
+ * Subclassed so that List<PartnerAttributes> stays in the generic superclass signature at runtime.
+ */
+class ListTypeToken : f.j.d.d0.a<List<PartnerAttributes>>()

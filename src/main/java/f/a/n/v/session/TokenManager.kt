@@ -1,0 +1,48 @@
+package f.a.n.v.session
+
+import android.util.Base64
+import app.subscription.model.Entitlement
+import app.sonic.LunaPersistentStore
+import java.util.regex.Pattern
+
+class TokenManager(
+        val lunaPersistentStore: LunaPersistentStore,
+        val tokenInfoExtractor: TokenInfoExtractor) {
+
+  fun getUserToken(): String = lunaPersistentStore.getString("USER_TOKEN", "")
+
+  // Reads the "anonymous" claim from the token's payload part; a token that can't be read counts as anonymous.
+  fun parseAuthStatus(token: String): Entitlement {
+    val isAnonymous: Boolean = try {
+      // A token with no dot has no index 1; the resulting exception is caught, so it counts as
+      // anonymous.
+      val encodedPayload = token.split(".")
+      // Flag 0 is Base64.DEFAULT. Invalid input throws, which also yields anonymous.
+      val decodedPayload = String(Base64.decode(encodedPayload[1], 0))
+
+      // This takes the first true/false after the key that is followed by a comma. For example,
+      // {"anonymous":false,"id":1} gives Granted.
+      val matcher = Pattern.compile("\"anonymous\":.*?(false|true),").matcher(decodedPayload)
+      // The result is ignored. With no match, group(1) throws, and the catch makes the token
+      // anonymous.
+      matcher.find()
+      matcher.group(1)?.toBoolean() ?: true
+    } catch (t: Throwable) {
+      true
+    }
+
+    return if (isAnonymous) Entitlement.Denied else Entitlement.Granted
+  }
+
+  /**
+   * Only USER_TOKEN is removed; other keys in the store are kept.
+   */
+  fun clearUserToken() = lunaPersistentStore.prefs.edit().remove("USER_TOKEN").apply()
+
+  companion object {
+    // Gives the same result as calling tokenManager.parseAuthStatus(token).
+    fun resolveAuthStatus(tokenManager: TokenManager, token: String) = with(tokenManager) {
+      parseAuthStatus(token)
+    }
+  }
+}

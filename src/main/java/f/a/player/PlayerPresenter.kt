@@ -1,0 +1,152 @@
+package f.a.player
+
+import android.content.Context
+import app.di3.KoinComponentProvider
+import app.di3.KoinHolder
+import app.di3.PlayerScopes
+import app.overlay.OverlayInfo
+import app.overlay.OverlayState
+import app.overlay.listener.OverlayRegistry
+import ads.ssai.overlay.CastPositionMapper
+import com.media.player.overlay.OverlayContent
+import com.media.player.pausead.CreativeId
+import app.player.playlist.PlaylistManager
+import playback.core.PluginManager
+import com.media.utils.log.PlayerLog
+import app.player.PlayerController
+import app.player.SubjectHolder
+import com.media.videoplayer.common.plugin.EventType
+import player.plugin.event.AdData
+import com.media.videoplayer.common.plugin.ads.PlayerEvent
+import ad.plugin.activity.ActivityPlugin
+import app.discovery.player.presenter.ClientAdView
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.core.Koin
+import org.koin.core.qualifier.named
+
+internal class PlayerPresenter(
+  context: Context,
+  val view: ClientAdView,
+  private val playlistProvider: PlaylistManager,
+  private val extraOverlayRegistry: OverlayRegistry,
+  override val koinInstance: Koin = KoinHolder.getOrCreateKoin(context))
+  : KoinComponentProvider {
+
+  enum class PlayerMode {
+    VIDEO_PLAYER,
+    AD_PLAYER
+  }
+
+  var modeListener: PlayerModeListener? = null
+  var pluginHost: PluginManager? = null
+
+  private val disposables = CompositeDisposable()
+  /**
+   * All four lazies share the "playerSession" scope, which is created on the first read of any
+   * value.
+   */
+  private val playbackSessionLazy: Lazy<PlayerController> =
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.SCOPE_ID).inject<PlayerController>()
+
+  private val adEventRelayLazy: Lazy<SubjectHolder<PlayerEvent>> =
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.SCOPE_ID)
+          .inject<SubjectHolder<PlayerEvent>>(named<PlayerEvent>())
+
+  private val commandRelayLazy: Lazy<SubjectHolder<OverlayState.Hidden>> =
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.SCOPE_ID)
+          .inject<SubjectHolder<OverlayState.Hidden>>(named<OverlayState.Hidden>())
+  private val sessionLazy: Lazy<CastPositionMapper> =
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.SCOPE_ID).inject<CastPositionMapper>()
+
+  /**
+   * Starts in the video player until a data-less AdRollStart arrives.
+   */
+  private var mode: PlayerMode = PlayerMode.VIDEO_PLAYER
+
+  /**
+   * Plugins get every ad event first, before any overlay or mode change below.
+   */
+  private fun onAdEvent(adEvent: PlayerEvent) {
+    // Forward the event to every plugin that listens for ad state changes
+    pluginHost?.plugins?.filter { it.getSupportedEvents().contains(EventType.AD_STATE) }
+        ?.forEach { it.onAdEvent(adEvent) }
+    // Events with data update the ad overlay. Data-less AdRollStart and AdRollEnd switch the
+    // visible player instead.
+    return if (adEvent.hasData()) {
+      when (adEvent) {
+        is PlayerEvent.AdRollStart -> getPlaybackSession().overlayStateRelay.subject.onNext(
+            OverlayState.OverlayStateEvent(getPlaybackPosition(), true,
+                OverlayContent.CountdownEvent((adEvent.data as AdData.Info.AdTimeline).offsetMs))
+        )
+        is PlayerEvent.AdStart -> {
+          // Payloads other than AdDetails give a text event with a null creative. AdRollStart's
+          // hard cast instead throws on any payload that isn't AdTimeline.
+          val adData = adEvent.data as? AdData.Info.AdDetails
+          getPlaybackSession().overlayDataRelay.subject.onNext(
+              OverlayState.OverlayDataChangeEvent(getPlaybackPosition(), OverlayContent.TextEvent(adData?.creative))
+          )
+        }
+        is PlayerEvent.AdRollEnd -> getPlaybackSession().overlayStateRelay.subject.onNext(
+            OverlayState.OverlayStateEvent(getPlaybackPosition(), false))
+        else -> {
+        }
+      }
+    } else
+      when (adEvent) {
+        is PlayerEvent.PauseAdData ->
+          getPlaybackSession().overlayDataRelay.subject
+              .onNext(OverlayState.OverlayDataChangeEvent(
+                  extraOverlayRegistry.findIdByType(OverlayInfo.OverlayType.PAUSE_AD) ?: -1,
+                  CreativeId(adEvent.creative)))
+        is PlayerEvent.AdRollStart -> switchMode(PlayerMode.AD_PLAYER)
+        is PlayerEvent.AdRollEnd -> switchMode(PlayerMode.VIDEO_PLAYER)
+        else -> PlayerLog.d("updateViewStates unhandled $adEvent")
+      }
+  }
+
+  /**
+   * Publishes AdClicked, then lets each ActivityPlugin react. AdClickPlugin opens its stored URL
+   * here.
+   */
+  private fun onAdBreakStarted(state: OverlayState.Hidden) {
+    adEventRelayLazy.value.subject.onNext(PlayerEvent.AdClicked())
+    pluginHost?.plugins?.filterIsInstance<ActivityPlugin<*>>()?.forEach { plugin -> plugin.notifyActivity() }
+  }
+
+  fun getPlaybackSession(): PlayerController = playbackSessionLazy.value
+
+  /**
+   * Returns an overlay id, not a time: the secondary ad overlay when useSecondaryOverlay() is
+   * true, else the primary one.
+   */
+  private fun getPlaybackPosition(): Int {
+    return if (getPlaybackSession().useSecondaryOverlay())
+      getPlaybackSession().getOverlayIds().secondaryAdOverlayId
+    else
+      getPlaybackSession().getOverlayIds().primaryAdOverlayId
+  }
+
+  /**
+   * Always sends a hidden state to the primary overlay, whichever overlay ads are using.
+   */
+  fun sendCurrentPosition() {
+    getPlaybackSession().overlayStateRelay.subject.onNext(
+        OverlayState.OverlayStateEvent(getPlaybackSession().getOverlayIds().primaryAdOverlayId, false))
+  }
+
+  /**
+   * The listener hears of the new mode before the view swaps players.
+   */
+  private fun switchMode(mode: PlayerMode) {
+    this.mode = mode
+    modeListener?.onModeChanged(mode)
+    when (mode) {
+      PlayerMode.VIDEO_PLAYER -> view.showVideoPlayer()
+      PlayerMode.AD_PLAYER    -> view.showAdPlayer()
+    }
+  }
+
+  interface PlayerModeListener {
+    fun onModeChanged(mode: PlayerMode)
+  }
+}

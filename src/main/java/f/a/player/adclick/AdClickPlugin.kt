@@ -1,0 +1,75 @@
+package f.a.player.adclick
+
+import app.cast.state2.CastState
+import app.di3.KoinComponentProvider
+import app.di3.KoinHolder
+import f.a.b0.lifecycle.Toggles
+import com.media.videoplayer.common.item.MediaItem
+import player.plugin.AppMetadata
+import com.media.videoplayer.common.plugin.EventType
+import player.plugin.LifecycleEvent
+import player.plugin.event.AdData
+import com.media.videoplayer.common.plugin.ads.PlayerEvent
+import ad.plugin.activity.ActivityPlugin
+import com.media.videoplayer.common.plugin.ads.click.AdClickPluginContext
+import app.media.core.player.api.PlayerInfoEvent
+import com.media.videoplayer.common.state.VideoPlayerState
+import url.opener.UrlOpener
+import org.koin.core.Koin
+import org.koin.core.inject
+
+class AdClickPlugin(private val urlOpener: UrlOpener,
+                    private var adClickPluginView: AdClickPluginContext,
+                    override val koinInstance: Koin = KoinHolder.koin!!) : ActivityPlugin<AdClickPluginConfig>, KoinComponentProvider {
+
+  private val lazyWebSession: Toggles by inject()
+  private val supportedStates = listOf(EventType.AD_STATE)
+  private var adUrl: String? = null;
+
+  /**
+   * Only an AdStart with data sets the URL, and a payload other than AdDetails throws. The URL is
+   * never cleared, so a later click reopens the last ad's page.
+   */
+  override fun onAdEvent(event: PlayerEvent) {
+    if (event is PlayerEvent.AdStart && event.hasData()) {
+      adUrl = (event.data as AdData.Info.AdDetails).creative
+    }
+  }
+
+  override fun onMediaEvent(videoMetaData: PlayerInfoEvent) {
+  }
+
+  override fun onTrack(castState: CastState) {
+  }
+
+  /**
+   * Does nothing until a URL is stored. showBundle is cleared even when no activity is there to
+   * open the page.
+   */
+  override fun notifyActivity() {
+    adUrl?.let {
+      lazyWebSession.showBundle = false
+      adClickPluginView.activity?.let { activity ->
+        urlOpener.open(it, activity)
+      }
+    }
+  }
+
+  override fun onLifecycle(event: LifecycleEvent) {
+  }
+
+  override fun onSourceLoaded(mediaItem: MediaItem, appMetadata: AppMetadata) {
+  }
+
+  override fun onPlayerState(videoPlayerState: VideoPlayerState) {
+  }
+
+  override fun release() {
+
+  }
+
+  override fun getSupportedEvents(): List<EventType> {
+    return supportedStates
+  }
+
+}

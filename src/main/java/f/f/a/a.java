@@ -1,0 +1,3 @@
+package f.f.a;
+
+public final class a<TranscodeType> extends k<a<TranscodeType>, TranscodeType> {}

@@ -1,0 +1,143 @@
+package norrarex.events
+
+import ad.obstruction.CoordinatorApi
+import ad.obstruction.OmsdkModule
+import app.ads.sdk.core.coordinator.events.ErrorEvent
+import ads.beacon.event.StreamEventProvider
+import app.ads.sdk.core.coordinator.events.StreamTime
+import app.playback.model.PlaybackSession
+import app.ads.sdk.core.model.SsaiProvider
+import app.ads.sdk.core.model.StreamType
+import ads.vast.model.AdBreak
+import app.ads.sdk.core.model.timeline.TimelineInfo
+import app.ads.sdk.core.util.rx.switchOnLoadedMetadata
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.disposables.a
+import io.reactivex.functions.Function3
+import io.reactivex.subjects.b
+
+class NorraRexCoordinator(
+  coordinatorApi: CoordinatorApi,
+  manifestEventProvider: ManifestEventProvider,
+  repository: AdBreakRepository
+) : OmsdkModule<NorraRexOutputEvent> {
+
+  private val events: b<NorraRexOutputEvent> = b.create()
+  private val disposables = a()
+
+  init {
+
+    coordinatorApi
+        .moduleEvents
+        .switchOnLoadedMetadata { loadedMetadata ->
+          if (loadedMetadata.ssaiProvider == SsaiProvider.GPS) {
+            if (loadedMetadata.streamType == StreamType.LIVE) {
+
+              // Seeded with EMPTY so manifest events are not held back until the first timeline
+              // arrives.
+              val timelineInfoEvents: Observable<TimelineInfo> =
+                coordinatorApi.streamEvents.startWith(TimelineInfo.Defaults.EMPTY)
+
+              // No seed here, so manifest events seen before the first stream event are dropped.
+              val streamTimeEvents: Observable<StreamTime> =
+                coordinatorApi.moduleEvents
+                    .ofType(StreamEventProvider::class.java)
+                    .map { streamTimeOf(it) }
+
+              // Each manifest event is paired with the latest timeline and stream time; changes to
+              // timeline or time alone emit nothing.
+              manifestEventProvider.events
+                  .withLatestFrom(
+                      timelineInfoEvents,
+                      streamTimeEvents,
+                      Function3 { manifestEvent: NorraRexManifestEvent, timelineInfo: TimelineInfo, streamTime: StreamTime ->
+                        toTriple(manifestEvent, timelineInfo, streamTime)
+                      }
+                  )
+                  .flatMapMaybe { given ->
+                    requestAdBreakMetadata(loadedMetadata, repository, given)
+                  }
+            } else {
+              Observable.empty<NorraRexOutputEvent>()
+            }
+          } else {
+            Observable.empty<NorraRexOutputEvent>()
+          }
+        }
+        .subscribe(events)
+  }
+
+  private fun requestAdBreakMetadata(
+    coordinatorContext: PlaybackSession,
+    repository: AdBreakRepository,
+    given: Triple<StreamTime, TimelineInfo, NorraRexManifestEvent>
+  ): Maybe<NorraRexOutputEvent> {
+    // Relies on the toTriple order: stream time, timeline, then event.
+    val (streamTime, latestTimeline, manifestEvent) = given
+    return when (manifestEvent) {
+      is NorraRexManifestEvent.Error ->
+        Maybe.just<NorraRexOutputEvent>(
+            NorraRexOutputEvent.Error(
+                message = manifestEvent.errorMsg,
+                triggeringEvent = ErrorEvent.EventInfo(streamTime, coordinatorContext)
+            )
+        )
+
+      is NorraRexManifestEvent.Payload ->
+        if (manifestEvent.breakEventType == NorraRexManifestEvent.Payload.BreakEventType.START) {
+          repository.getLiveAdBreakMetadata(manifestEvent.dataUrl)
+              .map { mapToLiveTimelineUpdate(it, latestTimeline) }
+              .onErrorReturn { mapLoadError(streamTime, coordinatorContext, it) }
+              .toMaybe()
+        } else {
+          Maybe.empty()
+        }
+    }
+  }
+
+  private fun mapLoadError(
+    streamTime: StreamTime,
+    context: PlaybackSession,
+    it: Throwable
+  ): NorraRexOutputEvent =
+    NorraRexOutputEvent.Error(
+        message = "${it.message}",
+        triggeringEvent = ErrorEvent.EventInfo(streamTime, context)
+    )
+
+  // The loaded ad breaks are not used yet; the previous timeline is passed on unchanged.
+  private fun mapToLiveTimelineUpdate(
+    it: List<AdBreak>,
+    previousTimeline: TimelineInfo
+  ): NorraRexOutputEvent =
+    NorraRexOutputEvent.LiveTimelineUpdate(previousTimeline.forecastTimeline, previousTimeline.adBreaks)
+
+  override val output: Observable<NorraRexOutputEvent> get() = events
+
+  override fun release() {
+    events.onComplete()
+    disposables.dispose()
+  }
+
+  class NorraRexCoordinatorFactory(
+    private val repository: AdBreakRepository,
+    private val manifestEventProvider: ManifestEventProvider
+  ) : OmsdkModule.ModuleFactory {
+    override fun create(coordinatorApi: CoordinatorApi): OmsdkModule<*> =
+      NorraRexCoordinator(coordinatorApi, manifestEventProvider, repository)
+  }
+
+  companion object {
+    /**
+     * Field order must match the destructuring in requestAdBreakMetadata.
+     */
+    private fun toTriple(
+      manifestEvent: NorraRexManifestEvent,
+      timelineInfo: TimelineInfo,
+      streamTime: StreamTime
+    ) = Triple<StreamTime, TimelineInfo, NorraRexManifestEvent>(streamTime, timelineInfo, manifestEvent)
+
+    private fun streamTimeOf(it: StreamEventProvider) = it.streamContext
+  }
+}

@@ -1,0 +1,33 @@
+package norrarex.events
+
+import app.ads.sdk.core.coordinator.events.ErrorEvent
+import ads.beacon.event.StreamAdEvent
+import app.playback.model.SessionMarker
+import ads.vast.model.AdBreak
+import ads.timeline.TimelineEntry
+import app.ads.sdk.core.model.timeline.TimelineInfo
+
+sealed class NorraRexOutputEvent : SessionMarker {
+
+  data class Error(
+    val message: String,
+    override val triggeringEvent: ErrorEvent.EventInfo
+  ) : NorraRexOutputEvent(), ErrorEvent {
+    /**
+     * Errors from this module use their message as the tag.
+     */
+    override val source: ErrorEvent.Source = ErrorEvent.Source.NORRAREX_MODULE
+
+    override val tag: String
+      get() = message
+  }
+
+  /**
+   * Both lists default to empty, so an update built without arguments carries no timeline or
+   * breaks.
+   */
+  data class LiveTimelineUpdate(
+    override val forecastTimeline: List<TimelineEntry> = listOf(),
+    override val adBreaks: List<AdBreak> = listOf()
+  ) : NorraRexOutputEvent(), StreamAdEvent, TimelineInfo
+}

@@ -1,0 +1,13 @@
+package player.ad.ui
+
+import org.koin.core.parameter.DefinitionParameters
+import shared.di.parameters.KoinHelper
+
+/**
+ * Passes the host view as the only injection parameter for the presenter.
+ */
+internal class PresenterLookup(private val host: PlayerAdView) : () -> DefinitionParameters
+{
+    override fun invoke(): DefinitionParameters =
+        KoinHelper.parametersOf(host)
+}

@@ -1,0 +1,19 @@
+package player.analytics.events
+
+import ads.beacon.event.StreamRequestEvent
+import ads.tracking.events.StreamRequestEvent.StreamRequestType
+import app.ads.timeline.toContentType
+import ads.tracking.listeners.ModuleOutputEvent
+
+public class ContentEventMapper {
+	public fun buildContentEvent(action: StreamRequestType, event: StreamRequestEvent): ModuleOutputEvent.PlayerEvent {
+		// Builds no PlaybackContext. It carries only the video id, the converted content type and
+		// the request id as uuid.
+		return ModuleOutputEvent.PlayerEvent(
+			eventType = action,
+			videoID = event.videoId,
+			videoType = event.streamType.toContentType(),
+			uuid = event.requestId
+		)
+	}
+}

@@ -1,0 +1,6 @@
+package player.analytics.events
+
+/**
+ * An empty class with no members, state or behaviour.
+ */
+class Placeholder

@@ -1,0 +1,27 @@
+package player.plugin.events.ad
+
+import ads.beacon.event.AdBreakProvider
+import ads.beacon.event.AdDataProvider
+import player.plugin.event.EventData.AdData
+
+internal class AdBreakMapper {
+	/**
+	 * Duration is end minus start, e.g. a break from 30s to 90s gives 60000 ms.
+	 */
+	internal fun AdBreakProvider.toAdBreakSnapshot() = AdData.AdTimeline(
+			adBreak.ads.size,
+			adBreak.start.toMillis(),
+			(adBreak.end - adBreak.start).toMillis()
+	)
+
+	/**
+	 * Ad count and start describe the whole break, not this ad.
+	 */
+	internal fun AdDataProvider.toAdSnapshot() = AdData.AdDetails(
+			adBreak.ads.size,
+			adBreak.start.toMillis(),
+			adIndexInBreak,
+			ad.duration.toMillis(),
+			ad.id
+	)
+}

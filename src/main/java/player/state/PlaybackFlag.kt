@@ -1,0 +1,6 @@
+package player.state
+
+/**
+ * This is not a data class, so two flags with the same value are not equal.
+ */
+class PlaybackFlag(val enabled: Boolean)

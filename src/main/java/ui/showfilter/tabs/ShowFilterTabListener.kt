@@ -1,0 +1,44 @@
+package ui.showfilter.tabs
+
+import app.analytics.events.ButtonAction
+import app.analytics.events.InteractionTracker
+import app.analytics.events.ScreenType
+import com.veltavo.android.events.payloads.base.InteractionBasePayload
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Reports a tab choice only when it follows c, so selections made by bind or reset are not
+ * tracked.
+ */
+class ShowFilterTabListener(private val component: ShowFilterComponent) : TabLayout.d {
+    override fun a(g: TabLayout.g?) {
+    }
+
+    override fun b(g: TabLayout.g?) {
+        // A null tab is treated as index 0.
+        val tabSelectedIndex = g?.d ?: 0
+        // only react to a selection that follows an unselect of the previous tab
+        if (component.unselected && tabSelectedIndex < component.model.collections.size) {
+            component.onItemClicked?.onItemClick(component.model.collections[tabSelectedIndex],
+                    tabSelectedIndex)
+            // Stored so ShowFilterComponent selects this index on the next bind or attach.
+            component.viewModel.toggleCount = tabSelectedIndex
+            InteractionTracker().trackClick(
+                ButtonAction.SELECTSHOW.label,
+                component.model.collections[tabSelectedIndex].collection?.collectionId,
+                tabSelectedIndex,
+                ScreenType.SHOW.path,
+                contentType = "video",
+                elementText = component.model.collections[tabSelectedIndex].collection?.title ?: "",
+                itemId = component.model.collections[tabSelectedIndex].id,
+                railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL,
+                railName = component.model.collections[tabSelectedIndex].collection?.title)
+            // Cleared so the next report again needs c to run first.
+            component.unselected = false
+        }
+    }
+
+    override fun c(g: TabLayout.g?) {
+        component.unselected = true
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed
+
+import android.view.View
+import android.widget.Button
+import app.account.flow.SonicTokenSaver
+import app.account.viewmodels.LogoutErrorConsumer
+import app.account.viewmodels.NoOpAction
+import app.luna.feature.LoginFeature
+import app.subscription.model.Entitlement
+import com.veltavo.sonicclient.model.SToken
+import com.veltavo.tve.presentation.fragments.AccountFragment
+import f.m.a.q_2
+import io.reactivex.Completable
+
+/**
+ * id picks the handler, and target must be an AccountFragment. Any other id throws
+ * NullPointerException.
+ */
+class AccountClickListener(@JvmField val id: Int, @JvmField val target: Any?) :
+  View.OnClickListener {
+  override fun onClick(v: View?): Unit {
+    when(id)
+    {
+      0 -> {
+        AccountFragment.onLogoutClicked(target as AccountFragment);
+      }
+      1 -> {
+        val fragment = target as AccountFragment
+        // binding must be non-null here, or !! throws.
+        val unlinkTvProvider: Button = fragment.binding!!.unlinkTvProvider
+        fragment.trackLinkEvent(unlinkTvProvider.getText().toString(), "")
+        with(fragment.getViewModel())
+        {
+          val context = fragment.requireContext()
+          webAuthTokenHandler.reset()
+          val authFeature = lunaSDK.authFeature
+          val tokenManager = authFeature.sessionComponent.sessionManager.tokenManager
+          val completable: Completable
+          // With a granted user token, log out of Sonic and save the returned token; otherwise start the login flow.
+          if (tokenManager.getEntitlement(tokenManager.preferences.getString("USER_TOKEN", "")) == Entitlement.Granted)
+          {
+            val tokenSaver = authFeature.sonicComponent.tokenSaver
+            val sonicRepository = tokenSaver.sonicRepository
+            val sonicClient = sonicRepository.sonicClient
+            // retry(3L) resubscribes up to three more times on error before withErrorHandling sees
+            // the failure.
+            val logout = sonicClient.api.logout()
+              .retry(3L)
+              .compose(sonicClient.sonicTransformerFactory.jsonAPIDocumentTransformer())
+              .doOnSuccess(sonicClient.storeUserToken)
+            completable = sonicRepository.withErrorHandling(logout)
+              .flatMapCompletable { sonicToken: SToken -> SonicTokenSaver.saveToken(tokenSaver, sonicToken) }
+          }
+          else
+          {
+            completable = Completable.fromAction { LoginFeature.startLoginFlow(authFeature, context) }
+          }
+          // Both outcomes are discarded or sent to LogoutErrorConsumer. The subscription is tied
+          // to the view model's disposables.
+          val disposable = completable.subscribe(NoOpAction.INSTANCE, LogoutErrorConsumer(this))
+          q_2.d(disposable, disposables)
+        }
+      }
+      else -> {
+        throw NullPointerException()
+      }
+    }
+  }
+}

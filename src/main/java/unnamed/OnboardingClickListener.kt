@@ -1,0 +1,55 @@
+package unnamed
+
+import android.view.View
+import app.analytics.events.ButtonAction
+import app.analytics.events.InteractionTracker
+import app.analytics.events.LinkProviderLauncher
+import app.analytics.events.ScreenName
+import app.analytics.events.ScreenType
+import app.account.viewmodels.UnitAction
+import com.veltavo.tve.presentation.fragments.OnboardingFragment
+
+/**
+ * id 0 handles the link TV button and id 1 handles "maybe later". target must be an
+ * OnboardingFragment, and any other id throws NullPointerException.
+ */
+class OnboardingClickListener(@JvmField val id: Int, @JvmField val target: Any?) :
+  View.OnClickListener {
+  override fun onClick(v: View?): Unit {
+    val screenType = ScreenType.LINKPROVIDER
+    when(id)
+    {
+      0 -> {
+        val fragment = target as OnboardingFragment
+        val linkTv = fragment.onboardingButtonsLayoutBinding!!.linkTv
+        // The click is tracked before launching, so the event is recorded even if the launch
+        // fails.
+        InteractionTracker().trackClick(
+                buttonAction = ButtonAction.AFFILIATE.label,
+                position = 0,
+                screenPath = screenType.path,
+                targetScreen = ScreenName.ACTIVATION.route,
+                buttonText = linkTv.getText().toString(),
+                sourcePath = screenType.path)
+        fragment.getViewModel()
+        LinkProviderLauncher.launch(fragment.requireContext(), null, fragment, UnitAction.INSTANCE)
+      }
+      1 -> {
+        val fragment = target as OnboardingFragment
+        val maybeLater = fragment.onboardingButtonsLayoutBinding!!.maybeLater
+        // This event records HOME as the target screen and gives no sourcePath.
+        InteractionTracker().trackClick(
+                buttonAction = ButtonAction.CONTINUE.label,
+                position = 0,
+                screenPath = screenType.path,
+                targetScreen = ScreenName.HOME.route,
+                buttonText = maybeLater.getText().toString());
+        // Navigation happens only after tracking.
+        OnboardingFragment.openNextScreen(fragment);
+      }
+      else -> {
+        throw NullPointerException()
+      }
+    }
+  }
+}

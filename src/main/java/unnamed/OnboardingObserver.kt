@@ -1,0 +1,38 @@
+package unnamed
+
+import app.links.data.OnboardingState
+import app.subscription.model.Entitlement
+import com.veltavo.tve.presentation.fragments.OnboardingFragment
+import o.r.z
+
+/**
+ * id 0 observes an Entitlement and id 1 an OnboardingState. target must be an OnboardingFragment.
+ */
+class OnboardingObserver<T>(@JvmField val id: Int, @JvmField val target: Any?) :
+  z<T> {
+  public override fun a(t: T): Unit {
+    when(id)
+    {
+      0 -> {
+        when(t as Entitlement)
+        {
+          // Only Granted advances; Denied and any other value leave the screen as it is.
+          Entitlement.Granted -> OnboardingFragment.openNextScreen(target as OnboardingFragment);
+          Entitlement.Denied -> {
+          }
+          else -> {
+          }
+        }
+      }
+      1 -> {
+        val state = t as OnboardingState
+        val binding = (target as OnboardingFragment).binding!!
+        binding.onboardingNetworkTitle.setText(state.welcomeHeaderTitle)
+        binding.bodyFooter.setText(state.welcomeBodyMessage)
+      }
+      else -> {
+        throw NullPointerException()
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package videoview.beacon.params
+
+import ads.vast.common.TimeValue
+
+/**
+ * Values for beacon URLs; contentWatched is null when no value is available.
+ */
+data class BeaconUrlParameters(val contentWatched: TimeValue?)

@@ -1,0 +1,113 @@
+package zendavio.presenter
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.ads.model.AdException
+import app.di.koin.KoinAccessor
+import app.di.koin.KoinManager
+import f.a.player.ad.AdEventSource
+import zendavio.overlay.PauseAdCallbackEvent
+import app.player.observables.PlayerEvent
+import app.media.core.player.api.PlayerObservables
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import org.koin.core.Koin
+import zendavio.bitmap.PauseAdImageCache
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+/**
+ * Class that handles the presentation of pause ads (ie showing and tracking)
+ */
+class PauseAdPresenter(
+    private val context: Context,
+    private val view: PauseAdImageView,
+    override val koinInstance: Koin = KoinManager.initKoin(context)
+) : KoinAccessor {
+
+    /**
+     * Resolved on first access, so Koin is only asked for the cache once a state is handled.
+     */
+    private val cacheLazy = lazy(PauseAdCacheProvider(getKoin().rootScope, null, null))
+    private val imageCache: PauseAdImageCache by cacheLazy
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Reacts to the changes in player state
+     *
+     * @param shownState new state of the player
+     */
+    fun handleState(player: PlayerObservables, shownState: PlayerEvent) {
+        if (shownState is PlayerEvent.Idle) {
+            // The player must also implement AdEventSource, or this cast throws
+            // ClassCastException.
+            val pauseAdPublisher = (player as AdEventSource).pauseAdVisibilityPublisher
+            val adData = imageCache.adData
+            // use the cached bitmap for the same url, otherwise load it on io and deliver it
+            // on the main thread after a delay of 3 seconds
+            val bitmapSingle: Single<Bitmap> = if (adData != null) {
+                val url = adData.url
+                var bitmap: Bitmap? = null
+                if (imageCache.cache.containsKey(url)) {
+                    // A missing or already collected reference leaves bitmap null and falls
+                    // through to a fresh load.
+                    bitmap = imageCache.cache[url]?.get()
+                }
+
+                bitmap?.let {
+                    Single.just(it)
+                } ?: Single
+                    .fromCallable {
+                        imageCache.loadAndCache(url, pauseAdPublisher, context)
+                    }
+                    .subscribeOn(imageCache.schedulerProvider.io())
+                    .delay(
+                        3000,
+                        TimeUnit.MILLISECONDS,
+                        imageCache.schedulerProvider.mainThread()
+                    )
+            } else {
+                // Missing ad data reaches the error handler below and is published as an
+                // AdLoadError event.
+                Single.error(AdException.PauseAdDataError("Pause ad data is null"))
+            }
+
+            bitmapSingle.observeOn(
+                AndroidSchedulers.mainThread()
+            )
+                .subscribe({ bitmap ->
+                        if (!imageCache.adShown) {
+                            (player as AdEventSource).pauseAdVisibilityPublisher.onNext(
+                                PauseAdCallbackEvent.Idle
+                            )
+                        }
+                        // Idle is published only until onShownChanged(true) marks the ad shown;
+                        // the bitmap is displayed either way.
+                        view.showBitmap(bitmap)
+                    }, { throwable ->
+                        (player as AdEventSource).pauseAdVisibilityPublisher.onNext(
+                            PauseAdCallbackEvent.AdLoadError(AdException.PauseAdError(throwable))
+                        )
+                        Timber.e("Pause ad error: $throwable")
+                    }
+                )
+                .addTo(disposables)
+        } else if (shownState is PlayerEvent.Ended) {
+            // reset all cached data to the original state
+            imageCache.adShown = false
+            // Ended clears bitmaps and data, so the next Idle reports an error until adData is set
+            // again.
+            imageCache.cache.clear()
+            imageCache.adData = null
+        }
+    }
+
+    fun onShownChanged(isShown: Boolean) {
+        // Only true is recorded; false leaves adShown unchanged until Ended resets it.
+        if (isShown) {
+            imageCache.adShown = true
+        }
+    }
+}
