@@ -9,7 +9,7 @@ import app.luna.feature.LoginFeature
 import app.subscription.model.Entitlement
 import com.veltavo.sonicclient.model.SToken
 import com.veltavo.tve.presentation.fragments.AccountFragment
-import f.m.a.q_2
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.Completable
 
 /**
@@ -58,7 +58,7 @@ class AccountClickListener(@JvmField val id: Int, @JvmField val target: Any?) :
           // Both outcomes are discarded or sent to LogoutErrorConsumer. The subscription is tied
           // to the view model's disposables.
           val disposable = completable.subscribe(NoOpAction.INSTANCE, LogoutErrorConsumer(this))
-          q_2.d(disposable, disposables)
+          disposable.addTo(disposables)
         }
       }
       else -> {

@@ -3,14 +3,14 @@ package unnamed
 import app.links.data.OnboardingState
 import app.subscription.model.Entitlement
 import com.veltavo.tve.presentation.fragments.OnboardingFragment
-import o.r.z
+import androidx.lifecycle.Observer
 
 /**
  * id 0 observes an Entitlement and id 1 an OnboardingState. target must be an OnboardingFragment.
  */
 class OnboardingObserver<T>(@JvmField val id: Int, @JvmField val target: Any?) :
-  z<T> {
-  public override fun a(t: T): Unit {
+  Observer<T> {
+  public override fun onChanged(t: T): Unit {
     when(id)
     {
       0 -> {

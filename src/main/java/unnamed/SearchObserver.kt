@@ -3,15 +3,15 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 import com.diy.watcher.R
 import com.veltavo.tve.presentation.fragments.SearchFragment
-import o.r.z
+import androidx.lifecycle.Observer
 
 /**
  * With id 0, t is the search term String. With id 1, t is a has-results Boolean, and with id 2 it
  * is a Boolean whose value is ignored.
  */
 class SearchObserver<T>(@JvmField val id: Int, @JvmField val target: Any?) :
-  z<T> {
-  public override fun a(t: T): Unit {
+  Observer<T> {
+  public override fun onChanged(t: T): Unit {
     when(id)
     {
       0 -> {
@@ -44,9 +44,9 @@ class SearchObserver<T>(@JvmField val id: Int, @JvmField val target: Any?) :
       2 -> {
         t as Boolean
         val fragment = target as SearchFragment
-        fragment.binding!!.appBar.c(true, true, true)
+        fragment.binding!!.appBar.setExpanded(true, true)
         // Reset the result list to its first position.
-        fragment.view?.findViewById<RecyclerView>(R.id.pageRecycler)?.getLayoutManager()?.U0(0)
+        fragment.view?.findViewById<RecyclerView>(R.id.pageRecycler)?.getLayoutManager()?.scrollToPosition(0)
       }
       else -> {
         throw NullPointerException()

@@ -3,14 +3,14 @@ package ad.obstruction
 import ads.beacon.event.PlayerEvent2
 import ads.timeline.TimelineSource
 import ads.vast.common.Duration
-import io.reactivex.p_2
+import io.reactivex.Observable
 
 /**
  * Streams a module may subscribe to; OmsdkModuleImpl listens only to moduleEvents.
  */
 interface CoordinatorApi {
-    val streamEvents: p_2<TimelineSource>
-    val outputEvents: p_2<Any>
-    val moduleEvents: p_2<PlayerEvent2>
+    val streamEvents: Observable<TimelineSource>
+    val outputEvents: Observable<Any>
+    val moduleEvents: Observable<PlayerEvent2>
     val adSession: Duration
 }

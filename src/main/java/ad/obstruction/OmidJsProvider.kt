@@ -1,10 +1,10 @@
 package ad.obstruction
 
-import io.reactivex.y
+import io.reactivex.Single
 
 /**
  * Supplies script text looked up by name.
  */
 interface OmidJsProvider {
-    fun getOmidJs(name: String): y<String>
+    fun getOmidJs(name: String): Single<String>
 }

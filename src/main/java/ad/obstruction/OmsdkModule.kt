@@ -1,12 +1,12 @@
 package ad.obstruction
 
-import io.reactivex.p_2
+import io.reactivex.Observable
 
 /**
  * A module publishes through output and must be released once it is no longer needed.
  */
 interface OmsdkModule<T> {
-    val output: p_2<out T>
+    val output: Observable<out T>
 
     interface ModuleFactory {
         fun create(coordinatorApi: CoordinatorApi): OmsdkModule<Any>

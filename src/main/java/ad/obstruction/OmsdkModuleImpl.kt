@@ -6,7 +6,7 @@ import ads.beacon.event.PlaybackEvent
 import ads.beacon.event.PlayerEvent2
 import ads.beacon.event.PositionProvider
 import ads.vast.common.SchedulerProvider
-import io.reactivex.p_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
 class OmsdkModuleImpl constructor(
@@ -15,10 +15,10 @@ class OmsdkModuleImpl constructor(
     val schedulerProvider: SchedulerProvider = SchedulerProvider.DEFAULT
 ): OmsdkModule<Any> {
 
-    val events: p_2<Any> = io.reactivex.subjects.b<Any>()
+    val events: Observable<Any> = io.reactivex.subjects.PublishSubject.create<Any>()
     val subscription: Disposable
 
-    override val output: p_2<Any>
+    override val output: Observable<Any>
         get() = events
 
     /**

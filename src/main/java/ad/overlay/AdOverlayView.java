@@ -15,11 +15,11 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import events.tracking.EventData;
 import events.tracking.ListenerRegistry;
 
-import f.i.c.a.a;
-import f.i.c.a.c;
-import f.i.c.a.d;
-import f.i.c.a.e;
-import f.j.d.j;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class AdOverlayView  {
   public WeakReference<ViewGroup> containerRef;
   public Context context;
 
-  public c webView = null;
+  public BridgeWebView webView = null;
 
   public Timer timer = new Timer();
 
@@ -48,7 +48,7 @@ public class AdOverlayView  {
       return;
     }
 
-    webView = new c(context);
+    webView = new BridgeWebView(context);
     webView.setLayoutParams(new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT));
@@ -63,7 +63,7 @@ public class AdOverlayView  {
     webView.setBackgroundColor(0x00000000);
     webView.getSettings().setUseWideViewPort(true);
     webView.getSettings().setLoadWithOverviewMode(true);
-    webView.setDefaultHandler(new e());
+    webView.setDefaultHandler(new DefaultHandler());
 
     webView.setWebChromeClient(new ChromeClient());
 
@@ -84,10 +84,10 @@ public class AdOverlayView  {
       }
     }, 15000);
 
-    webView.i.put("onBLBridgeCmdReceived", new a() {
+    webView.registerHandler("onBLBridgeCmdReceived", new BridgeHandler() {
       @Override
-      public void a(String str, d responder) {
-        Map<String, String> cmd = GsonInstrumentation.fromJson(new j(),str,new StringMapToken().getType() );
+      public void handler(String str, CallBackFunction responder) {
+        Map<String, String> cmd = GsonInstrumentation.fromJson(new Gson(),str,new StringMapToken().getType() );
 
         String cmdString = cmd.get("cmd");
 
@@ -125,7 +125,7 @@ public class AdOverlayView  {
           ((AppCore) listener).handleAdUnavailable();
         } else if (cmdString.equals("onDeviceInfo")) {
           try {
-            responder.a(ConfigManager.instance.deviceInfo);
+            responder.onCallBack(ConfigManager.instance.deviceInfo);
           } catch (Exception e) {
           }
         }

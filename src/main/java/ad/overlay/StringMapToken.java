@@ -2,5 +2,5 @@ package ad.overlay;
 
 import java.util.HashMap;
 
-public class StringMapToken extends f.j.d.d0.a<HashMap<String,String>> {
+public class StringMapToken extends com.google.gson.reflect.TypeToken<HashMap<String,String>> {
 }

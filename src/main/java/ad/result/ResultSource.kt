@@ -1,6 +1,6 @@
 package ad.result
 
-import io.reactivex.y
+import io.reactivex.Single
 import f.a.player.item.MediaItem2
 
 interface ResultSource {
@@ -8,9 +8,9 @@ interface ResultSource {
   /**
    * Each load takes a key; loadLatest takes only the request.
    */
-  fun load(request: MediaItem2, key: String): y<Result2>
+  fun load(request: MediaItem2, key: String): Single<Result2>
 
-  fun loadLatest(request: MediaItem2): y<Result2>
+  fun loadLatest(request: MediaItem2): Single<Result2>
 
   fun isReady(): Boolean
 

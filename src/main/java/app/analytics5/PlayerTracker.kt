@@ -11,12 +11,12 @@ import f.a.b0.network.ConnectivityProvider
 import app.player.engine.playback.ads.events.AdEvent
 import app.player.engine.playback.events.PlayerEvent
 import app.media.core.player.api.PlayerInfoEvent
-import f.n.a.a.a.e.l.a0
-import f.n.a.a.a.e.l.d0
-import f.n.a.a.a.e.l.s_2
-import f.n.a.a.a.e.l.t_2
-import f.n.a.a.a.e.l.w
-import f.n.a.a.a.e.l.x_2
+import com.mux.stats.sdk.core.events.playback.RequestCompleted
+import com.mux.stats.sdk.core.events.playback.PlayEvent
+import com.mux.stats.sdk.core.events.playback.EndedEvent
+import com.mux.stats.sdk.core.events.playback.PauseEvent
+import com.mux.stats.sdk.core.events.playback.ViewEndEvent
+import com.mux.stats.sdk.core.events.playback.RebufferEndEvent
 import java.util.Locale
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
@@ -26,10 +26,10 @@ class PlayerTracker(
     private val appConfig: AppConfig,
     private var playerData: MuxCustomerPlayerData,
     private val viewData: MuxCoreProperties,
-    private val eventDispatcher: f.n.a.a.a.e.c,
+    private val eventDispatcher: com.mux.stats.sdk.core.events.EventBus,
     private val debug: Boolean,
     private val koin: Koin,
-) : KoinComponent, f.n.a.a.b.c {
+) : KoinComponent, com.mux.stats.sdk.muxstats.IPlayerListener {
     var previousState: PlayerEvent = PlayerEvent.Reset
     var state: PlayerEvent = PlayerEvent.Reset
     /**
@@ -37,28 +37,28 @@ class PlayerTracker(
      */
     var playbackState: AdEvent? = null
 
-    override fun b(): Int? = viewData.sourceVideoDims.width
+    override fun getSourceWidth(): Int? = viewData.sourceVideoDims.width
 
-    override fun c(): Int = viewData.playerDims.width
+    override fun getPlayerViewWidth(): Int = viewData.playerDims.width
 
-    override fun d(): Int? = viewData.sourceVideoDims.height
+    override fun getSourceHeight(): Int? = viewData.sourceVideoDims.height
 
-    override fun e(): Int = viewData.playerDims.height
+    override fun getPlayerViewHeight(): Int = viewData.playerDims.height
 
-    override fun a(): Long? = viewData.durationMillis
+    override fun getSourceDuration(): Long? = viewData.durationMillis
 
-    override fun f(): Float? = viewData.videoSourceFramerate
+    override fun getSourceAdvertisedFramerate(): Float? = viewData.videoSourceFramerate
 
-    override fun g(): Int? = viewData.videoSourceBitrate
+    override fun getSourceAdvertisedBitrate(): Int? = viewData.videoSourceBitrate
 
-    override fun h(): String? = viewData.contentMimeType
+    override fun getMimeType(): String? = viewData.contentMimeType
 
     override fun getCurrentPosition(): Long = viewData.playHeadPositionMillis
 
     /**
      * True during an ad, or in any state other than Prepared.
      */
-    override fun i(): Boolean = isPlaybackActive || state !is PlayerEvent.Prepared
+    override fun isPaused(): Boolean = isPlaybackActive || state !is PlayerEvent.Prepared
 
     override fun getKoin(): Koin = koin
 
@@ -80,7 +80,7 @@ class PlayerTracker(
 
     var started = false
 
-    var collector: f.n.a.a.b.d? = null
+    var collector: com.mux.stats.sdk.muxstats.MuxStats? = null
 
     /**
      * Does nothing until a collector is set. Player metadata is always replaced. Video and session
@@ -89,28 +89,28 @@ class PlayerTracker(
      */
     private fun applyMetadata() {
         collector?.let { collector ->
-            val playerMetadata: f.n.a.a.a.f.c = playerData.toMap()
-            val videoMetadata: f.n.a.a.a.f.d? = videoData?.toMap()
-            val sessionMetadata: f.n.a.a.a.f.e? = sessionData?.let { session ->
-                f.n.a.a.a.f.e().apply {
+            val playerMetadata: com.mux.stats.sdk.core.model.CustomerPlayerData = playerData.toMap()
+            val videoMetadata: com.mux.stats.sdk.core.model.CustomerVideoData? = videoData?.toMap()
+            val sessionMetadata: com.mux.stats.sdk.core.model.CustomerViewData? = sessionData?.let { session ->
+                com.mux.stats.sdk.core.model.CustomerViewData().apply {
                     // A session without an id still yields an empty session map.
-                    session.muxViewSessionId?.let { c("xseid", it) }
+                    session.muxViewSessionId?.let { put("xseid", it) }
                 }
             }
 
-            val metadataEvent = f.n.a.a.a.e.k.a()
+            val metadataEvent = com.mux.stats.sdk.core.events.data.DataEvent()
             videoMetadata?.let { videoMetadata ->
-                collector.e = videoMetadata
-                metadataEvent.b = videoMetadata
+                collector.customerVideoData = videoMetadata
+                metadataEvent.customerVideoData = videoMetadata
             }
-            collector.d = playerMetadata
-            metadataEvent.d = playerMetadata
+            collector.customerPlayerData = playerMetadata
+            metadataEvent.customerPlayerData = playerMetadata
 
             sessionMetadata?.let { sessionMetadata ->
-                collector.f_4 = sessionMetadata
-                metadataEvent.c = sessionMetadata
+                collector.customerViewData = sessionMetadata
+                metadataEvent.customerViewData = sessionMetadata
             }
-            collector.d(metadataEvent)
+            collector.dispatch(metadataEvent)
         }
     }
 
@@ -140,9 +140,9 @@ class PlayerTracker(
         applyMetadata()
     }
 
-    fun sendCustomData(customData: f.n.a.a.a.f.a) {
-        val customEvent = a0(null)
-        customEvent.d = customData
+    fun sendCustomData(customData: com.mux.stats.sdk.core.model.BandwidthMetricData) {
+        val customEvent = RequestCompleted(null)
+        customEvent.bandwidthMetricData = customData
         dispatchEvent(customEvent)
     }
 
@@ -150,26 +150,26 @@ class PlayerTracker(
         started = false
         // While an ad is active nothing is sent, though started has already been cleared.
         if (isPlaybackActive) return
-        // Order matters: t_2 is sent only in these states, then any held x_2, then w.
+        // Order matters: PauseEvent is sent only in these states, then any held RebufferEndEvent, then ViewEndEvent.
         if ((state is PlayerEvent.Playing) || (state is PlayerEvent.Released) || (state is PlayerEvent.Idle) || (state is PlayerEvent.Prepared)) {
             if (!started) {
-                dispatchEvent(t_2(null))
+                dispatchEvent(PauseEvent(null))
             }
         }
         flushPending()
-        dispatchEvent(w(null))
+        dispatchEvent(ViewEndEvent(null))
     }
 
     fun sendPlay() {
-        dispatchEvent(d0(null))
+        dispatchEvent(PlayEvent(null))
     }
 
-    // While enabled, only an s_2 event gets through, and only when firstEvent is cleared; sending it sets firstEvent again.
-    fun dispatchEvent(event: f.n.a.a.a.e.a) {
-        if (enabled && (firstEvent || event !is s_2))
+    // While enabled, only an EndedEvent gets through, and only when firstEvent is cleared; sending it sets firstEvent again.
+    fun dispatchEvent(event: com.mux.stats.sdk.core.events.IEvent) {
+        if (enabled && (firstEvent || event !is EndedEvent))
             return
-        eventDispatcher.b(event)
-        if (enabled && !firstEvent && event is s_2)
+        eventDispatcher.dispatch(event)
+        if (enabled && !firstEvent && event is EndedEvent)
             firstEvent = true
     }
 
@@ -183,24 +183,24 @@ class PlayerTracker(
         }
 
     fun flushPending() {
-        // The held x_2 goes out at most once. pendingEnd is cleared even when dispatchEvent drops
+        // The held RebufferEndEvent goes out at most once. pendingEnd is cleared even when dispatchEvent drops
         // the event while enabled.
         if (pendingEnd && !isPlaybackActive) {
-            dispatchEvent(x_2(null))
+            dispatchEvent(RebufferEndEvent(null))
             pendingEnd = false
         }
     }
 
     fun sendEndEvent() {
-        // Flushing first keeps x_2 ahead of s_2. During an ad neither is sent.
+        // Flushing first keeps RebufferEndEvent ahead of EndedEvent. During an ad neither is sent.
         flushPending()
         if (!isPlaybackActive) {
-            dispatchEvent(s_2(null))
+            dispatchEvent(EndedEvent(null))
         }
     }
 
-    fun buildCustomData(info: PlayerInfoEvent.InfoEventBuilder): f.n.a.a.a.f.a {
-        val customData = f.n.a.a.a.f.a()
+    fun buildCustomData(info: PlayerInfoEvent.InfoEventBuilder): com.mux.stats.sdk.core.model.BandwidthMetricData {
+        val customData = com.mux.stats.sdk.core.model.BandwidthMetricData()
         // Request type 1 is media, 4 is manifest; anything else has no type.
         val requestType = info.width?.let {
             when (it) {
@@ -214,42 +214,42 @@ class PlayerTracker(
         if (bufferedMs != null && bufferedMs > 0L) {
             val currentBufferedMs = info.bufferedMs
             if (currentBufferedMs != null) {
-                customData.c("qbyld", currentBufferedMs.toString())
+                customData.put("qbyld", currentBufferedMs.toString())
             }
         }
         if (requestType == "media") {
             val startPositionMs = info.startPositionMs
             if (startPositionMs != null) {
-                customData.c("qmdstti", startPositionMs.toString())
+                customData.put("qmdstti", startPositionMs.toString())
             }
 
             // Needs both positions. For example, start 2000 and end 6000 give "4000".
             val mediaDuration = info.startPositionMs?.let { longValue -> info.endPositionMs?.let { it - longValue } }
             if (mediaDuration != null) {
-                customData.c("qmddu", mediaDuration.toString())
+                customData.put("qmddu", mediaDuration.toString())
             }
         }
         val bitRate = info.bitRate
         if (bitRate != 0 || bitRate != 0) {
             val height = info.height
             if (height != null) {
-                customData.c("qviwd", height.toString())
+                customData.put("qviwd", height.toString())
             }
 
             val currentBitRate = info.bitRate
             if (currentBitRate != null) {
-                customData.c("qviht", currentBitRate.toString())
+                customData.put("qviht", currentBitRate.toString())
             }
         }
 
         // Set only for media or manifest requests.
         if (requestType != null) {
-            customData.c("qty", requestType)
+            customData.put("qty", requestType)
         }
 
         val title = info.title
         if (title != null) {
-            customData.c("qhn", title)
+            customData.put("qhn", title)
         }
         val totalDurationMs = info.totalDurationMs
         // elapsedMs minus totalDurationMs. For example, 350 and 200 give "150". It is not clamped,
@@ -262,7 +262,7 @@ class PlayerTracker(
                 null
             }
         if (responseDelay != null) {
-            customData.c("qrpst", responseDelay.toString())
+            customData.put("qrpst", responseDelay.toString())
         }
         return customData
     }

@@ -1,12 +1,12 @@
 package app.article
 
 import android.view.View
-import o.b.k.k
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Any click finishes the given activity; the clicked view is ignored.
  */
-class ArticleCloseListener(val activity: k) : View.OnClickListener {
+class ArticleCloseListener(val activity: AppCompatActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         activity.finish()

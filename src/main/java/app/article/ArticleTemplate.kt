@@ -6,12 +6,12 @@ import app.collection.component.CollectionComponent
 import app.collection.component.ComponentRenderer
 import app.collection.component.ItemViewHolder
 import com.diy.watcher.R
-import o.b.k.k
+import androidx.appcompat.app.AppCompatActivity
 import ui.article.ArticleViewHolder
 
 /**
  * Each template yields one renderer; the action bar and toolbar are set up only when the context
- * is a k, and the article view holder is built either way.
+ * is an AppCompatActivity, and the article view holder is built either way.
  */
 class ArticleTemplate(
     templateId: String
@@ -21,10 +21,10 @@ class ArticleTemplate(
         object : ComponentRenderer(this) {
 
             override fun createViewHolder(arguments: Arguments): ItemViewHolder {
-                (arguments.context as? k)?.apply {
+                (arguments.context as? AppCompatActivity)?.apply {
                     supportActionBar?.apply {
-                        q(true)
-                        C()
+                        setDisplayHomeAsUpEnabled(true)
+                        show()
                     }
                     // No click listener is attached when this toolbar is absent from the layout.
                     findViewById<Toolbar>(R.id.lunaModalToolbar)?.let {

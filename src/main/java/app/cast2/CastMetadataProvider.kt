@@ -4,11 +4,11 @@ import app.cast.model.CastContentMarker
 import app.cast.model.CastCustomDataSink
 import app.cast.model.CastIdentifiable
 import com.google.android.gms.cast.framework.SessionManager
-import f.j.d.j
+import com.google.gson.Gson
 
 class CastMetadataProvider(private val sessionManager: SessionManager) : CastCustomDataSink,
   CastIdentifiable {
-  private val gson = j()
+  private val gson = Gson()
   private var customData = mutableMapOf<String, Any>()
   var listener: CastContentMarker? = null
 

@@ -22,7 +22,7 @@ class CastPlayer(
   private val sessionManager: SessionManager
 ) : CastStateProvider {
   private val disposables: CompositeDisposable
-  private val eventSubject = io.reactivex.subjects.b<CastEvent>()
+  private val eventSubject = io.reactivex.subjects.PublishSubject.create<CastEvent>()
 
   init {
     this.disposables = CompositeDisposable()
@@ -69,7 +69,7 @@ class CastPlayer(
 
   fun onRemotePlayerEvent(remoteEvent: PlayerEvent) {
     val message = "DiscoPlayer- onRemotePlayerEvent: $remoteEvent"
-    x.a.a.c("WelvaTro-").l(message)
+    timber.log.Timber.tag("WelvaTro-").w(message)
 
     // The when is used as an expression without else, so every PlayerEvent type must be mapped
     // here or it won't compile.
@@ -106,7 +106,7 @@ class CastPlayer(
     castSessionEventHandler.release()
     remotePlayerStatusHandler.unsubscribe()
 
-    disposables.e()
+    disposables.clear()
   }
 
   /**

@@ -6,7 +6,7 @@ import f.a.b0.lifecycle.Toggles
 import app.overlay.listener.PlayerOverlay
 import app.media.core.player.api.PlaylistController
 import io.reactivex.disposables.CompositeDisposable
-import o.r.o_2
+import androidx.lifecycle.LifecycleObserver
 
 class ContentRatingOverlayBinder(
     private val view: PlayerOverlay.VisibilityListener,
@@ -33,8 +33,8 @@ class ContentRatingOverlayBinder(
     }
 
     override fun start() {
-        // The view must also implement o_2, or this cast throws ClassCastException.
-        lifecycleProvider.addObserver(view as o_2)
+        // The view must also implement LifecycleObserver, or this cast throws ClassCastException.
+        lifecycleProvider.addObserver(view as LifecycleObserver)
     }
 
     override fun onStop() {

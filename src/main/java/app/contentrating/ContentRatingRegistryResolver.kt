@@ -3,12 +3,12 @@ package app.contentrating
 import app.overlay.listener.PlayerOverlay
 
 class ContentRatingRegistryResolver(
-    private val scope: v.b.c.m.a,
-    private val qualifier: v.b.c.k.a?,
-    private val parameters: (() -> Any)?
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> PlayerOverlay<*>? {
     override fun invoke(): PlayerOverlay<*>? {
         // Qualifier and parameters are forwarded exactly as given, null included.
-        return scope.c(PlayerOverlay::class, qualifier, parameters)
+        return scope.get(PlayerOverlay::class, qualifier, parameters)
     }
 }

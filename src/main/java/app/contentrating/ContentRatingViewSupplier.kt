@@ -1,12 +1,12 @@
 package app.contentrating
 
 import com.veltavo.contentrating.ContentRatingOverlayView
-import s.b.f.a
+import org.koin.core.parameter.parametersOf
 
 class ContentRatingViewSupplier(private val view: ContentRatingOverlayView) : () -> Any? {
 
     /**
-     * Passes the stored view to a.J and returns its result unchanged.
+     * Passes the stored view to parametersOf and returns its result unchanged.
      */
-    override fun invoke(): Any? = a.J(view)
+    override fun invoke(): Any? = parametersOf(view)
 }

@@ -1,6 +1,5 @@
 package app.debugoverlay
 
-import kotlin.jvm.functions.Function0
 
 class ExtraDebugInfoProvider(
     private val extraDebugInfoHelper: org.koin.core.scope.Scope

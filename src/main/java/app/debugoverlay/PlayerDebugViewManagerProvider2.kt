@@ -1,6 +1,5 @@
 package app.debugoverlay
 
-import kotlin.jvm.functions.Function0
 
 class PlayerDebugViewManagerProvider2(
     private val playerDebugViewManager: org.koin.core.scope.Scope

@@ -3,7 +3,6 @@ package app.debugoverlay
 import android.widget.TextView
 import app.player.ViewIds
 import com.veltavo.debugoverlay.PlayerDebugOverlayView
-import kotlin.jvm.functions.Function0
 
 class SegmentUrlViewProvider(private val playerView: PlayerDebugOverlayView) : Function0<TextView?> {
     /**

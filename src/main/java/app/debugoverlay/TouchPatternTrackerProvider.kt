@@ -1,18 +1,18 @@
 package app.debugoverlay
 
 class TouchPatternTrackerProvider(
-    private val scope: v.b.c.m.a,
-    qualifier: v.b.c.k.a?,
+    private val scope: org.koin.core.scope.Scope,
+    qualifier: org.koin.core.qualifier.Qualifier?,
     parameters: (() -> Any?)?
 ) : () -> TouchPatternTracker {
     // The given qualifier and parameters are not kept; the lookup always passes none
-    private val qualifier: v.b.c.k.a? = null
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null
     private val parameters: (() -> Nothing)? = null
 
     /**
      * Resolves from scope on every call, with no qualifier or parameters.
      */
-    override fun invoke(): TouchPatternTracker = scope.c(
+    override fun invoke(): TouchPatternTracker = scope.get(
         TouchPatternTracker::class, qualifier, parameters
     )
 }

@@ -3,7 +3,7 @@ package app.defaults
 import android.content.Context
 import com.veltavo.android.events.callbacks.ErrorCallback
 import com.veltavo.android.events.callbacks.PlayerCallback
-import io.reactivex.w
+import io.reactivex.Observer
 
 /**
  * Client-supplied settings. PlaybackInitializer reads platform, adDebug and the application's
@@ -12,7 +12,7 @@ import io.reactivex.w
 interface ClientConfig {
     val platform: Platform
     val device: Device
-    val authTokenStream: w<String>?
+    val authTokenStream: Observer<String>?
     val appId: String
     val application: Application
     val profileId: String

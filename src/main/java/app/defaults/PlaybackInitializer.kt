@@ -52,7 +52,7 @@ class PlaybackInitializer(clientConfig: ClientConfig) {
         // The process-wide flag is set only after the module is added, so later instances skip
         // registering a second copy.
         if (!CacheFlags.enabled) {
-            val module = s.b.f.a.H(false, false, KoinModuleLambda(specializedKoinModules), 3)
+            val module = org.koin.dsl.module(false, false, KoinModuleLambda(specializedKoinModules))
             KoinManager.extraModules.add(module)
             CacheFlags.enabled = true
         }
@@ -139,7 +139,7 @@ class PlaybackInitializer(clientConfig: ClientConfig) {
         // Null when there is no player id stream, so the factory then receives no logs subject.
         val subject =
             playbackService.playerIdStream?.let { playerIdStream ->
-                io.reactivex.subjects.b.create<String>().apply {
+                io.reactivex.subjects.PublishSubject.create<String>().apply {
                     subscribe(playerIdStream)
                 }
             }
@@ -160,19 +160,19 @@ class PlaybackInitializer(clientConfig: ClientConfig) {
             try {
                 StreamResponseParser.parseResponse("{}", MetadataProvider.WISTERIA)
                 Timber.tag("PlaybackService")
-                    .a("Pre-cached object map for Wisteria response")
+                    .d("Pre-cached object map for Wisteria response")
             } catch (e: JsonProcessingException) {
                 Timber.tag("PlaybackService")
-                    .c("Error pre-caching Wisteria response object map $e")
+                    .e("Error pre-caching Wisteria response object map $e")
             }
 
             try {
                 StreamResponseParser.parseResponse("{}", MetadataProvider.GPS)
                 Timber.tag("PlaybackService")
-                    .a("Pre-cached object map for Gps response")
+                    .d("Pre-cached object map for Gps response")
             } catch (e: JsonProcessingException) {
                 Timber.tag("PlaybackService")
-                    .c("Error pre-caching Gps response object map $e")
+                    .e("Error pre-caching Gps response object map $e")
             }
 
             // Placeholder values with zeros and nulls where the types allow them. Only their shape
@@ -215,13 +215,13 @@ class PlaybackInitializer(clientConfig: ClientConfig) {
                 // output.
                 ObjectMapper(null, null, null).apply {
                     setSerializationInclusion(JsonInclude.Include.NON_NULL)
-                }.w(emptyPlaybackRequest)
+                }.writeValueAsString(emptyPlaybackRequest)
 
                 Timber.tag("PlaybackService")
-                    .a("Pre-cached object map for Playback request")
+                    .d("Pre-cached object map for Playback request")
             } catch (e: JsonProcessingException) {
                 Timber.tag("PlaybackService")
-                    .c("Error pre-caching Playback request object map $e")
+                    .e("Error pre-caching Playback request object map $e")
             }
         }
     }

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for ContentViewModel; its single argument is resolved by parameter type.
  */
-class ConfigDefinition : Function2<Scope, v.b.c.j.a, ContentViewModel> {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): ContentViewModel {
+class ConfigDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, ContentViewModel> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): ContentViewModel {
         return ContentViewModel(
             scope.get(),
         )

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * Both PartnerViewModel arguments are resolved from the scope by parameter type.
  */
-class DownloadDefinition : Function2<Scope, v.b.c.j.a, PartnerViewModel> {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): PartnerViewModel {
+class DownloadDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, PartnerViewModel> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): PartnerViewModel {
         return PartnerViewModel(
             scope.get(),
             scope.get()

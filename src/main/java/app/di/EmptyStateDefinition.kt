@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * StateViewModel takes no arguments, so nothing is resolved from the scope.
  */
-class EmptyStateDefinition : Function2<Scope, v.b.c.j.a, StateViewModel> {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): StateViewModel {
+class EmptyStateDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, StateViewModel> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): StateViewModel {
         return StateViewModel(
         )
     }

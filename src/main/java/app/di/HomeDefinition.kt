@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * TimerDelayedAction takes no arguments, so nothing is resolved from the scope.
  */
-class HomeDefinition : Function2<Scope, v.b.c.j.a, TimerDelayedAction> {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): TimerDelayedAction {
+class HomeDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, TimerDelayedAction> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): TimerDelayedAction {
         return TimerDelayedAction(
         )
     }

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * Both AboutMenuViewModel arguments are resolved from the scope by parameter type.
  */
-class LinkMenuDefinition : Function2<Scope, v.b.c.j.a, AboutMenuViewModel> {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): AboutMenuViewModel {
+class LinkMenuDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, AboutMenuViewModel> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): AboutMenuViewModel {
         return AboutMenuViewModel(
             scope.get(),
             scope.get()

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * PagerViewModel takes no arguments, so nothing is resolved from the scope.
  */
-class OfflineDefinition : Function2<Scope, v.b.c.j.a, PagerViewModel> {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): PagerViewModel {
+class OfflineDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, PagerViewModel> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): PagerViewModel {
         return PagerViewModel(
         )
     }

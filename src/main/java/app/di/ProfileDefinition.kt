@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for FavoriteViewModel; its single argument is resolved by parameter type.
  */
-class ProfileDefinition : Function2<Scope, v.b.c.j.a, FavoriteViewModel> {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): FavoriteViewModel {
+class ProfileDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, FavoriteViewModel> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): FavoriteViewModel {
         return FavoriteViewModel(
             scope.get(),
         )

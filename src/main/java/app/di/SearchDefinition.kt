@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
  * Each of the seven arguments is resolved by its parameter's inferred type; a missing definition
  * throws at creation.
  */
-class SearchDefinition : Function2<Scope, v.b.c.j.a, SplashScreenViewModel> {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): SplashScreenViewModel {
+class SearchDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, SplashScreenViewModel> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): SplashScreenViewModel {
         return SplashScreenViewModel(
             scope.get(),
             scope.get(),

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * Both OnboardingViewModel arguments are resolved from the scope by parameter type.
  */
-class SubscriptionDefinition : Function2<Scope, v.b.c.j.a, OnboardingViewModel> {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): OnboardingViewModel {
+class SubscriptionDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, OnboardingViewModel> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): OnboardingViewModel {
         return OnboardingViewModel(
             scope.get(),
             scope.get()

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * Koin factory for LoadPageViewModel; scope.get() throws if no matching definition is registered.
  */
-class UserDefinition : Function2<Scope, v.b.c.j.a, LoadPageViewModel> {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): LoadPageViewModel {
+class UserDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, LoadPageViewModel> {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): LoadPageViewModel {
         return LoadPageViewModel(
             scope.get(),
         )

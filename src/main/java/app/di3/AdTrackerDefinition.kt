@@ -1,13 +1,13 @@
 package app.di3
 
 import app.cast.caption.CaptionTracks
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object AdTrackerDefinition : Function2<Scope, v.b.c.j.a, CaptionTracks> {
+object AdTrackerDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, CaptionTracks> {
     /**
      * All five dependencies come from scope; named arguments keep each bound to its parameter.
      */
-    override fun invoke(scope: Scope, params: v.b.c.j.a): CaptionTracks = CaptionTracks(
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): CaptionTracks = CaptionTracks(
         playerController = scope.get(),
         castController = scope.get(),
         trackController = scope.get(),

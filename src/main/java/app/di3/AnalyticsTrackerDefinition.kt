@@ -1,9 +1,9 @@
 package app.di3
 
 import app.audio.focus.CastAudioTracks
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object AnalyticsTrackerDefinition : Function2<Scope, v.b.c.j.a, CastAudioTracks> {
-    override fun invoke(scope: Scope, params: v.b.c.j.a): CastAudioTracks =
+object AnalyticsTrackerDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, CastAudioTracks> {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): CastAudioTracks =
         CastAudioTracks(scope.get(), scope.get(), scope.get(), scope.get())
 }

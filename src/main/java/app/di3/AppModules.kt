@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import t.e0
+import okhttp3.OkHttpClient
 
 /**
  * Koin qualifiers and modules of the application.
@@ -38,7 +38,7 @@ object AppModules {
   }
 
   val networkModuleDefinition = module {
-    factory<e0>(definition = networkDefinition)
+    factory<OkHttpClient>(definition = networkDefinition)
     // Resolve with parametersOf(licenseUrl); the definition destructures that String and fails
     // without it.
     factory<HttpMediaDrmCallback>(definition = drmCallbackDefinition)

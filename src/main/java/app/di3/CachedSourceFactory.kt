@@ -3,12 +3,11 @@ package app.di3
 import f.a.b0.network.MobileDataCallback
 import app.player.BehaviorStateHolder
 import app.media.core.player.api.PlayerEvent
-import kotlin.jvm.functions.Function2
-import v.b.c.k.c
+import org.koin.core.qualifier.TypeQualifier
 
-object CachedSourceFactory : Function2<v.b.c.m.a, v.b.c.j.a, MobileDataCallback> {
+object CachedSourceFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MobileDataCallback> {
   /**
    * Built from the PlayerEvent holder alone; nothing else is resolved from p1.
    */
-  override fun invoke(p1: v.b.c.m.a, p2: v.b.c.j.a): MobileDataCallback = MobileDataCallback(p1.c(BehaviorStateHolder::class, c(PlayerEvent::class), null))
+  override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.DefinitionParameters): MobileDataCallback = MobileDataCallback(p1.get(BehaviorStateHolder::class, TypeQualifier(PlayerEvent::class), null))
 }

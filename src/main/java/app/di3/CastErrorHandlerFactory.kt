@@ -4,13 +4,12 @@ import app.cast.facade.CastFacade
 import app.player.BehaviorStateHolder
 import app.media.core.player.api.PlayerEvent
 import com.veltavo.cast.CastErrorHandler
-import kotlin.jvm.functions.Function2
-import v.b.c.k.c
+import org.koin.core.qualifier.TypeQualifier
 
-object CastErrorHandlerFactory : Function2<v.b.c.m.a, v.b.c.j.a, CastErrorHandler> {
+object CastErrorHandlerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CastErrorHandler> {
   /**
    * Only the state holder lookup carries PlayerEvent; the CastFacade lookup passes null for both
    * extras.
    */
-  override fun invoke(p1: v.b.c.m.a, p2: v.b.c.j.a): CastErrorHandler = CastErrorHandler(p1.c(CastFacade::class, null, null), p1.c(BehaviorStateHolder::class, c(PlayerEvent::class), null))
+  override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.DefinitionParameters): CastErrorHandler = CastErrorHandler(p1.get(CastFacade::class, null, null), p1.get(BehaviorStateHolder::class, TypeQualifier(PlayerEvent::class), null))
 }

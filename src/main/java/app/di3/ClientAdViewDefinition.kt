@@ -2,10 +2,10 @@ package app.di3
 
 import player.ad.ui.AdPresenterImpl
 import player.ad.ui.AdViewClient
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object ClientAdViewDefinition : Function2<Scope, v.b.c.j.a, AdPresenterImpl> {
-    override fun invoke(scope: Scope, params: v.b.c.j.a): AdPresenterImpl = with(scope) {
+object ClientAdViewDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, AdPresenterImpl> {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): AdPresenterImpl = with(scope) {
         // The ad view client comes from the first params component; the dispatcher comes from
         // scope.
         val (clientAdView: AdViewClient) = params

@@ -7,19 +7,18 @@ import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerInfoEvent
 import app.player.playlist.ContentResolverImpl
 import app.session.SessionIdProvider
-import kotlin.jvm.functions.Function2
-import v.b.c.k.c
+import org.koin.core.qualifier.TypeQualifier
 
-object CompositeHandlerFactory : Function2<v.b.c.m.a, v.b.c.j.a, ContentResolverImpl> {
+object CompositeHandlerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ContentResolverImpl> {
   /**
    * Argument order matters: player event holder, info event holder, session ids, then network
    * allowance. Only the two holders pass an event class as the second argument.
    */
-  override fun invoke(p1: v.b.c.m.a, p2: v.b.c.j.a): ContentResolverImpl =
+  override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.DefinitionParameters): ContentResolverImpl =
     ContentResolverImpl(
-        p1.c(BehaviorStateHolder::class, c(PlayerEvent::class), null),
-        p1.c(SubjectHolder::class, c(PlayerInfoEvent::class), null),
-        p1.c(SessionIdProvider::class, null, null),
-        p1.c(NetworkAllowance::class, null, null)
+        p1.get(BehaviorStateHolder::class, TypeQualifier(PlayerEvent::class), null),
+        p1.get(SubjectHolder::class, TypeQualifier(PlayerInfoEvent::class), null),
+        p1.get(SessionIdProvider::class, null, null),
+        p1.get(NetworkAllowance::class, null, null)
     )
 }

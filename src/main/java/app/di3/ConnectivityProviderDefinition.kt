@@ -4,10 +4,10 @@ import f.a.b0.network.ConnectivityHolder
 import f.a.b0.network.ConnectivityProvider
 import com.veltavo.utils.connectivity.DefaultConnectivityProvider
 import com.veltavo.utils.connectivity.LegacyConnectivityProvider
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object ConnectivityProviderDefinition : Function2<Scope, v.b.c.j.a, ConnectivityProvider> {
-    override fun invoke(scope: Scope, params: v.b.c.j.a): ConnectivityProvider =
+object ConnectivityProviderDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, ConnectivityProvider> {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): ConnectivityProvider =
         with(scope) {
             // The version comes from a qualified Int binding rather than from a direct platform
             // query.

@@ -1,13 +1,13 @@
 package app.di3
 
 import app.video.ads.playback.AdPlaybackController
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object ContentLoaderDefinition : Function2<Scope, v.b.c.j.a, AdPlaybackController> {
+object ContentLoaderDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, AdPlaybackController> {
     /**
      * AdPlaybackController takes two dependencies, each resolved from scope by type.
      */
-    override fun invoke(scope: Scope, params: v.b.c.j.a): AdPlaybackController =
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): AdPlaybackController =
         AdPlaybackController(
             scope.get(),
             scope.get()

@@ -2,11 +2,11 @@ package app.di3
 
 import app.audio.focus.AudioFocusHandler
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ContextSingleDefinition : Function2<Scope, ParametersHolder, AudioFocusHandler> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AudioFocusHandler {
+internal object ContextSingleDefinition : Function2<Scope, DefinitionParameters, AudioFocusHandler> {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AudioFocusHandler {
         // androidContext() throws if no Android context was registered when Koin started.
         return AudioFocusHandler(scope.androidContext())
     }

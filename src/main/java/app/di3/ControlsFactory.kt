@@ -2,11 +2,11 @@ package app.di3
 
 import app.player.ads.AdOverlayPresenter
 import ads.ssai.overlay.AdOverlayContract
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * The presenter is bound to the overlay view passed as the first parameter.
  */
-val ControlsFactory: (v.b.c.m.a, a) -> Any = { _, (view: AdOverlayContract) ->
+val ControlsFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, (view: AdOverlayContract) ->
     AdOverlayPresenter(view)
 }

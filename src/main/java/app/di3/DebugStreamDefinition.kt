@@ -3,16 +3,15 @@ package app.di3
 import app.audio.focus.CastAudioTracks
 import app.cast.caption.CaptionTracks
 import app.debugoverlay.events.TrackMonitor
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * TrackMonitor reads both track sources plus the two debug-overlay helpers. Parameters are unused,
  * so every input comes from the scope.
  */
-object DebugStreamDefinition : Function2<Scope, ParametersHolder, TrackMonitor> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TrackMonitor =
+object DebugStreamDefinition : Function2<Scope, DefinitionParameters, TrackMonitor> {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): TrackMonitor =
         TrackMonitor(
             // Both track sources are resolved by their concrete types, not by the shared parameter type.
             castAudioTracks = scope.get<CastAudioTracks>(),

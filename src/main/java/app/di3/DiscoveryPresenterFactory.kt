@@ -5,12 +5,12 @@ import f.a.player.PlayerPresenter
 import app.player.playlist.PlaylistManager
 import app.view.PlayerView
 import com.veltavo.presenter.DiscoveryPlayerViewPresenter
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * All four dependencies come from the parameters, in this order, and the scope goes unused.
  */
-val DiscoveryPresenterFactory: (v.b.c.m.a, a) -> Any =
+val DiscoveryPresenterFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any =
     { scope, (context: Context, view: PlayerView, playlistProvider: PlaylistManager, ads: PlayerPresenter) ->
         DiscoveryPlayerViewPresenter(context, view, playlistProvider, ads)
     }

@@ -7,17 +7,17 @@ import app.events.core.errors.ErrorEventPublisher
 import f.a.b0.network.ConnectivityProvider
 import app.mapping.network.StreamOverMobileUseCase
 import com.veltavo.errors.PlayerErrorHandler
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Five parameters must arrive in this exact order: container, error view, player, connectivity
  * provider, then the mobile streaming use case. Only the event publisher comes from the scope.
  */
-val ErrorHandlerFactory: (v.b.c.m.a, a) -> Any =
+val ErrorHandlerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any =
     { scope, (playerView: PlayerViewContainer, errorView: ErrorView, player: Player,
                  connectivityProvider: ConnectivityProvider, streamOverMobileUseCase: StreamOverMobileUseCase) ->
         PlayerErrorHandler(
             playerView, errorView, player, connectivityProvider, streamOverMobileUseCase,
-            scope.c(ErrorEventPublisher::class, null, null)
+            scope.get(ErrorEventPublisher::class, null, null)
         )
     }

@@ -7,15 +7,14 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.util.Assertions
-import kotlin.jvm.functions.Function2
 
-object ExoPlayerFactory : Function2<v.b.c.m.a, v.b.c.j.a, SimpleExoPlayer> {
-  override fun invoke(p1: v.b.c.m.a, p2: v.b.c.j.a): SimpleExoPlayer {
-      val context = p1.c<Context>(Context::class, null, null)
+object ExoPlayerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SimpleExoPlayer> {
+  override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.DefinitionParameters): SimpleExoPlayer {
+      val context = p1.get<Context>(Context::class, null, null)
 
       // A Builder allows build() only once, so each invocation creates its own.
       val builder = SimpleExoPlayer.Builder(context)
-              .setTrackSelector(p1.c(DefaultTrackSelector::class, null, null))
+              .setTrackSelector(p1.get(DefaultTrackSelector::class, null, null))
       Assertions.checkState(true)
       // true trims memory on reset; each allocation hands out 65536-byte (64 KiB) segments.
       val allocator = DefaultAllocator(true, 65536)

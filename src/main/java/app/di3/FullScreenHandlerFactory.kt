@@ -2,11 +2,11 @@ package app.di3
 
 import app.fullscreen.FullScreenHolder
 import app.fullscreen.FullscreenController
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Only the first parameter is used. The scope argument goes unused.
  */
-val FullScreenHandlerFactory: (v.b.c.m.a, a) -> Any = { scope, (fullscreenController: FullscreenController) ->
+val FullScreenHandlerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { scope, (fullscreenController: FullscreenController) ->
     FullScreenHolder(fullscreenController)
 }

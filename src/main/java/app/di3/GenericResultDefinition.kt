@@ -1,11 +1,11 @@
 package app.di3
 
 import app.player.BehaviorStateHolder
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object GenericResultDefinition : Function2<Scope, v.b.c.j.a, BehaviorStateHolder<Any?>> {
+object GenericResultDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, BehaviorStateHolder<Any?>> {
     /**
      * A new BehaviorStateHolder per call; scope and params are unused.
      */
-    override fun invoke(scope: Scope, params: v.b.c.j.a): BehaviorStateHolder<Any?> = BehaviorStateHolder<Any?>()
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): BehaviorStateHolder<Any?> = BehaviorStateHolder<Any?>()
 }

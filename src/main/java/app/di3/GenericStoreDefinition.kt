@@ -1,11 +1,11 @@
 package app.di3
 
 import app.player.SubjectHolder
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Each call builds a separate SubjectHolder; scope and params are ignored.
  */
-object GenericStoreDefinition : Function2<Scope, v.b.c.j.a, SubjectHolder<Any?>> {
-    override fun invoke(scope: Scope, params: v.b.c.j.a): SubjectHolder<Any?> = SubjectHolder<Any?>()
+object GenericStoreDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, SubjectHolder<Any?>> {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): SubjectHolder<Any?> = SubjectHolder<Any?>()
 }

@@ -4,17 +4,17 @@ import app.contentrating.ContentRatingOverlayBinder
 import f.a.b0.lifecycle.LifecycleBridge
 import f.a.b0.lifecycle.Toggles
 import app.overlay.listener.PlayerOverlay
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * The overlay view is the first parameter. Toggles comes from the calling scope, unlike the
  * lifecycle bridge below.
  */
-val HelperFactory: (v.b.c.m.a, a) -> Any = { scope, (view: PlayerOverlay) ->
+val HelperFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { scope, (view: PlayerOverlay) ->
     ContentRatingOverlayBinder(
         view,
-        scope.c(Toggles::class, null, null),
+        scope.get(Toggles::class, null, null),
         // Resolved from the "playerSession" scope, not from the calling scope.
-        scope.f_4.b("playerSession", PlayerScopes.playerScope).c(LifecycleBridge::class, null, null)
+        scope.getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).get(LifecycleBridge::class, null, null)
     )
 }

@@ -1,11 +1,10 @@
 package app.di3
 
 import com.veltavo.exoplayer.ExoPlayerLifecycleObserver
-import kotlin.jvm.functions.Function2
 
-object LifecycleObserverFactory : Function2<v.b.c.m.a, v.b.c.j.a, ExoPlayerLifecycleObserver> {
+object LifecycleObserverFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ExoPlayerLifecycleObserver> {
   /**
    * Creates a new observer on each call and reads neither argument.
    */
-  override fun invoke(p1: v.b.c.m.a, p2: v.b.c.j.a): ExoPlayerLifecycleObserver = ExoPlayerLifecycleObserver()
+  override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.DefinitionParameters): ExoPlayerLifecycleObserver = ExoPlayerLifecycleObserver()
 }

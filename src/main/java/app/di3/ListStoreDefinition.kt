@@ -1,11 +1,11 @@
 package app.di3
 
 import app.player.SubjectHolder
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object ListStoreDefinition : Function2<Scope, v.b.c.j.a, SubjectHolder<Any?>> {
+object ListStoreDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, SubjectHolder<Any?>> {
     /**
      * A new SubjectHolder per call; nothing is read from scope or params.
      */
-    override fun invoke(scope: Scope, params: v.b.c.j.a): SubjectHolder<Any?> = SubjectHolder<Any?>()
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): SubjectHolder<Any?> = SubjectHolder<Any?>()
 }

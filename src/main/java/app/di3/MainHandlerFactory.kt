@@ -1,11 +1,11 @@
 package app.di3
 
 import android.os.Handler
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * A no-argument Handler uses the current thread's Looper and throws if there is none.
  */
-val MainHandlerFactory: (v.b.c.m.a, a) -> Any = { _, _ ->
+val MainHandlerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, _ ->
     Handler()
 }

@@ -1,11 +1,11 @@
 package app.di3
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Rx scheduler that runs work on the Android main thread.
  */
-val MainThreadSchedulerFactory: (v.b.c.m.a, a) -> Any = { _, _ ->
+val MainThreadSchedulerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, _ ->
     AndroidSchedulers.mainThread()
 }

@@ -1,11 +1,11 @@
 package app.di3
 
 import org.koin.core.definition.Definition
-import t.e0
+import okhttp3.OkHttpClient
 
 /**
- * Factory for a new [e0] instance.
+ * Factory for a new [OkHttpClient] instance.
  */
-internal val networkDefinition: Definition<e0> = {
-  e0()
+internal val networkDefinition: Definition<OkHttpClient> = {
+  OkHttpClient()
 }

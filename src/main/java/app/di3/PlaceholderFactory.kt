@@ -1,11 +1,11 @@
 package app.di3
 
 import app.mapping.Placeholder
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Needs neither scope nor parameters, and each call builds a new Placeholder.
  */
-val PlaceholderFactory: (v.b.c.m.a, a) -> Any = { _, _ ->
+val PlaceholderFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, _ ->
     Placeholder()
 }

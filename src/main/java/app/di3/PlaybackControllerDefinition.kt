@@ -1,16 +1,15 @@
 package app.di3
 
 import app.core.player.PlayerController
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds PlayerController from eleven scope lookups, resolved in argument order. parametersHolder
  * is ignored, and any type without a Koin binding makes the whole resolution throw.
  */
-object PlaybackControllerDefinition : Function2<Scope, ParametersHolder, PlayerController> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PlayerController =
+object PlaybackControllerDefinition : Function2<Scope, DefinitionParameters, PlayerController> {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): PlayerController =
         PlayerController(
             playerEventBridge = scope.get(),
             audioRoutingState = scope.get(),

@@ -1,12 +1,12 @@
 package app.di3
 
 import app.player.error.recovery.RecoveryStrategyRegistry
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object PlaybackQueueDefinition : Function2<Scope, v.b.c.j.a, RecoveryStrategyRegistry> {
+object PlaybackQueueDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, RecoveryStrategyRegistry> {
     /**
      * Creates a fresh RecoveryStrategyRegistry without consulting scope or params.
      */
-    override fun invoke(scope: Scope, params: v.b.c.j.a): RecoveryStrategyRegistry =
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): RecoveryStrategyRegistry =
         RecoveryStrategyRegistry()
 }

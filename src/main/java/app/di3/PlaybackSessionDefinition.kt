@@ -1,8 +1,7 @@
 package app.di3
 
 import app.core.playback.PlaybackSessionController
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -10,8 +9,8 @@ import org.koin.core.scope.Scope
  * their transitive bindings must therefore resolve before a PlaybackSessionController can be
  * created.
  */
-object PlaybackSessionDefinition : Function2<Scope, ParametersHolder, PlaybackSessionController> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PlaybackSessionController =
+object PlaybackSessionDefinition : Function2<Scope, DefinitionParameters, PlaybackSessionController> {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): PlaybackSessionController =
         PlaybackSessionController(
             playerEventBridge = scope.get(),
             playlistContentResolver = scope.get(),

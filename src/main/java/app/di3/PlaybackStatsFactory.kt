@@ -2,11 +2,11 @@ package app.di3
 
 import app.engine.Player
 import app.player.controls.visibility.OverlayVisibilityController
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Builds an OverlayVisibilityController from the Player entry and ignores the parameter holder.
  */
-val PlaybackStatsFactory: (v.b.c.m.a, a) -> Any = { scope, _ ->
-    OverlayVisibilityController(scope.c(Player::class, null, null))
+val PlaybackStatsFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { scope, _ ->
+    OverlayVisibilityController(scope.get(Player::class, null, null))
 }

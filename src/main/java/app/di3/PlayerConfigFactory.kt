@@ -6,18 +6,17 @@ import app.player.error.recovery.ErrorRecoveryUseCase
 import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerInfoEvent
 import app.player2.PlayerEventBridge
-import kotlin.jvm.functions.Function2
-import v.b.c.k.c
+import org.koin.core.qualifier.TypeQualifier
 
-object PlayerConfigFactory : Function2<v.b.c.m.a, v.b.c.j.a, PlayerEventBridge> {
+object PlayerConfigFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, PlayerEventBridge> {
   /**
    * errorRecoveryUseCase is passed by name, so it still binds correctly if the positional
    * parameters before it are reordered.
    */
-  override fun invoke(p1: v.b.c.m.a, p2: v.b.c.j.a): PlayerEventBridge =
+  override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.DefinitionParameters): PlayerEventBridge =
     PlayerEventBridge(
-        p1.c(BehaviorStateHolder::class, c(PlayerEvent::class), null),
-        p1.c(SubjectHolder::class, c(PlayerInfoEvent::class), null),
-        errorRecoveryUseCase = p1.c(ErrorRecoveryUseCase::class, null, null)
+        p1.get(BehaviorStateHolder::class, TypeQualifier(PlayerEvent::class), null),
+        p1.get(SubjectHolder::class, TypeQualifier(PlayerInfoEvent::class), null),
+        errorRecoveryUseCase = p1.get(ErrorRecoveryUseCase::class, null, null)
     )
 }

@@ -2,12 +2,12 @@ package app.di3
 
 import app.engine.Player
 import playback.core.PlayerPositionSource
-import s.b.f.g
-import v.b.c.j.a
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
 
 /**
- * The Player is the first parameter, and the other argument comes from scope.g().
+ * The Player is the first parameter, and the other argument comes from scope.androidContext().
  */
-val PlayerControllerFactory: (v.b.c.m.a, a) -> Any = { scope, (player: Player) ->
-    PlayerPositionSource(scope.g(), player)
+val PlayerControllerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { scope, (player: Player) ->
+    PlayerPositionSource(scope.androidContext(), player)
 }

@@ -1,12 +1,12 @@
 package app.di3
 
 import app.contentrating.ContentRatingOverlayPresenter
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object PlayerEventsDefinition : Function2<Scope, v.b.c.j.a, ContentRatingOverlayPresenter> {
+object PlayerEventsDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, ContentRatingOverlayPresenter> {
     /**
      * Both constructor arguments are resolved from scope by their declared types.
      */
-    override fun invoke(scope: Scope, params: v.b.c.j.a): ContentRatingOverlayPresenter =
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): ContentRatingOverlayPresenter =
         ContentRatingOverlayPresenter(scope.get(), scope.get())
 }

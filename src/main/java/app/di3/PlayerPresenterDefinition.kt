@@ -8,14 +8,14 @@ import app.overlay.OverlayController
 import app.overlay.listener.OverlayRegistry
 import app.player.controls.PlayerControlsBinder
 import app.player.controls.PlayerControlsView
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object PlayerPresenterDefinition : Function2<Scope, v.b.c.j.a, OverlayController> {
+object PlayerPresenterDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, OverlayController> {
     /**
      * Named arguments tie each of the seven collaborators to its parameter, so reordering the
      * OverlayController constructor cannot silently swap two of them.
      */
-    override fun invoke(scope: Scope, params: v.b.c.j.a): OverlayController = OverlayController(
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): OverlayController = OverlayController(
         playerController = scope.get<PlayerController>(),
         positionHandler = scope.get<Handler>(),
         controlsBinder = scope.get<PlayerControlsBinder>(),

@@ -5,13 +5,13 @@ import app.overlay.listener.OverlayRegistry
 import f.a.player.PlayerPresenter
 import app.player.playlist.PlaylistManager
 import app.view.PlayerView
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Parameters must come in this order: Context, PlayerView, PlaylistManager. The OverlayRegistry
  * comes from the scope.
  */
-val PlayerPresenterFactory: (v.b.c.m.a, a) -> Any =
+val PlayerPresenterFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any =
     { scope, (context: Context, playerView: PlayerView, playlistProvider: PlaylistManager) ->
-        PlayerPresenter(context, playerView, playlistProvider, scope.c(OverlayRegistry::class, null, null))
+        PlayerPresenter(context, playerView, playlistProvider, scope.get(OverlayRegistry::class, null, null))
     }

@@ -1,11 +1,11 @@
 package app.di3
 
-import v.b.c.k.b
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Qualifier that HelperFactory uses to reach the player session scope.
  */
 object PlayerScopes {
     // Qualifier of the player scope.
-    val playerScope = b("scope_player")
+    val playerScope = StringQualifier("scope_player")
 }

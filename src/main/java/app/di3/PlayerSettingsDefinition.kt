@@ -3,10 +3,10 @@ package app.di3
 import android.content.Context
 import app.mapping.PrefsStore
 import ext.koin.context.KoinHelper
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object PlayerSettingsDefinition : Function2<Scope, v.b.c.j.a, PrefsStore> {
-    override fun invoke(scope: Scope, params: v.b.c.j.a): PrefsStore =
+object PlayerSettingsDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, PrefsStore> {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): PrefsStore =
         PrefsStore.apply {
             // Reassigns prefs on the shared PrefsStore object at every resolution; prefs is null
             // without a Context.

@@ -2,10 +2,10 @@ package app.di3
 
 import android.widget.FrameLayout
 import app.video.ads.overlay.AdOverlayController
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object PlayerViewDefinition : Function2<Scope, v.b.c.j.a, AdOverlayController> {
-    override fun invoke(scope: Scope, params: v.b.c.j.a): AdOverlayController =
+object PlayerViewDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, AdOverlayController> {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): AdOverlayController =
         with(scope) {
             // The caller supplies the player view as the first params component; scope supplies
             // the rest.

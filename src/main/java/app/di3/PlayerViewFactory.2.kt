@@ -3,11 +3,11 @@ package app.di3
 import app.fullscreen.FullscreenController
 import app.fullscreen.FullscreenStateSaver
 import com.veltavo.playerview.DiscoveryMediaPlayerView
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * The caller must pass the DiscoveryMediaPlayerView as the first parameter.
  */
-val PlayerViewFactory: (v.b.c.m.a, a) -> Any = { scope, (view: DiscoveryMediaPlayerView) ->
-    FullscreenController(view, scope.c(FullscreenStateSaver::class, null, null))
+val PlayerViewFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { scope, (view: DiscoveryMediaPlayerView) ->
+    FullscreenController(view, scope.get(FullscreenStateSaver::class, null, null))
 }

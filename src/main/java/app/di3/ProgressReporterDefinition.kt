@@ -1,14 +1,13 @@
 package app.di3
 
 import app.player.recovery.strategy.BehindLiveWindowRecovery
-import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * BehindLiveWindowRecovery depends only on PlayerController. Parameters are unused.
  */
-object ProgressReporterDefinition : Function2<Scope, ParametersHolder, BehindLiveWindowRecovery> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BehindLiveWindowRecovery =
+object ProgressReporterDefinition : Function2<Scope, DefinitionParameters, BehindLiveWindowRecovery> {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): BehindLiveWindowRecovery =
         BehindLiveWindowRecovery(playerController = scope.get())
 }

@@ -1,11 +1,11 @@
 package app.di3
 
 import android.os.Build
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Yields the device API level as an Int, boxed to Any.
  */
-val SdkVersionFactory: (v.b.c.m.a, a) -> Any = { _, _ ->
+val SdkVersionFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, _ ->
     Build.VERSION.SDK_INT
 }

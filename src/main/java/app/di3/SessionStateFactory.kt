@@ -1,12 +1,12 @@
 package app.di3
 
 import app.fullscreen.FullscreenStateSaver
-import s.b.f.g
-import v.b.c.j.a
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * The parameter holder is ignored, so this saver depends only on the scope.
  */
-val SessionStateFactory: (v.b.c.m.a, a) -> Any = { scope, _ ->
-    FullscreenStateSaver(scope.g())
+val SessionStateFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { scope, _ ->
+    FullscreenStateSaver(scope.androidContext())
 }

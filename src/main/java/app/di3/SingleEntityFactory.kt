@@ -1,11 +1,11 @@
 package app.di3
 
 import app.receiver.EntityStore
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Takes no dependencies, and each call builds a new EntityStore.
  */
-val SingleEntityFactory: (v.b.c.m.a, a) -> Any = { _, _ ->
+val SingleEntityFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, _ ->
     EntityStore()
 }

@@ -3,12 +3,11 @@ package app.di3
 import app.mapping.PlaybackStartupTracker
 import app.player.BehaviorStateHolder
 import app.media.core.player.api.PlayerEvent
-import kotlin.jvm.functions.Function2
-import v.b.c.k.c
+import org.koin.core.qualifier.TypeQualifier
 
-object SingleServiceFactory : Function2<v.b.c.m.a, v.b.c.j.a, PlaybackStartupTracker> {
+object SingleServiceFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, PlaybackStartupTracker> {
   /**
    * The tracker gets only the PlayerEvent holder, not PlayerInfoEvent; p2 is ignored.
    */
-  override fun invoke(p1: v.b.c.m.a, p2: v.b.c.j.a): PlaybackStartupTracker = PlaybackStartupTracker(p1.c(BehaviorStateHolder::class, c(PlayerEvent::class), null))
+  override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.DefinitionParameters): PlaybackStartupTracker = PlaybackStartupTracker(p1.get(BehaviorStateHolder::class, TypeQualifier(PlayerEvent::class), null))
 }

@@ -1,12 +1,12 @@
 package app.di3
 
 import app.mapping.StatsProvider
-import s.b.f.g
-import v.b.c.j.a
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * StatsProvider needs the scope, and ReceiverFactory looks it up by class.
  */
-val SingleStatsFactory: (v.b.c.m.a, a) -> Any = { scope, _ ->
-    StatsProvider(scope.g())
+val SingleStatsFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { scope, _ ->
+    StatsProvider(scope.androidContext())
 }

@@ -1,11 +1,11 @@
 package app.di3
 
 import app.tracking.Tracker
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Tracker takes no dependencies, and OverlayFactory looks it up by class.
  */
-val SingleTrackerFactory: (v.b.c.m.a, a) -> Any = { _, _ ->
+val SingleTrackerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, _ ->
     Tracker()
 }

@@ -1,11 +1,10 @@
 package app.di3
 
 import f.a.b0.lifecycle.LifecycleBridge
-import kotlin.jvm.functions.Function2
 
-object SingletonFactory : Function2<v.b.c.m.a, v.b.c.j.a, LifecycleBridge> {
+object SingletonFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, LifecycleBridge> {
   /**
    * Returns the LifecycleBridge object itself, so every call yields one instance.
    */
-  override fun invoke(p1: v.b.c.m.a, p2: v.b.c.j.a): LifecycleBridge = LifecycleBridge
+  override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.DefinitionParameters): LifecycleBridge = LifecycleBridge
 }

@@ -5,10 +5,10 @@ import app.video.common.base.extensions.context.isTelevisionUiMode
 import app.video.utils.logging.PlayerLogger
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.util.Util
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object TrackSelectorDefinition : Function2<Scope, v.b.c.j.a, DefaultTrackSelector> {
-    override fun invoke(scope: Scope, params: v.b.c.j.a): DefaultTrackSelector = with(scope) {
+object TrackSelectorDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, DefaultTrackSelector> {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): DefaultTrackSelector = with(scope) {
         val context = get<Context>()
         // Display mode size, not window size, so a 3840x2160 panel allows tracks up to that
         // resolution.

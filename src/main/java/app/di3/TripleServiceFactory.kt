@@ -4,12 +4,11 @@ import app.audio.focus.CastAudioTracks
 import app.cast.caption.CaptionTracks
 import app.mapping.ResourceHelper
 import app.player.trackselection.CombinedSelectionViewHandler
-import kotlin.jvm.functions.Function2
 
-object TripleServiceFactory : Function2<v.b.c.m.a, v.b.c.j.a, CombinedSelectionViewHandler> {
+object TripleServiceFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CombinedSelectionViewHandler> {
   /**
    * Order is audio tracks, caption tracks, then ResourceHelper; each is looked up with no extra
    * arguments.
    */
-  override fun invoke(p1: v.b.c.m.a, p2: v.b.c.j.a): CombinedSelectionViewHandler = CombinedSelectionViewHandler(p1.c(CastAudioTracks::class, null, null), p1.c(CaptionTracks::class, null, null), p1.c(ResourceHelper::class, null, null))
+  override fun invoke(p1: org.koin.core.scope.Scope, p2: org.koin.core.parameter.DefinitionParameters): CombinedSelectionViewHandler = CombinedSelectionViewHandler(p1.get(CastAudioTracks::class, null, null), p1.get(CaptionTracks::class, null, null), p1.get(ResourceHelper::class, null, null))
 }

@@ -2,10 +2,10 @@ package app.di3
 
 import android.view.ViewGroup
 import app.player.controls.PlayerControlsController
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object ViewGroupPresenterDefinition : Function2<Scope, v.b.c.j.a, PlayerControlsController> {
-    override fun invoke(scope: Scope, params: v.b.c.j.a): PlayerControlsController {
+object ViewGroupPresenterDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, PlayerControlsController> {
+    override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): PlayerControlsController {
         // The parent comes from the caller as the first params component, not from scope.
         val (parent: ViewGroup) = params
         return PlayerControlsController(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import o.n.d.l
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Starts the given DialogActivity subclass for a result, and the reply reaches the host under
@@ -52,7 +52,7 @@ class DialogBuilder(private val dialogActivityClass: Class<out DialogActivity>) 
         abstract fun startForResult(intent: Intent, requestCode: Int)
 
 
-        class ActivityHost(private val activity: l) : Host() {
+        class ActivityHost(private val activity: FragmentActivity) : Host() {
             override fun getContext(): Context = activity
 
             override fun startForResult(intent: Intent, requestCode: Int) {

@@ -14,7 +14,7 @@ import com.veltavo.sonicclient.model.SPlaybackV3
 import com.veltavo.sonicclient.model.SStreamInfo
 import com.veltavo.sonicclient.model.SVideo
 import com.veltavo.sonicclient.model.SVideoPlaybackV3
-import f.h.a.c.t_2
+import com.fasterxml.jackson.databind.ObjectMapper
 import java.util.Date
 import java.util.Locale
 
@@ -248,7 +248,7 @@ class PlaybackInfoConverter {
         "PUBLISH_START_DATE" to (video?.publishStart ?: Date(0)),
         "PUBLISH_END_DATE" to (video?.publishEnd ?: Date(0)),
         "SSAI_INFO" to (this.playbackV3?.ssaiInfo?.let { ssaiInfo ->
-            t_2(null, null, null).w(
+            ObjectMapper(null, null, null).writeValueAsString(
                 ssaiInfo
             )
         } ?: ""),

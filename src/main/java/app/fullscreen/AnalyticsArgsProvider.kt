@@ -1,12 +1,12 @@
 package app.fullscreen
 
 import android.content.Context
-import s.b.f.a
+import org.koin.core.parameter.parametersOf
 
 class AnalyticsArgsProvider(private val context: Context,
                             private val player: DiscoveryPlayerView): Function0<Any?> {
     override operator fun invoke(): Any? {
         // All arguments are read at call time, not captured at construction.
-        return a.J(context, player, player.playerView.discoveryPlayer.extraOverlayLayouts)
+        return parametersOf(context, player, player.playerView.discoveryPlayer.extraOverlayLayouts)
     }
 }

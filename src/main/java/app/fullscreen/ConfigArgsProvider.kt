@@ -1,12 +1,12 @@
 package app.fullscreen
 
 import android.content.Context
-import s.b.f.a
+import org.koin.core.parameter.parametersOf
 
 class ConfigArgsProvider(private val context: Context,
                          private val player: DiscoveryPlayerView): Function0<Any?> {
     override operator fun invoke(): Any? {
         // Every argument is read when invoked, so the current player state is used.
-        return a.J(context, player, player.playerView.discoveryPlayer.extraOverlayLayouts, DiscoveryPlayerView.peekPlayerAdManager(player))
+        return parametersOf(context, player, player.playerView.discoveryPlayer.extraOverlayLayouts, DiscoveryPlayerView.peekPlayerAdManager(player))
     }
 }

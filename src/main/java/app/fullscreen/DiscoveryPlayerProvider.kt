@@ -1,10 +1,10 @@
 package app.fullscreen
 
-import s.b.f.a
+import org.koin.core.parameter.parametersOf
 
 class DiscoveryPlayerProvider(private val player: DiscoveryPlayerView): Function0<Any?> {
     override operator fun invoke(): Any? {
         // The player is read at call time, not captured at construction.
-        return a.J(player.playerView.discoveryPlayer)
+        return parametersOf(player.playerView.discoveryPlayer)
     }
 }

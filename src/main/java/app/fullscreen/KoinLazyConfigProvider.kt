@@ -2,17 +2,17 @@ package app.fullscreen
 
 import app.player.PlayerController
 
-class KoinLazyConfigProvider(private val scope: v.b.c.m.a,
-                             qualifier : v.b.c.k.a?,
+class KoinLazyConfigProvider(private val scope: org.koin.core.scope.Scope,
+                             qualifier : org.koin.core.qualifier.Qualifier?,
                              parameters: (() -> Any?)?): Function0<PlayerController> {
     // The passed qualifier and parameters are not kept; the lookup always uses none.
-    private val qualifier: v.b.c.k.a? = null
-    private val parameters: (() -> Any?)? = null
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null
+    private val parameters: org.koin.core.parameter.ParametersDefinition? = null
 
     /**
      * Each call repeats the lookup; no result is cached here.
      */
     override operator fun invoke(): PlayerController {
-        return scope.c(PlayerController::class, qualifier, parameters)
+        return scope.get(PlayerController::class, qualifier, parameters)
     }
 }

@@ -7,22 +7,22 @@ object DiscoPlayerLog {
     private val tag = "DiscoPlayer"
 
     fun debug(message: String?) {
-        x.a.a.c(tagFor("")).a(message)
+        timber.log.Timber.tag(tagFor("")).d(message)
     }
 
     fun logWithTag(tag: String, message: String?) {
-        x.a.a.c(tagFor(tag)).c(message)
+        timber.log.Timber.tag(tagFor(tag)).e(message)
     }
 
     // With a debug tree planted, the tag names the calling class instead of the given name
     fun tagFor(name: String?): String =
-        if (x.a.a.a().filterIsInstance<x.a.a.b>().isNotEmpty() && Throwable().stackTrace.size >= 3) {
+        if (timber.log.Timber.forest().filterIsInstance<timber.log.Timber.DebugTree>().isNotEmpty() && Throwable().stackTrace.size >= 3) {
             "$tag-${Throwable().stackTrace[3].className.substringAfterLast(".")}"
         } else {
             "$tag-${name}"
         }
 
     fun error(message: String?) {
-        x.a.a.c(tagFor("")).l(message)
+        timber.log.Timber.tag(tagFor("")).w(message)
     }
 }

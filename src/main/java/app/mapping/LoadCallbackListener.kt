@@ -1,21 +1,21 @@
 package app.mapping
 
 import android.graphics.drawable.Drawable
-import f.f.a.n.a
-import f.f.a.n.v.r_2
-import f.f.a.r.f_2
-import f.f.a.r.k.i
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-internal class LoadCallbackListener(private val loadCallbacks: (Boolean) -> Unit) : f_2<Drawable> {
+internal class LoadCallbackListener(private val loadCallbacks: (Boolean) -> Unit) : RequestListener<Drawable> {
     /**
      * Failure calls back with false; both handlers return false.
      */
-    override fun e(e: r_2?, model: Any?, target: i<Drawable?>?, isFirstResource: Boolean) =
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean) =
         false.also { loadCallbacks(false) }
 
     /**
      * Success calls back with true.
      */
-    override fun g(resource: Drawable?, model: Any?, target: i<Drawable>?, dataSource: a?, isFirstResource: Boolean) =
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean) =
         false.also { loadCallbacks(true) }
 }

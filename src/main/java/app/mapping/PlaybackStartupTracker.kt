@@ -4,10 +4,10 @@ import android.os.SystemClock
 import app.mapping.logging.PlayerLog
 import app.player.BehaviorStateHolder
 import app.media.core.player.api.PlayerEvent
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 
 class PlaybackStartupTracker(val playerStateObservable: BehaviorStateHolder<PlayerEvent>) {
-    val disposables = a()
+    val disposables = CompositeDisposable()
     /** Used to measure various metrics for diagnostic purposes */
     private var sessionStartTimeMs = 0L // VST: Preparing Session (Stopped)
     private var contentResolveTimeMs = 0L // VST: Content resolution (ContentResolveStart)

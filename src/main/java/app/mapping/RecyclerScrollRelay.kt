@@ -1,7 +1,7 @@
 package app.mapping
 
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 class RecyclerScrollRelay : RecyclerView.OnScrollListener() {
     sealed class ScrollState {
@@ -11,7 +11,7 @@ class RecyclerScrollRelay : RecyclerView.OnScrollListener() {
         object Other : ScrollState()
     }
 
-    val scrollStates = b<ScrollState>()
+    val scrollStates = PublishSubject.create<ScrollState>()
 
     /**
      * Scroll amounts since the previous callback, in pixels; both are zero when RecyclerView
@@ -19,7 +19,7 @@ class RecyclerScrollRelay : RecyclerView.OnScrollListener() {
      */
     data class ScrollEvent(val dx: Int, val dy: Int)
 
-    val scrollEvents = b<ScrollEvent>()
+    val scrollEvents = PublishSubject.create<ScrollEvent>()
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Maps RecyclerView's integer state constants to objects; any value outside the three

@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.google.android.exoplayer2.ui.TimeBar
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Forwards each TimeBar scrub callback to scrubActions as a ScrubAction, so subscribers get one
@@ -20,7 +20,7 @@ class TimeBarScrubRelay : TimeBar.OnScrubListener {
         data class Stop(val timeBar: TimeBar, override val positionMs: Long) : ScrubAction()
     }
 
-    val scrubActions = b<ScrubAction>()
+    val scrubActions = PublishSubject.create<ScrubAction>()
 
     override fun onScrubStart(timeBar: TimeBar, positionMs: Long) {
         scrubActions.onNext(ScrubAction.Start(timeBar, positionMs))

@@ -4,14 +4,14 @@ import android.content.Context
 import android.database.ContentObserver
 import android.media.AudioManager
 import android.os.Handler
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Handler() binds to the constructing thread's Looper, so build this on a looper thread; onChange
  * runs there.
  */
 class VolumeObserver(val context: Context) : ContentObserver(Handler()) {
-    val volumeLevels = a<Float>()
+    val volumeLevels = BehaviorSubject.create<Float>()
 
     private val audioManager: AudioManager? =
             context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager

@@ -1,10 +1,10 @@
 package app.network
 
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Exposes connectivity changes through stateSubject as ConnectivityState values.
  */
 interface ConnectivityProvider {
-    val stateSubject: a<ConnectivityState>
+    val stateSubject: BehaviorSubject<ConnectivityState>
 }

@@ -1,9 +1,9 @@
 package app.network2;
 
-import f.d.c.q_2;
+import lib.net.http.ElementName;
 
 /**
  * Error listener attached to every request from enqueueRequest.
  */
-public class ErrorListener implements q_2.a {
+public class ErrorListener implements ElementName.ErrorListener {
 }

@@ -2,7 +2,7 @@ package app.network2;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import f.d.c.q_2;
+import lib.net.http.ElementName;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Holds the callback that receives the configuration response.
  */
 @Instrumented
-public class ResponseListener implements q_2.b<JSONObject> {
+public class ResponseListener implements ElementName.Listener<JSONObject> {
     public final ConfigCallback callback;
 
     public ResponseListener(ConfigCallback callback) {

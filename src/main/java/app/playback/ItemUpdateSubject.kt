@@ -1,9 +1,9 @@
 package app.playback
 
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 class ItemUpdateSubject {
-    val itemUpdates: b<List<ItemUpdateModel>> = b<List<ItemUpdateModel>>()
+    val itemUpdates: PublishSubject<List<ItemUpdateModel>> = PublishSubject.create<List<ItemUpdateModel>>()
 
     companion object {
         // False for an empty list, so empty batches can be told apart from real ones.

@@ -3,11 +3,11 @@ package app.playback
 import app.sdk.core.sonic.SonicRepository
 import app.article.model.Page
 import com.veltavo.sonicclient.model.SPage
-import io.reactivex.y
+import io.reactivex.Single
 
 class PageByUrlRepository(val sonicRepository: SonicRepository) : PageLoader {
 
-    override fun loadPage(page: String, filters: Map<String, String>): y<Page> {
+    override fun loadPage(page: String, filters: Map<String, String>): Single<Page> {
         // When the repository has a page size, it goes into a copy of the filters
         val updatedFilters: Map<String, String> = if (sonicRepository.retryCount == null) filters else filters.toMutableMap().also { modifiedFilters ->
             modifiedFilters["page[items.size]"] = sonicRepository.retryCount.toString()
@@ -16,11 +16,11 @@ class PageByUrlRepository(val sonicRepository: SonicRepository) : PageLoader {
                 modifiedFilters["page[items.number]"] = "1"
             }
         }
-        val sPage = sonicRepository.sonicClient.api.getRouteByProvidedURL(page, "default", "viewingHistory,articleBodyRichText.richTextHtml,isFavorite,playbackAllowed", updatedFilters).c(sonicRepository.sonicClient.sonicTransformerFactory.jsonAPIDocumentTransformer())
+        val sPage = sonicRepository.sonicClient.api.getRouteByProvidedURL(page, "default", "viewingHistory,articleBodyRichText.richTextHtml,isFavorite,playbackAllowed", updatedFilters).compose(sonicRepository.sonicClient.sonicTransformerFactory.jsonAPIDocumentTransformer())
         // SonicRepository.getPage runs before the repository transformers; toPage runs last.
-        val baseUrlApplied = sPage.l { SonicRepository.getPage(it) }
+        val baseUrlApplied = sPage.map { SonicRepository.getPage(it) }
         val applied = sonicRepository.applySingleTransformers(baseUrlApplied)
-                .l { toPage(it) }
+                .map { toPage(it) }
 
         return applied
     }

@@ -5,9 +5,9 @@ import com.veltavo.cast.CastErrorHandler
 /**
  * Even when built with a qualifier, invoke passes null for both lookup arguments.
  */
-class CastErrorHandlerFactory(private val scope: v.b.c.m.a, qualifier: v.b.c.k.a? = null, parameters: Function0<*>? = null) : Function0<CastErrorHandler> {
+class CastErrorHandlerFactory(private val scope: org.koin.core.scope.Scope, qualifier: org.koin.core.qualifier.Qualifier? = null, parameters: Function0<*>? = null) : Function0<CastErrorHandler> {
     override fun invoke(): CastErrorHandler {
         // the given qualifier and parameters are not forwarded
-        return scope.c(CastErrorHandler::class, null, null)
+        return scope.get(CastErrorHandler::class, null, null)
     }
 }

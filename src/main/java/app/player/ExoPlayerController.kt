@@ -13,13 +13,13 @@ import ads.ssai.overlay.CastPositionMapper
 /**
  * Without an explicit koinInstance, construction throws if KoinHolder.koin is still null.
  */
-class ExoPlayerController(val exoPlayerWrapper : PlayerController, private val playerTimeConversionUtil: CastPositionMapper, override val koinInstance: v.b.c.a = KoinHolder.koin!!) : PositionSource, KoinComponentProvider {
+class ExoPlayerController(val exoPlayerWrapper : PlayerController, private val playerTimeConversionUtil: CastPositionMapper, override val koinInstance: org.koin.core.Koin = KoinHolder.koin!!) : PositionSource, KoinComponentProvider {
 
     /**
      * Lazy: resolved on first access, then reused for this controller's lifetime.
      */
     val session : OverlayActionFilter by lazy(PlayerSessionFactory(
-            getKoinScope(this).b("playerSession", PlayerScopes.playerScope),
+            getKoinScope(this).getOrCreateScope("playerSession", PlayerScopes.playerScope),
             null,
             PlayerScopeProvider(this)
     ))
@@ -32,7 +32,7 @@ class ExoPlayerController(val exoPlayerWrapper : PlayerController, private val p
             exoPlayerWrapper.exoPlayer?.currentPosition ?: 0
     }
 
-    override fun getKoin(): v.b.c.a {
+    override fun getKoin(): org.koin.core.Koin {
         return getKoinScope(this)
     }
 }

@@ -1,21 +1,21 @@
 package app.player2
 
 import app.audio.focus.AudioFocusHandler
-import v.b.c.m.a
+import org.koin.core.scope.Scope
 
 internal class PlaybackServiceLookup(
-    private val scope: a,
-    qualifier: v.b.c.k.a?,
+    private val scope: Scope,
+    qualifier: org.koin.core.qualifier.Qualifier?,
     parameters: Function0<*>?
 ) : () -> AudioFocusHandler {
 
     // The lookup always runs without a qualifier and without parameters
-    private val qualifier: v.b.c.k.a? = null
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null
     private val parameters: (() -> Nothing)? = null
 
     /**
      * Nothing is cached here, so each invoke repeats the lookup with null qualifier and
      * parameters.
      */
-    override fun invoke(): AudioFocusHandler = scope.c(AudioFocusHandler::class, qualifier, parameters)
+    override fun invoke(): AudioFocusHandler = scope.get(AudioFocusHandler::class, qualifier, parameters)
 }

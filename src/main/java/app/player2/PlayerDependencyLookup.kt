@@ -1,6 +1,6 @@
 package app.player2
 
-import s.b.f.J
+import org.koin.core.parameter.parametersOf
 
 internal class PlayerDependencyLookup(
     private val playerWrapper: PlayerController
@@ -9,5 +9,5 @@ internal class PlayerDependencyLookup(
     /**
      * Reads the current media item on every call, so it follows item changes.
      */
-    override fun invoke(): Any? = playerWrapper.currentMediaItem.playerDrm.J()
+    override fun invoke(): Any? = parametersOf(playerWrapper.currentMediaItem.playerDrm)
 }

@@ -2,11 +2,11 @@ package app.player2
 
 import app.player.common.model.playback.VideoSize
 import com.google.android.exoplayer2.video.VideoListener
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 internal class VideoSizeRelay : VideoListener {
 
-    private val videoSizeSubject: b<VideoSize> = b.create<VideoSize>()
+    private val videoSizeSubject: PublishSubject<VideoSize> = PublishSubject.create<VideoSize>()
 
     /**
      * Only width and height are passed on; rotation and pixel aspect ratio are dropped.

@@ -2,13 +2,13 @@ package app.player2
 
 import app.mapping.VolumeObserver
 import com.google.android.exoplayer2.audio.AudioListener
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 internal class VolumeChangeRelay(
     private val volumeObserver: VolumeObserver
 ) : AudioListener {
 
-    private val volumeSubject: b<Float> = b.create<Float>()
+    private val volumeSubject: PublishSubject<Float> = PublishSubject.create<Float>()
 
     override fun onVolumeChanged(volume: Float) {
         // Each callback value is pushed to volumeSubject unchanged, without any filtering.

@@ -24,8 +24,8 @@ import app.video.player.api.capabilities.state.ReadyState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.abs
-import o.r.o_2
-import v.b.c.k.c
+import androidx.lifecycle.LifecycleObserver
+import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Drives the play-next overlay: shows the next item near the end of the current one, then
@@ -37,7 +37,7 @@ class PlayNextPresenter constructor(
     private val resourcesWrapper: ResourceHelper,
     private val castPlayNextHandler: CastInteractorHolder,
     private val view: PlayNextView.PlayNextViewCallbacks,
-    override val koinInstance: v.b.c.a = KoinHolder.koin!!,
+    override val koinInstance: org.koin.core.Koin = KoinHolder.koin!!,
 ) : PlayNextView, KoinComponentProvider {
 
     /**
@@ -46,15 +46,15 @@ class PlayNextPresenter constructor(
     private lateinit var discoveryPlayer: PlayerController
 
     // The player session scope is resolved now, the instances on first use
-    private val playerEvents: SubjectHolder<PlayNextViewEvent> by getKoin().b("playerSession", PlayerScopes.playerSessionQualifier).let { scope ->
-        val qualifier = c(PlayNextViewEvent::class)
-        lazy<SubjectHolder<PlayNextViewEvent>> { scope.c(SubjectHolder::class, qualifier, null) }
+    private val playerEvents: SubjectHolder<PlayNextViewEvent> by getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSessionQualifier).let { scope ->
+        val qualifier = TypeQualifier(PlayNextViewEvent::class)
+        lazy<SubjectHolder<PlayNextViewEvent>> { scope.get(SubjectHolder::class, qualifier, null) }
     }
-    private val timeProvider: PlayerEventSource by getKoin().b("playerSession", PlayerScopes.playerSessionQualifier).let { scope ->
-        lazy<PlayerEventSource> { scope.c(PlayerEventSource::class, null, null) }
+    private val timeProvider: PlayerEventSource by getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSessionQualifier).let { scope ->
+        lazy<PlayerEventSource> { scope.get(PlayerEventSource::class, null, null) }
     }
-    private val mediaRegistry: LifecycleBridge by getKoin().b("playerSession", PlayerScopes.playerSessionQualifier).let { scope ->
-        lazy<LifecycleBridge> { scope.c(LifecycleBridge::class, null, null) }
+    private val mediaRegistry: LifecycleBridge by getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSessionQualifier).let { scope ->
+        lazy<LifecycleBridge> { scope.get(LifecycleBridge::class, null, null) }
     }
     /**
      * Sticky: only the first non-OTHER type is kept, and nothing here resets it, so later
@@ -64,12 +64,12 @@ class PlayNextPresenter constructor(
     private val disposables = CompositeDisposable()
 
     override fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun registerListeners() {
-        // The callbacks object must also implement o_2, or this cast throws.
-        mediaRegistry.registerListenersForViewLifecycleOwner(view as o_2)
+        // The callbacks object must also implement LifecycleObserver, or this cast throws.
+        mediaRegistry.registerListenersForViewLifecycleOwner(view as LifecycleObserver)
     }
 
     override fun <V> bindPlayer(player: V) where V : PlayerObservables, V : PlaylistController, V : PositionSource {

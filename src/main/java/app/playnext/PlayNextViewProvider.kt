@@ -1,15 +1,15 @@
 package app.playnext
 
 class PlayNextViewProvider constructor(
-    private val scope: v.b.c.m.a,
-    qualifier: v.b.c.k.a?,
+    private val scope: org.koin.core.scope.Scope,
+    qualifier: org.koin.core.qualifier.Qualifier?,
     private val initializer: Function0<*>?
 ) : () -> PlayNextView {
 
-    private val qualifier: v.b.c.k.a? = null
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null
 
     /**
      * Resolves a new lookup in the given scope on each call, passing the initializer.
      */
-    override fun invoke(): PlayNextView = scope.c(PlayNextView::class, qualifier, initializer)
+    override fun invoke(): PlayNextView = scope.get(PlayNextView::class, qualifier, initializer as org.koin.core.parameter.ParametersDefinition?)
 }

@@ -1,12 +1,12 @@
 package app.playnext
 
 import com.veltavo.playnext.PlayNextOverlayView
-import s.b.f.a
+import org.koin.core.parameter.parametersOf
 
 /**
- * Passes the overlay view to a.J on every call; the result may be null.
+ * Passes the overlay view to parametersOf on every call; the result may be null.
  */
 class ViewBinderProvider(private val view: PlayNextOverlayView) : () -> Any? {
 
-    override fun invoke(): Any? = a.J(view)
+    override fun invoke(): Any? = parametersOf(view)
 }

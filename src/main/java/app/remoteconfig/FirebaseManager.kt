@@ -2,8 +2,8 @@ package app.remoteconfig
 
 import android.app.Application
 import com.google.firebase.FirebaseApp
-import f.j.c.e0.a
-import f.j.c.e0.i
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
 
 /**
  * Looks up the app by name on every call rather than caching it, so an app initialized later is
@@ -12,5 +12,5 @@ import f.j.c.e0.i
 class FirebaseManager(private val application: Application) {
 
     // Remote config of the Firebase app named "playerApp", or null when that app is not initialized
-    fun getRemoteConfig(): a? = FirebaseApp.getApps(application).firstOrNull { it.name == "playerApp" }?.let { it.get(i::class.java).a("firebase") }
+    fun getRemoteConfig(): FirebaseRemoteConfig? = FirebaseApp.getApps(application).firstOrNull { it.name == "playerApp" }?.let { it.get(RemoteConfigComponent::class.java).get("firebase") }
 }

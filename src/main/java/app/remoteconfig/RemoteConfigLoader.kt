@@ -7,7 +7,7 @@ import com.veltavo.remoteconfig.FeatureFlag
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
-import f.j.c.e0.a
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Holds the per-device fix flags. The first values come from the config already loaded, and each
@@ -25,12 +25,12 @@ class RemoteConfigLoader(
         BehaviorStateHolder(initialConfig)
     }
 
-    private fun a.initialConfigs() = RemoteConfigs(
-        cpe3049FixEnabled = isEnabledForDevice(g.getString(CPE3049_CONFIG_LABEL)),
-        cpe3470FixEnabled = isEnabledForDevice(g.getString(CPE3470_CONFIG_LABEL)),
-        cpe3742FixEnabled = isEnabledForDevice(g.getString(CPE3742_CONFIG_LABEL)),
-        cpe3744FixEnabled = isEnabledForDevice(g.getString(CPE3744_CONFIG_LABEL)),
-        genericCodecExceptionFixEnabled = isEnabledForDevice(g.getString(GENERIC_CODEC_EXCEPTION_CONFIG_LABEL))
+    private fun FirebaseRemoteConfig.initialConfigs() = RemoteConfigs(
+        cpe3049FixEnabled = isEnabledForDevice(getString(CPE3049_CONFIG_LABEL)),
+        cpe3470FixEnabled = isEnabledForDevice(getString(CPE3470_CONFIG_LABEL)),
+        cpe3742FixEnabled = isEnabledForDevice(getString(CPE3742_CONFIG_LABEL)),
+        cpe3744FixEnabled = isEnabledForDevice(getString(CPE3744_CONFIG_LABEL)),
+        genericCodecExceptionFixEnabled = isEnabledForDevice(getString(GENERIC_CODEC_EXCEPTION_CONFIG_LABEL))
     )
 
     /**
@@ -98,8 +98,8 @@ class RemoteConfigLoader(
      * A missing key, or JSON that fails to parse, yields false. Parse failures are logged only at
      * debug level.
      */
-    private fun a.readFlag(key: String): Boolean {
-        val json = this.g.getString(key) ?: return false
+    private fun FirebaseRemoteConfig.readFlag(key: String): Boolean {
+        val json = this.getString(key) ?: return false
         return try {
             isEnabledForDevice(json)
         } catch (e: Exception) {

@@ -5,26 +5,26 @@ import app.links.data.ConfigLoader
 import app.luna.LunaInitializer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import o.r.y
+import androidx.lifecycle.MutableLiveData
 
 class PartnerViewModel(
     private val lunaSDK: LunaInitializer,
     val configUseCase: ConfigLoader
 ) {
     var isPartnerEnabled = false
-    val partnerAttributes = y<List<PartnerAttributes>>()
+    val partnerAttributes = MutableLiveData<List<PartnerAttributes>>()
     var ssoUrl: String = ""
-    val partnerLogoVisible = y<Boolean>()
-    val partnerNameVisible = y<Boolean>()
+    val partnerLogoVisible = MutableLiveData<Boolean>()
+    val partnerNameVisible = MutableLiveData<Boolean>()
     var partnerName: String = ""
     var partnerLogoUrl: String = ""
 
     init {
-        // Runs the subscription on Schedulers.b_4 but delivers results on the main thread, so the
+        // Runs the subscription on Schedulers.io() but delivers results on the main thread, so the
         // consumer can update visibility state.
         lunaSDK.getUserProfileRepository().observePartnerAttributes()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b_4)
+            .subscribeOn(Schedulers.io())
             .subscribe(PartnerAttributeConsumer(this), ErrorLogger.instance)
     }
 
@@ -32,7 +32,7 @@ class PartnerViewModel(
      * Shows the name and hides the logo whatever partner data has arrived.
      */
     fun showFallback() {
-        partnerNameVisible.m(true)
-        partnerLogoVisible.m(false)
+        partnerNameVisible.setValue(true)
+        partnerLogoVisible.setValue(false)
     }
 }

@@ -2,13 +2,13 @@ package app.sonic
 
 import android.content.SharedPreferences
 import io.reactivex.Observable
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 class SharedPreferencesListener : SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Every preference change is pushed here as a key-value pair.
      */
-    val updates: b<Pair<String, Any>> = b.create<Pair<String, Any>>()
+    val updates: PublishSubject<Pair<String, Any>> = PublishSubject.create<Pair<String, Any>>()
 
     /**
      * The cast is unchecked, so a wrong TYPE fails downstream. Equal consecutive values are

@@ -5,7 +5,7 @@ import app.sonic2.interceptor.SonicRequestInterceptor
 import app.sonic.client.report.RealmHolder
 import com.veltavo.sonicclient.apis.LabsAPI
 import com.google.gson.Gson
-import t.b0
+import okhttp3.Interceptor
 
 /**
  * Labs client with no registered model classes. Its requests pass through a single request
@@ -22,7 +22,7 @@ class SonicLabsService (debug: Boolean,
     override fun getModelClasses(): Array<Class<*>> = modelClasses
 
     override fun getInterceptors() = transformers
-    private val transformers: List<b0> = listOf(
+    private val transformers: List<Interceptor> = listOf(
         SonicRequestInterceptor(converterFactory, requestInterceptor, networkConfig)
     )
 

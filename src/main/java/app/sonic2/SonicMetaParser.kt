@@ -2,7 +2,7 @@ package app.sonic2
 
 import app.sonic.client.report.MetaHolder
 import com.veltavo.sonicclient.model.SMeta
-import f.i.b.a.c
+import com.github.jasminb.jsonapi.JSONAPIDocument
 import java.util.Locale
 
 class SonicMetaParser(
@@ -12,10 +12,10 @@ class SonicMetaParser(
      * Meta is stored when at least one of realm id, language tag or territory code is non-empty. A
      * missing territory code is passed as an empty string.
      */
-    fun parseMetaForDocument(jsonApiDocument: c<*>) {
+    fun parseMetaForDocument(jsonApiDocument: JSONAPIDocument<*>) {
         // Missing entries, or entries that are not maps, are treated as absent instead of
         // throwing.
-        val site = jsonApiDocument.c?.get("site") as? Map<String, Any?>
+        val site = jsonApiDocument.meta?.get("site") as? Map<String, Any?>
         val siteAttributes = site?.get("attributes") as? Map<String, Any?>
         val realmId = getMetaAttribute(site, "id")
         val defaultLanguageTag = getMetaAttribute(siteAttributes, "defaultLanguageTag")

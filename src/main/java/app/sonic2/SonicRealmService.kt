@@ -3,8 +3,8 @@ package app.sonic2
 import app.sonic.client.report.ErrorReporter
 import com.veltavo.sonicclient.apis.SonicAPI
 import com.veltavo.sonicclient.model.SRealm
-import f.i.b.a.c
-import t.b0
+import com.github.jasminb.jsonapi.JSONAPIDocument
+import okhttp3.Interceptor
 
 /**
  * Sonic client for realms, backed by a lazily created [SonicAPI].
@@ -16,7 +16,7 @@ class SonicRealmService(debug: Boolean, baseUrl: String, cachePath: String?) :
     private val realmClasses: Array<Class<*>> = arrayOf(SRealm::class.java)
 
     override fun getInterceptors() = transformers
-    private val transformers: List<b0> = listOf()
+    private val transformers: List<Interceptor> = listOf()
 
     private val errorHandler = ErrorReporter(sonicLog)
 
@@ -32,8 +32,8 @@ class SonicRealmService(debug: Boolean, baseUrl: String, cachePath: String?) :
      * Prefers the first realm marked recommended, then the first realm of any kind. If the list is
      * empty, it returns a new SRealm.
      */
-    private fun selectRecommendedRealm(realmDoc: c<*>): SRealm =
-        (realmDoc.a as List<SRealm>)
+    private fun selectRecommendedRealm(realmDoc: JSONAPIDocument<*>): SRealm =
+        (realmDoc.get() as List<SRealm>)
             .let {
                 it.firstOrNull { it.recommended }
                     ?: it.firstOrNull()

@@ -27,15 +27,15 @@ import app.sonic.client.report.RealmHolder
 import app.sonic2.interceptor.SonicRequestTransformer
 import app.sonic2.error.ApiException
 
-import f.i.b.a.c
+import com.github.jasminb.jsonapi.JSONAPIDocument
 
-import io.reactivex.functions.g
-import io.reactivex.i
-import io.reactivex.y
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 import java.util.concurrent.Callable
 
-import t.b0
+import okhttp3.Interceptor
 
 /**
  * Repository over the Sonic API; request headers and the stored login token are applied by the
@@ -55,7 +55,7 @@ class SonicRepository(sonicLog: ErrorLogger,
     private val requestState = SonicFlags()
     override val modelClasses: Array<Class<*>> = ModelRegistry.modelClasses
 
-    override val interceptors: List<b0> = listOf(
+    override val interceptors: List<Interceptor> = listOf(
         SonicRequestTransformer(params, requestState, tokenStore)
     )
 
@@ -80,41 +80,38 @@ class SonicRepository(sonicLog: ErrorLogger,
      * Each token passed to this consumer replaces the realm held in tokenStore, which the request
      * transformer also reads.
      */
-    private val loginTokenConsumer = g<SToken> { token -> storeLoginToken(sonicLog, this, token) }
+    private val loginTokenConsumer = Consumer<SToken> { token -> storeLoginToken(sonicLog, this, token) }
 
     /**
      * The second argument lists the extra fields to include, such as viewing history and whether
      * playback is allowed.
      */
-    fun getChannel2(channelId: String): i<SChannel> {
+    fun getChannel2(channelId: String): Flowable<SChannel> {
         return api.getChannel(channelId, "viewingHistory,isFavorite,playbackAllowed")
-            .c(sonicTransformerFactory.jsonAPIDocumentTransformer())
+            .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
-    fun getVideo2(videoId: String): i<SVideo> {
+    fun getVideo2(videoId: String): Flowable<SVideo> {
         return api.getVideo(videoId,
                 "genres,images,show,primaryChannel,primaryChannel.images,contentPackages,tags,taxonomyNodes",
                 "viewingHistory,isFavorite,playbackAllowed")
-            .c(sonicTransformerFactory.jsonAPIDocumentTransformer())
+            .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
     /**
      * After decoding, the isList flag is written onto each emitted collection, so the caller's
      * flag overrides any decoded value.
      */
-    fun getCollection2(id: String, isList: Boolean): i<SCollection> {
+    fun getCollection2(id: String, isList: Boolean): Flowable<SCollection> {
         return api.getCollection(id, "default",
                 "viewingHistory,articleBodyRichText.richTextHtml,isFavorite,playbackAllowed")
-            .c(sonicTransformerFactory.jsonAPIDocumentTransformer())
-            .d(g<SCollection> { collection -> applyListCollection(isList, collection) },
-                io.reactivex.internal.functions.a.d,
-                io.reactivex.internal.functions.a.c,
-                io.reactivex.internal.functions.a.c)
+            .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
+            .doOnNext(Consumer<SCollection> { collection -> applyListCollection(isList, collection) })
     }
 
-    val me2: i<SUser> get() {
+    val me2: Flowable<SUser> get() {
         return api.getMe()
-            .c(sonicTransformerFactory.jsonAPIDocumentTransformer())
+            .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
     /**
@@ -122,9 +119,9 @@ class SonicRepository(sonicLog: ErrorLogger,
      * data.
      */
     @get:Deprecated("Use variant with platformId to get all preferences data")
-    val userPlayerAttributes2: i<SUserPlayerAttributes> get() {
+    val userPlayerAttributes2: Flowable<SUserPlayerAttributes> get() {
         return api.getUserPlayerAttributes()
-            .c(sonicTransformerFactory.jsonAPIDocumentTransformer())
+            .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
     }
 
     companion object {
@@ -133,8 +130,8 @@ class SonicRepository(sonicLog: ErrorLogger,
          * only need completion or error.
          */
         private fun putPlayerAttributes(repository: SonicRepository,
-                                        attributes: SUserPlayerAttributes): i<*> = repository.api
-                .putUserPlayerAttributes(c(attributes))
+                                        attributes: SUserPlayerAttributes): Flowable<*> = repository.api
+                .putUserPlayerAttributes(JSONAPIDocument(attributes))
 
         val copyPlayerAttributes = { id: String,
                                      attributes: SUserPlayerAttributes
@@ -143,7 +140,7 @@ class SonicRepository(sonicLog: ErrorLogger,
         // A 404 means there are no attributes for the namespace yet, so they are created empty
         private fun recoverUserPlayerAttributes(repository: SonicRepository,
                                                 namespace: String,
-                throwable: Throwable): i<c<SUserPlayerAttributesV2>> =
+                throwable: Throwable): Flowable<JSONAPIDocument<SUserPlayerAttributesV2>> =
                 if(throwable is ApiException && throwable.statusCode == 404) {
                     // The new document's id is the namespace, matching the namespace used in the
                     // request path.
@@ -151,12 +148,12 @@ class SonicRepository(sonicLog: ErrorLogger,
                     attributes.id = namespace
                     repository.api
                         .putUserPlayerAttributes(namespace,
-                            c(attributes)
+                            JSONAPIDocument(attributes)
                         )
                 } else {
                     // Any error other than a 404 from the API is emitted again unchanged, so the
                     // caller still sees it.
-                    i.f(Callable { passThroughThrowable(throwable) })
+                    Flowable.error(Callable { passThroughThrowable(throwable) })
                 }
 
 
@@ -164,13 +161,13 @@ class SonicRepository(sonicLog: ErrorLogger,
          * Returns null when the user has no selected profile, so no request is made; otherwise the
          * profile's id is overwritten with the selected one before patching.
          */
-        private fun patchSelectedProfile(sProfile: SProfile, repository: SonicRepository, user: SUser): y<*>? {
+        private fun patchSelectedProfile(sProfile: SProfile, repository: SonicRepository, user: SUser): Single<*>? {
             user.selectedProfileId?.let {
                 sProfile.id = it
                 val body = SProfile.toJsonObject(sProfile.id, sProfile.gender, sProfile.birthYear,
                     sProfile.languages, sProfile.profileName, sProfile.avatarName, sProfile.ageRestricted)
                 return repository.api.patchProfile(sProfile.id?: "", body)
-                    .c(repository.sonicTransformerFactory.jsonAPIDocumentTransformer())
+                    .compose(repository.sonicTransformerFactory.jsonAPIDocumentTransformer())
             }
             return null
         }
@@ -193,10 +190,10 @@ class SonicRepository(sonicLog: ErrorLogger,
          * Turns a failure into a playback value that carries the exception, so the stream emits
          * instead of failing. Only an ApiException fits the cast; any other throwable fails it.
          */
-        private val toChannelPlaybackError: (Throwable) -> i<SPlayback> = {
+        private val toChannelPlaybackError: (Throwable) -> Flowable<SPlayback> = {
             SChannelPlayback()
                 .apply { exception = it as ApiException }
-                .let { i.i(it) }
+                .let { Flowable.just(it) }
 
         }
 
@@ -207,30 +204,30 @@ class SonicRepository(sonicLog: ErrorLogger,
             SChannelPlaybackResponse(playback, channel, 0)
         }
 
-        private val toChannelPlaybackV3Error: (Throwable) -> i<SPlaybackV3> = {
+        private val toChannelPlaybackV3Error: (Throwable) -> Flowable<SPlaybackV3> = {
             SChannelPlaybackV3()
                 .apply { exception = it as ApiException }
-                .let { i.i(it) }
+                .let { Flowable.just(it) }
         }
 
         private val toChannelPlaybackResponseV3 = { playbackInfo: SChannelPlaybackV3, channel: SChannel ->
             SChannelPlaybackResponseV3(playbackInfo, channel)
         }
 
-        private val toPlaybackError: (Throwable) -> i<SPlayback> = {
+        private val toPlaybackError: (Throwable) -> Flowable<SPlayback> = {
             SPlayback()
                 .apply { exception = it as ApiException }
-                .let { i.i(it) }
+                .let { Flowable.just(it) }
         }
 
         private val toPlaybackResponse = { playbackInfo: SPlayback, video: SVideo ->
             SPlaybackResponse(playbackInfo, video)
         }
 
-        private val toVideoPlaybackV3Error: (Throwable) -> i<SPlaybackV3> = {
+        private val toVideoPlaybackV3Error: (Throwable) -> Flowable<SPlaybackV3> = {
             SVideoPlaybackV3()
                 .apply { exception = it as ApiException }
-                .let { i.i(it) }
+                .let { Flowable.just(it) }
         }
 
         private val toVideoPlaybackResponseV3 = { playbackInfo: SVideoPlaybackV3, video: SVideo ->

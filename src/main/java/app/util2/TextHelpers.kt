@@ -23,7 +23,7 @@ import com.veltavo.tve.ui.components.views.player.ATVEPlayerErrorView
 import com.google.android.exoplayer2.util.Log
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.measurement.internal.zzfu
-import v.b.c.e.c
+import org.koin.core.definition.Options
 import java.util.Locale
 import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
@@ -198,25 +198,25 @@ fun addEntryToList(
 }
 
 fun invokeWithClass(
-    scope: v.b.c.m.a?,
+    scope: org.koin.core.scope.Scope?,
     scopeName: String,
-    parameters: v.b.c.j.a?,
+    parameters: org.koin.core.parameter.DefinitionParameters?,
     parametersName: String,
     type: Class<*>,
-    qualifier: v.b.c.k.a?,
-    function: (() -> v.b.c.j.a)?
+    qualifier: org.koin.core.qualifier.Qualifier?,
+    function: (() -> org.koin.core.parameter.DefinitionParameters)?
 ): Any? {
     // Both values are checked before scope is dereferenced, so a null fails with its name rather
     // than at the !!.
     Intrinsics.checkNotNullParameter(scope, scopeName)
     Intrinsics.checkNotNullParameter(parameters, parametersName)
-    return scope!!.c(type.kotlin, qualifier, function)
+    return scope!!.get(type.kotlin, qualifier, function)
 }
 
-fun invokeProvider(scope: v.b.c.m.a?, scopeName: String, parameters: v.b.c.j.a?, parametersName: String): Any? {
+fun invokeProvider(scope: org.koin.core.scope.Scope?, scopeName: String, parameters: org.koin.core.parameter.DefinitionParameters?, parametersName: String): Any? {
     Intrinsics.checkNotNullParameter(scope, scopeName)
     Intrinsics.checkNotNullParameter(parameters, parametersName)
-    return parameters!!.a()
+    return parameters!!.component1()
 }
 
 fun createResourceItem(context: Context, resId: Int, expression: String, errorStateBuilder: ErrorStateBuilder, first: String, second: String): PageErrorModel {
@@ -236,8 +236,8 @@ fun addDetail(first: String, second: String, third: String, list: ArrayList<Deta
 fun addUnsigned(value: UInt, increment: Int) =
     increment + value.toInt()
 
-fun dispatchNewConfig(first: Boolean, second: Boolean, mask: Int, target: v.b.c.i.a, definition: v.b.c.e.a) {
-    target.a(definition, c(first, second, mask))
+fun dispatchNewConfig(first: Boolean, second: Boolean, mask: Int, target: org.koin.core.module.Module, definition: org.koin.core.definition.BeanDefinition<*>) {
+    target.declareDefinition(definition, Options(if (mask and 1 != 0) false else first, if (mask and 2 != 0) false else second))
 }
 
 // head and positiveMod are internals of ArrayDeque
@@ -251,10 +251,10 @@ fun wrapIndex(deque: ArrayDeque<*>, offset: Int, target: ArrayDeque<*>): Int {
 fun hashObject(instant: Instant, offset: Int, multiplier: Int) =
     (instant.hashCode() + offset) * multiplier
 
-fun addThenContains(container: v.b.d.a, definition: v.b.c.e.a, options: c, candidate: v.b.c.e.a): Boolean {
-    container.a(definition, options)
+fun addThenContains(container: org.koin.dsl.ScopeSet, definition: org.koin.core.definition.BeanDefinition<*>, options: Options, candidate: org.koin.core.definition.BeanDefinition<*>): Boolean {
+    container.declareDefinition(definition, options)
     // The membership test runs after the add, so it sees whatever the add just stored.
-    return container.a_5.contains(candidate)
+    return container.definitions.contains(candidate)
 }
 
 fun addFourToSet(
@@ -324,8 +324,8 @@ fun buildStringFour(capacity: Int, first: String, second: String, third: String,
 fun buildStringMore(capacity: Int, prefix: String, value: Int, suffix: String): String =
     StringBuilder(capacity).append(prefix).append(value).append(suffix).toString()
 
-fun appendContainerValue(container: v.b.d.a, builder: StringBuilder, suffix: String): String {
-    builder.append(container.b)
+fun appendContainerValue(container: org.koin.dsl.ScopeSet, builder: StringBuilder, suffix: String): String {
+    builder.append(container.qualifier)
     builder.append(suffix)
     return builder.toString()
 }
@@ -411,7 +411,7 @@ fun mulDivAdd(value: Int, multiplier: Int, divisor: Int, offset: Int) = value * 
 fun newBuilderThreeStrings(first: String?, second: String?, third: String?): StringBuilder =
     StringBuilder().append(first).append(second).append(third)
 
-fun newBuilderWithDefinition(prefix: String?, definition: v.b.c.e.a?, suffix: String?): StringBuilder =
+fun newBuilderWithDefinition(prefix: String?, definition: org.koin.core.definition.BeanDefinition<*>?, suffix: String?): StringBuilder =
     StringBuilder().append(prefix).append(definition).append(suffix)
 
 fun <T> putNewListInMap(map: MutableMap<T, ArrayList<Any?>>, key: T) =

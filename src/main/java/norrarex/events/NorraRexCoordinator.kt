@@ -13,9 +13,9 @@ import app.ads.sdk.core.model.timeline.TimelineInfo
 import app.ads.sdk.core.util.rx.switchOnLoadedMetadata
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 class NorraRexCoordinator(
   coordinatorApi: CoordinatorApi,
@@ -23,8 +23,8 @@ class NorraRexCoordinator(
   repository: AdBreakRepository
 ) : OmsdkModule<NorraRexOutputEvent> {
 
-  private val events: b<NorraRexOutputEvent> = b.create()
-  private val disposables = a()
+  private val events: PublishSubject<NorraRexOutputEvent> = PublishSubject.create()
+  private val disposables = CompositeDisposable()
 
   init {
 

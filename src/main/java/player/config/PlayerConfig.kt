@@ -6,13 +6,13 @@ import app.playback.model.CountryCode
 import app.playback.model.Device
 import com.veltavo.android.events.callbacks.ErrorCallback
 import com.veltavo.android.events.callbacks.PlayerCallback
-import io.reactivex.w
+import io.reactivex.Observer
 
 interface PlayerConfig {
 
 	val applicationConfig: Application
 	val deviceId: String
-	val playerIdStream: w<String>
+	val playerIdStream: Observer<String>
 	val session: Platform
 	val appVersion: String
 	val applicationName: String

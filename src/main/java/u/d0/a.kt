@@ -1,11 +1,12 @@
 @file:JvmName("a")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package u.d0
 
 import java.io.EOFException
-import u.Buffer
-import u.Options
-import u.Segment
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
 // Lowercase hexadecimal digits as UTF-8 bytes.
 @JvmField

@@ -1,6 +1,6 @@
 package ad.plugin.obstruction
 
-import io.reactivex.p_2
+import io.reactivex.Observable
 import player.plugin.ContentListener
 import player.plugin.Plugin
 
@@ -12,5 +12,5 @@ interface ObstructionPluginApi<CONFIG : Any> : Plugin<CONFIG>, ContentListener, 
   abstract class PluginAdapter<CONFIG : Any, PLUGIN : Plugin<CONFIG>> :
       Plugin.PluginFactory<CONFIG, PLUGIN>
 
-  fun requestData(enabled: Boolean, type: String, id: String): p_2<String>
+  fun requestData(enabled: Boolean, type: String, id: String): Observable<String>
 }

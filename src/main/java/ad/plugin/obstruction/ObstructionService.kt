@@ -1,6 +1,6 @@
 package ad.plugin.obstruction
 
-import io.reactivex.p_2
+import io.reactivex.Observable
 import f.a.player.ad.PlaybackRange
 import f.a.player.item.MediaItem2
 import player.plugin.event.PlayerEvent
@@ -16,10 +16,10 @@ interface ObstructionService {
 
   fun getObstructions(): List<Obstruction>
 
-  fun observeVisibility(): p_2<Boolean>
+  fun observeVisibility(): Observable<Boolean>
 
   /**
    * Events are typed as Any, so subscribers must check each value's type.
    */
-  fun observeEvents(): p_2<Any>
+  fun observeEvents(): Observable<Any>
 }

@@ -15,7 +15,7 @@ import app.ads.timeline.switchOnLoadedMetadata
 import app.ads.timeline.updateWasPlaying
 import app.rx.pairWithLatestFrom
 import io.reactivex.Observable
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Turns coordinator events into ad UI signals: ad break and ad start/end, plus forced seek start/end.
@@ -27,13 +27,13 @@ internal class SignalingModule(coordinatorApi: CoordinatorApi): OmsdkModule<AdUi
         }
     }
 
-    private val outputSubject = b<AdUiSignalingModuleOutputEvent>()
+    private val outputSubject = PublishSubject.create<AdUiSignalingModuleOutputEvent>()
     /**
      * Subscribers see the subject only as an Observable.
      */
     override val output: Observable<AdUiSignalingModuleOutputEvent>
         get() = outputSubject
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         val eventsStream = coordinatorApi.coordinatorEventPublisher.switchOnLoadedMetadata {

@@ -8,7 +8,7 @@ import app.ads.timeline.switchOnLoadedMetadata
 import app.playback.model.StreamType
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 import util.rx.addTo
 
 class ClientSideBeaconing(
@@ -39,7 +39,7 @@ class ClientSideBeaconing(
     /**
      * Serves as the module output and also feeds the internal dispatch subscription below.
      */
-    private val moduleEventsPublisher = b.create<ClientSideBeaconModuleOutputEvent>()
+    private val moduleEventsPublisher = PublishSubject.create<ClientSideBeaconModuleOutputEvent>()
     private val disposables = CompositeDisposable()
 
     /**

@@ -3,8 +3,8 @@ package ads.omsdk.player
 import app.ads.timeline.checkNotNull
 import com.iab.omid.library.discovery2.adsession.AdSession
 import com.iab.omid.library.discovery2.adsession.media.MediaEvents
-import f.k.a.a.a.d.i
-import f.k.a.a.a.d.l
+import com.iab.omid.library.discovery2.adsession.Owner
+import com.iab.omid.library.discovery2.adsession.a
 
 /**
  * Each failed check throws IllegalStateException, and no MediaEvents is built.
@@ -12,8 +12,8 @@ import f.k.a.a.a.d.l
 class MediaEventsCreator : (AdSession?) -> MediaEvents {
   override fun invoke(adSession: AdSession?): MediaEvents {
     checkNotNull(adSession, "AdSession is null")
-    adSession as l
-    if (i.NATIVE != adSession.b_4.b) {
+    adSession as a
+    if (Owner.NATIVE != adSession.b_4.b) {
       error("Cannot create MediaEvents for JavaScript AdSession")
     }
 

@@ -19,7 +19,7 @@ import kotlin.math.abs
 
 class AdCountdownPresenter(
     private val view: AdOverlayContract.ViewCallbacks,
-    private val koinInstance: v.b.c.a = KoinHolder.koin!!
+    private val koinInstance: org.koin.core.Koin = KoinHolder.koin!!
 ) : AdOverlayContract, KoinComponentProvider {
 
     private var isViewVisible: Boolean = false
@@ -29,7 +29,7 @@ class AdCountdownPresenter(
      */
     private lateinit var player: PositionSource
 
-    private val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Resolved on first use only, from the player-session scope with the OverlayState.Hidden
@@ -37,23 +37,23 @@ class AdCountdownPresenter(
      */
     private val _sessionSubject = lazy<Any>(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        SessionSubjectFactory(getKoinScope(this).b("playerSession", PlayerScopes.playerScope), v.b.c.k.c(OverlayState.Hidden::class))
+        SessionSubjectFactory(getKoinScope(this).getOrCreateScope("playerSession", PlayerScopes.playerScope), org.koin.core.qualifier.TypeQualifier(OverlayState.Hidden::class))
     )
     private val _adTracker = lazy<Any>(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        AdTrackerFactory(getKoinScope(this).b_4, null, null)
+        AdTrackerFactory(getKoinScope(this).rootScope, null, null)
     )
     private val _adEventInteractor = lazy<Any>(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        AdEventInteractorFactory(getKoinScope(this).b("playerSession", PlayerScopes.playerScope))
+        AdEventInteractorFactory(getKoinScope(this).getOrCreateScope("playerSession", PlayerScopes.playerScope))
     )
 
     override fun clearSubscriptions() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun registerAdListener() {
-        (_adEventInteractor.value as LifecycleBridge).addObserver(view as o.r.o_2)
+        (_adEventInteractor.value as LifecycleBridge).addObserver(view as androidx.lifecycle.LifecycleObserver)
     }
 
     override fun requestPlayback() {
@@ -68,7 +68,7 @@ class AdCountdownPresenter(
             View.INVISIBLE -> isViewVisible = false
             View.GONE -> {
                 isViewVisible = false
-                disposables.e()
+                disposables.clear()
             }
             View.VISIBLE -> isViewVisible = true
         }
@@ -83,7 +83,7 @@ class AdCountdownPresenter(
             is AdCountdownEvent.TextEvent ->
                 view.setLearnMoreTextVisibility(event.value.isNotEmpty())
             is AdCountdownEvent.CountdownEvent ->
-                io.reactivex.p_2.interval(1L, TimeUnit.SECONDS)
+                io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
                     .startWith(1L)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
@@ -109,11 +109,11 @@ class AdCountdownPresenter(
         _adTracker.value
         // Subscriptions are cleared on stop only when this toggle is enabled.
         if (Toggles.enabled) {
-            disposables.e()
+            disposables.clear()
         }
     }
 
-    override fun getKoin(): v.b.c.a = getKoinScope(this)
+    override fun getKoin(): org.koin.core.Koin = getKoinScope(this)
 
-    override fun getKoinInstance(): v.b.c.a = koinInstance
+    override fun getKoinInstance(): org.koin.core.Koin = koinInstance
 }

@@ -25,7 +25,7 @@ import app.player.shared.logging.PlayerLog
 internal class AdPlaybackController(
     private val playerView: FrameLayout,
     private val player: PlayerController,
-    private val koinInstance: v.b.c.a = KoinHolder.koin!!
+    private val koinInstance: org.koin.core.Koin = KoinHolder.koin!!
 ) : ObstructionService, ObstructionHost, KoinComponentProvider {
 
     /**
@@ -33,7 +33,7 @@ internal class AdPlaybackController(
      */
     private val s_adEvents: Lazy<Any> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        EventSubjectFactory(getKoinScope(this).b("playerSession", PlayerScopes.playerScope), v.b.c.k.c(PlayerEvent::class))
+        EventSubjectFactory(getKoinScope(this).getOrCreateScope("playerSession", PlayerScopes.playerScope), org.koin.core.qualifier.TypeQualifier(PlayerEvent::class))
     )
     private val s_adEventSubject: SubjectHolder<Any?> = SubjectHolder<Any?>()
     private val b_screenIsLiving: SubjectHolder<Boolean> = SubjectHolder<Boolean>()
@@ -41,8 +41,8 @@ internal class AdPlaybackController(
      * Returned as is, so every caller of observeEvents and observeVisibility shares the same
      * subject.
      */
-    private val _observableAdEvents: io.reactivex.p_2<Any?> = s_adEventSubject.subject
-    private val _observableScreenShown: io.reactivex.p_2<Boolean> = b_screenIsLiving.subject
+    private val _observableAdEvents: io.reactivex.Observable<Any?> = s_adEventSubject.subject
+    private val _observableScreenShown: io.reactivex.Observable<Boolean> = b_screenIsLiving.subject
 
     /**
      * Events that arrive while casting are dropped, not queued for later.
@@ -103,11 +103,11 @@ internal class AdPlaybackController(
         )
     }
 
-    override fun observeVisibility(): io.reactivex.p_2<Boolean> {
+    override fun observeVisibility(): io.reactivex.Observable<Boolean> {
         return _observableScreenShown
     }
 
-    override fun observeEvents(): io.reactivex.p_2<Any?> {
+    override fun observeEvents(): io.reactivex.Observable<Any?> {
         return _observableAdEvents
     }
 
@@ -118,11 +118,11 @@ internal class AdPlaybackController(
         return this
     }
 
-    override fun getKoin(): v.b.c.a {
+    override fun getKoin(): org.koin.core.Koin {
         return getKoinScope(this)
     }
 
-    override fun getKoinInstance(): v.b.c.a {
+    override fun getKoinInstance(): org.koin.core.Koin {
         return koinInstance
     }
 }

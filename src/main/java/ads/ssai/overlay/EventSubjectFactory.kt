@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda
  * Resolves the ad event [SubjectHolder] from the given Koin scope.
  */
 internal class EventSubjectFactory(
-    private val scope: v.b.c.m.a,
-    private val qualifier: v.b.c.k.a? = null,
-    private val parameters: Function0<*>? = null
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null,
+    private val parameters: org.koin.core.parameter.ParametersDefinition? = null
 ) : Lambda<Any>(0), () -> Any {
 
     /**
@@ -17,7 +17,7 @@ internal class EventSubjectFactory(
      * events.
      */
     override fun invoke(): Any {
-        return scope.c(
+        return scope.get(
             SubjectHolder::class,
             qualifier,
             parameters

@@ -14,6 +14,6 @@ internal class OverlayBindingLookup(
      * The result is nullable, so callers must handle a missing binding.
      */
     override fun invoke(): Any? {
-        return s.b.f.a.J(overlayView)
+        return org.koin.core.parameter.parametersOf(overlayView)
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.UnicastSubject
 import util.rx.createRetryingStream
 
-open class ResilientQueue<T>(restart: io.reactivex.i<*>, jobRetryPolicy: RetryPolicy, queueRetryPredicate: (Throwable) -> Boolean) {
+open class ResilientQueue<T>(restart: io.reactivex.Flowable<*>, jobRetryPolicy: RetryPolicy, queueRetryPredicate: (Throwable) -> Boolean) {
 
     /**
      * UnicastSubject allows one observer and buffers jobs pushed before it subscribes.

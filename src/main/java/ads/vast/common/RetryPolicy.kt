@@ -6,5 +6,5 @@ interface RetryPolicy {
      */
     fun getMaxAttempts(): Int
     fun shouldRetry(throwable: Throwable): Boolean
-    fun restartStream(attempt: Int): io.reactivex.i<*>
+    fun restartStream(attempt: Int): io.reactivex.Flowable<*>
 }

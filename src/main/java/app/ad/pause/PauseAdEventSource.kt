@@ -3,7 +3,7 @@ package app.ad.pause
 import app.ad.pause.LunaPlayerPluginEvents.PlayerEvent
 import app.ads.player.ad.state.PauseAdCallbackEvent
 import io.reactivex.Observable
-import o.f0.n_2
+import io.reactivex.rxkotlin.withLatestFrom
 
 class PauseAdEventSource : LunaPlayerPluginEvents.PauseAdStatusSource {
 
@@ -15,9 +15,9 @@ class PauseAdEventSource : LunaPlayerPluginEvents.PauseAdStatusSource {
     // actually changes.
     val visibilityEvents = isPauseAdVisibleEvents.map(Companion::toVisibilityState).distinctUntilChanged()
     val errorEvents = interactiveAdFailureEvents.ofType(PauseAdCallbackEvent.AdLoadError::class.java)
-    // Each load error is paired with a visibility value through n_2.L, so an error status carries
+    // Each load error is paired with a visibility value through withLatestFrom, so an error status carries
     // visibility as well.
-    val errorAndVisibilityEvents = n_2.L(errorEvents, isPauseAdVisibleEvents).map(Companion::toErrorAndVisibilityState)
+    val errorAndVisibilityEvents = errorEvents.withLatestFrom(isPauseAdVisibleEvents).map(Companion::toErrorAndVisibilityState)
     // Error statuses and plain visibility statuses arrive on one interleaved stream. Plain ones
     // always have a null error.
     return Observable.merge(errorAndVisibilityEvents, visibilityEvents)

@@ -1,7 +1,6 @@
 package app.analytics.events
 
 import app.BuildConfig
-import kotlin.jvm.functions.Function0
 
 /**
  * Exposes the build-time amazonOS flag as a function that can be injected.

@@ -17,7 +17,7 @@ class ApptentiveHelper(private val lunaSdk: LunaInitializer, @SuppressLint("Stat
     }
 
     fun logMessage(message: String) {
-        x.a.a.c("Apptentive_Events").l(message)
+        timber.log.Timber.tag("Apptentive_Events").w(message)
     }
     companion object
 }

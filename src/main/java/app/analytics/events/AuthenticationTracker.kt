@@ -2,7 +2,6 @@ package app.analytics.events
 
 import com.veltavo.android.events.payloads.AuthenticationPayload
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker
-import kotlin.jvm.functions.Function0
 import org.koin.core.KoinComponent
 
 class AuthenticationTracker(private val payloadProvider: Function0<AuthenticationPayload>) : KoinComponent {

@@ -1,7 +1,6 @@
 package app.analytics.events
 
 import com.veltavo.android.events.payloads.BrowsePayload
-import kotlin.jvm.functions.Function0
 
 object BrowsePayloadProvider : Function0<BrowsePayload> {
 

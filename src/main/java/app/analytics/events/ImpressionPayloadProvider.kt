@@ -1,7 +1,6 @@
 package app.analytics.events
 
 import com.veltavo.android.events.payloads.InteractionImpressionPayload
-import kotlin.jvm.functions.Function0
 
 object ImpressionPayloadProvider : Function0<InteractionImpressionPayload> {
     /**

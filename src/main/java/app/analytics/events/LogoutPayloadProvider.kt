@@ -1,7 +1,6 @@
 package app.analytics.events
 
 import com.veltavo.android.events.payloads.AuthenticationPayload
-import kotlin.jvm.functions.Function0
 
 object LogoutPayloadProvider : Function0<AuthenticationPayload> {
     override fun invoke(): AuthenticationPayload {

@@ -6,7 +6,6 @@ import com.veltavo.android.events.payloads.InteractionImpressionPayload
 import com.veltavo.android.events.payloads.base.InteractionBasePayload
 import com.veltavo.android.events.payloads.enums.AccessType
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker
-import kotlin.jvm.functions.Function0
 import org.koin.core.KoinComponent
 import java.util.Locale
 

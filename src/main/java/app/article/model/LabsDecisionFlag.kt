@@ -1,7 +1,7 @@
 package app.article.model
 
 import app.core.IntTriple
-import f.j.d.r_2
+import com.google.gson.JsonObject
 
 /**
  * These are plain constructor parameters, not properties, so the values can be read only through a
@@ -17,7 +17,7 @@ sealed class LabsDecisionFlag(
      * Had an additional payload
      */
     data class LabsDecisionFlagWithPayload(
-        val payload: r_2?,
+        val payload: JsonObject?,
         val minAppVersion: IntTriple?,
         val maxAppVersion: IntTriple?,
         val label: String?,

@@ -17,13 +17,13 @@ import app.links.data.ConfigLoader
 import app.links.data.EclUseCase
 import app.text.source.TextSource
 
-import f.m.a.d
+import io.reactivex.rxkotlin.addTo
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
-import o.r.y
+import androidx.lifecycle.MutableLiveData
 
 /**
  * An Authentication Manager which migrates the legacy auth token
@@ -44,19 +44,19 @@ class AuthMigrationManager(private val context: Context,
     /**
      * Receives the token returned by a successful authentication.
      */
-    val tokenLiveData = y<String>()
+    val tokenLiveData = MutableLiveData<String>()
 
     /**
      * A LiveData source which exposes the failed result of the
      * auth migration request.
      */
-    val authResultLiveData = y<ECL.Result<Any>>()
+    val authResultLiveData = MutableLiveData<ECL.Result<Any>>()
 
     /**
      * A LiveData object which can be used to listen for errors which
      * have occurred during the SSO authentication.
      */
-    val errorLiveData = y<ECL.Result<Any>>()
+    val errorLiveData = MutableLiveData<ECL.Result<Any>>()
 
     /**
      * An Event LiveData source which will dispatch an event to
@@ -79,7 +79,7 @@ class AuthMigrationManager(private val context: Context,
      * `true` while the request is running, `false` once it
      * has completed.
      */
-    val loadingLiveData = y<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
 
     /**
      * Keeps track of the [io.reactivex.disposables.Disposable]
@@ -129,25 +129,25 @@ class AuthMigrationManager(private val context: Context,
         // A non-empty legacy token always wins over the SSO path, even when SSO has already
         // authenticated.
         if (legacyToken.isNotEmpty()) {
-            loadingLiveData.j(true)
+            loadingLiveData.postValue(true)
             // The result and the error go to separate handlers, and each one clears loading on
             // failure.
             eclUseCase.doAuthMigration(context.isTelevision(), newToken, legacyToken)
                     .subscribeOn(Schedulers.io())
                     .subscribe(::handleAuthMigrationResult, ::handleAuthMigrationError)
-                    .d(disposables)
+                    .addTo(disposables)
         } else if (authenticated && ECL.device().let { it.error == null && (it.success as ECL.Device).sso }) {
             // If SSO has authenticated on an SSO device, then execute the SSO authentication with the anonymous token.
             eclUseCase.callSSOAuthentication(anonymousToken)
                     .subscribeOn(Schedulers.io())
                     .subscribe(SsoAuthResultConsumer(this), SsoAuthErrorConsumer(this))
-                    .d(disposables)
+                    .addTo(disposables)
         } else {
             // Reached with no legacy token and either no successful SSO refresh, a device error
             // from ECL.device(), or a non-SSO device.
             setLoading(false)
             authState = LoggedOutState
-            navigationEvents.j(Unit)
+            navigationEvents.postValue(Unit)
         }
     }
 
@@ -160,7 +160,7 @@ class AuthMigrationManager(private val context: Context,
                 // Only SONIC_LOGIN_UNAVAILABLE triggers navigation. Other errors just mark the
                 // state as failed.
                 if(result.error == ECL.Error.SONIC_LOGIN_UNAVAILABLE) {
-                    navigationEvents.j(Unit)
+                    navigationEvents.postValue(Unit)
                     authState = UnavailableState
                 } else {
                     authState = FailedState
@@ -168,28 +168,28 @@ class AuthMigrationManager(private val context: Context,
 
                 setLoading(false)
                 // Both failure kinds post the raw result, so observers can tell them apart.
-                authResultLiveData.j(result)
+                authResultLiveData.postValue(result)
             }
 
             else -> {
                 setLoading(true)
                 authState = AuthenticatedState
                 // The success payload must be a String, or the cast throws.
-                tokenLiveData.j(result.success as String)
+                tokenLiveData.postValue(result.success as String)
             }
         }
         // Runs on both the failure and the success path.
-        loadingLiveData.j(false)
+        loadingLiveData.postValue(false)
     }
 
     private fun handleAuthMigrationError(throwable: Throwable?) {
         // Something went wrong. Post an unhandled error result.
         setLoading(false)
         authState = FailedState
-        loadingLiveData.j(false)
+        loadingLiveData.postValue(false)
         // A stream failure is reported as a synthetic UNHANDLED result with a null success,
         // matching the shape of authResultLiveData.
-        authResultLiveData.j(ECL.Result(null, ECL.Error.UNHANDLED))
+        authResultLiveData.postValue(ECL.Result(null, ECL.Error.UNHANDLED))
         throwable?.localizedMessage
     }
 

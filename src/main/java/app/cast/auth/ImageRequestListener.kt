@@ -2,22 +2,22 @@ package app.cast.auth
 
 import android.graphics.drawable.Drawable
 
-import f.f.a.n.v.r_2
-import f.f.a.n.a
-import f.f.a.r.f_2
-import f.f.a.r.k.i
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * onFailure is required. onSuccess may be null, and then a success does nothing.
  */
 class ImageRequestListener(
         private val onFailure: () -> Unit,
-        private val onSuccess: (() -> Unit)?) : f_2<Drawable> {
+        private val onSuccess: (() -> Unit)?) : RequestListener<Drawable> {
 
     /**
      * Always calls onFailure and returns false.
      */
-    override fun e(e: r_2?, model: Any?, target: i<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
         onFailure()
         return false
     }
@@ -25,7 +25,7 @@ class ImageRequestListener(
     /**
      * Returns false whether or not onSuccess is set.
      */
-    override fun g(resource: Drawable?, model: Any?, target: i<Drawable>?, dataSource: a?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         onSuccess?.invoke()
         return false
     }

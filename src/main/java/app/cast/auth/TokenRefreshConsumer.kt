@@ -1,6 +1,6 @@
 package app.cast.auth
 
-import f.m.a.d
+import io.reactivex.rxkotlin.addTo
 
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ class TokenRefreshConsumer(private val manager: AuthMigrationManager) : Consumer
             manager.eclUseCase.refreshAnonymousToken(manager.existingToken)
                     .subscribeOn(Schedulers.io())
                     .subscribe(AnonymousTokenConsumer(manager), AnonymousTokenErrorConsumer(manager))
-                    .d(manager.disposables)
+                    .addTo(manager.disposables)
         }
     }
 } // TokenRefreshConsumer

@@ -13,42 +13,42 @@ import app.cast.tracks.Singleton
  */
 object AppModules {
     @JvmField
-    val coreModule: v.b.c.i.a = s.b.f.a.H(false, false, { module: v.b.c.i.a ->
-        val kind = v.b.c.e.b.Single
+    val coreModule: org.koin.core.module.Module = org.koin.dsl.module(false, false, { val module: org.koin.core.module.Module = this
+        val kind = org.koin.core.definition.Kind.Single
         // One kind value is reused, so every definition in this module is registered as Single.
-        val definition = v.b.c.e.a<Any>(null, null, CastFacade::class)
-        definition.c(UnavailableFacadeSingleton)
-        definition.d(kind)
-        module.a(definition, v.b.c.e.c(false, false))
-        val definition2 = v.b.c.e.a<Any>(null, null, Singleton::class)
-        definition2.c(NullSingletonProvider)
-        definition2.d(kind)
-        module.a(definition2, v.b.c.e.c(false, false))
-    }, 3)
+        val definition = org.koin.core.definition.BeanDefinition<Any>(null, null, CastFacade::class)
+        definition.definition = UnavailableFacadeSingleton
+        definition.kind = kind
+        module.declareDefinition(definition, org.koin.core.definition.Options(false, false))
+        val definition2 = org.koin.core.definition.BeanDefinition<Any>(null, null, Singleton::class)
+        definition2.definition = NullSingletonProvider
+        definition2.kind = kind
+        module.declareDefinition(definition2, org.koin.core.definition.Options(false, false))
+    })
 
     /**
      * Every binding below shares the Single kind, and CastFeatures needs the three preceding
      * features plus CastFacade.
      */
     @JvmField
-    val featureModule: v.b.c.i.a = s.b.f.a.H(false, false, { module: v.b.c.i.a ->
-        val kind = v.b.c.e.b.Single
-        val definition = v.b.c.e.a<Any>(null, null, AudioFeature::class)
-        definition.c(AudioFeatureSingleton)
-        definition.d(kind)
-        module.a(definition, v.b.c.e.c(false, false))
-        val definition2 = v.b.c.e.a<Any>(null, null, InteractorFeature::class)
-        definition2.c(InteractorFeatureSingleton)
-        definition2.d(kind)
-        module.a(definition2, v.b.c.e.c(false, false))
-        val definition3 = v.b.c.e.a<Any>(null, null, CommandFeature::class)
-        definition3.c(CommandFeatureSingleton)
-        definition3.d(kind)
-        module.a(definition3, v.b.c.e.c(false, false))
-        val definition4 = v.b.c.e.a<Any>(null, null, CastFeatures::class)
-        definition4.c(CastFeaturesSingleton)
-        definition4.d(kind)
-        module.a(definition4, v.b.c.e.c(false, false))
-    }, 3)
+    val featureModule: org.koin.core.module.Module = org.koin.dsl.module(false, false, { val module: org.koin.core.module.Module = this
+        val kind = org.koin.core.definition.Kind.Single
+        val definition = org.koin.core.definition.BeanDefinition<Any>(null, null, AudioFeature::class)
+        definition.definition = AudioFeatureSingleton
+        definition.kind = kind
+        module.declareDefinition(definition, org.koin.core.definition.Options(false, false))
+        val definition2 = org.koin.core.definition.BeanDefinition<Any>(null, null, InteractorFeature::class)
+        definition2.definition = InteractorFeatureSingleton
+        definition2.kind = kind
+        module.declareDefinition(definition2, org.koin.core.definition.Options(false, false))
+        val definition3 = org.koin.core.definition.BeanDefinition<Any>(null, null, CommandFeature::class)
+        definition3.definition = CommandFeatureSingleton
+        definition3.kind = kind
+        module.declareDefinition(definition3, org.koin.core.definition.Options(false, false))
+        val definition4 = org.koin.core.definition.BeanDefinition<Any>(null, null, CastFeatures::class)
+        definition4.definition = CastFeaturesSingleton
+        definition4.kind = kind
+        module.declareDefinition(definition4, org.koin.core.definition.Options(false, false))
+    })
 
 }

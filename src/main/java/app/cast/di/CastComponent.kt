@@ -1,6 +1,6 @@
 package app.cast.di
 
 /**
- * Marker type that adds no members beyond those inherited from v.b.c.c.
+ * Marker type that adds no members beyond those inherited from org.koin.core.KoinComponent.
  */
-interface CastComponent : v.b.c.c
+interface CastComponent : org.koin.core.KoinComponent

@@ -6,10 +6,10 @@ import cast.features.CastFeaturesImpl
 import cast.features.CommandFeature
 import cast.features.InteractorFeature
 
-object CastFeaturesSingleton : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object CastFeaturesSingleton : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Combines the facade with the three feature bindings, and all four must resolve or the
         // construction fails.
-        return CastFeaturesImpl(scope.c(CastFacade::class, null, null) as CastFacade, scope.c(AudioFeature::class, null, null) as AudioFeature, scope.c(InteractorFeature::class, null, null) as InteractorFeature, scope.c(CommandFeature::class, null, null) as CommandFeature)
+        return CastFeaturesImpl(scope.get(CastFacade::class, null, null) as CastFacade, scope.get(AudioFeature::class, null, null) as AudioFeature, scope.get(InteractorFeature::class, null, null) as InteractorFeature, scope.get(CommandFeature::class, null, null) as CommandFeature)
     }
 }

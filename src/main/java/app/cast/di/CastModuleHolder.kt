@@ -20,7 +20,7 @@ import cast.captions.CastCaptionTrackController
 import cast.messaging.CastMessageChannel
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.SessionManager
-import o.v.n.h
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -43,7 +43,7 @@ object CastModuleHolder {
                 }
             single<SessionManager>(
                 definition = SessionManagerDefinition)
-            factory<h>(definition = LocalBroadcastManagerDefinition)
+            factory<LocalBroadcastManager>(definition = LocalBroadcastManagerDefinition)
             this.single<CastMetadataProvider>(
                 definition = SessionManagerAdapterDefinition)
             factory<CastAppIdReader>(definition = ContextAdapterDefinition)
@@ -73,13 +73,13 @@ object CastModuleHolder {
                 }.apply {
                 // Also resolvable as AudioTrackController, so LoggerAdapterDefinition receives
                 // this same singleton.
-                bind<AudioTrackController>()
+                bind(AudioTrackController::class)
             }
             this.single<CastCaptionTrackController> {
                 CastCaptionTrackController(get()) }.apply {
                 // Also resolvable as CaptionTrackController, and both types resolve to one
                 // instance.
-                bind<CaptionTrackController>()
+                bind(CaptionTrackController::class)
             }
             factory { CastButtonBinder(get()) }
             factory { app.cast.media.CastPlayer(get(), get(), get()) }
@@ -88,7 +88,7 @@ object CastModuleHolder {
             ).apply {
                 // CastSessionTracker casts its app.cast2.CastPlayer to CastStateProvider. This
                 // binding makes both types resolve to the same singleton.
-                bind<CastStateProvider>()
+                bind(CastStateProvider::class)
             }
             this.single<CastFacade>(createdAtStart = true, override = true,
                 definition = CastFacadeProvider).apply {

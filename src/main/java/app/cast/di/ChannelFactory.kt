@@ -4,9 +4,9 @@ import app.cast.events.CastSessionListener
 import app.cast.events.CastSessionTracker
 import com.google.android.gms.cast.framework.SessionManager
 
-object ChannelFactory : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object ChannelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Both lookups must resolve to non-null values, otherwise the non-null casts throw.
-        return CastSessionTracker(scope.c(SessionManager::class, null, null) as SessionManager, scope.c(CastSessionListener::class, null, null) as CastSessionListener)
+        return CastSessionTracker(scope.get(SessionManager::class, null, null) as SessionManager, scope.get(CastSessionListener::class, null, null) as CastSessionListener)
     }
 }

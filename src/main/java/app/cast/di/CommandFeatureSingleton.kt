@@ -3,9 +3,9 @@ package app.cast.di
 import cast.features.CommandFeatureImpl
 import app.cast.sender.core.player.CastPlayer
 
-object CommandFeatureSingleton : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object CommandFeatureSingleton : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Depends on the player-package CastPlayer, not the core or remote CastPlayer types.
-        return CommandFeatureImpl(scope.c(CastPlayer::class, null, null) as CastPlayer)
+        return CommandFeatureImpl(scope.get(CastPlayer::class, null, null) as CastPlayer)
     }
 }

@@ -2,8 +2,8 @@ package app.cast.di
 
 import app.cast.tracks.LogTag
 
-object ConstantProvider : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object ConstantProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Returns the LogTag object itself, so every lookup yields the same instance.
         return LogTag
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import cast.button.DefaultCastButtonBinder
 import app.cast.tracks.CastAppIdReader
 
-object ContextFactory : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object ContextFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Context and CastAppIdReader must both be registered, and the binder takes them in that
         // order.
-        return DefaultCastButtonBinder(scope.c(Context::class, null, null) as Context, scope.c(CastAppIdReader::class, null, null) as CastAppIdReader)
+        return DefaultCastButtonBinder(scope.get(Context::class, null, null) as Context, scope.get(CastAppIdReader::class, null, null) as CastAppIdReader)
     }
 }

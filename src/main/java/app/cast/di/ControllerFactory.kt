@@ -5,8 +5,8 @@ import app.cast.events.CastSessionListener
 /**
  * Ignores scope and parameters and builds a new CastSessionListener each call.
  */
-object ControllerFactory : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object ControllerFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         return CastSessionListener()
     }
 }

@@ -6,14 +6,14 @@ import cast.messaging.CastMessageChannel
 import app.cast.state2.CastStateMonitor
 import com.google.android.gms.cast.framework.SessionManager
 
-object DispatcherSingleton : (v.b.c.m.a, v.b.c.j.a) -> Any {
+object DispatcherSingleton : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
     override fun invoke(
-        scope: v.b.c.m.a,
-        parameters: v.b.c.j.a
+        scope: org.koin.core.scope.Scope,
+        parameters: org.koin.core.parameter.DefinitionParameters
     ): Any {
         // This builds the core CastPlayer, which takes the remote CastPlayer as input, so the two
         // share a simple name but are distinct types.
-        return CastPlayer(scope.c(CastStateMonitor::class, null, null) as CastStateMonitor, scope.c(CastSessionTracker::class, null, null) as CastSessionTracker, scope.c(app.cast.sender.core.remote.CastPlayer::class, null, null) as app.cast.sender.core.remote.CastPlayer, scope.c(CastMessageChannel::class, null, null) as CastMessageChannel, scope.c(SessionManager::class, null, null) as SessionManager)
+        return CastPlayer(scope.get(CastStateMonitor::class, null, null) as CastStateMonitor, scope.get(CastSessionTracker::class, null, null) as CastSessionTracker, scope.get(app.cast.sender.core.remote.CastPlayer::class, null, null) as app.cast.sender.core.remote.CastPlayer, scope.get(CastMessageChannel::class, null, null) as CastMessageChannel, scope.get(SessionManager::class, null, null) as SessionManager)
     }
 
 }

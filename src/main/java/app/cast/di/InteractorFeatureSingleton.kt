@@ -3,9 +3,9 @@ package app.cast.di
 import app.cast.facade.CastFacade
 import cast.features.InteractorFeatureImpl
 
-object InteractorFeatureSingleton : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object InteractorFeatureSingleton : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Requires a CastFacade binding, which coreModule supplies as UnavailableCastFacade.
-        return InteractorFeatureImpl(scope.c(CastFacade::class, null, null) as CastFacade)
+        return InteractorFeatureImpl(scope.get(CastFacade::class, null, null) as CastFacade)
     }
 }

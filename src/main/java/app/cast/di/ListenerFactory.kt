@@ -5,8 +5,8 @@ import app.cast.remote.ProgressListener
 /**
  * Builds a ProgressListener with no arguments and ignores scope and parameters.
  */
-object ListenerFactory : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object ListenerFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         return ProgressListener()
     }
 

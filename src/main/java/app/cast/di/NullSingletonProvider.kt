@@ -2,8 +2,8 @@ package app.cast.di
 
 import app.cast.tracks.NullSingleton
 
-object NullSingletonProvider : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object NullSingletonProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Returns the shared NullSingleton object, so no new instance is created here.
         return NullSingleton
     }

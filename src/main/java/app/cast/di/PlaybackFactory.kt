@@ -5,13 +5,13 @@ import app.cast.remote.ProgressListener
 import app.cast.remote.RemoteMediaClientListener
 import com.google.android.gms.cast.framework.SessionManager
 
-object PlaybackFactory : (v.b.c.m.a, v.b.c.j.a) -> Any {
+object PlaybackFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
     override fun invoke(
-        scope: v.b.c.m.a,
-        parameters: v.b.c.j.a
+        scope: org.koin.core.scope.Scope,
+        parameters: org.koin.core.parameter.DefinitionParameters
     ): Any {
         // The argument order is session manager, remote-client listener, then progress listener,
         // and any unresolved lookup fails its cast.
-        return CastPlayer(scope.c(SessionManager::class, null, null) as SessionManager, scope.c(RemoteMediaClientListener::class, null, null) as RemoteMediaClientListener, scope.c(ProgressListener::class, null, null) as ProgressListener)
+        return CastPlayer(scope.get(SessionManager::class, null, null) as SessionManager, scope.get(RemoteMediaClientListener::class, null, null) as RemoteMediaClientListener, scope.get(ProgressListener::class, null, null) as ProgressListener)
     }
 }

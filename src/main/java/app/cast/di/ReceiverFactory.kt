@@ -5,8 +5,8 @@ import app.cast.tracks.MainThreadSchedulerProvider
 /**
  * Needs no dependencies and returns a new MainThreadSchedulerProvider on every invocation.
  */
-object ReceiverFactory : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object ReceiverFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         return MainThreadSchedulerProvider()
     }
 }

@@ -10,22 +10,22 @@ import cast.messaging.CastMessageChannel
 import app.cast.sender.core.player.CastPlayer
 import app.cast.sender.core.CastPlayer as CastPlayerCore
 
-object SessionHandler : (v.b.c.m.a, v.b.c.j.a) -> Any {
+object SessionHandler : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
     override fun invoke(
-        scope: v.b.c.m.a,
-        parameters: v.b.c.j.a
+        scope: org.koin.core.scope.Scope,
+        parameters: org.koin.core.parameter.DefinitionParameters
     ): Any {
         // CastPlayerCore aliases the core CastPlayer so it can sit beside the player-package
         // CastPlayer resolved two lines below.
-        val got: CastPlayerCore = scope.c(CastPlayerCore::class, null, null) as CastPlayerCore
-        val got2: CastButtonBinder = scope.c(CastButtonBinder::class, null, null) as CastButtonBinder
-        val got3: CastPlayer = scope.c(CastPlayer::class, null, null) as CastPlayer
-        val got4: CastDialogHandler = scope.c(CastDialogHandler::class, null, null) as CastDialogHandler
-        val got5: CastAudioTrackController = scope.c(CastAudioTrackController::class, null, null) as CastAudioTrackController
-        val got6: CastCaptionTrackController = scope.c(CastCaptionTrackController::class, null, null) as CastCaptionTrackController
+        val got: CastPlayerCore = scope.get(CastPlayerCore::class, null, null) as CastPlayerCore
+        val got2: CastButtonBinder = scope.get(CastButtonBinder::class, null, null) as CastButtonBinder
+        val got3: CastPlayer = scope.get(CastPlayer::class, null, null) as CastPlayer
+        val got4: CastDialogHandler = scope.get(CastDialogHandler::class, null, null) as CastDialogHandler
+        val got5: CastAudioTrackController = scope.get(CastAudioTrackController::class, null, null) as CastAudioTrackController
+        val got6: CastCaptionTrackController = scope.get(CastCaptionTrackController::class, null, null) as CastCaptionTrackController
         // The argument order must match CastFacadeImpl: the six locals first, then the metadata
         // provider and message channel resolved inline.
-        return CastFacadeImpl(got, got2, got3, got4, got5, got6, scope.c(CastMetadataProvider::class, null, null) as CastMetadataProvider, scope.c(CastMessageChannel::class, null, null) as CastMessageChannel)
+        return CastFacadeImpl(got, got2, got3, got4, got5, got6, scope.get(CastMetadataProvider::class, null, null) as CastMetadataProvider, scope.get(CastMessageChannel::class, null, null) as CastMessageChannel)
     }
 
 }

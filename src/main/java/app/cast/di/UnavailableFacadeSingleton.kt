@@ -2,8 +2,8 @@ package app.cast.di
 
 import app.cast.facade.UnavailableCastFacade
 
-object UnavailableFacadeSingleton : (v.b.c.m.a, v.b.c.j.a) -> Any {
-    override fun invoke(scope: v.b.c.m.a, parameters: v.b.c.j.a): Any {
+object UnavailableFacadeSingleton : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Default facade bound in coreModule, built without any dependencies from scope.
         return UnavailableCastFacade()
     }

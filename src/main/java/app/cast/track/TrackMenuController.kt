@@ -14,9 +14,9 @@ interface TrackMenuController : TrackListener {
 
   fun setAutoEnabled(enabled: Boolean)
 
-  fun isEnabled(): io.reactivex.subjects.a<TrackChange<Boolean>>
-  fun getSelectedTrackObservable(): io.reactivex.p_2<TrackChange<Track>>
-  val selectedTrackSubject: io.reactivex.subjects.a<TrackChange<Track>>
+  fun isEnabled(): io.reactivex.subjects.BehaviorSubject<TrackChange<Boolean>>
+  fun getSelectedTrackObservable(): io.reactivex.Observable<TrackChange<Track>>
+  val selectedTrackSubject: io.reactivex.subjects.BehaviorSubject<TrackChange<Track>>
 
   /**
    * userRequestedChange and announce are passed separately, so each can be set independently.
@@ -24,5 +24,5 @@ interface TrackMenuController : TrackListener {
   fun selectTrack(newlySelectedTrack: Track, userRequestedChange: Boolean, announce: Boolean)
   fun setFullscreen(enabled: Boolean)
 
-  val tracksSubject: io.reactivex.subjects.a<List<Track>>
+  val tracksSubject: io.reactivex.subjects.BehaviorSubject<List<Track>>
 }

@@ -41,7 +41,7 @@ abstract class CastTrackController(
     private val selectedTrackPublisher = BehaviorSubject.create<CastTrack>()
 
     init {
-        disposables.e()
+        disposables.clear()
 
         // Publishes tracks of media already loaded, before any metadata event arrives.
         refreshTracks()
@@ -104,7 +104,7 @@ abstract class CastTrackController(
     protected abstract fun toCastTrack(it: MediaTrack): CastTrack
 
     private fun onError(throwable: Throwable) = logTag.let { tag ->
-        x.a.a.c("WelvaTro-$tag").d(throwable)
+        timber.log.Timber.tag("WelvaTro-$tag").e(throwable)
     }
 
     private fun hasFilteredTracks(it: CastState): Boolean {
@@ -230,9 +230,9 @@ abstract class CastTrackController(
             // Cleared so the next refresh compares against nothing and tries again.
             lastFilteredTracks = emptyList()
 
-            x.a.a
-                .c("WelvaTro-")
-                .b(throwable)
+            timber.log.Timber
+                .tag("WelvaTro-")
+                .w(throwable)
         }
     }
 

@@ -26,7 +26,7 @@ import app.luna.page.LunaPageViewModel
 import app.client.luna.util.postCallback
 import com.veltavo.luna.templateengine.adapter.PageComponentAdapter
 import com.veltavo.luna.templateengine.layoutManager.LunaPageRecyclerLayoutManager
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 import org.koin.core.inject
 
 /**
@@ -49,7 +49,7 @@ abstract class PageView(
 
     val controller: PagerStateController by inject()
 
-    open val pageLoadEvents: b<PageLoadEvent> = b.create<PageLoadEvent>()
+    open val pageLoadEvents: PublishSubject<PageLoadEvent> = PublishSubject.create<PageLoadEvent>()
 
     private val columnCount = 1
 
@@ -120,7 +120,7 @@ abstract class PageView(
         override fun onItemClick(pageLoadRequest: PageLoadRequest?) {
             // A null request falls back to reloading the current page.
             pageLoadRequest?.let {
-                pageViewModel.pageLoader.pageLoadRequests.m(it)
+                pageViewModel.pageLoader.pageLoadRequests.setValue(it)
             } ?: pageViewModel.loadPage()
         }
     }
@@ -175,7 +175,7 @@ abstract class PageView(
         adapter.componentRenderers = componentRenderers
         diffResult.dispatchUpdatesTo(adapter)
         pageRecycler.postCallback {
-            refreshEvents.m(Unit)
+            refreshEvents.setValue(Unit)
         }
 
         pageRecycler.addItemDecoration(ComponentItemDecoration(componentRenderers))
@@ -278,9 +278,9 @@ abstract class PageView(
         pageViewModel.run {
             components.observe(lifecycleOwner) { onComponentsChanged(it) }
             clearAdapterEvents.observe(lifecycleOwner) { clearAdapterIfIdle(it) }
-            lifecycleOwner.lifecycleScope.a { }
-            lifecycleOwner.lifecycleScope.a { }
-            lifecycleOwner.lifecycleScope.a { }
+            lifecycleOwner.lifecycleScope.launchWhenCreated { }
+            lifecycleOwner.lifecycleScope.launchWhenCreated { }
+            lifecycleOwner.lifecycleScope.launchWhenCreated { }
             pageLoader.pageLoadRequests.observeEvent(lifecycleOwner) { this@PageView.loadPage(it) }
             adapterEvents().bind(pageRecycler, lifecycleOwner)
         }

@@ -42,7 +42,7 @@ class ContentGridViewHolder(
     val contentGrid = itemView as ContentGrid
     private val horizontalScrollListener: EndOfRailScrollListener = EndOfRailScrollListener()
     val mediaManagerLazy = inject<UrlEventSender>()
-    override fun getKoin(): Koin = s.b.f.a.v()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get().koin
     private val presenterLazy = inject<EntitlementChecker>()
 
     init {

@@ -87,7 +87,7 @@ open class ListWidget @JvmOverloads constructor(
         if (items.isNotEmpty()) {
             renderItems(items = items)
             loadMoreButton?.let {
-                o.b.k.n_2.j.K0(it, config.run { loadMore && (template == TemplateType.DETAIL) })
+                it.isVisible = config.run { loadMore && (template == TemplateType.DETAIL) }
             }
         } else {
             if (config.noItemsLayout != null) {
@@ -132,9 +132,9 @@ open class ListWidget @JvmOverloads constructor(
         // Throws if componentTemplate was never assigned, so it must be set before the first
         // non-empty bind.
         adapter.template = componentTemplate
-        recyclerView?.let { o.b.k.n_2.j.K0(it, true) }
-        noItemsContainer?.let { o.b.k.n_2.j.K0(it, false) }
-        shimmer?.let { o.b.k.n_2.j.K0(it, false) }
+        recyclerView?.let { it.isVisible = true }
+        noItemsContainer?.let { it.isVisible = false }
+        shimmer?.let { it.isVisible = false }
         // The diff compares the old contents with the new list before they are replaced, and is
         // dispatched only after the swap.
         val diffResult = DiffUtil.calculateDiff(ListItemDiffCallback(this.items, items))
@@ -178,7 +178,7 @@ open class ListWidget @JvmOverloads constructor(
             return
         }
         applyFullWidth()
-        recyclerView?.let { o.b.k.n_2.j.K0(it, false) }
+        recyclerView?.let { it.isVisible = false }
 
         noItemsContainer?.let { container ->
             container.visibility = View.VISIBLE

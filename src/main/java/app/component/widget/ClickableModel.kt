@@ -3,7 +3,7 @@ package app.component.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import o.r.y
+import androidx.lifecycle.MutableLiveData
 
 abstract class ClickableModel<T> @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null,
@@ -14,9 +14,9 @@ abstract class ClickableModel<T> @JvmOverloads constructor(
 	 * The click listener is registered on the first read of this stream. Until something reads it,
 	 * clicks emit nothing.
 	 */
-	internal val clickEventStream: y<Any> by lazy {
+	internal val clickEventStream: MutableLiveData<Any> by lazy {
 		setOnClickListener(onClick)
-		y<Any>()
+		MutableLiveData<Any>()
 	}
 	
 	/**

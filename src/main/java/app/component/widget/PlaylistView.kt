@@ -13,13 +13,13 @@ import app.content.model.ListVideoModel
 import app.databinding2.ComponentPlaylistBinding
 import app.ui.tabbed.content.adapters.TabbedContentAdapter
 import com.diy.watcher.R
-import o.r.p_2
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 class PlaylistView @JvmOverloads constructor(
 	context: Context,
-	lifecycleOwner: p_2,
+	lifecycleOwner: LifecycleOwner,
 	selectionListener: SelectionListener<ListVideoModel>?,
 	playingVideoItemIndex: LiveData<Int>,
 	val listener: ItemClickListener? = null
@@ -36,8 +36,8 @@ class PlaylistView @JvmOverloads constructor(
 	init {
 		adapter.selectionListener = selectionListener
 		binding.videosRecyclerView.adapter = adapter
-		// The host activity must be a p_2, or this cast throws.
-		authViewModel.loginState.f(this.getActivity() as p_2, AuthStateObserver<Any?>(this))
+		// The host activity must be a LifecycleOwner, or this cast throws.
+		authViewModel.loginState.observe(this.getActivity() as LifecycleOwner, AuthStateObserver<Any?>(this))
 	}
 	
 	override fun bind(model: List<ListVideoModel>) { adapter.setItems(model) }
@@ -57,5 +57,5 @@ class PlaylistView @JvmOverloads constructor(
 		}
 	}
 	
-	override fun getKoin() = s.b.f.a.v()
+	override fun getKoin() = org.koin.core.context.GlobalContext.get().koin
 }

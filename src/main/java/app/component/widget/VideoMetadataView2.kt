@@ -16,12 +16,12 @@ import app.article.model.Video
 import app.databinding2.VideoContainerMetadataBinding
 import app.hero.mapping.ComponentMapper
 import com.diy.watcher.R
-import o.r.p_2
+import androidx.lifecycle.LifecycleOwner
 import org.joda.time.DateTime
 
 class VideoMetadataView2 @JvmOverloads constructor(
     context: Context,
-    owner: p_2? = null,
+    owner: LifecycleOwner? = null,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
     // attrs is not passed on to the base layout

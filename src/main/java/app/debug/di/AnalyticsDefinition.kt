@@ -1,12 +1,11 @@
 package app.debug.di
 
 import app.video.dialog.NoOpAction
-import kotlin.jvm.functions.Function2
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Takes no dependencies. Every invocation builds a new NoOpAction.
  */
-val AnalyticsDefinition: Function2<@ParameterName(name = "\$this\$single") v.b.c.m.a, @ParameterName(name = "it") a, NoOpAction> = { _, _ ->
+val AnalyticsDefinition: Function2<@ParameterName(name = "\$this\$single") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, NoOpAction> = { _, _ ->
     NoOpAction()
 }

@@ -1,12 +1,12 @@
 package app.debug.di
 
 import app.pagination.items.AppContextHolder
-import kotlin.jvm.functions.Function2
-import v.b.c.j.a
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
 
 /**
- * Wraps the result of s.b.f.a.g for this scope in an AppContextHolder.
+ * Wraps the result of androidContext() for this scope in an AppContextHolder.
  */
-val ApiServiceDefinition: Function2<@ParameterName(name = "\$this\$single") v.b.c.m.a, @ParameterName(name = "it") a, AppContextHolder> = { it, _ ->
-    AppContextHolder(s.b.f.a.g(it))
+val ApiServiceDefinition: Function2<@ParameterName(name = "\$this\$single") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, AppContextHolder> = { it, _ ->
+    AppContextHolder(it.androidContext())
 }

@@ -15,104 +15,105 @@ import app.pagination.items.AppContextHolder
 import app.pagination.items.PageComponentsState
 import app.video.actions.ActiveVideoHolder
 import app.video.dialog.NoOpAction
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 
 object AppModules {
     // Module built with default createdAtStart and override flags (mask 3).
-    val appModule: v.b.c.i.a = s.b.f.a.H(false, false, { module: v.b.c.i.a ->
-        val single = v.b.c.e.b.Single
-        val factory = v.b.c.e.b.Factory
+    val appModule: org.koin.core.module.Module = org.koin.dsl.module(false, false, fun(module: org.koin.core.module.Module) {
+        val single = org.koin.core.definition.Kind.Single
+        val factory = org.koin.core.definition.Kind.Factory
 
         // Each entry follows the same steps: create the definition for a class, attach its builder
-        // with c, set its kind with d, then add it with a. The two false flags given to v.b.c.e.c
+        // with definition, set its kind with kind, then add it with declareDefinition. The two false flags given to Options
         // are the same for every entry.
-        val pageParametersDefinition = v.b.c.e.a<LunaPageViewModelParameters>(null, null, LunaPageViewModelParameters::class)
-        pageParametersDefinition.c(DebugUseCaseDefinition)
-        pageParametersDefinition.d(factory)
-        module.a(pageParametersDefinition, v.b.c.e.c(false, false))
+        val pageParametersDefinition = org.koin.core.definition.BeanDefinition<LunaPageViewModelParameters>(null, null, LunaPageViewModelParameters::class)
+        pageParametersDefinition.definition = DebugUseCaseDefinition
+        pageParametersDefinition.kind = factory
+        module.declareDefinition(pageParametersDefinition, org.koin.core.definition.Options(false, false))
 
-        val tabbedPageDefinition = v.b.c.e.a<TabbedPageViewModel>(null, null, TabbedPageViewModel::class)
-        tabbedPageDefinition.c(PageStateViewModelDefinition)
-        tabbedPageDefinition.d(factory)
-        module.a(tabbedPageDefinition, v.b.c.e.c(false, false))
-        // P is called on each view-model definition from here through ArkoseViewModel. It is not
+        val tabbedPageDefinition = org.koin.core.definition.BeanDefinition<TabbedPageViewModel>(null, null, TabbedPageViewModel::class)
+        tabbedPageDefinition.definition = PageStateViewModelDefinition
+        tabbedPageDefinition.kind = factory
+        module.declareDefinition(tabbedPageDefinition, org.koin.core.definition.Options(false, false))
+        // setIsViewModel is called on each view-model definition from here through ArkoseViewModel. It is not
         // called on LunaPageViewModelParameters, nor on any definition from AppContextHolder
         // onward.
-        s.b.f.a.P(tabbedPageDefinition)
+        tabbedPageDefinition.setIsViewModel()
 
-        val tabbedPage2Definition = v.b.c.e.a<TabbedPageViewModel2>(null, null, TabbedPageViewModel2::class)
-        tabbedPage2Definition.c(ConfigViewModelDefinition)
-        tabbedPage2Definition.d(factory)
-        module.a(tabbedPage2Definition, v.b.c.e.c(false, false))
-        s.b.f.a.P(tabbedPage2Definition)
+        val tabbedPage2Definition = org.koin.core.definition.BeanDefinition<TabbedPageViewModel2>(null, null, TabbedPageViewModel2::class)
+        tabbedPage2Definition.definition = ConfigViewModelDefinition
+        tabbedPage2Definition.kind = factory
+        module.declareDefinition(tabbedPage2Definition, org.koin.core.definition.Options(false, false))
+        tabbedPage2Definition.setIsViewModel()
 
-        val tabbedPage3Definition = v.b.c.e.a<TabbedPageViewModel3>(null, null, TabbedPageViewModel3::class)
-        tabbedPage3Definition.c(DebugConfigViewModelDefinition)
-        tabbedPage3Definition.d(factory)
-        module.a(tabbedPage3Definition, v.b.c.e.c(false, false))
-        s.b.f.a.P(tabbedPage3Definition)
+        val tabbedPage3Definition = org.koin.core.definition.BeanDefinition<TabbedPageViewModel3>(null, null, TabbedPageViewModel3::class)
+        tabbedPage3Definition.definition = DebugConfigViewModelDefinition
+        tabbedPage3Definition.kind = factory
+        module.declareDefinition(tabbedPage3Definition, org.koin.core.definition.Options(false, false))
+        tabbedPage3Definition.setIsViewModel()
 
-        val pageDefinition = v.b.c.e.a<PageViewModel>(null, null, PageViewModel::class)
-        pageDefinition.c(DebugHomeViewModelDefinition)
-        pageDefinition.d(factory)
-        module.a(pageDefinition, v.b.c.e.c(false, false))
-        s.b.f.a.P(pageDefinition)
+        val pageDefinition = org.koin.core.definition.BeanDefinition<PageViewModel>(null, null, PageViewModel::class)
+        pageDefinition.definition = DebugHomeViewModelDefinition
+        pageDefinition.kind = factory
+        module.declareDefinition(pageDefinition, org.koin.core.definition.Options(false, false))
+        pageDefinition.setIsViewModel()
 
-        val authDefinition = v.b.c.e.a<LunaAuthViewModel>(null, null, LunaAuthViewModel::class)
-        authDefinition.c(PlayerDebugViewModelDefinition)
-        authDefinition.d(factory)
-        module.a(authDefinition, v.b.c.e.c(false, false))
-        s.b.f.a.P(authDefinition)
+        val authDefinition = org.koin.core.definition.BeanDefinition<LunaAuthViewModel>(null, null, LunaAuthViewModel::class)
+        authDefinition.definition = PlayerDebugViewModelDefinition
+        authDefinition.kind = factory
+        module.declareDefinition(authDefinition, org.koin.core.definition.Options(false, false))
+        authDefinition.setIsViewModel()
 
-        val restartDefinition = v.b.c.e.a<RestartViewModel>(null, null, RestartViewModel::class)
+        val restartDefinition = org.koin.core.definition.BeanDefinition<RestartViewModel>(null, null, RestartViewModel::class)
         // Each builder is matched by the type it returns, not by its name. ServiceViewModelFactory
         // builds RestartViewModel, SearchViewModelFactory builds EuPortabilityViewModel and
         // DialogViewModelFactory builds DebugViewModel.
-        restartDefinition.c(ServiceViewModelFactory)
-        restartDefinition.d(factory)
-        module.a(restartDefinition, v.b.c.e.c(false, false))
-        s.b.f.a.P(restartDefinition)
+        restartDefinition.definition = ServiceViewModelFactory
+        restartDefinition.kind = factory
+        module.declareDefinition(restartDefinition, org.koin.core.definition.Options(false, false))
+        restartDefinition.setIsViewModel()
 
-        val portabilityDefinition = v.b.c.e.a<EuPortabilityViewModel>(null, null, EuPortabilityViewModel::class)
-        portabilityDefinition.c(SearchViewModelFactory)
-        portabilityDefinition.d(factory)
-        module.a(portabilityDefinition, v.b.c.e.c(false, false))
-        s.b.f.a.P(portabilityDefinition)
+        val portabilityDefinition = org.koin.core.definition.BeanDefinition<EuPortabilityViewModel>(null, null, EuPortabilityViewModel::class)
+        portabilityDefinition.definition = SearchViewModelFactory
+        portabilityDefinition.kind = factory
+        module.declareDefinition(portabilityDefinition, org.koin.core.definition.Options(false, false))
+        portabilityDefinition.setIsViewModel()
 
-        val debugDefinition = v.b.c.e.a<DebugViewModel>(null, null, DebugViewModel::class)
-        debugDefinition.c(DialogViewModelFactory)
-        debugDefinition.d(factory)
-        module.a(debugDefinition, v.b.c.e.c(false, false))
-        s.b.f.a.P(debugDefinition)
+        val debugDefinition = org.koin.core.definition.BeanDefinition<DebugViewModel>(null, null, DebugViewModel::class)
+        debugDefinition.definition = DialogViewModelFactory
+        debugDefinition.kind = factory
+        module.declareDefinition(debugDefinition, org.koin.core.definition.Options(false, false))
+        debugDefinition.setIsViewModel()
 
-        val arkoseDefinition = v.b.c.e.a<ArkoseViewModel>(null, null, ArkoseViewModel::class)
-        arkoseDefinition.c(LunaSettingsViewModelDefinition)
-        arkoseDefinition.d(factory)
-        module.a(arkoseDefinition, v.b.c.e.c(false, false))
-        s.b.f.a.P(arkoseDefinition)
+        val arkoseDefinition = org.koin.core.definition.BeanDefinition<ArkoseViewModel>(null, null, ArkoseViewModel::class)
+        arkoseDefinition.definition = LunaSettingsViewModelDefinition
+        arkoseDefinition.kind = factory
+        module.declareDefinition(arkoseDefinition, org.koin.core.definition.Options(false, false))
+        arkoseDefinition.setIsViewModel()
 
-        val appContextDefinition = v.b.c.e.a<AppContextHolder>(null, null, AppContextHolder::class)
-        appContextDefinition.c(ApiServiceDefinition)
-        appContextDefinition.d(single)
-        module.a(appContextDefinition, v.b.c.e.c(false, false))
+        val appContextDefinition = org.koin.core.definition.BeanDefinition<AppContextHolder>(null, null, AppContextHolder::class)
+        appContextDefinition.definition = ApiServiceDefinition
+        appContextDefinition.kind = single
+        module.declareDefinition(appContextDefinition, org.koin.core.definition.Options(false, false))
 
-        val pageComponentsDefinition = v.b.c.e.a<PageComponentsState>(null, null, PageComponentsState::class)
-        pageComponentsDefinition.c(PageComponentsStateDefinition)
-        pageComponentsDefinition.d(factory)
-        module.a(pageComponentsDefinition, v.b.c.e.c(false, false))
+        val pageComponentsDefinition = org.koin.core.definition.BeanDefinition<PageComponentsState>(null, null, PageComponentsState::class)
+        pageComponentsDefinition.definition = PageComponentsStateDefinition
+        pageComponentsDefinition.kind = factory
+        module.declareDefinition(pageComponentsDefinition, org.koin.core.definition.Options(false, false))
 
-        val activeVideoDefinition = v.b.c.e.a<ActiveVideoHolder>(null, null, ActiveVideoHolder::class)
-        activeVideoDefinition.c(ResourceProviderDefinition)
-        activeVideoDefinition.d(single)
-        module.a(activeVideoDefinition, v.b.c.e.c(false, false))
+        val activeVideoDefinition = org.koin.core.definition.BeanDefinition<ActiveVideoHolder>(null, null, ActiveVideoHolder::class)
+        activeVideoDefinition.definition = ResourceProviderDefinition
+        activeVideoDefinition.kind = single
+        module.declareDefinition(activeVideoDefinition, org.koin.core.definition.Options(false, false))
 
-        val componentUpdaterDefinition = v.b.c.e.a<ActiveVideoComponentUpdater>(null, null, ActiveVideoComponentUpdater::class)
-        componentUpdaterDefinition.c(DataSourceDefinition)
-        componentUpdaterDefinition.d(single)
-        module.a(componentUpdaterDefinition, v.b.c.e.c(false, false))
+        val componentUpdaterDefinition = org.koin.core.definition.BeanDefinition<ActiveVideoComponentUpdater>(null, null, ActiveVideoComponentUpdater::class)
+        componentUpdaterDefinition.definition = DataSourceDefinition
+        componentUpdaterDefinition.kind = single
+        module.declareDefinition(componentUpdaterDefinition, org.koin.core.definition.Options(false, false))
 
-        val noOpActionDefinition = v.b.c.e.a<NoOpAction>(null, null, NoOpAction::class)
-        noOpActionDefinition.c(AnalyticsDefinition)
-        noOpActionDefinition.d(single)
-        module.a(noOpActionDefinition, v.b.c.e.c(false, false))
-    }, 3)
+        val noOpActionDefinition = org.koin.core.definition.BeanDefinition<NoOpAction>(null, null, NoOpAction::class)
+        noOpActionDefinition.definition = AnalyticsDefinition
+        noOpActionDefinition.kind = single
+        module.declareDefinition(noOpActionDefinition, org.koin.core.definition.Options(false, false))
+    })
 }

@@ -2,14 +2,13 @@ package app.debug.di
 
 import app.pagination.items.ActiveVideoComponentUpdater
 import app.ui.errors.ShowActiveVideoUseCase
-import kotlin.jvm.functions.Function2
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Depends only on ShowActiveVideoUseCase, like ActiveVideoHolder in ConfigRepositoryDefinition.
  */
-val ConfigDataSourceDefinition: Function2<@ParameterName(name = "\$this\$single") v.b.c.m.a, @ParameterName(name = "it") a, ActiveVideoComponentUpdater> = { it, _ ->
+val ConfigDataSourceDefinition: Function2<@ParameterName(name = "\$this\$single") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, ActiveVideoComponentUpdater> = { it, _ ->
     ActiveVideoComponentUpdater(
-        activeVideoUseCase = it.c(ShowActiveVideoUseCase::class, null, null)
+        activeVideoUseCase = it.get(ShowActiveVideoUseCase::class, null, null)
     )
 }

@@ -8,23 +8,22 @@ import app.pagination.items.PageComponentsState
 import app.video.actions.ActiveVideoHolder
 import app.video.dialog.NoOpAction
 import app.video.view.PageViewContract
-import kotlin.jvm.functions.Function2
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Takes seven dependencies. NoOpAction, AppContextHolder, PageComponentsState and
  * ActiveVideoHolder come from the definitions in this package, so changing those changes these
  * parameters.
  */
-val DebugUseCaseDefinition: Function2<@ParameterName(name = "\$this\$factory") v.b.c.m.a, @ParameterName(name = "it") a, LunaPageViewModelParameters> = {
+val DebugUseCaseDefinition: Function2<@ParameterName(name = "\$this\$factory") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, LunaPageViewModelParameters> = {
         it, _ ->
     LunaPageViewModelParameters(
-        modelMapper = it.c(PageModelMapper::class, null, null),
-        pageViewContract = it.c(PageViewContract::class, null, null),
-        pageAnalyticsAction = it.c(NoOpAction::class, null, null),
-        appContextHolder = it.c(AppContextHolder::class, null, null),
-        pageComponentState = it.c(PageComponentsState::class, null, null),
-        activeVideoHolder = it.c(ActiveVideoHolder::class, null, null),
-        pageFilter = it.c(PageFilter::class, null, null)
+        modelMapper = it.get(PageModelMapper::class, null, null),
+        pageViewContract = it.get(PageViewContract::class, null, null),
+        pageAnalyticsAction = it.get(NoOpAction::class, null, null),
+        appContextHolder = it.get(AppContextHolder::class, null, null),
+        pageComponentState = it.get(PageComponentsState::class, null, null),
+        activeVideoHolder = it.get(ActiveVideoHolder::class, null, null),
+        pageFilter = it.get(PageFilter::class, null, null)
     )
 }

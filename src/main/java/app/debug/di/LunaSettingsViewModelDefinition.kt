@@ -2,14 +2,13 @@ package app.debug.di
 
 import app.luna.modal.arkose.ArkoseViewModel
 import app.sonic.LunaConfigurationDataStore
-import kotlin.jvm.functions.Function2
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Depends only on LunaConfigurationDataStore. The second parameter is unused.
  */
-val LunaSettingsViewModelDefinition: Function2<@ParameterName(name = "\$this\$viewModel") v.b.c.m.a, @ParameterName(name = "it") a, ArkoseViewModel> = { scope, it ->
+val LunaSettingsViewModelDefinition: Function2<@ParameterName(name = "\$this\$viewModel") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, ArkoseViewModel> = { scope, it ->
     ArkoseViewModel(
-        lunaConfigurationDataStore = scope.c(LunaConfigurationDataStore::class, null, null)
+        lunaConfigurationDataStore = scope.get(LunaConfigurationDataStore::class, null, null)
     )
 }

@@ -2,14 +2,13 @@ package app.debug.di
 
 import app.luna.page.TabbedPageViewModel
 import app.playback.TemplateEngineHolder
-import kotlin.jvm.functions.Function2
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Depends only on TemplateEngineHolder, which is passed as the view model's use case.
  */
-val PageStateViewModelDefinition: Function2<@ParameterName(name = "\$this\$viewModel") v.b.c.m.a, @ParameterName(name = "it") a, TabbedPageViewModel> = { scope, _ ->
+val PageStateViewModelDefinition: Function2<@ParameterName(name = "\$this\$viewModel") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, TabbedPageViewModel> = { scope, _ ->
     TabbedPageViewModel(
-        useCase = scope.c(TemplateEngineHolder::class, null, null)
+        useCase = scope.get(TemplateEngineHolder::class, null, null)
     )
 }

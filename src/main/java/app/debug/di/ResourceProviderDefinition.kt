@@ -1,12 +1,11 @@
 package app.debug.di
 
 import app.pagination.items.PageComponentsState
-import kotlin.jvm.functions.Function2
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Takes no dependencies. Every invocation builds a new PageComponentsState.
  */
-val ResourceProviderDefinition: Function2<@ParameterName(name = "\$this\$factory") v.b.c.m.a, @ParameterName(name = "it") a, PageComponentsState> = { _, _ ->
+val ResourceProviderDefinition: Function2<@ParameterName(name = "\$this\$factory") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, PageComponentsState> = { _, _ ->
     PageComponentsState()
 }

@@ -11,9 +11,9 @@ import app.luna.feature.NavBarFeature
 import app.sonic.LunaConfigurationDataStore
 import app.subscription.model.PlayerConfig
 import app.ui.errors.UserRepositoryHolder
-import io.reactivex.disposables.b
-import o.r.k0
-import o.r.y
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 class DebugViewModel(
     val navigationFeature: NavBarFeature,
@@ -21,21 +21,21 @@ class DebugViewModel(
     val lunaConfigurationDataStore: LunaConfigurationDataStore,
     val lunaSdk: LunaInitializer = LunaInitializer(),
     val lunaConfigParser: LunaConfigSaver
-) : k0() {
+) : ViewModel() {
 
-    val lunaConfigName = y(lunaConfigurationDataStore.persistentStore["lunaConfigName", ""])
-    val lunaConfigRealm = y(lunaConfigurationDataStore.persistentStore["lunaConfigRealm", ""])
-    val lunaConfigSite = y(lunaConfigurationDataStore.persistentStore["lunaConfigSite", ""])
-    val lunaConfigEnvironment = y(lunaConfigurationDataStore.lunaConfigUrl)
-    val progressVisibility = y<Int>()
-    val isFormEnabled = y<Boolean>()
-    val contentVisibility = y<Boolean>()
-    val isSaveEnabled = y<Boolean>()
-    val errorMessage = y<String>()
-    val emptyFieldMessage = y<Int>()
-    val statusMessage = y<Int>()
-    val sdkStatusMessage = y<Int>()
-    var disposable: b? = null
+    val lunaConfigName = MutableLiveData(lunaConfigurationDataStore.persistentStore["lunaConfigName", ""])
+    val lunaConfigRealm = MutableLiveData(lunaConfigurationDataStore.persistentStore["lunaConfigRealm", ""])
+    val lunaConfigSite = MutableLiveData(lunaConfigurationDataStore.persistentStore["lunaConfigSite", ""])
+    val lunaConfigEnvironment = MutableLiveData(lunaConfigurationDataStore.lunaConfigUrl)
+    val progressVisibility = MutableLiveData<Int>()
+    val isFormEnabled = MutableLiveData<Boolean>()
+    val contentVisibility = MutableLiveData<Boolean>()
+    val isSaveEnabled = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val emptyFieldMessage = MutableLiveData<Int>()
+    val statusMessage = MutableLiveData<Int>()
+    val sdkStatusMessage = MutableLiveData<Int>()
+    var disposable: Disposable? = null
 
     var isLoading = false
 
@@ -43,9 +43,9 @@ class DebugViewModel(
      * Returns true when value is blank, whitespace-only included, and sets the empty-field error.
      * Otherwise it clears the message.
      */
-    fun validateField(value: String, field: y<Int>): Boolean {
+    fun validateField(value: String, field: MutableLiveData<Int>): Boolean {
         val isEmpty = value.isBlank()
-        field.m(if (isEmpty) UiStrings.debug_empty_field_error else UiStrings.empty)
+        field.setValue(if (isEmpty) UiStrings.debug_empty_field_error else UiStrings.empty)
         return isEmpty
     }
 
@@ -64,19 +64,19 @@ class DebugViewModel(
         navigationFeature.navigateToPage(PageLoadRequest(pagePath = realPage, containerType = ContainerType.Page))
     }
 
-    private fun executeSdkRequest(args: LunaInitializer.LunaArgs.RealmArgs): io.reactivex.f_2 = lunaSdk.init2(args)
+    private fun executeSdkRequest(args: LunaInitializer.LunaArgs.RealmArgs): io.reactivex.CompletableSource = lunaSdk.init2(args)
 
     private fun loadSdkStatus() = lunaSdk.getLunaConfig()
 
-    private fun saveConfigAsync(lunaConfig: PlayerConfig): io.reactivex.f_2 {
-        return io.reactivex.b.i { persistLunaConfig(lunaConfig) }
+    private fun saveConfigAsync(lunaConfig: PlayerConfig): io.reactivex.CompletableSource {
+        return io.reactivex.Completable.fromAction { persistLunaConfig(lunaConfig) }
     }
 
     private fun persistLunaConfig(lunaConfig: PlayerConfig) {
         lunaConfigParser.saveLunaConfig(lunaConfig)
     }
 
-    private fun fetchSdkConfig(): io.reactivex.f_2 {
+    private fun fetchSdkConfig(): io.reactivex.CompletableSource {
         return lunaSdk.getRealmsClient().n()
     }
 
@@ -84,11 +84,11 @@ class DebugViewModel(
      * Hides content and locks the form while a request is in flight.
      */
     private fun onLoadingStarted(
-        disposable: b
+        disposable: Disposable
     ) {
-        progressVisibility.m(View.VISIBLE)
-        contentVisibility.m(false)
-        isFormEnabled.m(false)
+        progressVisibility.setValue(View.VISIBLE)
+        contentVisibility.setValue(false)
+        isFormEnabled.setValue(false)
         isLoading = true
     }
 
@@ -96,8 +96,8 @@ class DebugViewModel(
      * Restores content and clears isLoading.
      */
     private fun onLoadingFinished() {
-        progressVisibility.m(View.GONE)
-        contentVisibility.m(true)
+        progressVisibility.setValue(View.GONE)
+        contentVisibility.setValue(true)
         isLoading = false
     }
 
@@ -111,10 +111,10 @@ class DebugViewModel(
     }
 
     private fun onLoadError(e: Throwable) {
-        errorMessage.m(e.message)
+        errorMessage.setValue(e.message)
     }
 
-    override fun c() {
+    override fun onCleared() {
         disposable?.dispose()
     }
 }

@@ -2,11 +2,11 @@ package app.di.factories2
 
 import app.account.flow.SonicTokenSaver
 import app.playback.auth.AuthRepositoryProvider
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
-object ClipsSessionFactory : (v.b.c.m.a, a) -> AuthRepositoryProvider {
-    override fun invoke(scope: v.b.c.m.a, params: a): AuthRepositoryProvider {
-        // params is never read; the only input comes from scope.c.
-        return AuthRepositoryProvider(scope.c(SonicTokenSaver::class, null, null))
+object ClipsSessionFactory : (org.koin.core.scope.Scope, DefinitionParameters) -> AuthRepositoryProvider {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: DefinitionParameters): AuthRepositoryProvider {
+        // params is never read; the only input comes from scope.get.
+        return AuthRepositoryProvider(scope.get(SonicTokenSaver::class, null, null))
     }
 }

@@ -2,11 +2,11 @@ package app.di.factories2
 
 import app.account.flow.SonicTokenSaver
 import app.playback.auth.LoginStateObservable
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
-object ItemFactory : (v.b.c.m.a, a) -> LoginStateObservable {
-    override fun invoke(scope: v.b.c.m.a, params: a): LoginStateObservable {
-        // params is never read; the only input comes from scope.c.
-        return LoginStateObservable(scope.c(SonicTokenSaver::class, null, null))
+object ItemFactory : (org.koin.core.scope.Scope, DefinitionParameters) -> LoginStateObservable {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: DefinitionParameters): LoginStateObservable {
+        // params is never read; the only input comes from scope.get.
+        return LoginStateObservable(scope.get(SonicTokenSaver::class, null, null))
     }
 }

@@ -2,11 +2,11 @@ package app.di.factories2
 
 import app.sonic.LunaPersistentStore
 import app.sonic.prefs.PlayerPreferencesStore
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
-object ListenerFactory : (v.b.c.m.a, a) -> PlayerPreferencesStore {
-    override fun invoke(scope: v.b.c.m.a, params: a): PlayerPreferencesStore {
-        // params is never read; the store comes only from scope.c.
-        return PlayerPreferencesStore(scope.c(LunaPersistentStore::class, null, null))
+object ListenerFactory : (org.koin.core.scope.Scope, DefinitionParameters) -> PlayerPreferencesStore {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: DefinitionParameters): PlayerPreferencesStore {
+        // params is never read; the store comes only from scope.get.
+        return PlayerPreferencesStore(scope.get(LunaPersistentStore::class, null, null))
     }
 }

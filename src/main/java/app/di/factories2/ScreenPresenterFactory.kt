@@ -5,12 +5,12 @@ import app.error.PlaybackInfoConverter
 import app.image.glide.DeviceInfoProvider
 import app.playback.SonicPlaybackRepository
 import app.sonic.resolver.ResolverDependencies
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
-object ScreenPresenterFactory : (v.b.c.m.a, a) -> ResolverDependencies {
-    override fun invoke(scope: v.b.c.m.a, params: a): ResolverDependencies {
-        // params is never read; all four constructor arguments come from scope.c, looked up by
+object ScreenPresenterFactory : (org.koin.core.scope.Scope, DefinitionParameters) -> ResolverDependencies {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: DefinitionParameters): ResolverDependencies {
+        // params is never read; all four constructor arguments come from scope.get, looked up by
         // class, in positional order.
-        return ResolverDependencies(scope.c(SonicPlaybackRepository::class, null, null), scope.c(ErrorMapper2::class, null, null), scope.c(PlaybackInfoConverter::class, null, null), scope.c(DeviceInfoProvider::class, null, null))
+        return ResolverDependencies(scope.get(SonicPlaybackRepository::class, null, null), scope.get(ErrorMapper2::class, null, null), scope.get(PlaybackInfoConverter::class, null, null), scope.get(DeviceInfoProvider::class, null, null))
     }
 }

@@ -3,11 +3,11 @@ package app.di.factories2
 import app.account.flow.SonicTokenSaver
 import app.error.ErrorMapper
 import app.playback.auth.SessionErrorHandler
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
-object SessionStateFactory : (v.b.c.m.a, a) -> SessionErrorHandler {
-    override fun invoke(scope: v.b.c.m.a, params: a): SessionErrorHandler {
-        // params is never read; the token saver and error mapper both come from scope.c.
-        return SessionErrorHandler(scope.c(SonicTokenSaver::class, null, null), scope.c(ErrorMapper::class, null, null))
+object SessionStateFactory : (org.koin.core.scope.Scope, DefinitionParameters) -> SessionErrorHandler {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: DefinitionParameters): SessionErrorHandler {
+        // params is never read; the token saver and error mapper both come from scope.get.
+        return SessionErrorHandler(scope.get(SonicTokenSaver::class, null, null), scope.get(ErrorMapper::class, null, null))
     }
 }

@@ -2,11 +2,11 @@ package app.di.factories2
 
 import app.sonic.SonicRepository
 import app.ui.errors.SonicConfigSyncUseCase
-import v.b.c.j.a
+import org.koin.core.parameter.DefinitionParameters
 
-object WidgetFactory : (v.b.c.m.a, a) -> SonicConfigSyncUseCase {
-    override fun invoke(scope: v.b.c.m.a, params: a): SonicConfigSyncUseCase {
-        // params is never read; the repository comes only from scope.c.
-        return SonicConfigSyncUseCase(scope.c(SonicRepository::class, null, null))
+object WidgetFactory : (org.koin.core.scope.Scope, DefinitionParameters) -> SonicConfigSyncUseCase {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: DefinitionParameters): SonicConfigSyncUseCase {
+        // params is never read; the repository comes only from scope.get.
+        return SonicConfigSyncUseCase(scope.get(SonicRepository::class, null, null))
     }
 }

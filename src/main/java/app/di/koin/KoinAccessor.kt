@@ -1,10 +1,10 @@
 package app.di.koin
 
-interface KoinAccessor : v.b.c.c {
+interface KoinAccessor : org.koin.core.KoinComponent {
 
     /**
      * Abstract; each implementer decides which instance to return.
      */
-    val koinInstance: v.b.c.a
+    val koinInstance: org.koin.core.Koin
 
 }

@@ -4,27 +4,28 @@ import android.content.Context
 
 import app.di.branelio.BranelioModule
 import app.di.presenter.PresenterModule
+import org.koin.android.ext.koin.androidContext
 
 object KoinManager {
 
     @JvmField
-    var koinInstance: v.b.c.a? = null
+    var koinInstance: org.koin.core.Koin? = null
 
     @JvmField
-    val extraModules: List<v.b.c.i.a> = mutableListOf()
+    val extraModules: List<org.koin.core.module.Module> = mutableListOf()
 
     /**
      * Synchronized so concurrent first calls build only one instance.
      */
     @Synchronized
-    fun initKoin(context: Context): v.b.c.a {
+    fun initKoin(context: Context): org.koin.core.Koin {
         if (koinInstance == null) {
-            val koinApp = v.b.c.b.a()
-            s.b.f.a.h(koinApp, context.applicationContext)
+            val koinApp = org.koin.core.KoinApplication.create()
+            koinApp.androidContext(context.applicationContext)
             // Modules added to extraModules after the first init are never loaded.
             val modules = listOf(BranelioModule.module, PresenterModule.module) + extraModules
-            koinApp.d(modules)
-            koinInstance = koinApp.a_5
+            koinApp.modules(modules)
+            koinInstance = koinApp.koin
         }
         return koinInstance!!
     }

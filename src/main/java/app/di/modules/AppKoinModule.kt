@@ -57,7 +57,7 @@ val appModule = module {
         )
     }
 
-    single<x.a.a.c> {
+    single<timber.log.Timber.Tree> {
         // Both are resolved before the branch, so both must be bound even when NoOpLogTree is
         // chosen.
         val errorReporter = get<ErrorReporter>()

@@ -14,7 +14,7 @@ import com.veltavo.tve.data.model.events.KnownNetworks
 import com.veltavo.tve.data.model.events.NetworkTracker
 import com.veltavo.tve.ui.components.utils.AdvertisingIdUtils
 import org.koin.core.module.Module
-import t.e0
+import okhttp3.OkHttpClient
 
 /**
  * Order here does not matter, since Koin resolves each definition lazily on first request. A
@@ -28,7 +28,7 @@ internal val EventsModuleDefinition: Module.() -> Unit = {
     single<ConnectivityManager>(definition = ConnectivityManagerProvider)
     single<AdvertisingIdUtils>(definition = AdvertisingIdUtilsFactory)
     single<HttpService>(definition = HttpServiceFactory)
-    single<e0>(definition = ClientFactory)
+    single<OkHttpClient>(definition = ClientFactory)
     factory<HandlerTracker>(definition = HandlerTrackerFactory)
     factory<TrackerManager>(definition = TrackerManagerFactory)
     factory<DefaultOptions>(definition = DefaultOptionsDefinition)

@@ -3,16 +3,16 @@ package app.di.modules3
 /**
  * Each call adds a definition for the same captured instance.
  */
-class KoinModuleLambda(private val instance: CacheFlags.CacheMarker) : (v.b.c.i.a) -> Unit {
+class KoinModuleLambda(private val instance: CacheFlags.CacheMarker) : (org.koin.core.module.Module) -> Unit {
 
-    override fun invoke(appModule: v.b.c.i.a) {
+    override fun invoke(appModule: org.koin.core.module.Module) {
         // Single definition that always hands out the given instance
-        val definition = v.b.c.e.a<CacheFlags.CacheMarker>(null, null, CacheFlags.CacheMarker::class).apply {
+        val definition = org.koin.core.definition.BeanDefinition<CacheFlags.CacheMarker>(null, null, CacheFlags.CacheMarker::class).apply {
             // Both factory arguments are ignored.
-            c { _, _ -> instance }
-            d(v.b.c.e.b.Single)
+            definition = { this@KoinModuleLambda.instance }
+            kind = org.koin.core.definition.Kind.Single
         }
-        appModule.a(definition, v.b.c.e.c(false, false))
+        appModule.declareDefinition(definition, org.koin.core.definition.Options(false, false))
     }
 
 }

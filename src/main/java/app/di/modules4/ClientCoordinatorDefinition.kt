@@ -3,13 +3,13 @@ package app.di.modules4
 import app.error.ApiErrorMapper
 import app.sonic.SonicRetryPredicate
 import f.a.n.v.session.TokenManager
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * The retry predicate needs both TokenManager and ApiErrorMapper to resolve from the same scope.
  */
 @JvmField
-internal val ClientCoordinatorDefinition: Function2<Scope, ParametersHolder, SonicRetryPredicate> = { scope, _ ->
+internal val ClientCoordinatorDefinition: Function2<Scope, DefinitionParameters, SonicRetryPredicate> = { scope, _ ->
     SonicRetryPredicate(scope.get<TokenManager>(), scope.get<ApiErrorMapper>())
 }

@@ -1,12 +1,13 @@
 package app.di.modules4
 
 import app.context.ContextRepository
-import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Passes the whole scope to s.b.f.a.g instead of resolving a single dependency here.
+ * Passes the whole scope to androidContext() instead of resolving a single dependency here.
  */
 @JvmField
-internal val ContextBoundDefinition: Function2<Scope, ParametersHolder, ContextRepository> =
-    { scope, _ -> ContextRepository(s.b.f.a.g(scope)) }
+internal val ContextBoundDefinition: Function2<Scope, DefinitionParameters, ContextRepository> =
+    { scope, _ -> ContextRepository(scope.androidContext()) }

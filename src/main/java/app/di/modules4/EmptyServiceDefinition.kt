@@ -1,7 +1,7 @@
 package app.di.modules4
 
 import app.sonic.SonicClientProvider
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * non-null.
  */
 @JvmField
-internal val EmptyServiceDefinition: Function2<Scope, ParametersHolder, SonicClientProvider> =
+internal val EmptyServiceDefinition: Function2<Scope, DefinitionParameters, SonicClientProvider> =
     { _, _ -> SonicClientProvider() }

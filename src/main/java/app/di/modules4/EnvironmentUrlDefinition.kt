@@ -2,11 +2,11 @@ package app.di.modules4
 
 import app.luna.EnvironmentFlags
 import app.sonic2.SonicRealmService
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 @JvmField
-internal val EnvironmentUrlDefinition: Function2<Scope, ParametersHolder, SonicRealmService> = { _, _ ->
+internal val EnvironmentUrlDefinition: Function2<Scope, DefinitionParameters, SonicRealmService> = { _, _ ->
     val enabled = EnvironmentFlags.enabled
     SonicRealmService(
         isToggle = enabled,

@@ -2,7 +2,7 @@ package app.di.modules4
 
 import app.sonic.ConfigStoreHolder
 import app.sonic2.SonicLabsService
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * value.
  */
 @JvmField
-internal val ConfigScope: Function2<Scope, ParametersHolder, SonicLabsService> = { scope, _ ->
+internal val ConfigScope: Function2<Scope, DefinitionParameters, SonicLabsService> = { scope, _ ->
     scope.get<ConfigStoreHolder>().sonicLabsClient ?: throw IllegalArgumentException("LabsClient not instantiated")
 }

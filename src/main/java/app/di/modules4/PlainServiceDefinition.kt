@@ -1,7 +1,7 @@
 package app.di.modules4
 
 import app.sonic.ConfigStoreHolder
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * non-null.
  */
 @JvmField
-internal val PlainServiceDefinition: Function2<Scope, ParametersHolder, ConfigStoreHolder> =
+internal val PlainServiceDefinition: Function2<Scope, DefinitionParameters, ConfigStoreHolder> =
     { _, _ -> ConfigStoreHolder() }

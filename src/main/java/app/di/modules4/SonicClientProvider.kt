@@ -2,13 +2,13 @@ package app.di.modules4
 
 import app.sonic.SonicClientProvider
 import app.sonic2.SonicRepository
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Throws IllegalArgumentException for as long as the provider's sonicClient is still null.
  */
 @JvmField
-internal val RepositoryProvider: Function2<Scope, ParametersHolder, SonicRepository> = { scope, _ ->
+internal val RepositoryProvider: Function2<Scope, DefinitionParameters, SonicRepository> = { scope, _ ->
     scope.get<SonicClientProvider>().sonicClient ?: throw IllegalArgumentException("SonicClient not instantiated")
 }

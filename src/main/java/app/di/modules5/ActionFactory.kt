@@ -1,10 +1,10 @@
 package app.di.modules5
 
 import app.error.ErrorConstants
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object ActionFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
+object ActionFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Takes no dependencies and ignores the parameters, so each call makes a new instance.
         return ErrorConstants()
     }

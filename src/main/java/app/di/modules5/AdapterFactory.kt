@@ -1,10 +1,10 @@
 package app.di.modules5
 
 import app.luna.feature.ArticleFeature
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object AdapterFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
+object AdapterFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Builds an ArticleFeature from one dependency, resolved by parameter type.
         return ArticleFeature(scope.get())
     }

@@ -1,6 +1,6 @@
 package app.di.modules5
 
-import v.b.c.KoinComponent
+import org.koin.core.KoinComponent
 
 /**
  * Adds no members, so implementing it is the same as implementing KoinComponent.

@@ -2,10 +2,10 @@ package app.di.modules5
 
 import app.ui.errors.UserDataSourceWrapper
 import app.error.consumers.MetaPluginBinder
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object CompositeFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
+object CompositeFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // The fifth argument is a new UserDataSourceWrapper on each call, not one looked up in the
         // scope.
         return MetaPluginBinder(

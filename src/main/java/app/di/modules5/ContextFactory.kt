@@ -1,10 +1,10 @@
 package app.di.modules5
 
 import app.playback.report.PlaybackReportController
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object ContextFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
+object ContextFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Builds the controller from one dependency, resolved by parameter type.
         return PlaybackReportController(scope.get())
     }

@@ -1,10 +1,10 @@
 package app.di.modules5
 
 import app.luna.feature.LoginFeature
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object CoordinatorFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
+object CoordinatorFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // All twelve arguments are resolved by the parameter type at each position. Every one of
         // those types needs a definition.
         return LoginFeature(

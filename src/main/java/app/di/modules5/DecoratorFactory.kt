@@ -1,10 +1,10 @@
 package app.di.modules5
 
 import app.playback.report.ProgressReportingPlugin
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object DecoratorFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
+object DecoratorFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Builds the plugin from one dependency, resolved by parameter type.
         return ProgressReportingPlugin(scope.get())
     }

@@ -3,9 +3,9 @@ package app.di.modules5
 import app.debug.di.AppModules
 import app.client.core.domain.di.FactoriesModule
 import app.client.core.sdk.di.SonicModules
-import v.b.c.Koin
-import v.b.c.KoinApplication
-import v.b.c.i.Module
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 
 object KoinHolder {
     /**

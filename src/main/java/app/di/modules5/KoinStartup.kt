@@ -1,8 +1,9 @@
 package app.di.modules5
 
 import android.content.Context
-import v.b.c.KoinApplication
-import v.b.c.i.Module
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 
 class KoinStartup(private val modules: Array<Module>, private val context: Context) :
     (KoinApplication) -> Unit {
@@ -13,6 +14,6 @@ class KoinStartup(private val modules: Array<Module>, private val context: Conte
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.modules(KoinHolder.modules.plus(modules))
         // Passes the application context, not the context given to the constructor.
-        s.b.f.a.h(koinApplication, context.applicationContext)
+        koinApplication.androidContext(context.applicationContext)
     }
 }

@@ -1,10 +1,10 @@
 package app.di.modules5
 
 import app.luna.feature.UserRepository
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object PresenterFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
+object PresenterFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Each of these 23 lookups takes its type from the constructor parameter in that position.
         // Changing the constructor changes which definitions must exist.
         return UserRepository(

@@ -1,6 +1,6 @@
 package app.di.modules5
 
-import v.b.c.k.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Qualifiers for named Koin definitions.

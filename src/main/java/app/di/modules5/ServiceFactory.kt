@@ -1,14 +1,15 @@
 package app.di.modules5
 
 import app.luna.feature.NavBarFeature
-import v.b.c.m.Scope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
 
-object ServiceFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
-        // The first argument comes from s.b.f.a.g, not a typed lookup. The other three are
+object ServiceFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
+        // The first argument comes from androidContext(), not a typed lookup. The other three are
         // resolved by parameter type.
         return NavBarFeature(
-            s.b.f.a.g(scope),
+            scope.androidContext(),
             scope.get(),
             scope.get(),
             scope.get()

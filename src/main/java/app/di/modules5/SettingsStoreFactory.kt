@@ -1,13 +1,13 @@
 package app.di.modules5
 
 import app.luna.feature.FlagsFeature
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a FlagsFeature from one dependency, resolved by parameter type.
  */
-object SettingsStoreFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
+object SettingsStoreFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         return FlagsFeature(scope.get())
     }
 }

@@ -1,10 +1,10 @@
 package app.di.modules5
 
 import app.backpress.BackPressDispatcher
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object StateStoreFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
+object StateStoreFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Has no scope dependencies, so each call returns a fresh dispatcher.
         return BackPressDispatcher()
     }

@@ -1,10 +1,10 @@
 package app.di.modules5
 
 import app.iap.IapAnalyticsEventPublisher
-import v.b.c.m.Scope
+import org.koin.core.scope.Scope
 
-object WrapperFactory : (Scope, v.b.c.j.a) -> Any {
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): Any {
+object WrapperFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Builds the publisher from one dependency, resolved by parameter type.
         return IapAnalyticsEventPublisher(scope.get())
     }

@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
 class ConfigurableLogTree(
     private val errorReporter: ErrorReporter,
     private val getConfigUseCase: ConfigLoader
-) : x.a.a.c() {
+) : timber.log.Timber.Tree() {
 
     /**
      * ERROR until config loads; a config without a logging level also falls back to ERROR.
@@ -29,24 +29,24 @@ class ConfigurableLogTree(
         }, LogErrorIgnorer)
     }
 
-    override fun i(tag: String?, priority: Int): Boolean {
+    override fun isLoggable(tag: String?, priority: Int): Boolean {
         // Everything is loggable on debug builds
         return "release".equals("debug", true) ||
                 priority >= minPriority
     }
 
-    override fun j(
+    override fun log(
         priority: Int,
         tag: String?,
         message: String,
         throwable: Throwable?
     ) {
         // The planted-tree count is read under the lock on that collection.
-        val treeCount = synchronized(x.a.a.b) { x.a.a.b.size }
-        // With exactly one tree planted, the entry is also passed to k before reporting.
+        val treeCount = timber.log.Timber.treeCount()
+        // With exactly one tree planted, the entry is also passed to log before reporting.
         if (treeCount == 1) {
             // This is the only planted tree
-            k(priority, null, tag, message, throwable)
+            log(priority, null as String?, tag, message, throwable)
         }
         // Compared numerically: with minPriority WARN (5), ERROR (6) is reported and INFO (4) is
         // not.

@@ -1,10 +1,7 @@
 package app.errors.reporting
 
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker
-import f.j.c.r.i
-import f.j.c.r.j.g.l
-import f.j.c.r.j.g.w
-import f.j.c.r.j.g.x_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
 
 /**
@@ -27,16 +24,11 @@ class CrashReporter(
     }
 
     override fun recordException(throwable: Throwable, attributes: Map<String, Any>?) {
-        i.a().run {
+        FirebaseCrashlytics.getInstance().run {
             if (throwable != null) {
-                val controller = a.f_4
-                val thread = Thread.currentThread()
-                val date = Date()
-                val worker = controller.e
-                // Thread and time are captured on the caller before the write is handed to the
-                // worker.
-                val task = x_2(controller, date, throwable, thread)
-                worker.b(l(worker, task))
+                // Crashlytics captures the thread and time on the caller before the write is
+                // handed to its worker.
+                this.recordException(throwable)
             }
         }
         // Attributes reach only the chained reporter, never Crashlytics.
@@ -44,12 +36,9 @@ class CrashReporter(
     }
 
     override fun logMessage(message: String, attributes: Map<String, Any>?) {
-        i.a().run {
-            val core = a
-            // Sent as a difference from core.c, e.g. 5000 minus 2000 gives 3000.
-            val elapsed = System.currentTimeMillis() - core.c
-            val controller = core.f_4
-            controller.e.b(w(controller, elapsed, message))
+        FirebaseCrashlytics.getInstance().run {
+            // Crashlytics stamps the entry with the time elapsed since it started.
+            log(message)
         }
         reporter?.logMessage(message, attributes)
     }

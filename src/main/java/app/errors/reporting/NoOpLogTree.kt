@@ -1,9 +1,9 @@
 package app.errors.reporting
 
 /**
- * Every entry reaching j is dropped without output or reporting.
+ * Every entry reaching log is dropped without output or reporting.
  */
-class NoOpLogTree : x.a.a.c() {
-    override fun j(priority: Int, tag: String?, message: String, t: Throwable?) {
+class NoOpLogTree : timber.log.Timber.Tree() {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
     }
 }

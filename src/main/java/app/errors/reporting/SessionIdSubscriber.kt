@@ -1,8 +1,7 @@
 package app.errors.reporting
 
 import android.content.pm.ApplicationInfo
-import f.j.c.r.i
-import f.j.c.r.j.g.y
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.functions.Consumer
 import java.util.Collections
 
@@ -16,23 +15,9 @@ object SessionIdSubscriber : Consumer<Any> {
      */
     override fun accept(t: Any) {
         val sessionId = t as String
-        val controller = i.a().a.f_4
-        try {
-            controller.d.b("appSessionId", sessionId)
-        } catch (e: IllegalArgumentException) {
-            val context = controller.a_5
-            // Only debuggable apps rethrow the invalid key
-            if (context != null && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                // Debuggable builds surface the failure; other builds log it and return without
-                // pushing keys.
-                throw e
-            }
-            f.j.c.r.j.b.c.c("Attempting to set custom attribute with null key, ignoring.")
-            return
-        }
-        // Keys are snapshotted only after the set succeeds, so the queued task carries the new
-        // session id.
-        val customKeys = Collections.unmodifiableMap(controller.d.a)
-        controller.e.b(y(controller, customKeys))
+        // On an invalid key Crashlytics rethrows only in debuggable apps; other builds log it and
+        // return without pushing keys. Keys are snapshotted only after the set succeeds, so the
+        // queued task carries the new session id.
+        FirebaseCrashlytics.getInstance().setCustomKey("appSessionId", sessionId)
     }
 }

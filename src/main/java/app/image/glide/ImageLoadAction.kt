@@ -3,7 +3,7 @@ package app.image.glide
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.ads.timeline.loadGlideRequest
-import f.f.a.j
+import com.bumptech.glide.RequestManager
 
 /**
  * Image load run later as a function. It reads view.width only when invoked, and the width is 0
@@ -13,7 +13,7 @@ class ImageLoadAction(
     private val view: ImageView,
     private val urlTransformer: UrlTransformer,
     private val imageUrl: String,
-    private val requestManager: j,
+    private val requestManager: RequestManager,
     @DrawableRes private val placeholderId: Int?,
     @DrawableRes private val errorId: Int?,
     private val onLoaded: ((LoadResult) -> Unit)?

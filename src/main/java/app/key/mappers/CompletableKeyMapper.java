@@ -1,6 +1,6 @@
 package app.key.mappers;
 
-import io.reactivex.b;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 /**
@@ -8,9 +8,9 @@ import io.reactivex.functions.Function;
  * throws.
  */
 public final class CompletableKeyMapper implements Function {
-    public final b source;
+    public final Completable source;
 
-    public CompletableKeyMapper(b source) {
+    public CompletableKeyMapper(Completable source) {
         this.source = source;
     }
 

@@ -1,16 +1,16 @@
 package app.key.mappers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 /**
  * Every token yields the source given at construction. The token must be a String or the cast
  * throws.
  */
 public final class MaybeKeyMapper implements Function {
-    public final i source;
+    public final Flowable source;
 
-    public MaybeKeyMapper(i source) {
+    public MaybeKeyMapper(Flowable source) {
         this.source = source;
     }
 

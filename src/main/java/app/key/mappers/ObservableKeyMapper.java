@@ -1,16 +1,16 @@
 package app.key.mappers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 /**
  * Every token yields the source given at construction. The token must be a String or the cast
  * throws.
  */
 public final class ObservableKeyMapper implements Function {
-    public final p_2 source;
+    public final Observable source;
 
-    public ObservableKeyMapper(p_2 source) {
+    public ObservableKeyMapper(Observable source) {
         this.source = source;
     }
 

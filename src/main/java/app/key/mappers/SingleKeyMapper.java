@@ -1,16 +1,16 @@
 package app.key.mappers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.y;
+import io.reactivex.Single;
 
 /**
  * Every token yields the source given at construction. The token must be a String or the cast
  * throws.
  */
 public final class SingleKeyMapper implements Function {
-    public final y source;
+    public final Single source;
 
-    public SingleKeyMapper(y source) {
+    public SingleKeyMapper(Single source) {
         this.source = source;
     }
 

@@ -14,7 +14,7 @@ import app.playback.CollectionItemsSynchronizer
 import app.subscription.model.NavBarViewModel
 import app.user.access.ContentAccessPolicy
 import io.reactivex.Completable
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Feature that allows you to configure the bottom nav bar.
@@ -32,9 +32,9 @@ class NavBarFeature(
 
     private val configuration = getConfiguration
 
-    val navBarState: b<Int> = b<Int>()
+    val navBarState: PublishSubject<Int> = PublishSubject.create<Int>()
 
-    val phaseStateChanges: b<Any> = b<Any>()
+    val phaseStateChanges: PublishSubject<Any> = PublishSubject.create<Any>()
 
     data class NavBarItem(
         val alias: String,

@@ -1,7 +1,7 @@
 package app.luna.modal
 
 import app.backpress.BackPressConsumer
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class DependencyResolver(
     private val scope: Scope,
     private val qualifier: Qualifier? = null,
-    private val parameters: (() -> ParametersHolder)? = null
+    private val parameters: (() -> DefinitionParameters)? = null
 ) : () -> BackPressConsumer {
     override fun invoke(): BackPressConsumer =
         scope.get(qualifier = qualifier, parameters = parameters)

@@ -13,7 +13,7 @@ import app.playback.CollectionErrorHandler
 import app.playback.LinkLoader
 import com.veltavo.sonicclient.model.SCollection
 import com.veltavo.sonicclient.model.SLink
-import f.m.a.q_2
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.Single
 import androidx.lifecycle.MutableLiveData
 
@@ -106,11 +106,11 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
             alias = null
         }
         if (alias != null) {
-            compositeDisposable.e()
+            compositeDisposable.clear()
             // Chain: alias to linked collection id, fetch that collection, map it to components,
             // store them, then merge them into the page; the completion callback redraws the list.
             val disposable = getLinkUseCase.getLinkByAlias(alias).map(this::linkToCollectionId).flatMap(this::fetchCollection).map(this::decomposeCollection).doOnSuccess(this::storeComponents).flatMap { components -> Single.fromCallable { applyTabComponents(components) } }.compose(requestTransformer()).subscribe({ _ -> onTabComponentsApplied() }, this::logLinkError)
-            q_2.d(disposable, compositeDisposable)
+            disposable.addTo(compositeDisposable)
         }
     }
 
@@ -128,7 +128,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
             loadTabLink()
         } else if (componentId == "tabbed-page-tabs-container") {
             if (item is Int) {
-                compositeDisposable.e()
+                compositeDisposable.clear()
                 // Publishes the tab whose components were last stored rather than the clicked
                 // index.
                 tabIndexSubject.value = lunaPageComponents.pageComponentsState.lastPageIndex

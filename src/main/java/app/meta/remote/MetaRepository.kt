@@ -4,7 +4,7 @@ import app.sonic.client.report.MetaHolder
 import app.image.glide.AppRestarter
 import com.veltavo.sonicclient.model.SMeta
 import io.reactivex.Observable
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Repository class that publishes meta
@@ -17,7 +17,7 @@ class MetaRepository(
     /**
      * Emits each SMeta passed to setMeta; getMeta returns this same subject.
      */
-    private val metaSubject = a<SMeta>()
+    private val metaSubject = BehaviorSubject.create<SMeta>()
     override fun getMeta(): Observable<SMeta> {
         return metaSubject
     }

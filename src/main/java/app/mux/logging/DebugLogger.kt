@@ -5,14 +5,14 @@ import app.logging.DiscoPlayerLog
 /**
  * Messages reach DiscoPlayerLog only while debugEnabled is true, so logging is off by default.
  */
-public object DebugLogger : t.p0.a.b {
+public object DebugLogger : okhttp3.logging.HttpLoggingInterceptor.Logger {
     public val className = DebugLogger::class.java.simpleName
     public var debugEnabled = false
 
     /**
      * Forwards to logIfDebugEnabled, so this entry point also respects the debugEnabled switch.
      */
-    override fun a(message: String) {
+    override fun log(message: String) {
         logIfDebugEnabled(message)
     }
 

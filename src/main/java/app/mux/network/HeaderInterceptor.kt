@@ -3,13 +3,12 @@ package app.mux.network
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 
-import t.b0
-import t.g0
-import t.k0
-import t.z
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.Headers
 
 @Instrumented
-class HeaderInterceptor : b0 {
+class HeaderInterceptor : Interceptor {
     // Headers that replace the headers of every outgoing request
     val headers: MutableMap<String, String> = mutableMapOf()
         get() = field
@@ -17,21 +16,21 @@ class HeaderInterceptor : b0 {
     /**
      * Rebuilds each request with the shared header map and without Authorization.
      */
-    override fun a(chain: b0.a): k0 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val requestBuilder = g0.a(original)
-        val cacheControl = t.e.n.toString()
+        val requestBuilder = original.newBuilder()
+        val cacheControl = okhttp3.CacheControl.FORCE_NETWORK.toString()
         // An empty cache-control value removes the header instead of sending it blank.
         if (cacheControl.isEmpty()) {
-            requestBuilder.f("Cache-Control")
-        } else requestBuilder.c.g("Cache-Control", cacheControl)
-        val builder = z.a()
+            requestBuilder.removeHeader("Cache-Control")
+        } else requestBuilder.header("Cache-Control", cacheControl)
+        val builder = Headers.Builder()
         headers.keys.forEach {
-            builder.a(it, headers.getValue(it))
+            builder.add(it, headers.getValue(it))
         }
-        requestBuilder.d(builder.d())
+        requestBuilder.headers(builder.build())
         // Removed after the map is applied, so the map cannot add an Authorization header.
-        requestBuilder.f("Authorization")
-        return chain.a(OkHttp3Instrumentation.build(requestBuilder))
+        requestBuilder.removeHeader("Authorization")
+        return chain.proceed(OkHttp3Instrumentation.build(requestBuilder))
     }
 }

@@ -25,16 +25,13 @@ import com.app.player.core.plugin.PlayerEventType
 import player.plugin.Plugin
 import player.plugin.PluginEventListener
 import com.app.player.core.plugin.ads.AdEvent
-import f.n.a.a.a.e.l.b0
-import f.n.a.a.a.e.l.c0
-import f.n.a.a.a.e.l.e0
-import f.n.a.a.a.e.l.g
-import f.n.a.a.a.e.l.h
-import f.n.a.a.a.e.l.i
-import f.n.a.a.a.e.l.t_2
-import f.n.a.a.a.e.l.v_2
-import f.n.a.a.a.e.l.y
-import f.n.a.a.a.e.l.z
+import com.mux.stats.sdk.core.events.playback.SeekedEvent
+import com.mux.stats.sdk.core.events.playback.SeekingEvent
+import com.mux.stats.sdk.core.events.playback.AdPauseEvent
+import com.mux.stats.sdk.core.events.playback.AdPlayEvent
+import com.mux.stats.sdk.core.events.playback.AdPlayingEvent
+import com.mux.stats.sdk.core.events.playback.RebufferStartEvent
+import com.mux.stats.sdk.core.events.playback.RenditionChangeEvent
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.ext.getFullName
 import java.util.HashSet
@@ -74,19 +71,19 @@ class MuxPlayerTracker(
         tracker?.let { tracker ->
             when (event) {
                 is AdEvent.AdStart -> {
-                    tracker.dispatchEvent(h(null))
-                    tracker.dispatchEvent(i(null))
+                    tracker.dispatchEvent(AdPlayEvent(null))
+                    tracker.dispatchEvent(AdPlayingEvent(null))
                 }
                 is AdEvent.AdComplete -> {
-                    tracker.dispatchEvent(f.n.a.a.a.e.l.c(null))
+                    tracker.dispatchEvent(com.mux.stats.sdk.core.events.playback.AdEndedEvent(null))
                 }
                 is AdEvent.AdPause -> {
-                    tracker.dispatchEvent(g(null))
+                    tracker.dispatchEvent(AdPauseEvent(null))
                 }
                 is AdEvent.AdResume -> {
                     tracker.sendEndEvent()
-                    tracker.dispatchEvent(h(null))
-                    tracker.dispatchEvent(i(null))
+                    tracker.dispatchEvent(AdPlayEvent(null))
+                    tracker.dispatchEvent(AdPlayingEvent(null))
                 }
                 is AdEvent.AdRollStart -> {
                     // After ON_DESTROY sets state to Reset, an ad roll start sends no end event
@@ -94,13 +91,13 @@ class MuxPlayerTracker(
                     if (tracker.state != PlayerEvent.Reset) {
                         tracker.sendEndEvent()
                     }
-                    tracker.dispatchEvent(f.n.a.a.a.e.l.b(null))
+                    tracker.dispatchEvent(com.mux.stats.sdk.core.events.playback.AdBreakStartEvent(null))
                 }
                 is AdEvent.AdRollEnd -> {
                     // An AdRollEnd that carries data is treated as canceled, and only then is
                     // playback finished.
                     val canceled = event.hasData()
-                    tracker.dispatchEvent(f.n.a.a.a.e.l.a(null))
+                    tracker.dispatchEvent(com.mux.stats.sdk.core.events.playback.AdBreakEndEvent(null))
                     if (canceled) {
                         tracker.finishPlayback()
                     }
@@ -117,10 +114,10 @@ class MuxPlayerTracker(
         DebugLogger.logIfEnabled("Registering to Player API")
         // Drops earlier subscriptions so that repeated registration does not deliver duplicate
         // updates.
-        disposables.e()
+        disposables.clear()
         // Position samples go through onMediaEvent, so they take the same path as player-sent
         // position updates.
-        disposables.b(
+        disposables.add(
             playerApi.observePlaybackPosition(1000L, 250L)
                 .subscribe { mediaPosition ->
                     onMediaEvent(
@@ -131,7 +128,7 @@ class MuxPlayerTracker(
                 }
         )
 
-        disposables.b(
+        disposables.add(
             playerApi.observeFormat().subscribe { playerViewSize ->
                 tracker?.apply {
                     viewData.playerDims = playerViewSize
@@ -139,7 +136,7 @@ class MuxPlayerTracker(
             }
         )
 
-        disposables.b(
+        disposables.add(
             playerApi.observeSession().subscribe { command: PlayerCommand ->
                 if (command is PlayerCommand.PlayCommand) {
                     // Any command other than PlayCommand sets this to "false".
@@ -166,7 +163,7 @@ class MuxPlayerTracker(
                     // If videoData is null, null is passed on and no codec is recorded.
                     setVideoData(videoData?.copy(muxVideoEncodingVariant = videoMetaData.codec), null)
 
-                    dispatchEvent(z(null))
+                    dispatchEvent(RenditionChangeEvent(null))
 
                     sendPlay()
                 }
@@ -208,7 +205,7 @@ class MuxPlayerTracker(
                     val customData = buildCustomData(videoMetaData)
                     // The elapsed time is added only when the event carries it.
                     videoMetaData.elapsedMs?.let {
-                        customData.c("qrpen", it.toString())
+                        customData.put("qrpen", it.toString())
                     }
                     sendCustomData(customData)
                 }
@@ -216,15 +213,15 @@ class MuxPlayerTracker(
             is PlayerInfoEvent.NamedValueEvent -> {
                 tracker?.run {
                     // Starts from empty custom data rather than buildCustomData.
-                    val customData = f.n.a.a.a.f.a()
-                    customData.c("qcb", "genericLoadCanceled")
+                    val customData = com.mux.stats.sdk.core.model.BandwidthMetricData()
+                    customData.put("qcb", "genericLoadCanceled")
                     videoMetaData.name?.let {
-                        customData.c("qur", it)
+                        customData.put("qur", it)
                     }
                     videoMetaData.value?.let {
-                        customData.c("qhn", it)
+                        customData.put("qhn", it)
                     }
-                    customData.c("qty", "media")
+                    customData.put("qty", "media")
                     sendCustomData(customData)
                 }
             }
@@ -251,10 +248,10 @@ class MuxPlayerTracker(
         // the next item reinitializes the client.
         if (event == LifecycleEvent.ON_DESTROY) {
             tracker?.run {
-                collector?.g()
+                collector?.release()
                 sessionStore.value
                     .disposables
-                    .e()
+                    .clear()
             }
             loadedMedia = null
         }
@@ -306,7 +303,7 @@ class MuxPlayerTracker(
             muxPluginConfig.appConfig,
             muxPluginConfig.playerData,
             MuxCoreProperties(),
-            f.n.a.a.a.e.c(),
+            com.mux.stats.sdk.core.events.EventBus(),
             muxPluginConfig.trackingDisabled,
             KoinHolder.getKoin(context)
         )
@@ -331,11 +328,10 @@ class MuxPlayerTracker(
             } else {
                 DebugLogger.logIfEnabled("onContentResolutionStart | New media item detected, reinitialising client")
                 tracker?.run {
-                    collector?.g()
+                    collector?.release()
                     // Fresh maps keep dispatcher state from the previous media item from carrying
                     // over.
-                    eventDispatcher.b = ConcurrentHashMap()
-                    eventDispatcher.c = HashSet()
+                    eventDispatcher.removeAllListeners()
                 }
 
                 // Set to false so that the next onSourceLoaded for this id still applies the video
@@ -366,24 +362,24 @@ class MuxPlayerTracker(
                     // marks an end as pending. The next Playing or Released flushes it.
                     if (previousState == PlayerEvent.Prepared && !isPlaybackActive) {
                         pendingEnd = true
-                        dispatchEvent(y(null))
+                        dispatchEvent(RebufferStartEvent(null))
                     }
                 }
                 is PlayerEvent.SeekStart -> {
-                    dispatchEvent(c0(null))
+                    dispatchEvent(SeekingEvent(null))
                 }
                 is PlayerEvent.Released -> {
                     flushPending()
-                    dispatchEvent(b0(null))
+                    dispatchEvent(SeekedEvent(null))
                 }
                 is PlayerEvent.Created -> {
-                    dispatchEvent(f.n.a.a.a.e.l.m(null))
+                    dispatchEvent(com.mux.stats.sdk.core.events.playback.EndedEvent(null))
                 }
                 is PlayerEvent.VideoError -> {
                     // Falls back to a fixed message when the exception has none.
                     val errorMessage = videoPlayerState.exception.message ?: "Video Player Error"
                     DebugLogger.logIfEnabled("dispatch InternalErrorEvent 1 $errorMessage")
-                    dispatchEvent(f.n.a.a.a.e.g(1, errorMessage))
+                    dispatchEvent(com.mux.stats.sdk.core.events.InternalErrorEvent(1, errorMessage))
                     started = true
                 }
                 is PlayerEvent.Idle -> {
@@ -398,7 +394,7 @@ class MuxPlayerTracker(
     override fun release() {
         DebugLogger.logIfEnabled("release")
         // Only the player subscriptions are disposed. The tracker and the loaded media stay.
-        disposables.e()
+        disposables.clear()
     }
 
 }

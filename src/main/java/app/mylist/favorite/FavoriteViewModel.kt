@@ -12,14 +12,14 @@ import com.veltavo.tve.ui.components.views.MyListButton
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import o.r.k0
+import androidx.lifecycle.ViewModel
 import org.koin.core.KoinComponent
 
 /**
  * Holds favorite state for a single content item. Services are resolved from Koin on first access,
  * not at construction.
  */
-class FavoriteViewModel():k0(),FavoriteCallback,KoinComponent{
+class FavoriteViewModel():ViewModel(),FavoriteCallback,KoinComponent{
     private var buttonCallback: MyListButton.SuccessCallback? = null
     private var isFavorite : Boolean? = null
     var contentId:String?=null

@@ -15,12 +15,12 @@ internal class NielsenLogger {
      * early return.
      */
     fun log(message: String) {
-        x.a.a.c("Nielsen").a(message)
+        timber.log.Timber.tag("Nielsen").d(message)
     }
 
-    class NielsenLogTree : x.a.a.c() {
+    class NielsenLogTree : timber.log.Timber.Tree() {
         // Ignores entries with other tags; Nielsen entries are not written anywhere either.
-        override fun j(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+        override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
             if (tag != "Nielsen") return
         }
     }

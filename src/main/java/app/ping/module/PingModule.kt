@@ -2,7 +2,7 @@ package app.ping.module
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 import ads.vast.common.Duration
 import ads.vast.common.Instant
 import ads.vast.common.UrlTemplate
@@ -83,7 +83,7 @@ class PingModule(
         START("start"), SEEK("seek");
     }
 
-    private val moduleEvents = b<PingModuleOutputEvent>()
+    private val moduleEvents = PublishSubject.create<PingModuleOutputEvent>()
     private val disposables = CompositeDisposable()
 
     override val output: Observable<PingModuleOutputEvent>
@@ -91,7 +91,7 @@ class PingModule(
 
     override fun release() {
         moduleEvents.onComplete()
-        disposables.e()
+        disposables.clear()
     }
 
     private fun uplynkHandshake(

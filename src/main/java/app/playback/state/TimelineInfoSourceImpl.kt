@@ -4,7 +4,7 @@ import com.media.adtech.core.model.timeline.TimelineInfo
 import ads.beacon.event.StreamAdEvent
 import com.media.adtech.core.playback.event.AdapterEvent
 import io.reactivex.Observable
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Implementation of [TimelineInfoSource].
@@ -14,7 +14,7 @@ internal class TimelineInfoSourceImpl(
     moduleOutputEvents: Observable<Any>
 ) : TimelineInfoSource {
 
-    private val timelineInfoSubject = a<TimelineInfo>()
+    private val timelineInfoSubject = BehaviorSubject.create<TimelineInfo>()
     private val timelineInfos: Observable<TimelineInfo> = timelineInfoSubject
 
     /**

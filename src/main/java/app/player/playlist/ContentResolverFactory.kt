@@ -1,8 +1,8 @@
 package app.player.playlist
 
 class ContentResolverFactory(
-    private val scope: v.b.c.m.a,
-    private val qualifier: v.b.c.k.a? = null,
+    private val scope: org.koin.core.scope.Scope,
+    private val qualifier: org.koin.core.qualifier.Qualifier? = null,
     private val parameters: Function0<*>? = null
 ) : Function0<Any?> {
 
@@ -10,7 +10,7 @@ class ContentResolverFactory(
      * PlaylistManager passes this to lazy, so the lookup runs at most once there.
      */
     override fun invoke(): Any? {
-        return scope.c(ContentResolver2::class,qualifier, parameters)
+        return scope.get(ContentResolver2::class,qualifier, parameters as org.koin.core.parameter.ParametersDefinition?)
     }
 
 }

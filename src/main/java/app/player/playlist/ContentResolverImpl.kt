@@ -19,7 +19,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 import player.error.MobileNetworkNotAllowedException
 
 class ContentResolverImpl(
@@ -29,7 +29,7 @@ class ContentResolverImpl(
     private val streamOverMobileUseCase : NetworkAllowance
 ) : ContentResolver2 {
     private val resultSubject: SubjectHolder<Result2> = SubjectHolder()
-    private val mediaItemSubject: b<MediaItem2> = b()
+    private val mediaItemSubject: PublishSubject<MediaItem2> = PublishSubject.create()
     override val mediaItemStream: Observable<MediaItem2> = mediaItemSubject
     override val resultStream: Observable<Result2> = resultSubject.subject
 

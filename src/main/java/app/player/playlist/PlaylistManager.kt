@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 class PlaylistManager(
     private val playerCore: PlaybackControls,
     private val mediaItemList: MutableList<MediaItem2> = mutableListOf<MediaItem2>(),
-    override val koinInstance: v.b.c.a = KoinHolder.koin!!
+    override val koinInstance: org.koin.core.Koin = KoinHolder.koin!!
 ) : PlaylistController, KoinComponentProvider {
     /**
      * This is an index into mediaItemList, and inserts shift it so it keeps pointing at the same
@@ -34,14 +34,14 @@ class PlaylistManager(
 
     private val disposables = CompositeDisposable()
 
-    override val koin: v.b.c.a
+    override val koin: org.koin.core.Koin
         get() = getKoinScope(this)
 
     /**
      * Looked up on first access and then shared by every later resolve.
      */
     private val contentResolverLazy: Lazy<Any?> =
-        lazy(ContentResolverFactory(getKoinScope(this).b("playerSession", PlayerScopes.playerSession)))
+        lazy(ContentResolverFactory(getKoinScope(this).getOrCreateScope("playerSession", PlayerScopes.playerSession)))
 
     private var autoAdvance = true
     private var playlistEnabled = true

@@ -3,10 +3,10 @@ package app.settings.ui
 import app.account.viewmodels.AppInfoModel
 import app.analytics.events.BrowseScreenTracker
 import com.veltavo.tve.presentation.activities.AppInfoActivity
-import o.r.z
+import androidx.lifecycle.Observer
 
-class AppInfoObserver<T>(private val activity: AppInfoActivity) : z {
-    override fun a(t: Any?) {
+class AppInfoObserver<T>(private val activity: AppInfoActivity) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
         val data = t as AppInfoModel
         activity.run {
             // The content load time is captured before the paint timestamp, so the paint time

@@ -3,10 +3,10 @@ package app.settings.ui
 import android.content.Intent
 import com.veltavo.tve.presentation.activities.AboutActivity
 import com.veltavo.tve.presentation.activities.AppInfoActivity
-import o.r.z
+import androidx.lifecycle.Observer
 
-class AppInfoOpenObserver<T>(private val activity: AboutActivity) : z {
-    override fun a(t: Any?) {
+class AppInfoOpenObserver<T>(private val activity: AboutActivity) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
         (t as Boolean)
         activity.startActivity(Intent(activity, AppInfoActivity::class.java))
     }

@@ -5,13 +5,13 @@ import app.ads.timeline.isNotNull
 import app.collection.component.ClickAction
 import app.collection.component.PageLoadRequest
 import com.veltavo.tve.presentation.activities.AuthLauncherActivity
-import o.r.z
+import androidx.lifecycle.Observer
 
 class AuthPartnerObserver<T>(
     private val activity: AuthLauncherActivity,
-    private val observer: z
-) : z {
-    override fun a(t: Any?) {
+    private val observer: Observer<app.links.model.AuthResult>
+) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
         // Unchecked cast: the value must be a list of PartnerAttributes. An empty list does
         // nothing.
         val partnerList = t as List<PartnerAttributes>

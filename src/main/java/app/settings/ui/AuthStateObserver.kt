@@ -5,10 +5,10 @@ import app.ads.timeline.makeCustomToast
 import app.databinding2.ToastMessageBinding
 import app.links.model.AuthResult
 import com.veltavo.tve.presentation.activities.AuthLauncherActivity
-import o.r.z
+import androidx.lifecycle.Observer
 
-class AuthStateObserver(private val activity: AuthLauncherActivity) : z {
-    override fun a(t: Any?) {
+class AuthStateObserver(private val activity: AuthLauncherActivity) : Observer<AuthResult> {
+    override fun onChanged(t: AuthResult) {
         val authState = t as AuthResult
 
         when (authState) {
@@ -27,7 +27,7 @@ class AuthStateObserver(private val activity: AuthLauncherActivity) : z {
 
                     // The observer is passed along so AuthPartnerObserver can hand it to
                     // clearAuthState.
-                    scopedRepository.value.partnerAttributes.f(
+                    scopedRepository.value.partnerAttributes.observe(
                         activity,
                         AuthPartnerObserver(activity, this@AuthStateObserver)
                     )

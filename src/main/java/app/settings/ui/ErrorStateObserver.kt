@@ -9,10 +9,10 @@ import app.pageloader.state.PageLoadState
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.tve.presentation.activities.AboutActivity
 import com.diy.watcher.R
-import o.r.z
+import androidx.lifecycle.Observer
 
-class ErrorStateObserver<T>(private val activity: AboutActivity) : z {
-    override fun a(t: Any?) {
+class ErrorStateObserver<T>(private val activity: AboutActivity) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
         val state = t as PageLoadState
         val binding = activity.binding
         // Hides the links list while the error overlay is shown; the retry callback below restores

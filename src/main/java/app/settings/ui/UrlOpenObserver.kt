@@ -5,10 +5,10 @@ import app.analytics.events.ScreenName
 import app.links.model.LinkDraft
 import com.veltavo.tve.presentation.activities.AboutActivity
 import com.veltavo.tve.presentation.activities.WebViewActivity
-import o.r.z
+import androidx.lifecycle.Observer
 
-class UrlOpenObserver<T>(private val activity: AboutActivity) : z {
-    override fun a(t: Any?) {
+class UrlOpenObserver<T>(private val activity: AboutActivity) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
         // The value must be a LinkDraft, or this throws ClassCastException.
         val linkDraft = t as LinkDraft
         val intent = Intent(activity, WebViewActivity::class.java)

@@ -12,8 +12,8 @@ import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
  * an analytics flag.
  */
 interface PlaybackResolverDelegate{
-    fun getVideoPlayback(id: String, analytics: Boolean): io.reactivex.i<SPlaybackResponse>
-    fun getVideoPlaybackV3(sVideoPlaybackInfo: SVideoPlaybackInfo): io.reactivex.i<SVideoPlaybackResponseV3>
-    fun getChannelPlaybackV3(sChannelPlaybackInfo: SChannelPlaybackInfo): io.reactivex.i<SChannelPlaybackResponseV3>
-    fun getChannelPlayback(id: String, analytics: Boolean): io.reactivex.i<SChannelPlaybackResponse>
+    fun getVideoPlayback(id: String, analytics: Boolean): io.reactivex.Flowable<SPlaybackResponse>
+    fun getVideoPlaybackV3(sVideoPlaybackInfo: SVideoPlaybackInfo): io.reactivex.Flowable<SVideoPlaybackResponseV3>
+    fun getChannelPlaybackV3(sChannelPlaybackInfo: SChannelPlaybackInfo): io.reactivex.Flowable<SChannelPlaybackResponseV3>
+    fun getChannelPlayback(id: String, analytics: Boolean): io.reactivex.Flowable<SChannelPlaybackResponse>
 }

@@ -1,10 +1,10 @@
 package app.storage.prefs
 
-import o.r.y
+import androidx.lifecycle.MutableLiveData
 
 class BooleanStateHolder {
     /**
      * flag starts with no Boolean assigned.
      */
-    val flag: y<Boolean> = y()
+    val flag: MutableLiveData<Boolean> = MutableLiveData()
 }

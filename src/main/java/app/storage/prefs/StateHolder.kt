@@ -6,5 +6,5 @@ import app.links.model.AuthResult
  * states starts with no AuthResult assigned.
  */
 class StateHolder {
-    val states: o.r.y<AuthResult> = o.r.y()
+    val states: androidx.lifecycle.MutableLiveData<AuthResult> = androidx.lifecycle.MutableLiveData()
 }

@@ -13,13 +13,13 @@ import app.mapping.RecyclerScrollRelay
 import app.player.LayoutResources
 import app.player.ViewIds
 import app.popup.position.PopupWindowFactory
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 abstract class BaseTrackSelectionView<T: BaseTrackSelectionView.BaseViewHolder>(parent: ViewGroup, popupWindowFactory: PopupWindowFactory) {
     protected val scrollListener = RecyclerScrollRelay()
-    protected val dismissSubject = b<Unit>()
-    protected val trackSubject = b<TrackViewModel>()
-    protected val visibilitySubject = b<Boolean>()
+    protected val dismissSubject = PublishSubject.create<Unit>()
+    protected val trackSubject = PublishSubject.create<TrackViewModel>()
+    protected val visibilitySubject = PublishSubject.create<Boolean>()
     /**
      * Lazy because this base constructor runs before subclass fields exist, so an eager
      * getContentView() would see uninitialised fields.

@@ -19,7 +19,7 @@ import app.popup.position.FullScreenPopupFactory
 import app.popup.position.PopupWindowFactory
 import com.veltavo.utils.SmoothScrollLayoutManager
 import io.reactivex.Observable
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 class CombinedTrackSelectionView(
     private val parent: ViewGroup,
@@ -56,9 +56,9 @@ class CombinedTrackSelectionView(
     private val captionTrackAdapter: CaptionTrackAdapter = CaptionTrackAdapter()
     private val scrollListener = RecyclerScrollRelay()
 
-    private val closeSubject = b<Unit>()
-    private val trackSelectedSubject = b<TrackViewModel>()
-    private val trackChangesSubject = b<Pair<TrackViewModel, Boolean>>()
+    private val closeSubject = PublishSubject.create<Unit>()
+    private val trackSelectedSubject = PublishSubject.create<TrackViewModel>()
+    private val trackChangesSubject = PublishSubject.create<Pair<TrackViewModel, Boolean>>()
 
     /**
      * The window is built on the first show() or dismiss(), not at construction.

@@ -25,8 +25,8 @@ interface TrackSelectionFactory {
          */
         private val koin = app.di3.KoinHolder.koin!!
 
-        override fun getKoin(): v.b.c.a = getKoinScope(this)
-        override fun getKoinInstance(): v.b.c.a = koin
+        override fun getKoin(): org.koin.core.Koin = getKoinScope(this)
+        override fun getKoinInstance(): org.koin.core.Koin = koin
     }
 
     companion object {

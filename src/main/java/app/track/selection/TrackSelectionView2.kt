@@ -15,7 +15,7 @@ import app.popup.position.PopupWindowFactory
 import app.popup.position.SizedPopupFactory
 import com.veltavo.utils.SmoothScrollLayoutManager
 import io.reactivex.Observable
-import o.z.d.o_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class TrackSelectionView2(private val title: String, parent: ViewGroup, private val button: View, popupWindowFactory: PopupWindowFactory = SizedPopupFactory()) :
     BaseTrackSelectionView<BaseTrackSelectionView.TrackViewHolder>(parent, popupWindowFactory), TrackSelectionDisplay {
@@ -36,11 +36,11 @@ class TrackSelectionView2(private val title: String, parent: ViewGroup, private 
         this.adapter = this@TrackSelectionView2.adapter
         // The divider is set only when the lookup returns non-null; otherwise the decoration keeps
         // its default.
-        addItemDecoration(o_2(context, 1).apply {
-            o.i.f.a.e(
+        addItemDecoration(DividerItemDecoration(context, 1).apply {
+            androidx.core.content.ContextCompat.getDrawable(
                 this@with.context,
                 DrawableIds.track_selection_list_divider
-            )?.let { a = it }
+            )?.let { setDrawable(it) }
         })
         // Registered here so observeScrollState sees every scroll of this list.
         addOnScrollListener(scrollListener)

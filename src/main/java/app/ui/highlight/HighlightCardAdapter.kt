@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.model.ListVideoModel
 import app.ui.content.labels.ItemsAdapter
 import com.diy.watcher.R
-import o.r.p_2
+import androidx.lifecycle.LifecycleOwner
 
-class HighlightCardAdapter(itemsDelegate: p_2) :
+class HighlightCardAdapter(itemsDelegate: LifecycleOwner) :
     ItemsAdapter(itemsDelegate) {
 
     override fun getItemViewType(position: Int): Int {

@@ -8,7 +8,7 @@ import app.collection.component.ComponentRenderer
  */
 interface PageViewContract {
   fun hasMore(): Boolean
-  fun attachRecyclerView(recyclerView: RecyclerView, owner: o.r.p_2)
+  fun attachRecyclerView(recyclerView: RecyclerView, owner: androidx.lifecycle.LifecycleOwner)
   fun submitItems(items: List<ComponentRenderer>)
   fun showMessage(message: String)
 }

@@ -17,9 +17,9 @@ import app.media.core.player.api.PlayerObservables
 import com.veltavo.videoplayer.common.core.VideoPlayerState
 import media.error.codes.PlayerError
 import com.veltavo.videoplayer.common.providers.ContentResolverResult
-import io.reactivex.disposables.a
-import io.reactivex.p_2
-import io.reactivex.subjects.b
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 class PlayerErrorHandler(
     private val playerView: PlayerStateListener,
@@ -32,20 +32,20 @@ class PlayerErrorHandler(
 
     private val playerController: PlaybackControls = discoveryPlayer
     private val playerState: PlayerObservables = discoveryPlayer
-    private var disposables = a()
+    private var disposables = CompositeDisposable()
 
-    private val errorSubject = b<Unit>()
+    private val errorSubject = PublishSubject.create<Unit>()
     /**
      * Emits Unit on every retry call, whether or not playback actually resumed.
      */
-    val errorObservable: p_2<Unit> = errorSubject
+    val errorObservable: Observable<Unit> = errorSubject
 
     // Set after a login error; handed to the player view on the next retry
     private var loginErrorPending = false
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.e()
+        disposables.clear()
     }
 
     private operator fun invoke(result: ContentResolverResult) = handleResolverResult(result)

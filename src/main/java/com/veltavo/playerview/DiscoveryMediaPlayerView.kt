@@ -42,6 +42,7 @@ import com.veltavo.videoplayer.common.core.VideoSize
 import com.google.android.exoplayer2.ui.PlayerView
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.Koin
+import org.koin.core.parameter.parametersOf
 
 /**
  * [PlayerView] that handles all view states for the player.
@@ -71,7 +72,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
 
     internal val garveVoDelegate: GarveVoDelegate = getKoin()
         .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.sessionQualifier)
-        .get { s.b.f.a.J(this) }
+        .get { parametersOf(this) }
 
     override fun getKoin(): Koin = getKoinScope(this)
 
@@ -99,7 +100,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         videoSizeHandler = AspectRatioMeasurer(this)
         playerSessionViewModel = getKoin()
             .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.sessionQualifier)
-            .get { s.b.f.a.J(this) }
+            .get { parametersOf(this) }
     }
 
     private fun onPlaybackResumed(activityEvent: PlayerEvent) {
@@ -126,7 +127,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         isReleased = true
         LifecycleBridge.lifecycleOwner = null
         LifecycleBridge.pendingObservers.clear()
-        subscriptions.e()
+        subscriptions.clear()
         playerSessionViewModel.clearControls()
         discoveryPlayer.castManager.release()
         PlayerViewCache.cachedAttributes = null
@@ -384,7 +385,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         playerSessionViewModel.clearControls()
         playerSessionViewModel = getKoin()
             .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.sessionQualifier)
-            .get { s.b.f.a.J(this@DiscoveryMediaPlayerView) }
+            .get { parametersOf(this@DiscoveryMediaPlayerView) }
         if (parent is DiscoveryPlayerView) {
             // Posted so the parent is notified after the current configuration change has been
             // handled.

@@ -31,25 +31,26 @@ import app.playnext.ThumbnailViewProvider
 import app.playnext.TitleViewProvider
 import app.player.ui.common.util.extensions.getKoinScope
 import app.player.ui.common.util.extensions.isTelevisionUiMode
-import f.f.a.b
-import f.f.a.n.n_2
-import f.f.a.n.x.c.i
-import f.f.a.n.x.c.q_2
-import f.f.a.r.g
-import o.r.a0
-import o.r.o_2
-import v.b.c.a
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.request.RequestOptions
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import org.koin.core.Koin
 
 class PlayNextOverlayView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs), PlayerListener, PlayNextView.PlayNextViewCallbacks, KoinComponentProvider,
-    o_2 {
+    LifecycleObserver {
 
     val objectAnimatorFactory = PlayNextPlaceholder()
     private var countdownAnimator: ObjectAnimator? = null
     override val koinInstance = KoinHolder.instance.getOrCreateKoin(context)
-    private val presenter: PlayNextView by lazy(PlayNextViewProvider(getKoin().b_4, null, PlayNextParameters(this)))
+    private val presenter: PlayNextView by lazy(PlayNextViewProvider(getKoin().rootScope, null, PlayNextParameters(this)))
     private val thumbnail: ImageView by lazy(ThumbnailViewProvider(this))
     private val textViewExtraInfo: TextView by lazy(ExtraInfoViewProvider(this))
     private val closeLayout: View by lazy(CloseLayoutFinder(this))
@@ -63,7 +64,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
         presenter.registerListeners()
     }
 
-    override fun getKoin(): a = getKoinScope()
+    override fun getKoin(): Koin = getKoinScope()
 
     override fun setNextExtraInfo(extraInfo: String) {
         textViewExtraInfo.text = extraInfo
@@ -82,23 +83,23 @@ class PlayNextOverlayView @JvmOverloads constructor(
         // On TV every corner of the thumbnail is rounded; elsewhere only the left corners are.
         val cornerType =
             if (thumbnail.context.isTelevisionUiMode) PlayerEvent.CornerType.ALL else PlayerEvent.CornerType.LEFT
-        b.e(thumbnail)
-            .g(url)
-            .a(
-                g().apply {
-                    o(
-                        n_2(
-                            q_2(),
-                            i(),
+        Glide.with(thumbnail)
+            .load(url)
+            .apply(
+                RequestOptions().apply {
+                    transform(
+                        MultiTransformation(
+                            FitCenter(),
+                            CenterCrop(),
                             PlayerEvent(
                                 thumbnail.resources.getDimension(bg_radius).toInt(), 0,
                                 cornerType
                             )
-                        ), true
+                        )
                     )
                 }
             )
-            .y(thumbnail)
+            .into(thumbnail)
             .apply { thumbnail.requestFocusFromTouch() }
     }
 
@@ -195,7 +196,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
                 }
     }
 
-    @a0(o.r.i.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onLifecycleStop() {
         // Stopping the lifecycle detaches the countdown from the presenter, so auto-play cannot
         // fire while the view is stopped.

@@ -1,20 +1,20 @@
 package com.veltavo.sonicclient
 
-import f.h.a.b.j
-import f.h.a.c.g
-import f.h.a.c.k
-import f.h.a.c.t_2
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.databind.DeserializationContext
+import com.fasterxml.jackson.databind.JsonDeserializer
+import com.fasterxml.jackson.databind.ObjectMapper
 import java.io.IOException
 
-class JsonStringDeserializer : k<String>() {
+class JsonStringDeserializer : JsonDeserializer<String>() {
 
 	@Throws(IOException::class)
-	override fun deserialize(jp: j?, ctxt: g?): String? {
+	override fun deserialize(jp: JsonParser?, ctxt: DeserializationContext?): String? {
 		if (jp == null) return null
-		// A null parser, or any node that is not t_2, gives null.
-		return when (val node = jp.k0()) {
-			is t_2 -> {
-				node.w(node.a(jp))
+		// A null parser, or any node that is not ObjectMapper, gives null.
+		return when (val node = jp.codec) {
+			is ObjectMapper -> {
+				node.writeValueAsString(node.readTree(jp))
 			}
 			else -> null
 		}

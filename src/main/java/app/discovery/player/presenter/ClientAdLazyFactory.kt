@@ -1,19 +1,19 @@
 package app.discovery.player.presenter
 
 import app.player.PlayerController
-import v.b.c.m.a
+import org.koin.core.scope.Scope
 
 /**
  * The qualifier and parameters constructor arguments are accepted but never read.
  */
 class ClientAdLazyFactory(
-    val scope: a,
-    qualifier: v.b.c.k.a?,
+    val scope: Scope,
+    qualifier: org.koin.core.qualifier.Qualifier?,
     parameters: (() -> Any?)?
 ) : Function0<PlayerController> {
     // The lookup always runs without a qualifier or parameters.
-    val qualifier: v.b.c.k.a? = null
-    val parameters: (() -> Any?)? = null
+    val qualifier: org.koin.core.qualifier.Qualifier? = null
+    val parameters: org.koin.core.parameter.ParametersDefinition? = null
 
-    override fun invoke() = scope.c(PlayerController::class, qualifier, parameters)
+    override fun invoke() = scope.get<PlayerController>(PlayerController::class, qualifier, parameters)
 }

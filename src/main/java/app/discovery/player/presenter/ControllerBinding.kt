@@ -1,6 +1,6 @@
 package app.discovery.player.presenter
 
-import s.b.f.a
+import org.koin.core.parameter.parametersOf
 
 class ControllerBinding(
     val owner: PlayerPresenterDelegate
@@ -8,5 +8,5 @@ class ControllerBinding(
     /**
      * Reads playerControls from the wrapper each time invoke is called.
      */
-    override fun invoke() = a.J(owner.exoPlayerWrapper.playerControls)
+    override fun invoke() = parametersOf(owner.exoPlayerWrapper.playerControls)
 }

@@ -1,10 +1,10 @@
 package app.discovery.player.presenter
 
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 
 object NewSubjectFactory : Function0<Any> {
     /**
      * Each invoke builds a new instance; no instance is shared between callers.
      */
-    override fun invoke() = b<Any>()
+    override fun invoke() = PublishSubject.create<Any>()
 }

@@ -1,18 +1,18 @@
 package app.discovery.player.presenter
 
 import app.fullscreen.FullscreenController
-import v.b.c.m.a
+import org.koin.core.scope.Scope
 
 class PlaybackLazyFactory(
-    val scope: a,
-    qualifier: v.b.c.k.a?,
+    val scope: Scope,
+    qualifier: org.koin.core.qualifier.Qualifier?,
     val parameters: (() -> Any?)?
 ) : Function0<FullscreenController> {
     // The lookup always runs without a qualifier.
-    val qualifier: v.b.c.k.a? = null
+    val qualifier: org.koin.core.qualifier.Qualifier? = null
 
     /**
      * parameters comes from the constructor and is forwarded unchanged, even when null.
      */
-    override fun invoke() = scope.c(FullscreenController::class, qualifier, parameters)
+    override fun invoke() = scope.get<FullscreenController>(FullscreenController::class, qualifier, parameters as org.koin.core.parameter.ParametersDefinition?)
 }

@@ -2,7 +2,7 @@ package app.discovery.player.presenter
 
 import android.view.KeyEvent
 import playback.core.PluginManager
-import o.r.i
+import androidx.lifecycle.Lifecycle
 
 /**
  * Player controls interface.
@@ -10,7 +10,7 @@ import o.r.i
 interface PlayerControlsView {
     fun initialize(
         pluginManager: PluginManager,
-        lifecycleOwner: i
+        lifecycleOwner: Lifecycle
     )
 
     fun isInitialized(): Boolean

@@ -1,7 +1,7 @@
 package app.discovery.player.presenter
 
 import com.veltavo.presenter.DiscoveryPlayerViewPresenter
-import s.b.f.a
+import org.koin.core.parameter.parametersOf
 
 class PresenterLazyFactory(
     val presenter: DiscoveryPlayerViewPresenter
@@ -9,5 +9,5 @@ class PresenterLazyFactory(
     /**
      * Reads exoPlayerWrapper from the presenter at invoke time, not at construction.
      */
-    override fun invoke() = a.J(presenter.exoPlayerWrapper)
+    override fun invoke() = parametersOf(presenter.exoPlayerWrapper)
 }

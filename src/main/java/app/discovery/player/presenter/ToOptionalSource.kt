@@ -1,6 +1,6 @@
 package app.discovery.player.presenter
 
-import s.b.f.a
+import org.koin.core.parameter.parametersOf
 
 internal class ToOptionalSource(private val owner: PlayerPresenterDelegate) : Function0<Optional<FullscreenController>> {
 
@@ -8,6 +8,6 @@ internal class ToOptionalSource(private val owner: PlayerPresenterDelegate) : Fu
      * The fullscreen controller is read at every invoke, not once at construction.
      */
     override fun invoke(): Optional<FullscreenController> {
-        return a.J(owner.fullscreenController())
+        return parametersOf(owner.fullscreenController())
     }
 }

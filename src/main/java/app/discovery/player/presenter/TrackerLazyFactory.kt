@@ -1,18 +1,18 @@
 package app.discovery.player.presenter
 
 import app.fullscreen.FullScreenHolder
-import v.b.c.m.a
+import org.koin.core.scope.Scope
 
 class TrackerLazyFactory(
-    val scope: a,
-    qualifier: v.b.c.k.a?,
+    val scope: Scope,
+    qualifier: org.koin.core.qualifier.Qualifier?,
     val parameters: (() -> Any?)?
 ) : Function0<FullScreenHolder> {
     // The lookup always runs without a qualifier.
-    val qualifier: v.b.c.k.a? = null
+    val qualifier: org.koin.core.qualifier.Qualifier? = null
 
     /**
      * parameters is forwarded exactly as given, so a null value reaches the lookup.
      */
-    override fun invoke() = scope.c(FullScreenHolder::class, qualifier, parameters)
+    override fun invoke() = scope.get<FullScreenHolder>(FullScreenHolder::class, qualifier, parameters as org.koin.core.parameter.ParametersDefinition?)
 }

@@ -4,7 +4,7 @@ import app.di3.AppModules
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
-import v.b.c.k.b
+import org.koin.core.qualifier.StringQualifier
 
 class VisibilityTimerFlow(
     val owner: PlayerPresenterDelegate
@@ -19,12 +19,12 @@ class VisibilityTimerFlow(
 
     companion object {
         fun tickWhileVisible(owner: PlayerPresenterDelegate, isVisible: Boolean): Observable<Long> {
-            val mainThreadQualifier: b = AppModules.mainThreadQualifier
+            val mainThreadQualifier: StringQualifier = AppModules.mainThreadQualifier
             // startWith(1L) emits at once, before the first one-second tick; takeWhile ends the
             // timer immediately when hidden.
             return Observable.interval(1, TimeUnit.SECONDS)
                 .startWith(1L)
-                .observeOn(owner.getKoin().b_4.c(Scheduler::class, mainThreadQualifier, null))
+                .observeOn(owner.getKoin().rootScope.get(Scheduler::class, mainThreadQualifier, null))
                 .takeWhile { isStillVisible(isVisible, it) }
         }
 

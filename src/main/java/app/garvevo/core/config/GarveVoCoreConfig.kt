@@ -5,7 +5,7 @@ import app.ads.timeline.toDeviceType
 import app.defaults.ClientConfig
 import app.playback.model.CountryCode
 import app.playback.model.Device
-import io.reactivex.w
+import io.reactivex.Observer
 import player.config.PlayerConfig
 
 /**
@@ -136,7 +136,7 @@ private val sourceConfig: ClientConfig
     /**
      * Maps ClientConfig authTokenStream to Ad-tech PlayerConfig playerIdStream.
      */
-    override val playerIdStream: w<String> =
+    override val playerIdStream: Observer<String> =
         sourceConfig.authTokenStream
     
     /**

@@ -15,7 +15,7 @@ import app.coordinator.PlaybackCoordinator
 import app.playback.event.PlaybackEvent
 import com.veltavo.garvevo.core.adapters.norrarex.NorraRexRepositoryImpl
 import com.veltavo.garvevo.core.adapters.openmeasurement.OpenMeasurementRepositoryImpl
-import io.reactivex.subjects.b
+import io.reactivex.subjects.PublishSubject
 import player.plugin.Plugin
 import player.plugin.Plugin.PluginConfig
 import ui.view.PlayerViewHolder
@@ -24,7 +24,7 @@ class GarveVoPluginFactory(
     val defaultConfig: PlayerPluginConfig,
     private val registry: AdModuleRegistry,
     private val adModuleFactory: CoordinatorHolder,
-    private val eventSubject: b<String>?
+    private val eventSubject: PublishSubject<String>?
 ) : PluginAdapter() {
 
     /**

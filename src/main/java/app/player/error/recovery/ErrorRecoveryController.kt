@@ -6,7 +6,7 @@ import app.logging.PlayerLog
 import app.player.BehaviorStateHolder
 import app.player.events.VideoPlayerState
 import app.player2.PlayerController
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base class for controller that runs retry loop until either there are no more retries left or
@@ -21,7 +21,7 @@ abstract class ErrorRecoveryController(
 ) :
     ErrorRecoveryStrategy {
 
-  private val disposables = a()
+  private val disposables = CompositeDisposable()
 
   private var retryCount = 0
   private var lastError: Throwable = Exception()
@@ -90,7 +90,7 @@ abstract class ErrorRecoveryController(
    * Stops the Play subscription and drops any pending settle callback.
    */
   override fun release() {
-    disposables.e()
+    disposables.clear()
     handler.removeCallbacksAndMessages(null)
   }
 

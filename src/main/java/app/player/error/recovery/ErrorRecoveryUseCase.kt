@@ -12,51 +12,51 @@ import app.player.recovery.strategy.ResetRecovery
 import app.player.recovery.strategy.SeekRecovery
 import app.player.events.VideoPlayerState
 import app.remoteconfig.RemoteConfigLoader
-import v.b.c.a
+import org.koin.core.Koin
 
 /**
  * koinInstance defaults to KoinHolder.koin!!, which throws if that is null when this use case is
  * built.
  */
 class ErrorRecoveryUseCase(
-  override val koinInstance: a = KoinHolder.koin!!,
+  override val koinInstance: Koin = KoinHolder.koin!!,
   private val remoteConfigManager: RemoteConfigLoader,
 ) : KoinComponentProvider {
 
   /** Define recovery strategy */
   private val retryPolicy: Lazy<BehindLiveWindowRecovery> =
-      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
-        lazy { scope.c(BehindLiveWindowRecovery::class, null, null) }
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.get(BehindLiveWindowRecovery::class, null, null) }
       }
 
   private val errorNotifier: Lazy<SeekRecovery> =
-      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
-        lazy { scope.c(SeekRecovery::class, null, null) }
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.get(SeekRecovery::class, null, null) }
       }
 
   private val recoveryTimer: Lazy<ReplaceSourceRecovery> =
-      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
-        lazy { scope.c(ReplaceSourceRecovery::class, null, null) }
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.get(ReplaceSourceRecovery::class, null, null) }
       }
 
   private val playbackMonitor: Lazy<PrepareRetryRecovery> =
-      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
-        lazy { scope.c(PrepareRetryRecovery::class, null, null) }
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.get(PrepareRetryRecovery::class, null, null) }
       }
 
   private val errorAnalytics: Lazy<PrepareRecovery> =
-      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
-        lazy { scope.c(PrepareRecovery::class, null, null) }
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.get(PrepareRecovery::class, null, null) }
       }
 
   private val errorMessageResolver: Lazy<ResetRecovery> =
-      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
-        lazy { scope.c(ResetRecovery::class, null, null) }
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.get(ResetRecovery::class, null, null) }
       }
 
   private val recoveryRegistry: Lazy<RecoveryStrategyRegistry> =
-      koin.b("playerSession", PlayerScopes.playerSession).let { scope ->
-        lazy { scope.c(RecoveryStrategyRegistry::class, null, null) }
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+        lazy { scope.get(RecoveryStrategyRegistry::class, null, null) }
       }
 
   fun applyRecovery(

@@ -1,12 +1,12 @@
 package app.sonic.client.report
 
 import com.veltavo.sonicclient.model.SMeta
-import io.reactivex.p_2
+import io.reactivex.Observable
 
 /**
- * Stores an SMeta and hands it back wrapped in p_2.
+ * Stores an SMeta and hands it back wrapped in Observable.
  */
 interface MetaHolder {
   fun setMeta(meta: SMeta)
-  fun getMeta(): p_2<SMeta>
+  fun getMeta(): Observable<SMeta>
 }

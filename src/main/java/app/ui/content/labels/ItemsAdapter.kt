@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.PlaybackGate
 import app.component.widget.ItemClickListener
 import app.content.model.ListVideoModel
-import o.r.p_2
+import androidx.lifecycle.LifecycleOwner
 
 abstract class ItemsAdapter<VH : ItemsAdapter.ItemViewHolder>(
-    protected val renderer: p_2,
+    protected val renderer: LifecycleOwner,
     var selectionListener: ItemClickListener<ListVideoModel>? = null
 ) : RecyclerView.Adapter<VH>() {
 

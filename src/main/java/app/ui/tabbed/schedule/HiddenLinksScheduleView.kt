@@ -7,14 +7,14 @@ import app.analytics.events.PaginationController
 import app.component.widget.ItemClickListener
 import app.content.model.LabelsModel
 import app.content.model.ListVideoModel
-import o.r.p_2
+import androidx.lifecycle.LifecycleOwner
 
 class HiddenLinksScheduleView @JvmOverloads constructor(
     context: Context,
     pageAlias: String,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-    lifecycleOwner: p_2? = null,
+    lifecycleOwner: LifecycleOwner? = null,
     selectionListener: ItemClickListener<LabelsModel>? = null,
     itemsListener: ItemClickListener<ListVideoModel>? = null,
     paginationController: PaginationController? = null

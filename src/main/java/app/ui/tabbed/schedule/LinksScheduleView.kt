@@ -11,13 +11,13 @@ import app.content.model.ListVideoModel
 import app.databinding2.ComponentLinksBinding
 import app.ui.content.labels.TabbedContentView
 import app.ui.content.labels.TabbedContentView.TabbedContentModel
-import o.r.p_2
+import androidx.lifecycle.LifecycleOwner
 
 class LinksScheduleView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-    lifecycleOwner: p_2? = null,
+    lifecycleOwner: LifecycleOwner? = null,
     selectionListener: ItemClickListener<LabelsModel>? = null,
     itemsListener: ItemClickListener<ListVideoModel>?  = null,
     paginationController: PaginationController? = null

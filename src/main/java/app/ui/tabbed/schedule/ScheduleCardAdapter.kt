@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.model.ListVideoModel
 import app.ui.content.labels.ItemsAdapter
 import com.diy.watcher.R
-import o.r.p_2
+import androidx.lifecycle.LifecycleOwner
 
-class ScheduleCardAdapter(itemsDelegate: p_2) :
+class ScheduleCardAdapter(itemsDelegate: LifecycleOwner) :
     ItemsAdapter(itemsDelegate) {
     /**
      * Layout ids serve as view types. Live first item: large, mini with header, then mini.

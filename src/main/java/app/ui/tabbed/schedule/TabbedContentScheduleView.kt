@@ -20,7 +20,7 @@ import app.ui.content.labels.TabbedContentView
 import app.ui.content.labels.TabbedContentView.TabbedContentModel
 import com.diy.watcher.R
 import kotlin.jvm.JvmOverloads
-import o.r.p_2
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -34,7 +34,7 @@ open class TabbedContentScheduleView @JvmOverloads constructor(
     val pageAlias: String,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-    lifecycleOwner: p_2?,
+    lifecycleOwner: LifecycleOwner?,
     private val selectionListener: ItemClickListener<LabelsModel>? = null,
     itemsListener: ItemClickListener<ListVideoModel>? = null,
     paginationController: PaginationController? = null

@@ -1,11 +1,11 @@
 package com.adobe.marketing.mobile;
 
-import f.b.a.b.e.a.r_2;
+import com.adobe.primetime.va.plugins.aa.AdobeAnalyticsServices;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ACPMediaMobileServices implements r_2 {
+public final class ACPMediaMobileServices implements AdobeAnalyticsServices {
 
 	public MediaState a;
 	public boolean b;
@@ -34,6 +34,6 @@ public final class ACPMediaMobileServices implements r_2 {
 			}
 		}
 
-		Log.b("MobileCore", "Failed to track action %s (%s)", null, "Context must be set before calling SDK methods");
+		Log.error("MobileCore", "Failed to track action %s (%s)", null, "Context must be set before calling SDK methods");
 	}
 }

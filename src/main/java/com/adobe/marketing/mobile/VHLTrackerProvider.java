@@ -4,7 +4,7 @@ import app.heartbeat.rules.c;
 
 import java.util.Map;
 
-import o.f0.n_2;
+import com.adobe.primetime.va.plugins.aa.AdobeAnalyticsServicesHolder;
 
 public class VHLTrackerProvider implements MediaTrackerProviderInterface {
 
@@ -32,7 +32,7 @@ public class VHLTrackerProvider implements MediaTrackerProviderInterface {
 
 		if (config != null && config.containsKey("config.downloadedcontent")) {
 			try {
-				isDownloaded = config.get("config.downloadedcontent").h();
+				isDownloaded = config.get("config.downloadedcontent").getBoolean();
 			} catch (VariantException e) {
 				// not a boolean, treat as not downloaded
 			}
@@ -46,9 +46,9 @@ public class VHLTrackerProvider implements MediaTrackerProviderInterface {
 	@Override
 	public boolean b(final PlatformServices services) {
 		a = new ACPMediaMobileServices();
-		// The new instance is also published through the static n_2.c_4, which a later call
+		// The new instance is also published through the static AdobeAnalyticsServicesHolder.services, which a later call
 		// overwrites.
-		n_2.c_4 = a;
+		AdobeAnalyticsServicesHolder.services = a;
 		return true;
 	}
 

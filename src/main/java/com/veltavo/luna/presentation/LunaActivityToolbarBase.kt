@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.collection.component.ClickAction
-import o.r.o_2
+import androidx.lifecycle.LifecycleObserver
 
-abstract class LunaActivityToolbarBase : Toolbar, o_2 {
+abstract class LunaActivityToolbarBase : Toolbar, LifecycleObserver {
     /**
      * The current page RecyclerView.
      */

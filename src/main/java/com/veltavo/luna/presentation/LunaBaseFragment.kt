@@ -17,7 +17,7 @@ abstract class LunaBaseFragment : Fragment(), AppKoinComponent, TraceFieldInterf
      * Resolved on first access, not at construction.
      */
     private val navBarViewModel: NavBarViewModel by lazy {
-        s.b.f.a.w(this).b_4.c(NavBarViewModel::class, null, null)
+        getKoin().rootScope.get(NavBarViewModel::class, null, null)
     }
 
     /**

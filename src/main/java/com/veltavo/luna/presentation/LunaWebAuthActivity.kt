@@ -9,6 +9,7 @@ import app.luna.modal.BaseActivity
 import app.luna.modal.ModalToolbar
 import app.core.luna.ui.viewmodel.AuthMode
 import app.luna.page.LunaAuthViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LunaWebAuthActivity : BaseActivity(), AppKoinComponent {
 
@@ -20,7 +21,7 @@ class LunaWebAuthActivity : BaseActivity(), AppKoinComponent {
     }
 
     private val viewModel: LunaAuthViewModel by lazy {
-        s.b.f.a.y(this, LunaAuthViewModel::class, null, null)
+        getViewModel(LunaAuthViewModel::class, null, null)
     }
 
     override fun getKoin() = getKoinContext()

@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.apis
 
 import com.veltavo.sonicclient.model.SLabsDecisionsRequest
-import f.j.d.r_2
+import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -10,5 +10,5 @@ interface LabsAPI {
 	 * The leading slash makes Retrofit resolve this from the host root, ignoring base paths.
 	 */
 	@POST("/labs/api/v1/feature-flags/decisions")
-	suspend fun getFlagsDecisions(@Body body: SLabsDecisionsRequest): r_2
+	suspend fun getFlagsDecisions(@Body body: SLabsDecisionsRequest): JsonObject
 }

@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.model
 
-import f.h.a.a.JsonIgnoreProperties
-import f.i.b.a.n.Type
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.github.jasminb.jsonapi.annotations.Type
 
 /**
  * Reuses every SPlaybackV3 field under the channelPlaybackInfo type; unknown fields are ignored.

@@ -1,9 +1,9 @@
 package com.veltavo.sonicclient.model
 
-import f.h.a.a.JsonIgnoreProperties
-import f.i.b.a.n.Meta
-import f.i.b.a.n.Relationship
-import f.i.b.a.n.Type
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.github.jasminb.jsonapi.annotations.Meta
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("collectionItem")

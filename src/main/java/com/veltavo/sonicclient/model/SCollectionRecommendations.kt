@@ -1,6 +1,6 @@
 package com.veltavo.sonicclient.model
 
-import f.h.a.a.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Both ids are optional; extra fields in this block are skipped.

@@ -1,6 +1,6 @@
 package com.veltavo.sonicclient.model
 
-import f.h.a.a.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 class SComponent {

@@ -1,9 +1,9 @@
 package com.veltavo.sonicclient.model
 
 import com.veltavo.sonicclient.JsonStringDeserializer
-import f.h.a.a.JsonIgnoreProperties
-import f.h.a.c.d0.JsonDeserialize
-import f.i.b.a.n.Type
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize
+import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("config")

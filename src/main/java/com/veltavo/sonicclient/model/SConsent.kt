@@ -1,12 +1,12 @@
 package com.veltavo.sonicclient.model
 
-import f.h.a.a.JsonIgnoreProperties
-import f.i.b.a.n.Relationship
-import f.i.b.a.n.Type
-import f.j.d.JsonArray
-import f.j.d.JsonNull
-import f.j.d.JsonObject
-import f.j.d.JsonPrimitive
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("consent")
@@ -34,11 +34,11 @@ class SConsent : SBaseObject() {
                 val approved = consentOption.approved
                 // A null approved is written as an explicit JSON null, so the key is always
                 // present.
-                consentOptionObject.members.put("approved", if (approved == null) JsonNull.INSTANCE else JsonPrimitive(approved))
-                consentOptionsArray.elements.add(consentOptionObject)
+                consentOptionObject.add("approved", if (approved == null) JsonNull.INSTANCE else JsonPrimitive(approved))
+                consentOptionsArray.add(consentOptionObject)
             }
             val attributesObject = JsonObject()
-            attributesObject.members.put(
+            attributesObject.add(
                 "consentOptions",
                 consentOptionsArray
             )
@@ -47,23 +47,23 @@ class SConsent : SBaseObject() {
             val termObject = JsonObject()
             termObject.addProperty("id", termId)
             termObject.addProperty("type", "term")
-            termRelationshipObject.members.put("data", termObject)
+            termRelationshipObject.add("data", termObject)
 
             val relationshipsObject = JsonObject()
-            relationshipsObject.members.put(
+            relationshipsObject.add(
                 "term",
                 termRelationshipObject
             )
 
             val consentObject = JsonObject()
             consentObject.addProperty("type", "consent")
-            consentObject.members.put(
+            consentObject.add(
                 "attributes",
                 attributesObject
             )
-            consentObject.members.put("relationships", relationshipsObject)
+            consentObject.add("relationships", relationshipsObject)
 
-            rootObject.members.put("data", consentObject)
+            rootObject.add("data", consentObject)
 
             return rootObject
         }

@@ -1,6 +1,6 @@
 package com.veltavo.sonicclient.model
 
-import f.i.b.a.n.Type
+import com.github.jasminb.jsonapi.annotations.Type
 
 @Type("contentRating")
 data class SContentRating(var code: String? = null, var system: String? = null) : SBaseObject()

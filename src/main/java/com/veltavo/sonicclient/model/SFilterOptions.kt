@@ -1,10 +1,10 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import f.i.b.a.n.g
+import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g("options")
+@Type("options")
 class SFilterOptions {
     var id: String? = null
     var parameter: String? = null

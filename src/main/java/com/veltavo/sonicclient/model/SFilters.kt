@@ -1,10 +1,10 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import f.i.b.a.n.g
+import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g("filters")
+@Type("filters")
 class SFilters {
     var id: String? = null
     var l10nkey: String? = null

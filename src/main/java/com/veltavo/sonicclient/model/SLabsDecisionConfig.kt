@@ -1,9 +1,9 @@
 package com.veltavo.sonicclient.model
 
-import f.j.d.r_2
+import com.google.gson.JsonObject
 
 /**
  * Either version bound may be null. As plain strings they compare as text, so "10" sorts before
  * "9".
  */
-data class SLabsDecisionConfig(val minAppVersion: String?, val maxAppVersion: String?, val payload: r_2?)
+data class SLabsDecisionConfig(val minAppVersion: String?, val maxAppVersion: String?, val payload: JsonObject?)

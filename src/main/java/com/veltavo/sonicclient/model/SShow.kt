@@ -2,15 +2,15 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import f.i.b.a.n.d
-import f.i.b.a.n.g
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
 
 /**
  * Fields the server sends that are not declared here are dropped rather than failing Jackson
  * deserialization.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g("show")
+@Type("show")
 class SShow : SBaseObject(), SPolymorph {
 
     var alternateId: String? = null
@@ -31,31 +31,31 @@ class SShow : SBaseObject(), SPolymorph {
     var isWebExclusive: Boolean = false
     var geoRestrictions: SGeoRestrictions? = null
     var activeVideo: SVideo? = null
-    @d("primaryChannel") var primaryChannel: SChannel? = null
+    @Relationship("primaryChannel") var primaryChannel: SChannel? = null
     /**
      * Kotlin generates isFavorite()/setFavorite() for this property, so the annotation pins the
      * JSON key to "isFavorite".
      */
     @JsonProperty(value = "isFavorite") var isFavorite: Boolean? = null
 
-    @d("contentPackages") var contentPackages: List<SPackage>? = null
-    @d("images") var images: List<SImage>? = null
-    @d("routes") var routes: List<SRoute>? = null
-    @d("ratings") var ratings: List<SRating>? = null
-    @d("ratingDescriptors") var ratingDescriptors: List<SRatingDescriptor>? = null
+    @Relationship("contentPackages") var contentPackages: List<SPackage>? = null
+    @Relationship("images") var images: List<SImage>? = null
+    @Relationship("routes") var routes: List<SRoute>? = null
+    @Relationship("ratings") var ratings: List<SRating>? = null
+    @Relationship("ratingDescriptors") var ratingDescriptors: List<SRatingDescriptor>? = null
     /**
      * These two default to empty lists rather than null, so they can be iterated without a null
      * check.
      */
-    @d("contentRatings") var contentRatings: List<SContentRating> = emptyList()
-    @d("contentDescriptors") var contentDescriptors: List<SContentDescriptor> = emptyList()
-    @d("genres") var genres: List<SGenre>? = null
-    @d("tags") var tags: List<STag>? = null
-    @d("txGenres") var genresTaxonomy: List<STaxonomy>? = null
-    @d("txAvailabilityMessaging") var availabilityMessaging: List<STaxonomy>? = null
-    @d("txBadges") var badges: List<STaxonomy>? = null
-    @d("txChannelTags") var channelTags: List<STaxonomy>? = null
-    @d("txAssetQuality") var assetQuality: List<STaxonomy>? = null
+    @Relationship("contentRatings") var contentRatings: List<SContentRating> = emptyList()
+    @Relationship("contentDescriptors") var contentDescriptors: List<SContentDescriptor> = emptyList()
+    @Relationship("genres") var genres: List<SGenre>? = null
+    @Relationship("tags") var tags: List<STag>? = null
+    @Relationship("txGenres") var genresTaxonomy: List<STaxonomy>? = null
+    @Relationship("txAvailabilityMessaging") var availabilityMessaging: List<STaxonomy>? = null
+    @Relationship("txBadges") var badges: List<STaxonomy>? = null
+    @Relationship("txChannelTags") var channelTags: List<STaxonomy>? = null
+    @Relationship("txAssetQuality") var assetQuality: List<STaxonomy>? = null
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     class SCustomAttributes {

@@ -1,12 +1,12 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import f.i.b.a.n.d
-import f.i.b.a.n.g
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
 import java.util.Date
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g("subscription")
+@Type("subscription")
 class SSubscription : SBaseObject() {
     /**
      * Every date is a nullable java.util.Date left null when the payload omits it.
@@ -25,7 +25,7 @@ class SSubscription : SBaseObject() {
     var status: String? = null
     var pauseCode: String? = null
     var pauseReason: String? = null
-    @d("product") var product: SProduct? = null
-    @d("pricePlan") var pricePlan: SPricePlan? = null
-    @d("paymentMethod") var paymentMethod: SPaymentMethod? = null
+    @Relationship("product") var product: SProduct? = null
+    @Relationship("pricePlan") var pricePlan: SPricePlan? = null
+    @Relationship("paymentMethod") var paymentMethod: SPaymentMethod? = null
 }

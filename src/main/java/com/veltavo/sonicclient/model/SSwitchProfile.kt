@@ -1,11 +1,11 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import f.i.b.a.n.a
-import f.i.b.a.n.g
+import com.github.jasminb.jsonapi.annotations.Id
+import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g("user")
-data class SSwitchProfile(@field:a val id: String,
+@Type("user")
+data class SSwitchProfile(@field:Id val id: String,
                           val selectedProfileId: String,
                           val profilePin: String? = null)

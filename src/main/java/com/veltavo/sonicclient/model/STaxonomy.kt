@@ -2,14 +2,14 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import f.i.b.a.n.d
-import f.i.b.a.n.g
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
 
 /**
  * Keys not declared here are dropped instead of failing deserialization.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g("taxonomyNode")
+@Type("taxonomyNode")
 class STaxonomy : SBaseObject(), SPolymorph {
 
     var kind: String? = null
@@ -23,6 +23,6 @@ class STaxonomy : SBaseObject(), SPolymorph {
     @JsonProperty(value = "isFavorite")
     var isFavorite: Boolean? = null
 
-    @d("routes") var routes: List<SRoute>? = null
-    @d("images") var images: List<SImage>? = null
+    @Relationship("routes") var routes: List<SRoute>? = null
+    @Relationship("images") var images: List<SImage>? = null
 }

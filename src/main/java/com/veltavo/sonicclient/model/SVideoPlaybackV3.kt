@@ -1,12 +1,12 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import f.i.b.a.n.g
+import com.github.jasminb.jsonapi.annotations.Type
 
 /**
  * Unknown JSON fields are skipped for this type.
  */
-@g("videoPlaybackInfo")
+@Type("videoPlaybackInfo")
 @JsonIgnoreProperties(ignoreUnknown = true)
 open class SVideoPlaybackV3 : SPlaybackV3() {
 

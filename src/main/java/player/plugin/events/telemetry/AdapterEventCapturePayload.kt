@@ -1,12 +1,12 @@
 package player.plugin.events.telemetry
 
 import app.playback.event.AdapterEvent
-import f.h.a.a.y
+import com.fasterxml.jackson.annotation.JsonPropertyOrder
 
 /**
  * eventSystemTime is set by AdapterEventLogger in epoch milliseconds.
  */
-@y("eventSystemTime")
+@JsonPropertyOrder("eventSystemTime")
 data class AdapterEventCapturePayload(
 		val event: AdapterEvent,
 		val eventSystemTime: Long

@@ -35,7 +35,7 @@ class AdapterEventLogger {
 					Date().time
 			)
 			// logs the pretty-printed payload under the "GarveVoAdapterEvent" tag
-			x.a.a.c("GarveVoAdapterEvent").a(
+			timber.log.Timber.tag("GarveVoAdapterEvent").d(
 					writerWithDefaultPrettyPrinter().writeValueAsString(eventCapturePayload)
 			)
 		}

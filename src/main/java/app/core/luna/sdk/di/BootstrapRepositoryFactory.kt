@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Koin factory for BootstrapRepository. The parameters argument is never read, and each dependency
  * is resolved without a qualifier.
  */
-object BootstrapRepositoryFactory : Function2<Scope, v.b.c.j.a, BootstrapRepository> {
+object BootstrapRepositoryFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, BootstrapRepository> {
 
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): BootstrapRepository {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): BootstrapRepository {
         // Arguments must stay in the constructor's parameter order.
         return BootstrapRepository(
                 scope.get(SonicSetupTask::class, null, null),

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Koin factory for DecisionFlagsRepository. The parameters argument is ignored, and dependencies
  * resolve without qualifiers.
  */
-object DecisionFlagsRepositoryFactory : Function2<Scope, v.b.c.j.a, DecisionFlagsRepository> {
+object DecisionFlagsRepositoryFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, DecisionFlagsRepository> {
 
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): DecisionFlagsRepository {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): DecisionFlagsRepository {
         return DecisionFlagsRepository(
                 scope.get(ConfigStoreHolder::class, null, null),
                 scope.get(LabsDecisionMapper::class, null, null),

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Builds ParamsRepository from two SonicTask definitions, which are told apart only by their
  * qualifiers.
  */
-object ParamsRepositoryFactory : Function2<Scope, v.b.c.j.a, ParamsRepository> {
+object ParamsRepositoryFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, ParamsRepository> {
 
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): ParamsRepository {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): ParamsRepository {
         // The first SonicTask argument must be the primary one; swapping these two lines swaps the
         // tasks.
         val qualifier = SdkQualifiers.primarySonicTaskQualifier

@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
 /**
  * Builds SonicLabsTokenUpdater from unqualified definitions; the parameters argument is ignored.
  */
-object SonicLabsTokenUpdaterFactory : Function2<Scope, v.b.c.j.a, SonicLabsTokenUpdater> {
+object SonicLabsTokenUpdaterFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, SonicLabsTokenUpdater> {
 
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): SonicLabsTokenUpdater {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): SonicLabsTokenUpdater {
         return SonicLabsTokenUpdater(
                 scope.get(ConfigStoreHolder::class, null, null),
                 scope.get(SonicRealmService::class, null, null),

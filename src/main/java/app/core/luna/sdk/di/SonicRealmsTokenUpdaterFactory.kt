@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * Builds SonicRealmsTokenUpdater from the same four dependency types that SonicRepository takes;
  * the parameters argument is ignored.
  */
-object SonicRealmsTokenUpdaterFactory : Function2<Scope, v.b.c.j.a, SonicRealmsTokenUpdater> {
+object SonicRealmsTokenUpdaterFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, SonicRealmsTokenUpdater> {
 
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): SonicRealmsTokenUpdater {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): SonicRealmsTokenUpdater {
         return SonicRealmsTokenUpdater(
                 scope.get(SonicClientProvider::class, null, null),
                 scope.get(SonicRealmService::class, null, null),

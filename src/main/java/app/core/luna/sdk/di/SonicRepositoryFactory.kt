@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  * Koin factory for SonicRepository. The parameters argument is ignored, and every dependency is
  * unqualified.
  */
-object SonicRepositoryFactory : Function2<Scope, v.b.c.j.a, SonicRepository> {
+object SonicRepositoryFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, SonicRepository> {
 
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): SonicRepository {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): SonicRepository {
         // Resolved ahead of the constructor call, so resolution order differs from argument order;
         // each get is independent.
         val repositoryTransformers: SonicRepositoryTransformers =

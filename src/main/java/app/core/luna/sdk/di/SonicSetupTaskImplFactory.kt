@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * Wraps a single unqualified SonicClientProvider; the parameters argument is ignored.
  */
-object SonicSetupTaskImplFactory : Function2<Scope, v.b.c.j.a, SonicSetupTaskImpl> {
+object SonicSetupTaskImplFactory : Function2<Scope, org.koin.core.parameter.DefinitionParameters, SonicSetupTaskImpl> {
 
-    override fun invoke(scope: Scope, parameters: v.b.c.j.a): SonicSetupTaskImpl = SonicSetupTaskImpl(
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): SonicSetupTaskImpl = SonicSetupTaskImpl(
             scope.get(SonicClientProvider::class, null, null))
 }

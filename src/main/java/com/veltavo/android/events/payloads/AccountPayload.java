@@ -3,7 +3,7 @@ package com.veltavo.android.events.payloads;
 import com.veltavo.android.events.payloads.base.DiscoveryPayload;
 import com.veltavo.android.events.payloads.enums.EventType;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -167,15 +167,15 @@ public class AccountPayload extends DiscoveryPayload {
 
     public enum ActionType{
 
-        @b("update")
+        @SerializedName("update")
         UPDATE,
-        @b("register")
+        @SerializedName("register")
         REGISTER,
-        @b("delete")
+        @SerializedName("delete")
         DELETE,
-        @b("set")
+        @SerializedName("set")
         SET,
-        @b("create")
+        @SerializedName("create")
         CREATE,
     }
 
@@ -183,13 +183,13 @@ public class AccountPayload extends DiscoveryPayload {
      * "category" describes the type of category we are targeting and saves it for the action sent
      */
     public enum CategoryType {
-        @b("account")
+        @SerializedName("account")
         ACCOUNT,
-        @b("profile")
+        @SerializedName("profile")
         PROFILE,
-        @b("email")
+        @SerializedName("email")
         EMAIL,
-        @b("password")
+        @SerializedName("password")
         PASSWORD
     }
 }

@@ -8,7 +8,7 @@ import com.veltavo.android.events.payloads.enums.StreamType;
 import com.veltavo.android.events.payloads.errors.BelowMinimumValueError;
 import com.veltavo.android.events.payloads.errors.NegativeValueError;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload representation of an ad room
@@ -179,9 +179,9 @@ public class AdBreakPayload extends StreamPayloadBase {
      */
     public enum ActionType{
 
-        @b("start")
+        @SerializedName("start")
         START,
-        @b("complete")
+        @SerializedName("complete")
         COMPLETE
 
     }

@@ -7,7 +7,7 @@ import com.veltavo.android.events.payloads.enums.StreamType;
 import com.veltavo.android.events.payloads.errors.BelowMinimumValueError;
 import com.veltavo.android.events.payloads.errors.NegativeValueError;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload representation of a singular Ad room
@@ -250,29 +250,29 @@ public class AdPayload extends StreamPayloadBase {
      * @see AdPayload
      */
     public enum ActionType {
-        @b("start")
+        @SerializedName("start")
         START,
-        @b("progress")
+        @SerializedName("progress")
         PROGRESS,
-        @b("pauseStart")
+        @SerializedName("pauseStart")
         PAUSE_START,
-        @b("pauseStop")
+        @SerializedName("pauseStop")
         PAUSE_STOP,
-        @b("seekStart")
+        @SerializedName("seekStart")
         SEEK_START,
-        @b("seekStop")
+        @SerializedName("seekStop")
         SEEK_STOP,
-        @b("bufferStart")
+        @SerializedName("bufferStart")
         BUFFER_START,
-        @b("bufferStop")
+        @SerializedName("bufferStop")
         BUFFER_STOP,
-        @b("resume")
+        @SerializedName("resume")
         RESUME,
-        @b("skip")
+        @SerializedName("skip")
         SKIP,
-        @b("complete")
+        @SerializedName("complete")
         COMPLETE,
-        @b("stop")
+        @SerializedName("stop")
         STOP
     }
 }

@@ -3,7 +3,7 @@ package com.veltavo.android.events.payloads;
 import com.veltavo.android.events.payloads.base.DiscoveryPayload;
 import com.veltavo.android.events.payloads.enums.EventType;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * AuthenticationPayload is a singular class for recording user login events.
@@ -108,19 +108,19 @@ public class AuthenticationPayload extends DiscoveryPayload {
      * @see AuthenticationPayload
      */
     public enum ActionType {
-        @b("login")
+        @SerializedName("login")
         LOGIN,
-        @b("logout")
+        @SerializedName("logout")
         LOGOUT,
-        @b("affiliateSelect")
+        @SerializedName("affiliateSelect")
         AFFILIATE_SELECT,
-        @b("affiliateDirect")
+        @SerializedName("affiliateDirect")
         AFFILIATE_DIRECT,
-        @b("forcedLogout")
+        @SerializedName("forcedLogout")
         FORCED_LOGOUT,
-        @b("loginFailure")
+        @SerializedName("loginFailure")
         LOGIN_FAILURE,
-        @b("forgotPassword")
+        @SerializedName("forgotPassword")
         FORGOT_PASSWORD,
     }
 }

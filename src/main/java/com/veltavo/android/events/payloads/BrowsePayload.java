@@ -5,7 +5,7 @@ import com.veltavo.android.events.payloads.enums.EventType;
 import com.veltavo.android.events.payloads.errors.BelowMinimumValueError;
 import com.veltavo.android.events.payloads.errors.NegativeValueError;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * BrowsePayload is a singular class for recording events for what a user sees on their device.
@@ -215,7 +215,7 @@ public class BrowsePayload extends BrowseInteractionBase {
      * @see BrowsePayload
      */
     public enum ActionType{
-        @b("view")
+        @SerializedName("view")
         VIEW;
     }
 }

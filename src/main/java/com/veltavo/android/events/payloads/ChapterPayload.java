@@ -7,7 +7,7 @@ import com.veltavo.android.events.payloads.enums.StreamType;
 import com.veltavo.android.events.payloads.errors.BelowMinimumValueError;
 import com.veltavo.android.events.payloads.errors.NegativeValueError;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload representation of a Chapter
@@ -143,11 +143,11 @@ public class ChapterPayload extends StreamPayloadBase {
      */
     public enum ActionType{
 
-        @b("start")
+        @SerializedName("start")
         START,
-        @b("complete")
+        @SerializedName("complete")
         COMPLETE,
-        @b("skip")
+        @SerializedName("skip")
         SKIP
     }
 }

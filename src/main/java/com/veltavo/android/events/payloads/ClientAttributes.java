@@ -1,6 +1,6 @@
 package com.veltavo.android.events.payloads;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -209,12 +209,12 @@ public class ClientAttributes implements Serializable {
          * Each constant carries a lower-case string next to its name. Changing a constant's name
          * leaves that string as it is.
          */
-        @b("wifi") WIFI, @b("cellular") CELLULAR, @b("ethernet") ETHERNET, @b("wimax") WIMAX, @b("wimax") BLUETOOTH, @b("unknown") UNKNOWN, @b("none") NONE
+        @SerializedName("wifi") WIFI, @SerializedName("cellular") CELLULAR, @SerializedName("ethernet") ETHERNET, @SerializedName("wimax") WIMAX, @SerializedName("wimax") BLUETOOTH, @SerializedName("unknown") UNKNOWN, @SerializedName("none") NONE
     }
 
 
     public enum ClientType {
-        @b("web") WEB, @b("console") CONSOLE, @b("settop") SETTOP, @b("mobile") MOBILE, @b("tablet") TABLET, @b("smarttv") SMARTTV, @b("unknown") UNKNOWN
+        @SerializedName("web") WEB, @SerializedName("console") CONSOLE, @SerializedName("settop") SETTOP, @SerializedName("mobile") MOBILE, @SerializedName("tablet") TABLET, @SerializedName("smarttv") SMARTTV, @SerializedName("unknown") UNKNOWN
     }
 
 }

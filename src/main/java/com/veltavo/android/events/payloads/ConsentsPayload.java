@@ -4,7 +4,7 @@ import com.veltavo.android.events.payloads.base.DiscoveryPayload;
 import com.veltavo.android.events.payloads.enums.EventType;
 import com.veltavo.android.events.payloads.interfaces.IConsent;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ConsentsPayload extends DiscoveryPayload implements Serializable {
 
 
     public enum ActionType {
-        @b("set") SET
+        @SerializedName("set") SET
     }
 
 

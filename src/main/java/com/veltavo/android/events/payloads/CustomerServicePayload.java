@@ -3,7 +3,7 @@ package com.veltavo.android.events.payloads;
 import com.veltavo.android.events.payloads.base.DiscoveryPayload;
 import com.veltavo.android.events.payloads.enums.EventType;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * screenName and screenURI have chained setters. action has none, so it stays as passed unless the
@@ -50,7 +50,7 @@ public class CustomerServicePayload extends DiscoveryPayload {
         /**
          * Each constant has a camel-case string that does not match its upper-case name.
          */
-        @b("chatStart") CHAT_START, @b("emailSend") EMAIL_SEND, @b("phoneCall") PHONE_CALL
+        @SerializedName("chatStart") CHAT_START, @SerializedName("emailSend") EMAIL_SEND, @SerializedName("phoneCall") PHONE_CALL
     }
 
 

@@ -7,7 +7,7 @@ import com.veltavo.android.events.payloads.enums.StreamType;
 import com.veltavo.android.events.payloads.errors.BelowMinimumValueError;
 import com.veltavo.android.events.payloads.errors.NegativeValueError;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -255,12 +255,12 @@ public class ErrorPayload extends DiscoveryPayload {
     }
 
     public enum Severity {
-        @b("debug") DEBUG, @b("info") INFO, @b("warn") WARN, @b("error") ERROR, @b("fatal") FATAL
+        @SerializedName("debug") DEBUG, @SerializedName("info") INFO, @SerializedName("warn") WARN, @SerializedName("error") ERROR, @SerializedName("fatal") FATAL
     }
 
 
     public enum ActionType {
-        @b("userFacing") USER_FACING, @b("internal") INTERNAL
+        @SerializedName("userFacing") USER_FACING, @SerializedName("internal") INTERNAL
     }
 
 

@@ -3,7 +3,7 @@ package com.veltavo.android.events.payloads;
 import com.veltavo.android.events.payloads.base.DiscoveryPayload;
 import com.veltavo.android.events.payloads.enums.EventType;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class FormPayload extends DiscoveryPayload {
     }
 
     public enum ActionType {
-        @b("initiate") INITIATE, @b("submit") SUBMIT, @b("abandon") ABANDON
+        @SerializedName("initiate") INITIATE, @SerializedName("submit") SUBMIT, @SerializedName("abandon") ABANDON
     }
 
 

@@ -8,8 +8,8 @@ import com.veltavo.android.events.payloads.enums.StreamType;
 import com.veltavo.android.events.payloads.errors.BelowMinimumValueError;
 import com.veltavo.android.events.payloads.errors.NegativeValueError;
 
-import f.j.d.b0.b;
-import f.o.a.a;
+import com.google.gson.annotations.SerializedName;
+import com.nimbusds.langtag.LangTag;
 
 /**
  * Holds playback state. Of these fields, only streamTimer and plannedAds are range-checked, and
@@ -125,7 +125,7 @@ public class PlaybackPayload extends DiscoveryPayload {
      * Stores the argument's toString() result, not the object itself. A null argument throws
      * NullPointerException.
      */
-    public PlaybackPayload setCaptionLanguage(a captionLanguage) {
+    public PlaybackPayload setCaptionLanguage(LangTag captionLanguage) {
         this.captionLanguage = captionLanguage.toString();
         return this;
     }
@@ -259,29 +259,29 @@ public class PlaybackPayload extends DiscoveryPayload {
          * Each constant's string holds only the line count, for example "720" for
          * STREAM_QUALITY_720P, with no "p" suffix.
          */
-        @b("240") STREAM_QUALITY_240P, @b("360") STREAM_QUALITY_360P, @b("480") STREAM_QUALITY_480P, @b("720") STREAM_QUALITY_720P, @b("1080") STREAM_QUALITY_1080P, @b("1440") STREAM_QUALITY_1440P, @b("2160") STREAM_QUALITY_2160P
+        @SerializedName("240") STREAM_QUALITY_240P, @SerializedName("360") STREAM_QUALITY_360P, @SerializedName("480") STREAM_QUALITY_480P, @SerializedName("720") STREAM_QUALITY_720P, @SerializedName("1080") STREAM_QUALITY_1080P, @SerializedName("1440") STREAM_QUALITY_1440P, @SerializedName("2160") STREAM_QUALITY_2160P
     }
 
 
     public enum PlayerMode {
-        @b("default") DEFAULT, @b("fullScreen") FULL_SCREEN
+        @SerializedName("default") DEFAULT, @SerializedName("fullScreen") FULL_SCREEN
     }
 
 
     public enum ActionType {
-        @b("streamStart") STREAM_START,
-        @b("start") START,
-        @b("progress") PROGRESS,
-        @b("pauseStart") PAUSE_START,
-        @b("pauseStop") PAUSE_STOP,
-        @b("seekStart") SEEK_START,
-        @b("seekStop") SEEK_STOP,
-        @b("bufferStart") BUFFER_START,
-        @b("bufferStop") BUFFER_STOP,
-        @b("resume") RESUME,
-        @b("complete") COMPLETE,
-        @b("stop") STOP,
-        @b("streamComplete") STREAM_COMPLETE
+        @SerializedName("streamStart") STREAM_START,
+        @SerializedName("start") START,
+        @SerializedName("progress") PROGRESS,
+        @SerializedName("pauseStart") PAUSE_START,
+        @SerializedName("pauseStop") PAUSE_STOP,
+        @SerializedName("seekStart") SEEK_START,
+        @SerializedName("seekStop") SEEK_STOP,
+        @SerializedName("bufferStart") BUFFER_START,
+        @SerializedName("bufferStop") BUFFER_STOP,
+        @SerializedName("resume") RESUME,
+        @SerializedName("complete") COMPLETE,
+        @SerializedName("stop") STOP,
+        @SerializedName("streamComplete") STREAM_COMPLETE
     }
 
 

@@ -1,6 +1,6 @@
 package com.veltavo.android.events.payloads;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -104,7 +104,7 @@ public class ProductAttributes implements Serializable {
         /**
          * The constant names use underscores, while their strings use hyphens.
          */
-        @b("discovery-go") DISCOVERY_GO, @b("discovery-atve") DISCOVERY_ATVE, @b("discovery-dtc") DISCOVERY_DTC
+        @SerializedName("discovery-go") DISCOVERY_GO, @SerializedName("discovery-atve") DISCOVERY_ATVE, @SerializedName("discovery-dtc") DISCOVERY_DTC
     }
 
 

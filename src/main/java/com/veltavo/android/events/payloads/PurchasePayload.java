@@ -3,7 +3,7 @@ package com.veltavo.android.events.payloads;
 import com.veltavo.android.events.payloads.base.DiscoveryPayload;
 import com.veltavo.android.events.payloads.enums.EventType;
 
-import f.j.d.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * screenName and screenURI are taken by the constructor. purchaseMethod and redemptionCode stay
@@ -127,20 +127,20 @@ public class PurchasePayload extends DiscoveryPayload {
     }
 
     public enum ActionType {
-        @b("productImpression") PRODUCT_IMPRESSION,
-        @b("productSelect") PRODUCT_SELECT,
-        @b("purchaseInitiate") PURCHASE_INITIATE,
-        @b("purchaseReceipt") PURCHASE_RECEIPT,
-        @b("purchaseFailure") PURCHASE_FAILURE,
-        @b("purchaseCancel") PURCHASE_CANCEL,
-        @b("purchaseRestore") PURCHASE_RESTORE,
-        @b("purchaseAbandon") PURCHASE_ABANDON,
+        @SerializedName("productImpression") PRODUCT_IMPRESSION,
+        @SerializedName("productSelect") PRODUCT_SELECT,
+        @SerializedName("purchaseInitiate") PURCHASE_INITIATE,
+        @SerializedName("purchaseReceipt") PURCHASE_RECEIPT,
+        @SerializedName("purchaseFailure") PURCHASE_FAILURE,
+        @SerializedName("purchaseCancel") PURCHASE_CANCEL,
+        @SerializedName("purchaseRestore") PURCHASE_RESTORE,
+        @SerializedName("purchaseAbandon") PURCHASE_ABANDON,
         /**
          * The string "cancelExistingSub" does not follow the constant's name, so renaming the
          * constant does not change that string.
          */
-        @b("cancelExistingSub") PURCHASE_CANCEL_EXISTING,
-        @b("subscriptionTransition") SUBSCRIPTION_TRANSITION
+        @SerializedName("cancelExistingSub") PURCHASE_CANCEL_EXISTING,
+        @SerializedName("subscriptionTransition") SUBSCRIPTION_TRANSITION
     }
 
 

@@ -15,9 +15,10 @@ import app.luna.modal.arkose.ArkoseBackCallback
 import app.luna.modal.arkose.ArkoseViewModel
 import app.luna.modal.arkose.ArkoseWebViewClient
 import com.veltavo.luna.presentation.LunaBaseFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LunaArkoseFragment : LunaBaseFragment() {
-    private val viewModel: ArkoseViewModel by lazy { s.b.f.a.y(this, ArkoseViewModel::class, null, null) }
+    private val viewModel: ArkoseViewModel by lazy { getViewModel(ArkoseViewModel::class, null, null) }
 
     interface ArkoseCallback {
         fun onToken(token: String)
@@ -73,7 +74,7 @@ class LunaArkoseFragment : LunaBaseFragment() {
         // The client id travels as pendingToken and is read back by the page through getClientId.
         viewModel.pendingToken = clientId
         viewModel.run {
-            tokenEvents.m(
+            tokenEvents.setValue(
                 if (arkoseConfig.shouldAlwaysShow()) "file:///android_asset/arkose-always-show.html"
                 else "file:///android_asset/arkose.html"
             )
@@ -114,7 +115,7 @@ class LunaArkoseFragment : LunaBaseFragment() {
         // A null token from the page is ignored and nothing finishes.
         if (token != null) {
             // Without a registered callback the token goes out through the result event
-            viewModel.callback?.onToken(token) ?: viewModel.errorEvents.j(token)
+            viewModel.callback?.onToken(token) ?: viewModel.errorEvents.postValue(token)
         }
     }
 

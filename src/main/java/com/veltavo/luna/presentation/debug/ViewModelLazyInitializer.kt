@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.debug.pages.DebugViewModel
 import di.android.viewmodel.getViewModel
 import inject.core.component.qualifier.Qualifier
-import kotlin.jvm.functions.Function0
 
 /**
  * Implements Function0 so it can be passed to lazy(). The qualifier and parameters are forwarded

@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
-import s.b.g.b
+import kotlinx.serialization.descriptors.PrimitiveKind
 
 abstract class SealedSerializer<T> : KSerializer<T> {
     /**
@@ -18,7 +18,7 @@ abstract class SealedSerializer<T> : KSerializer<T> {
      * The getter builds a new descriptor on every access.
      */
     override val descriptor: SerialDescriptor
-        get() = PrimitiveSerialDescriptor(serialName, b.i)
+        get() = PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): T {
         TODO("Not yet implemented")

@@ -12,14 +12,14 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
-import o.b.k.k
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Shows the send-log layout; its button closes the screen via SendLogCloseListener, and start/stop
  * are reported to ApplicationStateMonitor.
  */
 @Instrumented
-class SendLogActivity : k(), TraceFieldInterface {
+class SendLogActivity : AppCompatActivity(), TraceFieldInterface {
 
     lateinit var binding: LinearButtonBinding
 

@@ -2,7 +2,9 @@ package com.veltavo.tve.presentation.activities
 
 import android.content.ComponentCallbacks
 import app.cast.auth.AuthMigrationManager
-import v.b.c.k.a
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
  * A lazy initializer that looks up an AuthMigrationManager for the component, passing qualifier
@@ -10,10 +12,10 @@ import v.b.c.k.a
  */
 class UseCaseProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> DefinitionParameters)?
 ): Function0<AuthMigrationManager> {
     override fun invoke(): AuthMigrationManager {
-        return s.b.f.a.w(callbacks).b_4.c(AuthMigrationManager::class, qualifier, parameters)
+        return callbacks.getKoin().rootScope.get(AuthMigrationManager::class, qualifier, parameters)
     }
 }

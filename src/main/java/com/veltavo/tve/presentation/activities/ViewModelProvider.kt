@@ -1,17 +1,19 @@
 package com.veltavo.tve.presentation.activities
 
 import app.deeplink.ContentViewModel
-import o.r.p_2
-import v.b.c.k.a
+import androidx.lifecycle.LifecycleOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
  * A lazy initializer that obtains a ContentViewModel for owner, passing qualifier and parameters
  * through.
  */
 class ViewModelProvider(
-    private val owner: p_2, private val qualifier: a?, private val parameters: (() -> Any?)?,
+    private val owner: LifecycleOwner, private val qualifier: Qualifier?, private val parameters: (() -> DefinitionParameters)?,
 ) : Function0<ContentViewModel> {
     override fun invoke(): ContentViewModel{
-        return s.b.f.a.y(owner, ContentViewModel::class, qualifier, parameters)
+        return owner.getViewModel(ContentViewModel::class, qualifier, parameters)
     }
 }

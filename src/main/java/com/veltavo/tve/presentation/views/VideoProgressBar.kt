@@ -13,7 +13,7 @@ import app.databinding2.AtomVideoProgressBarBinding
 import app.toolbar.bindings.VideoProgressBarModel
 import com.diy.watcher.R
 import kotlin.random.Random
-import o.b.k.n_2
+import androidx.core.content.res.getColorOrThrow
 
 class VideoProgressBar @JvmOverloads constructor(
     context: Context, private val attributes: AttributeSet?
@@ -48,11 +48,11 @@ class VideoProgressBar @JvmOverloads constructor(
         // Each read is wrapped separately, so a failure at index 1 does not prevent the index 0
         // background tint. Failures are discarded.
         runCatching {
-            val color = n_2.j.K(typedArray, 1)
+            val color = typedArray.getColorOrThrow(1)
             tintProgress(binding.atomVideoProgressBarView, color)
         }
         runCatching {
-            val color = n_2.j.K(typedArray, 0)
+            val color = typedArray.getColorOrThrow(0)
             val layerDrawable = binding.atomVideoProgressBarView.progressDrawable as? LayerDrawable
             layerDrawable?.findDrawableByLayerId(android.R.id.background)
                 ?.setColorFilter(color, PorterDuff.Mode.SRC_IN)

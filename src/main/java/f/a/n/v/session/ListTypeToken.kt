@@ -5,4 +5,4 @@ import app.article.model.PartnerAttributes
 /**
  * Subclassed so that List<PartnerAttributes> stays in the generic superclass signature at runtime.
  */
-class ListTypeToken : f.j.d.d0.a<List<PartnerAttributes>>()
+class ListTypeToken : com.google.gson.reflect.TypeToken<List<PartnerAttributes>>()

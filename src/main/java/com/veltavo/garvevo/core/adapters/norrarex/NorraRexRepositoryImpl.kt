@@ -5,7 +5,7 @@ import app.network.ApiClient
 import ads.vast.model.AdBreak
 import norrarex.events.AdBreakRepository
 import com.veltavo.garvevo.core.adapters.norrarex.vendormodels.DeserializedLiveResponse
-import io.reactivex.y
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -16,13 +16,13 @@ class NorraRexRepositoryImpl(apiFactory: ApiClient) : AdBreakRepository {
      */
     private val norraRexApi: NorraRexApi = apiFactory.retrofit.create(NorraRexApi::class.java)
 
-    override fun getLiveAdBreakMetadata(url: Url2): y<List<AdBreak>> {
+    override fun getLiveAdBreakMetadata(url: Url2): Single<List<AdBreak>> {
         TODO("convert deserialized breaks from response to domain model and return")
     }
 
     interface NorraRexApi {
 
         @GET
-        fun requestLiveAdMetadata(@Url adBreakUrl: String): y<DeserializedLiveResponse>
+        fun requestLiveAdMetadata(@Url adBreakUrl: String): Single<DeserializedLiveResponse>
     }
 }

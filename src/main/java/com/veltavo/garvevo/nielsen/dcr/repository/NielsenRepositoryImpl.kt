@@ -1,6 +1,6 @@
 package com.veltavo.garvevo.nielsen.dcr.repository
 
-import androidx.appcompat.widget.l_2
+import io.reactivex.rxkotlin.addTo
 
 import urltemplate.UrlTemplate
 import urltemplate.UrlTemplateException
@@ -74,7 +74,7 @@ internal class NielsenRepositoryImpl(
         val networkDisposable = retryQueue.values
             .observeOn(schedulerProvider.main())
             .subscribe(Consumer(::retryFailedRequest), Consumer { Timber.e(it) })
-        l_2.c(networkDisposable, disposables)
+        networkDisposable.addTo(disposables)
     }
 
     private fun retryFailedRequest(failedSend: Single<Response<ResponseBody>>) {
@@ -114,7 +114,7 @@ internal class NielsenRepositoryImpl(
         val disposable = nielsenApi.sendEMMPing(sanitizedTemplate)
             .subscribeOn(schedulerProvider.io())
             .subscribe({ emmPingSuccess(sanitizedTemplate, it) }, { Timber.e(it) })
-        l_2.c(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     private fun emmPingSuccess(url: String, response: Response<ResponseBody>) {

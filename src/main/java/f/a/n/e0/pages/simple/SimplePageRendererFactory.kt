@@ -11,7 +11,7 @@ import app.video.layout.LayoutManagerFactory
 import app.luna.page.LunaPageViewModel
 import app.luna.page.TabbedPageViewModel
 import f.a.n.e0.pages.PageStoreProvider
-import s.b.f.y
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SimplePageRendererFactory(
     componentId: String,
@@ -63,7 +63,7 @@ class SimplePageRendererFactory(
                 .inflate(LayoutResourceIds.luna_simple_page, viewContainer, true)
             // The owner is resolved now; the view model itself only on first use
             val owner = provider.getViewModelStore() as LifecycleOwner
-            service = lazy { owner.y(TabbedPageViewModel::class, null, null) }
+            service = lazy { owner.getViewModel(TabbedPageViewModel::class, null, null) }
         }
 
         /**

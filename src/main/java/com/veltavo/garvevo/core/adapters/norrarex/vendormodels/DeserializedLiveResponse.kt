@@ -1,15 +1,15 @@
 package com.veltavo.garvevo.core.adapters.norrarex.vendormodels
 
 import androidx.annotation.Keep
-import f.h.a.a.w
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * No field has a default, unlike DeserializedGpsResponse, so every value must be supplied.
  */
 @Keep
 data class DeserializedLiveResponse(
-    @w("breaks") val breaks: List<DeserializedAdBreak>,
-    @w("playbackId") val playbackId: String,
-    @w("adMetadataSchemaVersion") val adMetadataSchemaVersion: String,
-    @w("videoViews") val videoViews: List<String>
+    @JsonProperty("breaks") val breaks: List<DeserializedAdBreak>,
+    @JsonProperty("playbackId") val playbackId: String,
+    @JsonProperty("adMetadataSchemaVersion") val adMetadataSchemaVersion: String,
+    @JsonProperty("videoViews") val videoViews: List<String>
 )

@@ -3,7 +3,7 @@ package com.veltavo.garvevo.core.adapters.playbackservice.gps
 import androidx.annotation.Keep
 import com.veltavo.garvevo.core.adapters.norrarex.vendormodels.DeserializedAdBreak
 import com.veltavo.garvevo.core.adapters.playbackservice.models.DeserializedTimelineEntry
-import f.h.a.a.w
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Every field has a default, so an empty object still builds, with empty lists and an empty
@@ -11,11 +11,11 @@ import f.h.a.a.w
  */
 @Keep
 data class DeserializedGpsResponse(
-    @w("adMetadataSchemaVersion")
+    @JsonProperty("adMetadataSchemaVersion")
     val adMetadataSchemaVersion: String? = null,
-    @w("forecastTimeline")
+    @JsonProperty("forecastTimeline")
     val forecastTimeline: List<DeserializedTimelineEntry> = emptyList(),
-    @w("vendorAttributes")
+    @JsonProperty("vendorAttributes")
     val vendorAttributes: VendorAttributes = VendorAttributes()
 ) {
     /**
@@ -23,11 +23,11 @@ data class DeserializedGpsResponse(
      */
     @Keep
     data class VendorAttributes(
-        @w("breaks")
+        @JsonProperty("breaks")
         val breaks: List<DeserializedAdBreak> = emptyList(),
-        @w("sessionId")
+        @JsonProperty("sessionId")
         val sessionId: String = "",
-        @w("videoView")
+        @JsonProperty("videoView")
         val videoView: List<String>? = null
     )
 }

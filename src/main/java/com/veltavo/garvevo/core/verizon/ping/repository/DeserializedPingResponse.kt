@@ -2,7 +2,7 @@ package com.veltavo.garvevo.core.verizon.ping.repository
 
 import androidx.annotation.Keep
 import com.veltavo.garvevo.core.verizon.ping.repository.vendormodels.DeserializedAdBreak
-import f.h.a.a.w
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Keep preserves this class through code shrinking. Only nextTime is non-null; ads,
@@ -11,19 +11,19 @@ import f.h.a.a.w
 @Keep
 internal data class DeserializedPingResponse(
 
-    @field:w("next_time")
+    @field:JsonProperty("next_time")
     val nextTime: Double,
 
-    @field:w("ads")
+    @field:JsonProperty("ads")
     val ads: Ads?,
 
-    @field:w("currentBreakEnd")
+    @field:JsonProperty("currentBreakEnd")
     val currentBreakEnd: Double?,
 
-    @field:w("error")
+    @field:JsonProperty("error")
     val error: String?
 ) {
 
     @Keep
-    data class Ads(@field:w("breaks") val breaks: List<DeserializedAdBreak>)
+    data class Ads(@field:JsonProperty("breaks") val breaks: List<DeserializedAdBreak>)
 }

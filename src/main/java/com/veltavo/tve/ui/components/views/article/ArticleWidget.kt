@@ -19,7 +19,7 @@ import com.diy.watcher.R
 
 import io.reactivex.subjects.PublishSubject
 
-import o.b.k.n_2
+import androidx.core.content.res.getColorOrThrow
 
 /**
  * Shows promo HTML in secondWebView, using header and body styles read from theme attributes.
@@ -101,13 +101,13 @@ class ArticleWidget @JvmOverloads constructor(
     init {
         // R.style.ArticleHeader supplies the defaults when the layout sets none.
         context.obtainStyledAttributes(attributes, AppStyleables.LunaUIArticleHeader, defStyleAttr, R.style.ArticleHeader).apply {
-            headerStyle.textColor = n_2.j.K(this, 0).toHexColorString()
+            headerStyle.textColor = getColorOrThrow(0).toHexColorString()
             recycle()
         }
 
         context.obtainStyledAttributes(attributes, AppStyleables.LunaUIArticleBody, defStyleAttr, R.style.ArticleBody).apply {
-            bodyStyle.textColor = n_2.j.K(this, 4).toHexColorString()
-            bodyStyle.backgroundColor = n_2.j.K(this, 0).toHexColorString()
+            bodyStyle.textColor = getColorOrThrow(4).toHexColorString()
+            bodyStyle.backgroundColor = getColorOrThrow(0).toHexColorString()
             bodyStyle.letterSpacing = getDimension(2, 0f)
             bodyStyle.lineSpacing = getFloat(3, 0f)
             bodyStyle.fontFamily = getString(1) ?: ""
