@@ -36,6 +36,26 @@ android_custom_package=$APP_PACKAGE
 EOF
 }
 
+# BuildConfig of each of the app's module packages that the code reads (what the Android Gradle plugin
+# generates from the build type and flavor: release, googlePlay, mobile)
+write_build_config() {
+  local p
+  for p in com.diy.watcher app app.core.application app.common.config app.main.core app.platform.client; do
+    mkdir -p "$GEN/${p//.//}"
+    cat > "$GEN/${p//.//}/BuildConfig.java" <<EOF
+package $p;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String VERSION_NAME = "3.0.19";
+  public static final boolean amazonOS = false;
+  public static final boolean mobileFormFactor = true;
+  public static final boolean isMobileDevice = true;
+}
+EOF
+  done
+}
+
 FRESH_RES=(); FRESH_DIRS=()
 explode() { # $1 = main|test
   local aar name d
@@ -83,7 +103,7 @@ classes_into test "$TARGET/test-classes"
 # skip aapt when R.java and the apk are newer than every input
 if [ -f "$APK" ] && [ -d "$GEN/${APP_PACKAGE//.//}" ] && [ ${#FRESH_DIRS[@]} -eq 0 ] \
    && [ -z "$(find "$BASEDIR/src/main/res" "$MANIFEST" -newer "$APK" -print -quit)" ]; then
-  echo "android-prep: resources up to date"; write_test_config; exit 0
+  echo "android-prep: resources up to date"; write_test_config; write_build_config; exit 0
 fi
 
 RES_ARGS=(-S "$BASEDIR/src/main/res")   # first -S wins: app res over library res
@@ -116,4 +136,5 @@ sed -E ':a; s/(<action android:name="[^"]*)-/\1_/; ta' "$MANIFEST" > "$AAPT_MANI
   -F "$APK"
 
 write_test_config
+write_build_config
 echo "android-prep: ${#PKGS[@]} AAR res dirs; R for $APP_PACKAGE + $EXTRA"

@@ -6,7 +6,7 @@ import android.webkit.WebSettings
 import app.ads.timeline.getDeviceType
 import app.ads.timeline.isTablet2
 import app.defaults.ClientConfig
-import app.koin.koinApp
+import app.di.KoinHelper.getKoin as koinApp
 import app.links.data.ConfigLoader
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker
 import io.reactivex.Single

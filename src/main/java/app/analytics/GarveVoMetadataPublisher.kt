@@ -1,9 +1,9 @@
 package app.analytics
 
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.error.consumers.MetaEvent
 import app.error.consumers.ObservableProvider
-import app.koin.koinApp
+import app.di.KoinHelper.getKoin as koinApp
 import app.luna.LunaInitializer
 import com.veltavo.tve.data.model.events.AmazonAdClientInfo
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker

@@ -10,8 +10,8 @@ import app.cast.state.CastState
 import app.cast.state.CastState.Idle
 import app.cast.state.CastState.PlaybackLoading
 import app.cast.state.CastState.PlaybackPlaying
-import app.common.rx.addToComposite
-import app.logging.PlayerLog
+import io.reactivex.rxkotlin.addTo as addToComposite
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.item.MediaItem
 import app.player.playlist.PlaylistItemResolver
 import app.media.core.player.api.AutoPlayTrigger
@@ -32,7 +32,7 @@ class CastControllerImpl(private val castInteractor: CastFacade,
      * Whether casting was active when the previous media item arrived
     */
     private var wasCastingWhenPreviousItemPlayed = false
-    private val playerMediaItemSubject = io.reactivex.subjects.a<MediaItem>()
+    private val playerMediaItemSubject = io.reactivex.subjects.BehaviorSubject.create<MediaItem>()
     override var lastReportedPositionMs = 0L
     private var preferredTextLanguage: String? = null
     private val disposables = CompositeDisposable()
@@ -51,7 +51,7 @@ class CastControllerImpl(private val castInteractor: CastFacade,
 
     override fun releaseAll() {
         castEventObserver.release()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun disconnect() = castInteractor.disconnect()

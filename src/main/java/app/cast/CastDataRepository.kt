@@ -1,6 +1,6 @@
 package app.cast
 
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.cast.CastDataProvider.CastData
 import app.cast.facade.CastFacade
 import app.cast.state.CastEvent
@@ -15,12 +15,12 @@ class CastDataRepository(
      * Holds the cast-event subscription made in initialize, which release acts on.
      */
     private val disposables = CompositeDisposable()
-    private val positionSubject = io.reactivex.subjects.a<Long>()
-    private val playSubject = io.reactivex.subjects.a<Boolean>()
-    private val loadingSubject = io.reactivex.subjects.a<Boolean>()
-    private val stateSubject = io.reactivex.subjects.a<CastEvent>()
-    private val deviceNameSubject = io.reactivex.subjects.a<String>()
-    private val isCastingSubject = io.reactivex.subjects.a<Boolean>()
+    private val positionSubject = io.reactivex.subjects.BehaviorSubject.create<Long>()
+    private val playSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    private val loadingSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    private val stateSubject = io.reactivex.subjects.BehaviorSubject.create<CastEvent>()
+    private val deviceNameSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
+    private val isCastingSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
 
     override fun observeLoadingStopped(): Observable<CastData> {
         return loadingSubject.filter { !it }
@@ -64,7 +64,7 @@ class CastDataRepository(
     }
 
     override fun release() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun initialize() {

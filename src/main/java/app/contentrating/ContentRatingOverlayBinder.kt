@@ -1,6 +1,6 @@
 package app.contentrating
 
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import f.a.b0.lifecycle.LifecycleBridge
 import f.a.b0.lifecycle.Toggles
 import app.overlay.listener.PlayerOverlay

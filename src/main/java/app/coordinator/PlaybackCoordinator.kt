@@ -6,13 +6,13 @@ import ads.beacon.event.LoadedInitStreamDataEvent
 import ads.beacon.event.ModuleInputEvent
 import ads.beacon.event.PositionProvider
 import ads.timeline.TimelineSource
-import ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import ads.timeline.buildPlaybackEventStream
 import ads.timeline.getContentPosition2
 import ads.timeline.isNotEndState
 import ads.timeline.selectPreferredState
 import ads.timeline.shouldSkipEvent
-import ads.timeline.switchOnLoadedMetadata
+import app.ads.timeline.switchOnLoadedMetadata
 import ads.timeline.wrapEventRequest
 import ads.vast.common.Duration
 import ads.vast.common.Instant

@@ -10,7 +10,7 @@ class DebugTextHelperController(
         val extraDebugInfoHelper: ExtraDebugInfoHelper,
         val playerDebugViewManager: PlayerDebugViewManager
 ) {
-    private val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var textViewHelper: DebugTextViewHelper? = null
 
     /**

@@ -16,7 +16,7 @@ class PlayerDebugViewManager(
     val stateSubject = BehaviorStateHolder<PlayerDebugState>()
     val enabledSubject = BehaviorStateHolder<Boolean>()
 
-    private val disposables: io.reactivex.disposables.a = io.reactivex.disposables.a()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     fun toggle() {
         if (enabled) {

@@ -6,7 +6,7 @@ import app.ads.timeline.isNotNull
 import app.article.model.Video
 import app.image.glide.SingleEventLiveData
 import app.luna.LunaInitializer
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.subscription.model.Entitlement
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

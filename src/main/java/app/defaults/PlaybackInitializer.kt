@@ -14,7 +14,7 @@ import app.network.connectivity.NetworkConnectivityMonitor
 import app.network.connectivity.SessionStorage
 import app.ads.timeline.StreamResponseParser
 import app.stream.config.PlaybackRequest
-import app.defaults.ads.timeline.toDeviceType
+import app.ads.timeline.toDeviceType
 import app.garvevo.core.config.GarveVoCoreConfig
 import app.defaults.config.api.CoreConfig
 import app.garvevo.core.plugin.AdModuleRegistry

@@ -80,7 +80,7 @@ import com.veltavo.exoplayer.ExoPlayerLifecycleObserver
 import com.veltavo.exoplayer.VideoAboutToEndManager
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import common.di.support.KoinHelper
+import app.di.KoinHelper
 import io.reactivex.Observable
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind

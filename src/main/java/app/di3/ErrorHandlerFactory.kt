@@ -5,7 +5,7 @@ import app.error.ErrorView
 import app.error.PlayerViewContainer
 import app.events.core.errors.ErrorEventPublisher
 import f.a.b0.network.ConnectivityProvider
-import app.mapping.network.StreamOverMobileUseCase
+import f.a.b0.network.NetworkAllowance as StreamOverMobileUseCase
 import com.veltavo.errors.PlayerErrorHandler
 import org.koin.core.parameter.DefinitionParameters
 

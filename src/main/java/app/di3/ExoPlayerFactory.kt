@@ -1,7 +1,7 @@
 package app.di3
 
 import android.content.Context
-import app.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.mapping.PlaybackLoadControl
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector

@@ -3,7 +3,7 @@ package app.di3
 import app.core.session.PermissionChecker
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import shared.koin.ext.androidContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Context comes from androidContext() rather than a typed scope.get(), which the other context

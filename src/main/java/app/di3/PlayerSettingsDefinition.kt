@@ -2,7 +2,7 @@ package app.di3
 
 import android.content.Context
 import app.mapping.PrefsStore
-import ext.koin.context.KoinHelper
+import app.di.KoinHelper
 import org.koin.core.scope.Scope
 
 object PlayerSettingsDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, PrefsStore> {

@@ -1,8 +1,8 @@
 package app.di3
 
 import android.content.Context
-import app.video.common.base.extensions.context.isTelevisionUiMode
-import app.video.utils.logging.PlayerLogger
+import app.ads.timeline.isTelevisionUiMode
+import app.logging.DiscoPlayerLog as PlayerLogger
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.util.Util
 import org.koin.core.scope.Scope

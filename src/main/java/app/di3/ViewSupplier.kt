@@ -1,7 +1,7 @@
 package app.di3
 
 import android.view.View
-import common.di.util.KoinHelper
+import app.di.KoinHelper
 import org.koin.core.parameter.DefinitionParameters
 
 // Supplies the definition parameters built from the player view

@@ -1,6 +1,6 @@
 package app.drm
 
-import app.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,7 @@
 package app.drm
 
 import android.net.Uri
-import app.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import f.a.player.item.PlayerItemDrm
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback

@@ -4,7 +4,7 @@ import app.error.HttpError.LunaClientError
 import app.error.HttpError.LunaServerError
 import app.error.HttpError.LunaUnauthenticatedError
 import app.error.HttpError.LunaUnexpectedHttpError
-import app.sonic2.ApiException
+import app.sonic2.error.ApiException
 import java.io.IOException
 import java.net.HttpURLConnection
 

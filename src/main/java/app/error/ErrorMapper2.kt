@@ -4,7 +4,7 @@ import app.sonic2.error.ApiException
 import kotlin.NoWhenBranchMatchedException
 import player.error.PlayerError
 
-class ErrorMapper {
+class ErrorMapper2 {
 
     fun mapError(error: ApiException): PlayerError {
         // A present sonicError wins and error.type is ignored; ordinals above 17 throw instead of

@@ -104,7 +104,7 @@ class FullscreenController(
       context.requestedOrientation = orientation
     } else {
       Timber.tag(DiscoPlayerLog.tagFor(tag))
-          .m("View context is not activity. Could not set orientation")
+          .v("View context is not activity. Could not set orientation")
     }
   }
 

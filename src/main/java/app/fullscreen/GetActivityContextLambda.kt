@@ -1,7 +1,7 @@
 package app.fullscreen
 
 import org.koin.core.parameter.DefinitionParameters
-import shared.di.helper.KoinHelper
+import app.di.KoinHelper
 
 /**
  * Runs at resolution time, so the dialog is built with the player view's context.

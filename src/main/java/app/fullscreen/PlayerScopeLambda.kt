@@ -2,7 +2,7 @@ package app.fullscreen
 
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import org.koin.core.parameter.DefinitionParameters
-import shared.di.helper.KoinHelper
+import app.di.KoinHelper
 
 class PlayerScopeLambda(private val playerView: DiscoveryMediaPlayerView) : Function0<DefinitionParameters> {
     /**

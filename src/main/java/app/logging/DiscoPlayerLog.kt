@@ -10,9 +10,23 @@ object DiscoPlayerLog {
         timber.log.Timber.tag(tagFor("")).d(message)
     }
 
+    fun d(message: String?) {
+        timber.log.Timber.tag(tagFor("")).d(message)
+    }
+
+    fun log(message: String?) {
+        timber.log.Timber.tag(tagFor("")).d(message)
+    }
+
     fun logWithTag(tag: String, message: String?) {
         timber.log.Timber.tag(tagFor(tag)).e(message)
     }
+
+    fun withTag(tag: String, message: String?) {
+        timber.log.Timber.tag(tagFor(tag)).e(message)
+    }
+
+    fun formatTag(name: String?): String = tagFor(name)
 
     // With a debug tree planted, the tag names the calling class instead of the given name
     fun tagFor(name: String?): String =
@@ -24,5 +38,9 @@ object DiscoPlayerLog {
 
     fun error(message: String?) {
         timber.log.Timber.tag(tagFor("")).w(message)
+    }
+
+    fun error(tag: String, message: String?) {
+        timber.log.Timber.tag(tagFor(tag)).w(message)
     }
 }

@@ -35,6 +35,11 @@ import kotlinx.coroutines.rx2.rxCompletable
 import org.koin.core.inject
 
 class LunaInitializer : AppKoinComponent {
+
+    /**
+     * An activity that initializes Luna itself (the splash).
+     */
+    interface LunaAvailability
     /**
      * Each dependency is a Koin Lazy, so it is resolved on its first .value access rather than at
      * construction.
@@ -111,7 +116,7 @@ class LunaInitializer : AppKoinComponent {
                 "Brand name: ${args.brand}".orFail()
             }
 
-            is LunaArgs.Realm -> {
+            is LunaArgs.RealmArgs -> {
                 args.url.orFail()
                 args.realm.orFail()
             }
@@ -132,7 +137,7 @@ class LunaInitializer : AppKoinComponent {
         return setUpSonicClientUseCase.value
             .withArgs(args)
             .andThen(rxCompletable(coroutineContextProvider.value.io) {
-                (args as? LunaArgs.Realm)?.let { setupLabsWithRealm.value.invoke(it) }
+                (args as? LunaArgs.RealmArgs)?.let { setupLabsWithRealm.value.updateArgs(it) }
             })
             .andThen(
                 Completable.defer { enforceUserLanguageUseCase.value.enforceUserLanguage() }
@@ -202,11 +207,13 @@ class LunaInitializer : AppKoinComponent {
         )
 
         /**
-         * Unlike Brand, this variant defaults deviceId, osName and userAgent to empty strings.
+         * Arguments for a known realm on a known host: [url] is the content API base URL. Unlike
+         * Brand, this variant defaults deviceId, osName, userAgent and the territory hint to empty
+         * strings.
          */
-        data class Realm(
+        data class RealmArgs(
             val url: String,
-            val realm: String,
+            override val brandId: String,
             override val configName: String,
             override val clientId: String,
             override val appName: String,
@@ -215,8 +222,8 @@ class LunaInitializer : AppKoinComponent {
             override val deviceId: String = "",
             override val osName: String = "",
             override val userAgent: String = "",
-            override val brandId: String,
-            override val homeTerritoryHint: String
+            val realm: String,
+            val territory: String = ""
         ) : LunaArgs(
             configName,
             clientId,
@@ -227,7 +234,7 @@ class LunaInitializer : AppKoinComponent {
             osName,
             userAgent,
             brandId,
-            homeTerritoryHint
+            territory
         )
     }
 

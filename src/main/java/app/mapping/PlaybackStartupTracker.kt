@@ -1,7 +1,7 @@
 package app.mapping
 
 import android.os.SystemClock
-import app.mapping.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.BehaviorStateHolder
 import app.media.core.player.api.PlayerEvent
 import io.reactivex.disposables.CompositeDisposable

@@ -3,7 +3,7 @@ package app.mapping
 import app.debugoverlay.AudioSegmentOlderThan
 import app.debugoverlay.ExtraDebugInfoHelper
 import app.debugoverlay.VideoSegmentOlderThan
-import app.mapping.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.discovery.player.presenter.PlayerEventSource
 
 internal class PlaybackTracker(

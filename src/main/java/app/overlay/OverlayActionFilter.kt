@@ -1,6 +1,6 @@
 package app.overlay
 
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.discovery.player.presenter.PlayerEvent
 import app.overlay.listener.OverlayRegistry
 import app.player.PlayerController

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.ads.timeline.findChildByKClass
 import app.ads.timeline.isTelevisionUiMode
 import app.discovery.player.presenter.PlayerEvent

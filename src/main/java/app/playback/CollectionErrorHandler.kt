@@ -1,8 +1,8 @@
 package app.playback
 
 import app.error.ErrorMapper
-import app.sdk.core.sonic.SonicRepository
-import app.sdk.core.sonic.model.Collection
+import app.sonic.SonicRepository
+import app.article.model.Collection
 import com.veltavo.sonicclient.model.SCollection
 import io.reactivex.Flowable
 import org.reactivestreams.Publisher

@@ -4,8 +4,8 @@ import app.collection.component.ContentMapper
 import app.collection.component.PageModelMapper
 import app.subscription.model.NavBarViewModel
 import app.subscription.model.PlayerConfig
-import app.sdk.core.sonic.SonicRepository
-import app.sdk.core.sonic.model.Collection
+import app.sonic.SonicRepository
+import app.article.model.Collection
 import com.veltavo.sonicclient.model.SCollection
 import com.veltavo.sonicclient.model.SConfig
 

@@ -1,6 +1,6 @@
 package app.playback
 
-import app.sdk.core.sonic.SonicRepository
+import app.sonic.SonicRepository
 import app.article.model.Page
 import com.veltavo.sonicclient.model.SPage
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package app.playback
 
-import app.sdk.core.sonic.SonicRepository
+import app.sonic.SonicRepository
 import app.article.model.Page
 import com.veltavo.sonicclient.model.SPage
 import io.reactivex.Single
@@ -9,8 +9,8 @@ class PageByUrlRepository(val sonicRepository: SonicRepository) : PageLoader {
 
     override fun loadPage(page: String, filters: Map<String, String>): Single<Page> {
         // When the repository has a page size, it goes into a copy of the filters
-        val updatedFilters: Map<String, String> = if (sonicRepository.retryCount == null) filters else filters.toMutableMap().also { modifiedFilters ->
-            modifiedFilters["page[items.size]"] = sonicRepository.retryCount.toString()
+        val updatedFilters: Map<String, String> = if (sonicRepository.paginationConfig == null) filters else filters.toMutableMap().also { modifiedFilters ->
+            modifiedFilters["page[items.size]"] = sonicRepository.paginationConfig.toString()
             // A page number the caller already gave is kept; only a missing one becomes "1".
             if (!modifiedFilters.contains("page[items.number]")) {
                 modifiedFilters["page[items.number]"] = "1"

@@ -31,11 +31,11 @@ class SonicPlaybackRepository(private val sonicRepository: SonicRepository) :
         // errorHandlerTransformer wraps the combined stream, so it also sees errors from
         // getVideo2, which has no mapping of its own.
         return sonicRepository.applyObservableTransformers(
-            Flowable.combineLatest(videoPlaybackResponseObservable, sClient.getVideo2(id),
+            Flowable.combineLatest(videoPlaybackResponseObservable, sClient.getVideo(id),
                 { t1, t2 ->
                     sClient.createPlaybackResponse(t1, t2)
                 })
-                .compose(sClient.sonicTransformerFactory.errorHandlerTransformer())
+                .compose(sClient.sonicTransformerFactory.errorHandlingTransformer())
         )
     }
 
@@ -54,11 +54,11 @@ class SonicPlaybackRepository(private val sonicRepository: SonicRepository) :
             }
 
         return sonicRepository.applyObservableTransformers(
-            Flowable.combineLatest(videoPlaybackResponseObservable, sClient.getVideo2(playbackInfo.videoId),
+            Flowable.combineLatest(videoPlaybackResponseObservable, sClient.getVideo(playbackInfo.videoId),
                 { t1, t2 ->
                     sClient.createVideoPlaybackResponseV3(t1, t2)
                 })
-                .compose(sClient.sonicTransformerFactory.errorHandlerTransformer())
+                .compose(sClient.sonicTransformerFactory.errorHandlingTransformer())
         )
     }
 
@@ -78,11 +78,11 @@ class SonicPlaybackRepository(private val sonicRepository: SonicRepository) :
             }
 
         return sonicRepository.applyObservableTransformers(
-            Flowable.combineLatest(channelPlaybackResponseObservable, sClient.getChannel2(playbackInfo.channelId),
+            Flowable.combineLatest(channelPlaybackResponseObservable, sClient.getChannel(playbackInfo.channelId),
                 { t1, t2 ->
                     sClient.createChannelPlaybackResponseV3(t1, t2)
                 })
-                .compose(sClient.sonicTransformerFactory.errorHandlerTransformer())
+                .compose(sClient.sonicTransformerFactory.errorHandlingTransformer())
         )
     }
 
@@ -103,11 +103,11 @@ class SonicPlaybackRepository(private val sonicRepository: SonicRepository) :
             }
 
         return sonicRepository.applyObservableTransformers(
-            Flowable.combineLatest(channelPlaybackResponseObservable, sClient.getChannel2(id),
+            Flowable.combineLatest(channelPlaybackResponseObservable, sClient.getChannel(id),
                 { t1, t2 ->
                     sClient.createChannelPlaybackResponse(t1, t2)
                 })
-                .compose(sClient.sonicTransformerFactory.errorHandlerTransformer())
+                .compose(sClient.sonicTransformerFactory.errorHandlingTransformer())
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.playback
 
-import app.sdk.core.sonic.SonicRepository
+import app.sonic.SonicRepository
 
 /**
  * Has no members: the repository is a constructor parameter only and is not kept.

@@ -1,6 +1,6 @@
 package app.playback
 
-import app.sdk.core.sonic.SonicRepository
+import app.sonic.SonicRepository
 
 /**
  * Only exposes the given repository as a property and adds no behaviour.

@@ -1,5 +1,5 @@
 package app.playback
 
-import app.sdk.core.sonic.SonicRepository
+import app.sonic.SonicRepository
 
 class SonicRepositoryReader(sonicRepository: SonicRepository)

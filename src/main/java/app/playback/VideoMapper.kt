@@ -1,6 +1,6 @@
 package app.playback
 
-import app.sdk.core.sonic.SonicRepository
+import app.sonic.SonicRepository
 import app.article.model.Video
 import com.veltavo.sonicclient.model.SVideo
 

@@ -1,6 +1,6 @@
 package app.player
 
-import app.ads.sdk.util.timeline.getKoinScope
+import app.ads.timeline.getKoinScope
 import app.ads.sdk.util.timeline.readLongWithDefault
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder

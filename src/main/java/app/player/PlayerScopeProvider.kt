@@ -1,6 +1,6 @@
 package app.player
 
-import shared.koin.helpers.KoinHelper
+import app.di.KoinHelper
 
 class PlayerScopeProvider(private val player: ExoPlayerController) : Function0<Any?> {
     override fun invoke(): Any? {

@@ -12,7 +12,7 @@ import ads.ssai.overlay.CastPositionMapper
 import app.cast.facade.CastFacade
 import app.cast.model.PositionProvider
 import app.cast.state.CastState
-import app.common.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.events.PlaybackListener
 import app.debugoverlay.DebugTextHelperController
 import app.di3.KoinComponentProvider

@@ -3,7 +3,7 @@ package app.player2
 import android.media.MediaCodec
 import android.view.View
 import app.ads.timeline.resolveMediaType
-import app.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.BehaviorStateHolder
 import app.player.SubjectHolder
 import app.player.error.recovery.ErrorRecoveryUseCase
@@ -228,7 +228,7 @@ class PlayerEventBridge constructor(
                     errorRecoveryHandler.remoteConfigManager.currentConfig().videoDecoderRecovery)
         }
 
-        Timber.tag(PlayerLog.formatTag(tag)).h("Player error recovery result: ${errorState.isHandled}")
+        Timber.tag(PlayerLog.formatTag(tag)).i("Player error recovery result: ${errorState.isHandled}")
 
         // The final state goes through the tracker, so any pending injected events are emitted
         // before the error.

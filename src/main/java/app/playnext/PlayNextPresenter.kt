@@ -1,13 +1,13 @@
 package app.playnext
 
 import android.view.View
-import app.video.ads.timeline.util.extensions.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.video.ads.timeline.util.extensions.listOfNonNull
 import app.cast.messages.CastInteractorHolder
 import app.cast.messages.CastMessages
 import app.mapping.ResourceHelper
 import f.a.b0.lifecycle.LifecycleBridge
-import app.video.common.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.di3.PlayerScopes

@@ -12,7 +12,7 @@ class PartnerAttributeConsumer<T>(
         // ClassCastException.
         val partnerAttributes = t as List<PartnerAttributes>
 
-        viewModel.partnerAttributes.j(partnerAttributes)
+        viewModel.partnerAttributes.postValue(partnerAttributes)
 
         if (partnerAttributes.isNotEmpty()) {
             // Only the first partner in the list is used.
@@ -41,14 +41,14 @@ class PartnerAttributeConsumer<T>(
 
             // The name shows only when there is no logo, so the logo and the name are never both
             // visible.
-            viewModel.partnerNameVisible.m(
+            viewModel.partnerNameVisible.setValue(
                 viewModel.partnerLogoUrl.isBlank() &&
                     !viewModel.partnerName.isBlank()
             )
-            viewModel.partnerLogoVisible.m(!viewModel.partnerLogoUrl.isBlank())
+            viewModel.partnerLogoVisible.setValue(!viewModel.partnerLogoUrl.isBlank())
         } else {
-            viewModel.partnerNameVisible.m(false)
-            viewModel.partnerLogoVisible.m(false)
+            viewModel.partnerNameVisible.setValue(false)
+            viewModel.partnerLogoVisible.setValue(false)
         }
     }
 }

@@ -3,8 +3,8 @@ package app.sonic
 import app.Flags
 import app.sonicclient.SonicClient
 import app.sonic2.SonicClientConfig
-import app.sonicclient.handler.MetaHandler
-import f.a.n.v.session.TokenManager
+import app.sonic.client.report.MetaHolder
+import app.sonic.client.report.RealmHolder
 
 class SonicClientProvider {
     /**
@@ -15,16 +15,16 @@ class SonicClientProvider {
 
     fun createSonicClient(
         baseUrl: String,
-        tokenHandler: TokenManager,
-        sonicMetaHandler: MetaHandler,
+        realmHolder: RealmHolder,
+        metaHolder: MetaHolder,
         params: SonicClient.Params
     ): SonicClient {
         // configName is passed on its own as well as inside params.
         sonicClient = SonicClient(
             SonicClientConfig,
             baseUrl,
-            tokenHandler,
-            sonicMetaHandler,
+            realmHolder,
+            metaHolder,
             params,
             params.configName,
             Flags.enabled,

@@ -5,13 +5,17 @@ import app.key.mappers.SonicApiCallTransformer
 import app.key.mappers.SonicRepositoryTransformers
 import app.sonicclient.RealmsClient
 import app.sonicclient.SonicClient
-import app.sonicclient.handler.MetaHandler
-import f.a.n.v.session.TokenManager
+import app.sonic.client.report.MetaHolder
+import app.sonic.client.report.RealmHolder
+import app.sonic2.error.ApiException
+import com.github.jasminb.jsonapi.JSONAPIDocument
 import com.veltavo.sonicclient.model.SCollection
+import com.veltavo.sonicclient.model.SPage
 import com.veltavo.sonicclient.model.SRealm
 import com.veltavo.sonicclient.model.SRoute
 import com.veltavo.sonicclient.model.SUser
 import com.veltavo.sonicclient.model.SUserPlayerAttributes
+import com.veltavo.sonicclient.model.SUserPlayerAttributesV2
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Flowable
@@ -26,16 +30,23 @@ class SonicRepository(
     private val sonicClientProvider: SonicClientProvider,
     private val realmsClient: RealmsClient,
     private val sonicRepositoryTransformers: SonicRepositoryTransformers,
-    private val sonicMetaHandler: MetaHandler,
+    private val sonicMetaHandler: MetaHolder,
     private val lunaConfigurationDataStore: LunaConfigurationDataStore,
-    private val sonicTokenHandler: TokenManager
+    private val sonicTokenHandler: RealmHolder
 ) {
     /**
      * Assigned only in initSonicClient. Any API call before initialise completes throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var sonicClient: SonicClient
-    var cachedNumber: Int? = null
+    lateinit var sonicClient: SonicClient
+        private set
+
+    /**
+     * Items per page asked of routed pages (`page[items.size]`); null leaves it to the server.
+     */
+    var paginationConfig: Int? = null
+
+    fun isSonicClientInitialized(): Boolean = this::sonicClient.isInitialized
 
     /**
      * A blank realm or URL fails at once with IllegalArgumentException. Otherwise the client is
@@ -110,9 +121,15 @@ class SonicRepository(
     }
 
     /**
+     * Asks the realm service which realm to use, then initialises with it (see resolveRealm).
+     */
+    fun initialiseWithRecommendedRealm(params: SonicClient.Params): Completable =
+        realmsClient.getRecommendedRealm().flatMapCompletable { resolveRealm(params, it) }
+
+    /**
      * singleOrError fails if the user stream emits no item or more than one.
      */
-    fun fetchLanguages(): Single<List<String>> {
+    fun getAllUserLanguages(): Single<List<String>> {
         // Convert the user to its list of languages
         return sonicClient.getMeFlowable()
             .map { me -> me.languages.orEmpty() }
@@ -126,11 +143,13 @@ class SonicRepository(
     /**
      * A new transformer is created on each call and bound to the current client.
      */
-    fun <T> getApiCallTransformer(): SonicApiCallTransformer<T> =
-        sonicRepositoryTransformers.sonicApiCallTransformerFactory.create(sonicClient)
+    fun <T : Any> getApiCallTransformer(): SonicApiCallTransformer<T> =
+        with(sonicRepositoryTransformers.sonicApiCallTransformerFactory) {
+            SonicApiCallTransformer(sonicTokenTransformerFactory, sonicRetryHandler, sonicClient)
+        }
 
-    fun <T> getLunaErrorMapperTransformer(): LunaErrorMapperTransformer<T> =
-        sonicRepositoryTransformers.lunaErrorMapperTransformerFactory.create()
+    fun <T : Any> getLunaErrorMapperTransformer(): LunaErrorMapperTransformer<T> =
+        LunaErrorMapperTransformer(sonicRepositoryTransformers.lunaErrorMapperTransformerFactory.lunaErrorMapper)
 
     /**
      * The API-call transformer runs first, so the error mapper also sees its failures.
@@ -138,18 +157,52 @@ class SonicRepository(
     fun Completable.applyCompletableTransformers(): Completable =
         compose(getApiCallTransformer<Nothing>()).compose(getLunaErrorMapperTransformer<Nothing>())
 
-    fun <T> Flowable<T>.applyFlowableTransformers(): Flowable<T> =
+    @JvmName("applyFlowableTransformersTo")
+    fun <T : Any> Flowable<T>.applyFlowableTransformers(): Flowable<T> =
         compose(getApiCallTransformer<T>()).compose(getLunaErrorMapperTransformer<T>())
 
-    fun <T> Single<T>.applySingleTransformers(): Single<T> =
+    @JvmName("applySingleTransformersTo")
+    fun <T : Any> Single<T>.applySingleTransformers(): Single<T> =
         compose(getApiCallTransformer<T>()).compose(getLunaErrorMapperTransformer<T>())
+
+    /**
+     * Token, retry and error mapping for a call made straight on [sonicClient].
+     */
+    fun <T : Any> applySingleTransformers(single: Single<T>): Single<T> = single.applySingleTransformers()
+
+    fun <T : Any> applyObservableTransformers(flowable: Flowable<T>): Flowable<T> =
+        flowable.applyFlowableTransformers()
+
+    fun <T : Any> withErrorHandling(single: Single<T>): Single<T> = single.applySingleTransformers()
+
+    /**
+     * Recovers a failed read of the player attributes in [namespace]: a 404 means the namespace
+     * has none yet, so empty ones are created; any other error passes on unchanged.
+     */
+    fun recoverUserPlayerAttributes(
+        client: SonicClient,
+        namespace: String,
+        throwable: Throwable
+    ): Flowable<JSONAPIDocument<SUserPlayerAttributesV2>> =
+        if (throwable is ApiException && throwable.statusCode == 404) {
+            // The new document's id is the namespace, as in the request path.
+            val attributes = SUserPlayerAttributesV2()
+            attributes.id = namespace
+            client.api.putUserPlayerAttributes(namespace, JSONAPIDocument(attributes))
+        } else {
+            Flowable.error(throwable)
+        }
 
     companion object {
         // A missing audio language becomes an empty string.
         val SUserPlayerAttributes.audioTrackLanguageSafe get() = audioTrackLanguage ?: ""
         // The first tag, or empty when the list is null or empty.
         val SUser.clientTranslationLanguage get() = clientTranslationLanguageTags?.firstOrNull() ?: ""
-        // Throws IllegalStateException with "Page is null" when data is absent.
-        val SRoute.page get() = checkNotNull(data) { "Page is null" }
+        /**
+         * The page a route leads to. Throws IllegalStateException with "Page is null" when data
+         * is absent.
+         */
+        @JvmStatic
+        fun getPage(route: SRoute): SPage = checkNotNull(route.data) { "Page is null" }
     }
 }

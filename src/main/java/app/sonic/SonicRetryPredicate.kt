@@ -3,7 +3,7 @@ package app.sonic
 import app.error.ErrorMapper
 import player.error.PlayerError
 import app.sonic.login.LoginPersistentDataSource
-import app.sonicclient.exception.ApiException
+import app.sonic2.error.ApiException
 import io.reactivex.functions.BiPredicate
 
 class SonicRetryPredicate(

@@ -50,10 +50,10 @@ import com.veltavo.sonicclient.model.SVideo
 import com.veltavo.sonicclient.model.SVideoPlaybackV3
 
 /**
- * Model classes supplied to SonicRepository as its modelClasses. The array is created once and
+ * Model classes supplied to SonicClient as its modelClasses. The array is created once and
  * shared; arrays are mutable, so writing into it would change it for every repository. Older and
  * newer forms of playback and player-attribute models are listed side by side, and each class
- * appears once. The response wrappers built inside SonicRepository, such as SPlaybackResponse and
+ * appears once. The response wrappers built inside SonicClient, such as SPlaybackResponse and
  * SChannelPlaybackResponse, are not in this list.
  */
 object ModelRegistry {

@@ -3,6 +3,7 @@ package app.sonic2
 import app.sonic.client.device.SonicFlags
 import app.sonic2.interceptor.SonicRequestInterceptor
 import app.sonic.client.report.RealmHolder
+import app.sonicclient.SonicClient
 import com.veltavo.sonicclient.apis.LabsAPI
 import com.google.gson.Gson
 import okhttp3.Interceptor
@@ -14,7 +15,7 @@ import okhttp3.Interceptor
 class SonicLabsService (debug: Boolean,
                         domainAuthority: String,
                         private val networkConfig: RealmHolder,
-                        private val converterFactory: SonicRepository.Params)
+                        private val converterFactory: SonicClient.Params)
     : SonicClientBase(SonicClientConfig.getDefaults(), domainAuthority, null, debug) {
 
     private val requestInterceptor = SonicFlags()

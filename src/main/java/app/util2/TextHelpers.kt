@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.model.PageErrorModel
 import app.tracking.browse.ErrorStateBuilder
 import ads.vast.common.Instant
-import app.engine.core.event.Event
+import app.core.Event
 import app.engine.core.event.queue.Detail
 import app.engine.core.event.queue.EventQueue
 import app.engine.core.rules.data.source.RuleSource

@@ -1,13 +1,13 @@
 package app.version
 
-import app.core.common.util.ext.text.isNotBlankString
+import app.ads.timeline.isNotBlankString
 import app.luna.LunaInitializer
 import f.a.n.v.auth.TokenProvider
-import app.sonic2.SonicRepository
+import app.sonicclient.SonicClient
 
 class LunaArgsMapper(val infoProvider: TokenProvider) {
 
-    fun mapLunaArgs(lunaArgs: LunaInitializer.LunaArgs): SonicRepository.Params {
+    fun mapLunaArgs(lunaArgs: LunaInitializer.LunaArgs): SonicClient.Params {
         val configName = lunaArgs.configName
         val clientId = lunaArgs.clientId
         val appName = lunaArgs.appName
@@ -22,7 +22,7 @@ class LunaArgsMapper(val infoProvider: TokenProvider) {
         val brandId = lunaArgs.brandId
         val homeTerritoryHint = lunaArgs.homeTerritoryHint
 
-        return SonicRepository.Params(
+        return SonicClient.Params(
             product,
             "",
             clientId,

@@ -1,7 +1,7 @@
 package app.version
 
 import android.text.SpannableStringBuilder
-import app.core.common.util.ext.text.isNotNull
+import app.ads.timeline.isNotNull
 import app.article.model.Mode
 import app.article.model.PartnerAttributes
 import app.subscription.model.PaymentMethod

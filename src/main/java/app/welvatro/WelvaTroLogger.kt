@@ -5,7 +5,7 @@ import timber.log.Timber
 object WelvaTroLogger {
   fun log(message: String) {
     // The tag is built by calling tagFor on an empty receiver.
-    Timber.tag("".tagFor()).a(message)
+    Timber.tag("".tagFor()).d(message)
   }
 
   /**

@@ -23,7 +23,7 @@ class DefaultCastButtonBinder(
                 castAppIdProvider.getCastAppId()
             )
         } catch (e: Exception) {
-            Timber.tag("DemoCast-$tag").n(e, "Failed to resolve category for cast")
+            Timber.tag("DemoCast-$tag").w(e, "Failed to resolve category for cast")
             ""
         }
 

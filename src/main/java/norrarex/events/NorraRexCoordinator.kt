@@ -10,7 +10,7 @@ import app.ads.sdk.core.model.SsaiProvider
 import app.ads.sdk.core.model.StreamType
 import ads.vast.model.AdBreak
 import app.ads.sdk.core.model.timeline.TimelineInfo
-import app.ads.sdk.core.util.rx.switchOnLoadedMetadata
+import app.ads.timeline.switchOnLoadedMetadata
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -24,7 +24,7 @@ class PauseAdImageCache(
 
     fun loadAndCache(
         url: String,
-        pauseAdPublisher: io.reactivex.subjects.b<PauseAdCallbackEvent>,
+        pauseAdPublisher: io.reactivex.subjects.PublishSubject<PauseAdCallbackEvent>,
         context: Context
     ): Bitmap {
         val timeBefore = System.currentTimeMillis()

@@ -9,7 +9,7 @@ import app.playback.model.StreamType
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import util.rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 class ClientSideBeaconing(
         private val beaconsEnabledForFirstStream: Boolean,

@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import java.net.URL
 import org.json.JSONException
 import org.json.JSONObject
-import util.rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Forwards player callbacks to an OM SDK ad session, holding at most one session at a time. Every

@@ -22,8 +22,8 @@ import app.ads.timeline.isWithinBreakThreshold
 import app.ads.timeline.wrapSnapshot
 import app.playback.model.PlaybackActor
 import app.playback.model.StreamType
-import app.rx.addTo
-import app.rx.swapWithLatestFrom
+import io.reactivex.rxkotlin.addTo
+import util.rx.swapWithLatestFrom
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction

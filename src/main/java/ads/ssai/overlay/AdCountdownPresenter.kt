@@ -1,9 +1,9 @@
 package ads.ssai.overlay
 
 import android.view.View
-import app.player.common.base.extensions.util.addToComposite
-import app.player.common.base.extensions.util.getKoinScope
-import app.player.common.base.extensions.util.isNotEmpty
+import io.reactivex.rxkotlin.addTo as addToComposite
+import app.ads.timeline.getKoinScope
+import app.ads.timeline.isNotEmpty
 import app.player.SubjectHolder
 import app.media.core.player.api.PositionSource
 import app.di3.KoinComponentProvider

@@ -1,7 +1,7 @@
 package ads.ssai.overlay
 
 import android.widget.FrameLayout
-import app.player.common.base.extensions.util.getKoinScope
+import app.ads.timeline.getKoinScope
 import app.player.PlayerController
 import app.player.SubjectHolder
 import app.player.ViewIds
@@ -14,7 +14,7 @@ import ad.plugin.obstruction.ObstructionService
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.di3.PlayerScopes
-import app.player.shared.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 
 /**
  * Bridges the ad SDK ([ObstructionService] / [ObstructionHost]) with the player.

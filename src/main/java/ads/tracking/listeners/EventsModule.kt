@@ -34,7 +34,7 @@ import app.playback.startup.OutputEventMapper
 import app.playback.startup.PlaybackStartupTransformer
 import app.playback.startup.SystemClockMillis
 import app.playback.startup.UtcTimeMillis
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.rx.pairWithLatest
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

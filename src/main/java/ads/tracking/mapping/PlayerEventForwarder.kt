@@ -244,12 +244,12 @@ class PlayerEventForwarder(
         // quality is set on the payload.
         var quality: PlaybackPayload.StreamQuality? = null
         if (captionForLanguage != null) {
-            // A parse failure of type f.o.a.b yields null, so the event still fires without a
+            // A parse failure of type LangTagException yields null, so the event still fires without a
             // caption language. Any other exception type propagates out of emitPlayback and
             // nothing is fired.
             val captionLanguage = try {
-                f.o.a.a.b(captionForLanguage.languageTag)
-            } catch (e: f.o.a.b) {
+                com.nimbusds.langtag.LangTag.parse(captionForLanguage.languageTag)
+            } catch (e: com.nimbusds.langtag.LangTagException) {
                 "Error parsing closed caption language tag: $e"
                 null
             }

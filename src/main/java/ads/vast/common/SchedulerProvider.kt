@@ -15,6 +15,18 @@ interface SchedulerProvider {
     fun computation2(): Scheduler
     fun io2(): Scheduler
 
+    fun io(): Scheduler = io2()
+
+    fun main(): Scheduler = mainThread2()
+
+    /**
+     * Holder of the shared default, for callers that read it as Defaults.provider.
+     */
+    object Defaults {
+        val provider: SchedulerProvider
+            get() = DEFAULT
+    }
+
     companion object {
         /**
          * Shared default backed by the Android main thread and the RxJava computation and io

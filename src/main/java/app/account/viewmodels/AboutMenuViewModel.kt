@@ -10,7 +10,7 @@ import app.links.model.LinkDraft
 import app.links.model.LinkItem
 import app.luna.LunaInitializer
 import app.pageloader.state.PageLoadState
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -13,7 +13,7 @@ import app.links.model.LocalLinkItem
 import app.links.model.PushNotificationsItemType
 import app.luna.LunaInitializer
 import app.pageloader.state.PageLoadState
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.settings.PartnerViewModel
 import app.subscription.model.Entitlement
 import io.reactivex.android.schedulers.AndroidSchedulers

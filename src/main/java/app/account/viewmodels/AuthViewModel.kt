@@ -23,13 +23,13 @@ class AuthViewModel(
         val mvpdHeaderInfoProvider: DeviceInfo2
 ) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Leaves the auth status idle once this view model is cleared.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         setAuthInteractionUseCase.updateStatus(AuthResult.AuthIdle)
     }
 

@@ -21,7 +21,7 @@ import app.links.data.ConfigLoader
 import app.links.data.SplashTokenHolder
 import app.links.data.WelcomePageLoader
 import app.luna.LunaInitializer
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.settings.AuthState
 import app.settings.DelayedAction
 import app.subscription.model.Entitlement

@@ -1,6 +1,6 @@
 package app.account.viewmodels
 
-import app.rx.DisposableExtensions
+import app.common.rx.DisposableExtensions
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -28,8 +28,8 @@ class SplashTokenConsumer(val viewModel: SplashScreenViewModel) : Consumer<Boole
             // Emits whether the token changed: the value goes to OnboardingStateConsumer, errors
             // go to DisplayErrorFunction.
             val disposable = Single.just(tokenChanged)
-                    .m(AndroidSchedulers.mainThread())
-                    .t(Schedulers.b_4)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(OnboardingStateConsumer(viewModel), FunctionConsumer(DisplayErrorFunction(viewModel)))
             // Kept in the view model's disposables rather than held here.
             DisposableExtensions.addTo(disposable, viewModel.disposables)

@@ -3,7 +3,7 @@ package app.analytics.events
 import android.content.Context
 import android.content.Intent
 import app.luna.feature.AuthModeCallback
-import app.pageloader.auth.AuthMode
+import app.luna.page.ResultState as AuthMode
 import com.veltavo.tve.presentation.activities.AuthLauncherActivity
 
 class AuthLauncher(private val applicationContext: Context) : AuthModeCallback {

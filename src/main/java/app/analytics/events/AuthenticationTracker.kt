@@ -1,5 +1,6 @@
 package app.analytics.events
 
+import app.analytics.events.ScreenTracker as ScreenState
 import com.veltavo.android.events.payloads.AuthenticationPayload
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker
 import org.koin.core.KoinComponent

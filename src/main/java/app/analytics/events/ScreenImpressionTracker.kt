@@ -1,5 +1,6 @@
 package app.analytics.events
 
+import app.analytics.events.ScreenTracker as ScreenState
 import app.content.model.ListShowModel
 import app.content.model.ListVideoModel
 import com.veltavo.android.events.payloads.InteractionImpressionPayload

@@ -48,5 +48,11 @@ enum class ScreenType(val path: String) {
     TERMSCONDITIONS("terms-conditions"),
     VIDEOS("videos"),
     WATCHLIVE("watch-live"),
-    NONE("none")
+    NONE("none");
+
+    /**
+     * The same slug as [path], read where the type names a container in a tracking payload.
+     */
+    val id: String
+        get() = path
 }

@@ -5,7 +5,7 @@ import app.analytics.model.EventData;
 import app.analytics.model.StreamData;
 import app.analytics.model.StreamTypeData;
 import app.analytics.model.UserIdentity;
-import app.callback.Action;
+import app.heartbeat.core.Action;
 import app.player.PlayerConfig;
 
 import java.util.Date;

@@ -10,7 +10,7 @@ import app.analytics.model.StreamData;
 import app.analytics.model.StreamTypeData;
 import app.analytics.model.UserData;
 import app.analytics.model.UserIdentity;
-import app.callback.Action;
+import app.heartbeat.core.Action;
 
 public class TrackerConfig {
     public ReportSuiteConfig reportSuite;

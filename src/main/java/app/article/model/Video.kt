@@ -2,6 +2,7 @@ package app.article.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.ads.timeline.toTaxonomies
 import app.util2.TextHelpers
 import com.veltavo.sonicclient.model.SVideo
 import java.util.Date

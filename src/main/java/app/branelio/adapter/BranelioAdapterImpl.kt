@@ -2,7 +2,7 @@ package app.branelio.adapter
 
 import ads.vast.common.SchedulerProvider
 import android.content.Context
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.core2.AppCore
 import app.core2.CoreListener
 import app.di.koin.KoinAccessor

@@ -124,7 +124,7 @@ class AuthMigrationManager(private val context: Context,
     fun startAuthMigration(newToken: String?) {
 
         // A missing features config or a null flag passes false to the provider.
-        val legacyToken = legacyTokenProvider.resolve(getConfigUseCase.getFeaturesConfig()?.enableAuthMigration ?: false)
+        val legacyToken = legacyTokenProvider.resolve(getConfigUseCase.featuresConfig?.enableAuthMigration ?: false)
 
         // A non-empty legacy token always wins over the SSO path, even when SSO has already
         // authenticated.

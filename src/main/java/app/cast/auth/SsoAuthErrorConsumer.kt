@@ -12,7 +12,7 @@ class SsoAuthErrorConsumer(private val manager: AuthMigrationManager) : Consumer
         manager.setLoading(false)
 
         manager.authState = LoggedOutState
-        manager.navigationEvents.j(Unit)
+        manager.navigationEvents.postValue(Unit)
         throwable.localizedMessage
     }
 } // SsoAuthErrorConsumer

@@ -19,11 +19,11 @@ class SsoAuthResultConsumer(private val manager: AuthMigrationManager) : Consume
             // without navigating.
             if(result.error == ECL.Error.SONIC_LOGIN_UNAVAILABLE) {
                 manager.setLoading(false)
-                manager.navigationEvents.j(Unit)
+                manager.navigationEvents.postValue(Unit)
                 manager.authState = UnavailableState
             } else {
                 manager.setLoading(false)
-                manager.errorLiveData.j(result)
+                manager.errorLiveData.postValue(result)
                 manager.authState = LoggedOutState
             }
         } else {
@@ -31,7 +31,7 @@ class SsoAuthResultConsumer(private val manager: AuthMigrationManager) : Consume
 
             manager.authState = RefreshingState
             // The success payload must be a String, or the cast throws.
-            manager.tokenLiveData.j(result.success as String)
+            manager.tokenLiveData.postValue(result.success as String)
         }
     }
 } // SsoAuthResultConsumer

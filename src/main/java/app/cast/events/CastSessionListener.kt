@@ -19,7 +19,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener
  * keeps track of the last known [PlaybackState] and includes it in the [Ended] event.
  */
 class CastSessionListener : SessionManagerListener<CastSession> {
-    val events = io.reactivex.subjects.b<CastSessionEvent>()
+    val events = io.reactivex.subjects.PublishSubject.create<CastSessionEvent>()
     private var lastContentType: PlaybackState? = null
 
     override fun onSessionEnded(session: CastSession, error: Int) {

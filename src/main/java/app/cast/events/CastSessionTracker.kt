@@ -7,8 +7,8 @@ import com.google.android.gms.cast.framework.SessionManager
  */
 class CastSessionTracker(private val sessionManager: SessionManager, private val castSessionEventListener: CastSessionListener) {
 
-    private val events = io.reactivex.subjects.b<CastSessionEvent>()
-    private var disposable: io.reactivex.disposables.b? = null
+    private val events = io.reactivex.subjects.PublishSubject.create<CastSessionEvent>()
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * Pushes into this tracker's own subject, not into the listener's events.

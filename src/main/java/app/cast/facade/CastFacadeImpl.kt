@@ -13,7 +13,7 @@ import cast.messaging.CastMessageSender
 import app.cast.model.CastContentMarker
 import app.cast.model.CastCustomDataSink
 import app.cast.model.CastIdentifiable
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Each interface is delegated to one collaborator; castMediaLoader serves both CastCustomDataSink

@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.CastStateListener
  * Maps the cast state codes reported by CAF to [CastState] and pushes them into a subject.
  */
 class CastStateMonitor2(private val castContext: CastContext) {
-    private val stateEvents = io.reactivex.subjects.a<CastState>()
+    private val stateEvents = io.reactivex.subjects.BehaviorSubject.create<CastState>()
 
     private inner class CastStateForwarder : CastStateListener {
         override fun onCastStateChanged(value: Int) {

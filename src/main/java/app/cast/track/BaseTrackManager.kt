@@ -1,13 +1,13 @@
 package app.cast.track
 
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.ads.timeline.publishIfChanged
 import app.cast.track.CastManager
 import app.cast.model.CastTrack
 import app.cast.track.MediaTrack.TrackType
 import app.cast.track.TrackMenuController.Source
-import app.logging.PlayerLog.debug
-import app.logging.PlayerLog.logTag
+import app.logging.DiscoPlayerLog.debug
+import app.logging.DiscoPlayerLog.tagFor as logTag
 import app.media.core.player.api.TrackChange
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
@@ -162,13 +162,13 @@ abstract class BaseTrackManager(
     open fun release() {
         debug("TrackManager - Releasing $type track manager")
         initialized = false
-        commonSubscriptions.e()
-        localSubscriptions.e()
-        castSubscriptions.e()
+        commonSubscriptions.clear()
+        localSubscriptions.clear()
+        castSubscriptions.clear()
     }
 
     open fun subscribeToCastPlayback() {
-        localSubscriptions.e()
+        localSubscriptions.clear()
         // The mode is set before subscribing, so a selectTrack triggered by these emissions goes
         // to the cast side.
         mode = Source.CAST
@@ -178,11 +178,11 @@ abstract class BaseTrackManager(
         getCastSelectedTrackObservable()
             .subscribe(::onCastSelectedTrackUpdated, ::onError)
             .addToComposite(castSubscriptions)
-        debug("TrackManager -  $type mode changed to CAST - subscriptions: ${castSubscriptions.g()}")
+        debug("TrackManager -  $type mode changed to CAST - subscriptions: ${castSubscriptions.size()}")
     }
 
     open fun subscribeToLocalPlayback() {
-        castSubscriptions.e()
+        castSubscriptions.clear()
         // The mode is set before subscribing, so selectTrack calls from these emissions go to the
         // local player.
         mode = Source.LOCAL
@@ -192,7 +192,7 @@ abstract class BaseTrackManager(
         getExoPlayerSelectedTrackObservable()
             .subscribe(::onExoPlayerSelectedTrackUpdated, ::onError)
             .addToComposite(localSubscriptions)
-        debug("TrackManager -  $type mode changed to LOCAL - subscriptions: ${localSubscriptions.g()}")
+        debug("TrackManager -  $type mode changed to LOCAL - subscriptions: ${localSubscriptions.size()}")
     }
 
     /**
@@ -200,6 +200,6 @@ abstract class BaseTrackManager(
      */
     private fun onError(throwable: Throwable) {
         val tagName = logTag(tag)
-        Timber.tag(tagName).d(throwable)
+        Timber.tag(tagName).e(throwable)
     }
 }

@@ -1,7 +1,7 @@
 package app.cast.track
 
 import android.content.Context
-import app.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.StringIds
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Format

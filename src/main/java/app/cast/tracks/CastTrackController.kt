@@ -7,11 +7,11 @@ import app.cast.remote.RemoteCastPlayer
 import app.cast.remote.RemotePlayerEvent
 import app.cast.remote.RemotePlayerStatus
 import app.cast.state.CastState
-import app.cast.tracks.logging.CastLogger
+import app.cast.util.logging.CastLogger
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import common.rx.disposables.addTo
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject

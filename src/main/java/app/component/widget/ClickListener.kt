@@ -6,5 +6,5 @@ class ClickListener(private val owner: ClickableModel<*>) : View.OnClickListener
 	/**
 	 * Each click emits the value of getModelOnClick() at that moment.
 	 */
-	override fun onClick(v: View?) { owner.clickEventStream.j(owner.getModelOnClick()) }
+	override fun onClick(v: View?) { owner.clickEventStream.postValue(owner.getModelOnClick()) }
 }

@@ -32,7 +32,7 @@ class VideoContainerPlayerView(val playlistArgs: CollectionComponent.Arguments,
 		}
 		// Position requests are observed with the arguments' lifecycle owner. PlayingIndexObserver
 		// forwards them to the playlist as user-started playback.
-		playVideoAtPositionRequest.f(playlistArgs.lifecycleOwner, PlayingIndexObserver<Int>(this))
+		playVideoAtPositionRequest.observe(playlistArgs.lifecycleOwner, PlayingIndexObserver<Int>(this))
 	}
 	
 	override fun bind(model: PlaylistModel) { presenter.presenter.loadModel(model) }

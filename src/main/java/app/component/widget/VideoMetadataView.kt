@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.ads.timeline.firstContentRatingCode
 import app.ads.timeline.formatSeasonEpisode
-import app.ads.timeline.myListButton
+import app.ads.timeline.setFavoriteContent as myListButton
 import app.article.model.ContentKind
 import app.article.model.Video
 import app.collection.component.CollectionComponent

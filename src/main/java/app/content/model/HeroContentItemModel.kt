@@ -1,7 +1,10 @@
 package app.content.model
 
 import com.diy.watcher.R
-import app.ads.timeline.AdUtilsKt
+import app.ads.timeline.computeDelta
+import app.ads.timeline.findDefaultSelection
+import app.ads.timeline.findLogoGrayscale
+import app.ads.timeline.isNotNull
 import app.article.model.Show
 import app.article.model.Video
 
@@ -37,7 +40,7 @@ class HeroContentItemModel(val show: Show) {
     // -1 when there is no viewed progress to resume from
     val resumePosition: Int = if (playback == null || playback.viewingHistory == null
             || playback.viewingHistory?.isViewed == false) -1
-    else AdUtilsKt.computeDelta(playback.viewingHistory?.position!!,
+    else computeDelta(playback.viewingHistory?.position!!,
             playback.videoDuration ?: 0).coerceAtLeast(1)
 
     /**

@@ -15,7 +15,7 @@ class ComponentItemDecoration(val components: List<ComponentRenderer>) : Recycle
         applyDecorations(outRect, view, parent, state, null)
     }
 
-    override fun f(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         applyDecorations(null, null, parent, state, canvas)
     }
 
@@ -26,7 +26,7 @@ class ComponentItemDecoration(val components: List<ComponentRenderer>) : Recycle
     fun applyDecorations(outRect: Rect?, view: View?, parent: RecyclerView, state: RecyclerView.State, canvas: Canvas?) {
         val layoutManager = parent.layoutManager
         if (layoutManager is StaggeredGridLayoutManager) {
-            val index = layoutManager.p1(null)
+            val index = layoutManager.findFirstVisibleItemPositions(null)
             val count = parent.childCount
             var i = 0
             // The count guard keeps an empty parent from entering the do-while.
@@ -40,7 +40,7 @@ class ComponentItemDecoration(val components: List<ComponentRenderer>) : Recycle
                         // Without an outRect this is a draw pass, otherwise an offsets pass
                         if (outRect == null) {
                             if (canvas != null) {
-                                component.attributes.dividerDecoration?.f(canvas, parent, state)
+                                component.attributes.dividerDecoration?.onDraw(canvas, parent, state)
                             }
                         } else if (view != null) {
                             component.attributes.dividerDecoration?.getItemOffsets(outRect, view, parent, state)

@@ -1,6 +1,6 @@
 package app.debugoverlay.events
 
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.debugoverlay.DebugOverlayConfig
 import app.debugoverlay.ExtraDebugInfoHelper
 import app.debugoverlay.PlayerDebugViewManager

@@ -14,13 +14,14 @@ import app.links.data.FavoritesHolder
 import app.links.data.FavoritesRepoHolder
 import app.links.data.ItemUpdatePublisher
 import app.links.data.LinkedContentLoader
-import app.links.data.LunaSdkHolder
+import app.di2.LunaSdkHolder
 import app.links.data.LunaSdkReference
 import app.links.data.SplashTokenHolder
 import app.links.data.UrlEventSender
 import app.links.data.WelcomePageLoader
 
 // Singleton bindings for the links feature
+object LinkModule {
 val module = org.koin.dsl.module {
     // Each single is built once, on first lookup, then shared. The type argument is the lookup
     // key, not the factory name. Callers must request exactly these types.
@@ -45,4 +46,5 @@ val module = org.koin.dsl.module {
     single<AuthMigrationManager>(definition = StreamFactory.INSTANCE)
     single<Endpoints>(definition = ClockFactory.INSTANCE)
     single<ConfigUseCaseHolder>(definition = UserFactory.INSTANCE)
+}
 }

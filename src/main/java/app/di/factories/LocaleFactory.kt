@@ -1,6 +1,6 @@
 package app.di.factories
 
-import app.links.data.LunaSdkHolder
+import app.di2.LunaSdkHolder
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal val LocaleFactory: Scope.(DefinitionParameters) -> LunaSdkHolder = {
     LunaSdkHolder(
-        lunaInitializer = get()
+        lunaSDK = get()
     )
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal val PlaybackRepositoryFactory: Scope.(DefinitionParameters) -> ConfigHolder = {
     ConfigHolder(
-        configLoader = get()
+        getConfigUseCase = get()
     )
 }

@@ -1,7 +1,7 @@
 package app.di.factories2
 
 import app.image.glide.DeviceCapabilities
-import app.koin.ext.KoinHelper
+import app.di.KoinHelper
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

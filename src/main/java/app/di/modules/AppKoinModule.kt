@@ -20,6 +20,7 @@ import app.ui.setup.DeviceInfo2
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker
 import org.koin.dsl.module
 
+object AppKoinModule {
 /**
  * Every binding is a single, so each type gets one shared instance, built on first request.
  */
@@ -73,4 +74,5 @@ val appModule = module {
             NoOpLogTree()
         }
     }
+}
 }

@@ -1,16 +1,19 @@
 package app.di.modules4
 
 import app.luna.EnvironmentFlags
-import app.sonic2.SonicRealmService
+import app.sonicclient.RealmsClient
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 @JvmField
-internal val EnvironmentUrlDefinition: Function2<Scope, DefinitionParameters, SonicRealmService> = { _, _ ->
+internal val EnvironmentUrlDefinition: Function2<Scope, DefinitionParameters, RealmsClient> = { _, _ ->
     val enabled = EnvironmentFlags.enabled
-    SonicRealmService(
-        isToggle = enabled,
-        liveUrl = if (enabled) "https://global-test.service.example" else "https://global-prod.service.example",
-        sandboxUrl = null
+    RealmsClient(
+        debug = enabled,
+        // The system property "content.api.realms.url" points the realm service elsewhere (e.g. at
+        // the stand-in server on this machine).
+        baseUrl = System.getProperty("content.api.realms.url")
+            ?: if (enabled) "https://global-test.service.example" else "https://global-prod.service.example",
+        cachePath = null
     )
 }

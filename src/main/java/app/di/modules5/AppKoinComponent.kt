@@ -1,8 +1,11 @@
 package app.di.modules5
 
+import org.koin.core.Koin
 import org.koin.core.KoinComponent
 
 /**
- * Adds no members, so implementing it is the same as implementing KoinComponent.
+ * A component of the SDK: it resolves from the SDK's container in [KoinHolder], not the global one.
  */
-interface AppKoinComponent : KoinComponent
+interface AppKoinComponent : KoinComponent {
+    override fun getKoin(): Koin = KoinHolder.koin
+}

@@ -1,7 +1,7 @@
 package app.di.modules5
 
 import android.content.Context
-import app.koin.ext.KoinHelper
+import app.di.KoinHelper
 import org.koin.core.parameter.DefinitionParameters
 
 // Hands the context on as definition parameters

@@ -43,6 +43,7 @@ import app.user.tracking.EventTracker
 import com.veltavo.luna.utils.LunaOrientationListener
 import org.koin.dsl.module
 
+object DiModules {
 /**
  * Koin keys each definition by its type argument, so callers must ask for the interface shown, not
  * the provider class. A single is built on first request and then shared; a factory builds a new
@@ -139,4 +140,5 @@ val offlineModule = module {
 }
 val downloadModule = module {
     single<UserRepository.Config2> { PresenterFactory() }
+}
 }

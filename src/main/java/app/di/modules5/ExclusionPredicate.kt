@@ -1,8 +1,8 @@
 package app.di.modules5
 
 import app.ads.timeline.isTablet
-import app.ads.timeline.isTv
-import app.koin.ext.KoinHelper
+import app.ads.timeline.isTelevision as isTv
+import app.di.KoinHelper
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -3,8 +3,8 @@ package app.heartbeat.rules;
 import com.adobe.marketing.mobile.ACPMediaMobileServices;
 import com.adobe.marketing.mobile.VHLShim;
 
-import app.core.Action;
-import app.core.DebugLogger;
+import app.heartbeat.core.Action;
+import app.heartbeat.core.DebugLogger;
 import app.core.Event;
 import app.core.events.EventChannel;
 import app.core.events.EventHub;

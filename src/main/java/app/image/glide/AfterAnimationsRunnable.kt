@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 class AfterAnimationsRunnable(private val recyclerView: RecyclerView, private val callback: () -> Unit) : Runnable {
 
   override fun run() {
-    val animator = recyclerView.mItemAnimator
+    val animator = recyclerView.itemAnimator
     // Runs at once only when the animator is idle or absent and no layout pass is in progress.
-    if ((animator == null || !animator.h()) && !recyclerView.isComputingLayout) {
+    if ((animator == null || !animator.isRunning) && !recyclerView.isComputingLayout) {
       callback()
     } else {
       // When itemAnimator is null here, nothing is queued and the callback does not run.
@@ -18,10 +18,11 @@ class AfterAnimationsRunnable(private val recyclerView: RecyclerView, private va
             callback = this@AfterAnimationsRunnable
         )
         // The listener gets this runnable as its callback, not the bare callback.
-        if (!it.h()) {
-          listener.start()
+        if (!it.isRunning) {
+          listener.onAnimationsFinished()
         } else {
-          it.b.add(listener)
+          // isRunning(listener) queues the listener while animations run (or runs it if they just ended).
+          it.isRunning(listener)
         }
       }
     }

@@ -3,6 +3,8 @@ package app.image.glide
 import android.app.Application
 import app.cast.facade.CastFacade
 import app.di.modules5.AppKoinComponent
+import app.di.modules5.KoinHolder
+import app.di.modules5.KoinStartup
 import app.language.update.LanguageSynchronizer
 import app.playback.auth.LoginStateObservable
 import app.playback.memory.LunaStateMemoryHolder
@@ -14,6 +16,8 @@ import app.ui.errors.UserSessionSyncUseCase
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import org.koin.core.inject
+import org.koin.core.module.Module
+import org.koin.dsl.koinApplication
 
 class LoginSessionHandler(
     private val application: Application
@@ -29,6 +33,17 @@ class LoginSessionHandler(
     private val lunaSanityChecker by lazy { inject<LunaSanityChecker>().value }
     private val castFacade by lazy { inject<CastFacade>().value }
     private val partnerAttributesStore by lazy { inject<PartnerAttributesStore>().value }
+
+    /**
+     * Starts the SDK's container with its modules and the application's [extraModules], restarts
+     * the app when a screen that needs Luna opens before it is initialized, and follows the login
+     * state.
+     */
+    fun initialize(vararg extraModules: Module) {
+        KoinHolder.koinApplication = koinApplication(KoinStartup(arrayOf(*extraModules), application))
+        application.registerActivityLifecycleCallbacks(lunaSanityChecker)
+        observeLoginState()
+    }
 
     fun observeLoginState() {
         // Both sources are mapped to Unit so they can be merged. Any change to login state or user

@@ -1,6 +1,7 @@
 package app.image.glide
 
 import android.app.Activity
+import app.core.luna.util.restartDefaults
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager

@@ -1,6 +1,6 @@
 package app.key.mappers
 
-import app.sonic2.SonicRepository
+import app.sonicclient.SonicClient
 import app.sonic.SonicRetryPredicate
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -22,7 +22,7 @@ import org.reactivestreams.Publisher
 class SonicApiCallTransformer<T : Any>(
     private val sonicTokenTransformerFactory: SonicTokenTransformer.Factory,
     private val sonicRetryHandler: SonicRetryPredicate,
-    private val sonicClient: SonicRepository
+    private val sonicClient: SonicClient
 ) :
     SingleTransformer<T, T>,
     FlowableTransformer<T, T>,

@@ -1,6 +1,6 @@
 package app.key.mappers
 
-import app.sonic2.SonicRepository
+import app.sonicclient.SonicClient
 import f.a.n.v.session.TokenManager
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -21,7 +21,7 @@ import org.reactivestreams.Publisher
  */
 class SonicTokenTransformer<T : Any>(
     private val loginPersistentDataSource: TokenManager,
-    private val sonicClient: SonicRepository
+    private val sonicClient: SonicClient
 ) :
     SingleTransformer<T, T>,
     FlowableTransformer<T, T>,
@@ -29,7 +29,7 @@ class SonicTokenTransformer<T : Any>(
     CompletableTransformer {
 
     class Factory(private val loginPersistentDataSource: TokenManager) {
-        fun <T : Any> sonicTokenTransformerFor(sonicClient: SonicRepository): SonicTokenTransformer<T> =
+        fun <T : Any> sonicTokenTransformerFor(sonicClient: SonicClient): SonicTokenTransformer<T> =
             SonicTokenTransformer(loginPersistentDataSource, sonicClient)
     }
 

@@ -34,7 +34,7 @@ import org.koin.core.Koin
 abstract class BaseMainActivity : ToolbarActivity<LunaMainActivityToolbar>(), VisibilityListener, BackPressActivity,
     AppKoinComponent {
 
-    override val koin: Koin get() = getKoinContext(this)
+    override fun getKoin(): Koin = getKoinContext(this)
     private val backPressDelegate: BackPressConsumer by inject()
     private val navigationViewModel: NavBarViewModel by inject()
     lateinit var navigator: TabNavigator

@@ -21,4 +21,14 @@ public object DebugLogger : okhttp3.logging.HttpLoggingInterceptor.Logger {
             DiscoPlayerLog.debug(message)
         }
     }
+
+    public fun logIfEnabled(message: String) {
+        logIfDebugEnabled(message)
+    }
+
+    public fun d(message: String) {
+        logIfDebugEnabled(message)
+    }
+
+    public fun isDebugEnabled(): Boolean = debugEnabled
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 
-import app.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.mux.logging.DebugLogger
 
 import com.github.davidmoten.rx2.RetryWhen
@@ -58,7 +58,7 @@ public class StatsPoster constructor(
         } else {
             // A null key sends nothing, yet still reports success to the handler.
             if (DebugLogger.isDebugEnabled()) {
-                PlayerLog.logWithTag(DebugLogger.getClassName(), "null property key")
+                PlayerLog.logWithTag(DebugLogger.className, "null property key")
             }
             (completionHandler as com.mux.stats.sdk.muxstats.INetworkRequest.IMuxNetworkRequestsCompletion).onComplete(true)
         }
@@ -124,7 +124,7 @@ public class StatsPoster constructor(
     private fun onPostError(completionHandler: com.mux.stats.sdk.muxstats.INetworkRequest.IMuxNetworkRequestsCompletion?, error: Throwable) {
         if (DebugLogger.isDebugEnabled()) {
             timber.log.Timber
-                .tag(PlayerLog.tagFor(DebugLogger.getClassName()))
+                .tag(PlayerLog.tagFor(DebugLogger.className))
                 .e(error)
         }
         if (completionHandler != null) {

@@ -6,7 +6,7 @@ import app.links.data.FavoriteStateHolder
 import app.links.data.FavoritesHolder
 import app.links.data.FavoritesRepoHolder
 import app.links.data.ItemUpdatePublisher
-import app.links.data.LunaSdkHolder
+import app.di2.LunaSdkHolder
 import app.links.data.LunaSdkReference
 import com.veltavo.tve.ui.components.views.MyListButton
 import io.reactivex.disposables.CompositeDisposable

@@ -16,7 +16,7 @@ import app.nielsen.DeviceInfo
 import app.nielsen.NielsenPayload
 import app.playback.model.SessionMarker
 import app.playback.model.StreamType
-import app.rx.addTo
+import app.common.rx.DisposableExtensions.addTo
 import io.reactivex.Observable
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -53,8 +53,8 @@ internal class NielsenDcrProvider(
         }
     }
 
-    private val moduleEventsPublisher = io.reactivex.subjects.b<NielsenDCREvent>()
-    private val disposables = io.reactivex.disposables.a()
+    private val moduleEventsPublisher = io.reactivex.subjects.PublishSubject.create<NielsenDCREvent>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // This is the interval given to every scan step: 10000 ms minus the ad session's time.

@@ -7,7 +7,7 @@ import app.collection.component.PageLoadRequest
 import app.collection.component.PageModelMapper
 import app.di.modules5.AppKoinComponent
 import app.playback.PageLoader as PlaybackPageLoader
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.user.tracking.EventTracker
 import java.util.Calendar
 

@@ -18,13 +18,13 @@ import media.player.ads.sdk.model.StreamType
 import ads.timeline.TimelineSource
 import app.playback.state2.StreamState
 import media.player.ads.sdk.utils.extensions.buildPlaybackEvent
-import media.player.ads.sdk.utils.extensions.emitTo
+import app.ads.timeline.emitTo
 import media.player.ads.sdk.utils.extensions.isEventPending
-import media.player.ads.sdk.utils.extensions.isNotEmpty
+import app.ads.timeline.isNotEmpty
 import media.player.ads.sdk.utils.extensions.isSupportedForStreamType
 import media.player.ads.sdk.utils.extensions.reducePlaybackState
-import media.player.ads.sdk.utils.extensions.switchOnLoadedMetadata
-import media.rx.extensions.addTo
+import app.ads.timeline.switchOnLoadedMetadata
+import io.reactivex.rxkotlin.addTo
 
 class PingModule(
     private val pingRepository: PingRepository,

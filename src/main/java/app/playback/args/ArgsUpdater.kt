@@ -1,7 +1,7 @@
 package app.playback.args
 
 import app.account.flow.PortabilityStatusHandler
-import app.luna.LunaArgs
+import app.luna.LunaInitializer.LunaArgs
 
 internal class ArgsUpdater(private val argsRepository: PortabilityStatusHandler) :
     ArgsUpdaterContract {
@@ -9,7 +9,7 @@ internal class ArgsUpdater(private val argsRepository: PortabilityStatusHandler)
     /**
      * Hands realmArgs straight to handleStatus and returns once that call completes.
      */
-    override suspend fun updateArgs(realmArgs: LunaArgs.Args.RealmArgs) {
+    override suspend fun updateArgs(realmArgs: LunaArgs.RealmArgs) {
         argsRepository.handleStatus(realmArgs)
     }
 }

@@ -1,6 +1,6 @@
 package app.playback.args
 
-import app.luna.LunaArgs
+import app.luna.LunaInitializer.LunaArgs
 
 /**
  * Single suspend operation, so callers must invoke it from a coroutine.
@@ -10,5 +10,5 @@ interface ArgsUpdaterContract {
     /**
      * Suspends, so it can only be called from a coroutine or another suspend function.
      */
-    suspend fun updateArgs(realmArgs: LunaArgs.Args.RealmArgs)
+    suspend fun updateArgs(realmArgs: LunaArgs.RealmArgs)
 }

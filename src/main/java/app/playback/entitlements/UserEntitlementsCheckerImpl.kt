@@ -21,7 +21,7 @@ class UserEntitlementsCheckerImpl(
     override fun hasEntitlements(): Single<Boolean> {
         return sonicRepository.sonicClient.api
             .getUserEntitlementsSummary()
-            .compose(sonicRepository.sonicClient.transformerFactory.jsonAPIDocumentTransformer())
+            .compose(sonicRepository.sonicClient.sonicTransformerFactory.jsonAPIDocumentTransformer())
             .let { sonicRepository.applySingleTransformers(it) }
             .map { SubscriptionMappers.entitlementMapper(it) }
             .map { it is Mode.EntitledUser }

@@ -10,7 +10,7 @@ import ads.tracking.listeners.EventStreamModule
 import ads.vast.common.OptionalResult
 import app.ads.timeline.eventStreamPlannedAds
 import app.playback.model.StreamType
-import common.extensions.toOptionalResult
+import util.rx.toOptionalResult
 import io.reactivex.Observable
 import player.analytics.events.PlayerEventMapper
 import player.analytics.events.StreamStartEventMapper

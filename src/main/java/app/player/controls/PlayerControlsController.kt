@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import ads.ssai.overlay.CastPositionMapper
-import app.player.common.base.extensions.util.addTo
-import app.player.common.base.extensions.util.getColorOrNull
+import io.reactivex.rxkotlin.addTo
+import app.ads.timeline.getColorOrNull
 import app.player.ColorRes
 import app.player.DimenResources
 import app.player.IntegerResources
@@ -24,7 +24,7 @@ import app.player.core.model.state.events.PlayerEvent
 import app.overlay.OverlayController
 import app.overlay.OverlayInfo
 import app.overlay.listener.OverlayRegistry
-import app.player.util.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.controls.visibility.ControllerVisibilityController
 import app.player.controls.visibility.OngoingVisibilityController
 import app.player.controls.visibility.OverlayVisibilityController

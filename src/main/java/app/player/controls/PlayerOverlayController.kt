@@ -3,7 +3,7 @@ package app.player.controls
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.overlay.OverlayActionFilter
 import app.player.DimenResources
 import app.player.DiscoveryPlayer

@@ -1,7 +1,7 @@
 package app.player.error
 
 import android.media.MediaCodec
-import app.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.media.core.player.api.PlayerEvent
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.drm.DrmSession

@@ -5,7 +5,7 @@ import app.player2.PlayerEventBridge
 
 class PlaybackEventEmitter(val exoPlayerEventHandler: PlayerEventBridge) : PlaybackListener {
 
-    val subject = io.reactivex.subjects.b<Unit>()
+    val subject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
     override fun onPlaybackStarted() = emitEvent()
 

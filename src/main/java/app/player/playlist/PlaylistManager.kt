@@ -7,7 +7,7 @@ import app.ads.timeline.resetPlayback
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.di3.PlayerScopes
-import app.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.PlaybackControls
 import f.a.player.item.MediaItem2
 import app.media.core.player.api.AutoPlayTrigger

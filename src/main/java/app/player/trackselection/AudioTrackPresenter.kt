@@ -1,6 +1,6 @@
 package app.player.trackselection
 
-import app.player.common.base.util.ext.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.player.common.base.util.ext.toMediaTrack
 import app.player.common.base.util.ext.toTrackViewModel
 import app.media.core.player.api.TrackChange

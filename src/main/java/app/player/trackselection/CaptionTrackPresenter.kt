@@ -1,10 +1,10 @@
 package app.player.trackselection
 
-import app.player.common.base.util.ext.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.player.common.base.util.ext.toMediaTrack
 import app.player.common.base.util.ext.toTrackViewModel
 import app.media.core.player.api.TrackChange
-import app.player.diagnostics.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player2.PlayerEventBridge
 import app.player.media.MediaTrack
 import app.cast.track.TrackListener

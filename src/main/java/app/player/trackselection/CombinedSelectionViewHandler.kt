@@ -1,6 +1,6 @@
 package app.player.trackselection
 
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.ads.timeline.toMediaTrack
 import app.ads.timeline.toTrackViewModel
 import app.core.R

@@ -2,7 +2,7 @@ package app.playlist.presenter
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.ads.timeline.startAutoPlay
 import app.content.model.PlaylistModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,7 +65,7 @@ class PlaybackPresenter<V>(private val playList: V) : Presenter
         // Only Stopped events pass, at most one per 5 seconds. Each updates the position, and the
         // pagination callback runs only when the last item is current.
         playList.playerStateObservable
-                .subscribeOn(io.reactivex.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(PlaybackStateFilter)
                 .throttleFirst(5, TimeUnit.SECONDS)
@@ -85,7 +85,7 @@ class PlaybackPresenter<V>(private val playList: V) : Presenter
                 .addToComposite(disposables)
 
         playList.upNextClickedObservable
-                .subscribeOn(io.reactivex.schedulers.a.b_4)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     playList.startAutoPlay(trigger = AutoPlayTrigger.END_CARD)
@@ -95,7 +95,7 @@ class PlaybackPresenter<V>(private val playList: V) : Presenter
     }
 
     override fun stop() {
-        disposables.e()
+        disposables.clear()
     }
 
     private object PlaybackStateFilter : Predicate<PlayerEvent> {

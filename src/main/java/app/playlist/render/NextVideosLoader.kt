@@ -1,6 +1,6 @@
 package app.playlist.render
 
-import app.ads.timeline.addToComposite
+import app.common.rx.DisposableExtensions.addTo as addToComposite
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -26,7 +26,7 @@ class MenuItemSelectedHandler(private val receiver: AboutMenuViewModel) : (LinkI
 
                 // External links are not opened here; the draft goes to navigationTarget for the
                 // activity to open.
-                receiver.navigationTarget.j(
+                receiver.navigationTarget.postValue(
                     LinkDraft(
                         url,
                         title,

@@ -7,5 +7,5 @@ class SignalBus {
     /**
      * Created once per bus, so every subscriber of one bus shares it.
      */
-    val subject: io.reactivex.subjects.a<Unit> = io.reactivex.subjects.a<Unit>()
+    val subject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create<Unit>()
 }

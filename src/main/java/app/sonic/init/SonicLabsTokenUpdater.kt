@@ -4,16 +4,16 @@ import app.luna.Flags2
 import app.sonic.ConfigStoreHolder
 import app.sonic.client.report.RealmHolder
 import app.sonic2.SonicLabsService
-import app.sonic2.SonicRealmService
-import app.sonic2.SonicRepository
+import app.sonicclient.RealmsClient
+import app.sonicclient.SonicClient
 
 class SonicLabsTokenUpdater(
   private val labsClientProvider: ConfigStoreHolder,
-  private val realmsClient: SonicRealmService,
+  private val realmsClient: RealmsClient,
   private val sonicTokenHandler: RealmHolder
 ) : SonicTask {
 
-  override suspend fun execute(params: SonicRepository.Params) {
+  override suspend fun execute(params: SonicClient.Params) {
     // Each run replaces the holder's config store, reading the flag's value at this call.
     labsClientProvider.configStore =
       SonicLabsService(

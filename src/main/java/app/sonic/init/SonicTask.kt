@@ -1,12 +1,12 @@
 package app.sonic.init
 
-import app.sonic2.SonicRepository
+import app.sonicclient.SonicClient
 
 interface SonicTask {
 
   /**
    * Suspending, so callable only from a coroutine or suspend function.
    */
-  suspend fun execute(params: SonicRepository.Params)
+  suspend fun execute(params: SonicClient.Params)
 
 }

@@ -79,8 +79,8 @@ class PlayerPreferencesRepositoryImpl(
     return with(networkRepository.sonicRepository) {
       sonicClient.api.getUserPlayerAttributes(namespace)
         // creates empty preferences when none exist yet
-        .onErrorResumeNext {
-          recoverUserPlayerAttributes(sonicClient, namespace, it)
+        .onErrorResumeNext { error: Throwable ->
+          recoverUserPlayerAttributes(sonicClient, namespace, error)
         }
         .compose(sonicClient.sonicTransformerFactory.jsonAPIDocumentTransformer())
         .singleOrError()

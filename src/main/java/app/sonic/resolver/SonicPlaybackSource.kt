@@ -3,7 +3,7 @@ package app.sonic.resolver
 import app.error.ErrorMapper2
 import app.error.PlaybackInfoConverter
 import app.image.glide.DeviceInfoProvider
-import app.media.api.error.ApiException
+import app.sonic2.error.ApiException
 import app.media.player.core.resolver.Result
 import app.media.player.core.resolver.ResolveSource
 import app.media.core.player.api.VideoStreamType
@@ -39,16 +39,16 @@ class SonicPlaybackSource(
             // id.
             val playbackInfo = SChannelPlaybackInfo.getInstance(mediaItem.mediaId, deviceInfoProvider.deviceInfo.value, resolverId)
             resolverDelegate.getChannelPlaybackV3(playbackInfo)
-                .k(AndroidSchedulers.mainThread())
-                .g()
+                .observeOn(AndroidSchedulers.mainThread())
+                .firstOrError()
                 .map { handleV3ChannelResponse(mediaItem, it) }
                 .onErrorReturn { handleException(throwable = it) }
 
         } else {
             val playbackInfo = SVideoPlaybackInfo.getInstance(mediaItem.mediaId, deviceInfoProvider.deviceInfo.value, resolverId)
             resolverDelegate.getVideoPlaybackV3(playbackInfo)
-                .k(AndroidSchedulers.mainThread())
-                .g()
+                .observeOn(AndroidSchedulers.mainThread())
+                .firstOrError()
                 .map { handleV3VideoResponse(mediaItem, it) }
                 .onErrorReturn { handleException(throwable = it) }
         }
@@ -62,12 +62,12 @@ class SonicPlaybackSource(
         val metadata = mediaItem.metadata ?: null
         return if (metadata?.videoStreamType == VideoStreamType.ProgressiveStream) {
             resolverDelegate.getChannelPlayback(mediaItem.mediaId, true)
-                .g()
+                .firstOrError()
                 .map { handleChannelResponse(mediaItem, it) }
                 .onErrorReturn { handleException(throwable = it) }
         } else {
             resolverDelegate.getVideoPlayback(mediaItem.mediaId, true)
-                .g()
+                .firstOrError()
                 .map { handleResponse(mediaItem, it) }
                 .onErrorReturn { handleException(throwable = it) }
         }

@@ -1,6 +1,6 @@
 package app.tabbed.content
 
-import app.analytics.events.ElementName
+import app.analytics.events.ButtonAction as ElementName
 import app.collection.component.ComponentRenderer
 import app.ui.content.labels.TabbedContentView
 

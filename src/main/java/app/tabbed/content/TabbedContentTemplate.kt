@@ -18,7 +18,7 @@ import app.ui.tabbed.TabbedContentBaseView
 import app.ui.tabbed.content.adapters.TabbedContentView
 import app.ui.tabbed.schedule.TabbedContentScheduleView
 import app.util.CachedInitializer
-import core.di.koin.KoinHelper
+import app.di.KoinHelper
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
 

@@ -2,7 +2,7 @@ package app.tabbed.content
 
 import app.ads.timeline.dispatchWithDefaults
 import app.ads.timeline.findLogoOrFirst
-import app.analytics.events.ElementName
+import app.analytics.events.ButtonAction as ElementName
 import app.article.model.CollectionFilter
 import app.collection.component.ComponentRenderer
 import app.collection.component.ItemViewHolder

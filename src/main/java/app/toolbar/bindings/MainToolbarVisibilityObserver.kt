@@ -20,7 +20,7 @@ public class MainToolbarVisibilityObserver<T> : Observer<T> {
         when {
             (p0 as Boolean) -> {
                 MainActivityToolbar.getLogoImage(this.toolbar).setVisibility(0)
-                loadImageWithListener(MainActivityToolbar.getLogoImage(this.toolbar), MainActivityToolbar.getPartnerHandlerOf(this.toolbar).partnerLogoUrl, 0, 0, { MainActivityToolbar.getPartnerHandlerOf(this.toolbar).showFallback() }, null, 22)
+                loadImageWithListener(MainActivityToolbar.getLogoImage(this.toolbar), MainActivityToolbar.getPartnerHandlerOf(this.toolbar).partnerLogoUrl, onError = { MainActivityToolbar.getPartnerHandlerOf(this.toolbar).showFallback() })
                 // Hiding leaves this click listener attached, and it is set again on every true
                 // value.
                 MainActivityToolbar.getLogoImage(this.toolbar).setOnClickListener(WebLinkClickListener(MainActivityToolbar.getPartnerHandlerOf(this.toolbar)))

@@ -20,7 +20,7 @@ public class ModalToolbarVisibilityObserver<T> : Observer<T> {
         when {
             (p0 as Boolean) -> {
                 ModalActivityToolbar.getRequireLogoImage(this.toolbar).setVisibility(0)
-                loadImageWithListener(ModalActivityToolbar.getRequireLogoImage(this.toolbar), ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar).partnerLogoUrl, 0, 0, { ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar).showFallback() }, null, 22)
+                loadImageWithListener(ModalActivityToolbar.getRequireLogoImage(this.toolbar), ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar).partnerLogoUrl, onError = { ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar).showFallback() })
                 // Hiding leaves this click listener attached, and it is set again on every true
                 // value.
                 ModalActivityToolbar.getRequireLogoImage(this.toolbar).setOnClickListener(WebLinkClickListener(ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar)))

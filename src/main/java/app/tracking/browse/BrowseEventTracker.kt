@@ -1,7 +1,7 @@
 package app.tracking.browse
 
 import app.analytics.events.BrowseScreenTracker
-import app.analytics.events.ContainerType
+import app.analytics.events.ScreenType as ContainerType
 import app.analytics.events.ScreenName
 import app.analytics.events.ScreenTracker
 import app.analytics4.AnalyticsEvent

@@ -24,7 +24,7 @@ class AccountMenuItemHandler(private val viewModel: AccountMenuViewModel) : (Lin
                 // The about path comes from config and falls back to "about-page-mobile" when
                 // config or its about value is null. Elvis binds tighter than ==, so the
                 // comparison is against that result.
-                if (linkItem.path == viewModel.getConfigUseCase.getConfig()?.about ?: "about-page-mobile") {
+                if (linkItem.path == viewModel.getConfigUseCase.getNavigationConfig()?.about ?: "about-page-mobile") {
                     // The about page and my list are signalled through view model state rather
                     // than navigated to here.
                     viewModel.isLoggedIn.value = true

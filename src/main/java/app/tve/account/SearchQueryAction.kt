@@ -20,10 +20,10 @@ class SearchQueryAction(private val fragment: SearchFragment) : (CharSequence?) 
 
             searchViewModel.apply {
                 // Loading is flagged before the query is published.
-                isLoadingLiveData.m(true)
-                hasQueryLiveData.m(query.isNotEmpty())
+                isLoadingLiveData.setValue(true)
+                hasQueryLiveData.setValue(query.isNotEmpty())
                 if (query.isEmpty() || query.length >= 1) {
-                    queryLiveData.m(query)
+                    queryLiveData.setValue(query)
                     hasSearched = true
                 }
             }

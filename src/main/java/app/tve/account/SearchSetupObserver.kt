@@ -23,14 +23,14 @@ class SearchSetupObserver(private val fragment: SearchFragment) : Observer<Any> 
             // The page loader is added only once, and later changes keep the existing instance.
             if (childFragmentManager.findFragmentById(pageLoader.id) == null) {
                 val fragmentTransaction = childFragmentManager.beginTransaction()
-                fragmentTransaction.j(R.id.fragment_container, pageLoader)
+                fragmentTransaction.add(R.id.fragment_container, pageLoader)
                 // The observers are registered only after the transaction commits, and they are
                 // tied to the view lifecycle.
                 fragmentTransaction.runOnCommit {
                     pageLoader.pageLoadState.observe(viewLifecycleOwner, SearchPageObserver(fragment))
                     searchViewModel.pageLoadRequestLiveData.observe(viewLifecycleOwner, SearchRequestObserver(fragment))
                 }
-                fragmentTransaction.d()
+                fragmentTransaction.commit()
             }
         }
     }

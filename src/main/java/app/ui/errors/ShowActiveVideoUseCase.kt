@@ -9,14 +9,14 @@ class ShowActiveVideoUseCase(
 ) {
   fun getActiveVideo(showId: String): Single<SVideo> {
     val sonicClient = sonicRepository.sonicClient
-    var singleDocument = sonicClient.api.getActiveVideoForShow(
+    val singleDocument = sonicClient.api.getActiveVideoForShow(
       showId,
       "images,taxonomyNodes,taxonomyNodes.images",
       "viewingHistory,isFavorite,playbackAllowed"
     )
     // Order matters: the client's document transformer runs before the repository's shared Single
     // transformers wrap the result.
-    singleDocument = singleDocument.compose(sonicClient.sonicTransformerFactory.jsonAPIDocumentTransformer())
-    return sonicRepository.applySingleTransformers(singleDocument)
+    val video = singleDocument.compose(sonicClient.sonicTransformerFactory.jsonAPIDocumentTransformer<SVideo>())
+    return sonicRepository.applySingleTransformers(video)
   }
 }

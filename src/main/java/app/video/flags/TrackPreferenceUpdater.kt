@@ -6,7 +6,7 @@ import app.luna.feature.UserRepository
 import app.media.core.player.api.TrackChange
 import app.cast.track.Track.AudioTrack
 import app.cast.track.Track.CaptionTrack
-import app.rx.extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 
 /**

@@ -10,7 +10,7 @@ import app.di3.KoinHolder
 import app.di3.PlayerScopes
 import app.player2.PlayerEventBridge
 import app.video.engine.PlayerWrapper
-import app.video.logging.log.PLogger
+import app.logging.DiscoPlayerLog as PLogger
 import app.overlay.OverlayState
 import app.partnerlogo.PartnerLogoContract
 import f.a.player.ad.AdEventSource
@@ -97,13 +97,13 @@ class PlayerController(
 
     // Session scoped dependencies, resolved lazily from the "playerSession" scope
     private val playbackSession: SubjectHolder<PluginEvent> by getKoin()
-        .b("playerSession", PlayerScopes.playerScope)
+        .getOrCreateScope("playerSession", PlayerScopes.playerScope)
         .inject(TypeQualifier(PluginEvent::class))
     val sessionDependency: Any by getKoin()
-        .b("playerSession", PlayerScopes.playerScope)
+        .getOrCreateScope("playerSession", PlayerScopes.playerScope)
         .inject()
     val secondSessionDependency: Any by getKoin()
-        .b("playerSession", PlayerScopes.playerScope)
+        .getOrCreateScope("playerSession", PlayerScopes.playerScope)
         .inject()
 
     /**
@@ -233,6 +233,6 @@ class PlayerController(
     override val autoPlayObservable: Observable<Boolean> = autoPlayState.listen()
     val autoPlayEnabledObservable: Observable<Boolean> = autoPlayEnabledState.listen()
 
-    override val adStates: io.reactivex.subjects.b<PauseAdCallbackEvent> =
-        io.reactivex.subjects.b.create<PauseAdCallbackEvent>()
+    override val adStates: io.reactivex.subjects.PublishSubject<PauseAdCallbackEvent> =
+        io.reactivex.subjects.PublishSubject.create<PauseAdCallbackEvent>()
 }

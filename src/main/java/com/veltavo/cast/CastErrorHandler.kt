@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.disposables.CompositeDisposable
-import media.player.adtech.common.rx.ext.addTo
+import io.reactivex.rxkotlin.addTo
 import media.player.cast.core.events.CastEvent
 import app.cast.facade.CastFacade
 import app.player.BehaviorStateHolder

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.player.core.shared.android.extensions.isTelevisionUiMode
+import app.ads.timeline.isTelevisionUiMode
 import app.debugoverlay.DebugKeyController
 import app.debugoverlay.PlayerDebugViewManager
 import app.debugoverlay.TouchPatternTracker

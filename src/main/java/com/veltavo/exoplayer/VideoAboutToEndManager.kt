@@ -10,7 +10,7 @@ import app.discovery.player.presenter.PlayerEvent
 import app.discovery.player.presenter.PlayerEventSource
 import app.mapping.OffsetMapper
 import app.mapping.PlaybackTracker
-import app.core.player.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

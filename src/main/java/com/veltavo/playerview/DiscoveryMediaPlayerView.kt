@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.veltavo.garvevo.core.GarveVoDelegate
-import com.veltavo.common.android.view.extensions.getActivity
-import com.veltavo.common.android.view.extensions.getActivityFromContext
-import com.veltavo.common.android.view.extensions.getKoinScope
+import app.ads.timeline.getActivity
+import app.ads.timeline.getActivityFromContext
+import app.ads.timeline.getKoinScope
 import com.veltavo.debugoverlay.DebugOverlayConfirmationDialog
 import app.debugoverlay.PlayerDebugState
 import app.debugoverlay.PlayerDebugViewManager

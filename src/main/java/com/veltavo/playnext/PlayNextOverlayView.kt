@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.player.common.PlayerEvent
-import app.player.common.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.player.DimenIds
@@ -29,8 +29,8 @@ import app.playnext.ProgressBarFinder
 import app.playnext.SubtitleViewProvider
 import app.playnext.ThumbnailViewProvider
 import app.playnext.TitleViewProvider
-import app.player.ui.common.util.extensions.getKoinScope
-import app.player.ui.common.util.extensions.isTelevisionUiMode
+import app.ads.timeline.getKoinScope
+import app.ads.timeline.isTelevisionUiMode
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop

@@ -20,8 +20,8 @@ import com.veltavo.errors.PlayerErrorViewHost
 import com.veltavo.overlay.PlayNextOverlayEvent
 import com.veltavo.platform.connectivity.ConnectivityCallback
 import f.a.b0.network.ConnectivityProvider
-import com.veltavo.platform.connectivity.StreamOverMobileUseCase
-import com.veltavo.platform.logging.PlayerLogger
+import f.a.b0.network.NetworkAllowance as StreamOverMobileUseCase
+import app.logging.DiscoPlayerLog as PlayerLogger
 import com.veltavo.player.R
 import com.veltavo.player.api.ads.AdCuePoint
 import com.veltavo.player.api.content.VideoItem
@@ -62,7 +62,7 @@ import com.veltavo.seek.SeekMediator
 import com.veltavo.seek.SeekMode
 import com.veltavo.tracks.TrackLanguage
 import com.veltavo.tvdebug.TvDebugViewEnableActionParser
-import com.veltavo.utils.core.extensions.common.addTo
+import io.reactivex.rxkotlin.addTo
 import com.veltavo.utils.core.extensions.common.resolveKoin
 import com.veltavo.utils.core.extensions.common.runningOnTv
 import io.reactivex.Observable

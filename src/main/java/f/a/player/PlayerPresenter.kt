@@ -12,7 +12,7 @@ import com.media.player.overlay.OverlayContent
 import com.media.player.pausead.CreativeId
 import app.player.playlist.PlaylistManager
 import playback.core.PluginManager
-import com.media.utils.log.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.PlayerController
 import app.player.SubjectHolder
 import com.media.videoplayer.common.plugin.EventType

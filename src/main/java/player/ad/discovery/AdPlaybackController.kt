@@ -3,7 +3,7 @@ package player.ad.discovery
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.Koin
 import player.ad.overlay.AdOverlayController
-import player.common.ads.timeline.support.getKoinScope
+import app.ads.timeline.getKoinScope
 import app.player.PlayerController
 import player.core.plugin.overlay.pause.AdOverlayEvent
 import player.core.plugin.playback.PlaybackEvent

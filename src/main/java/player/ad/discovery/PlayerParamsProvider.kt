@@ -2,7 +2,7 @@ package player.ad.discovery
 
 import com.google.android.exoplayer2.ui.PlayerView
 import org.koin.core.parameter.DefinitionParameters
-import shared.di.parameters.KoinHelper
+import app.di.KoinHelper
 
 internal class PlayerParamsProvider(private val adPlaybackController: AdPlaybackController) : () -> DefinitionParameters
 {

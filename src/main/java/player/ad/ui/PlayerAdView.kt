@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import org.koin.core.Koin
 import org.koin.core.qualifier.TypeQualifier
-import player.common.ads.timeline.support.getKoinScope
+import app.ads.timeline.getKoinScope
 import player.core.DrawableIds
 import app.player.SubjectHolder
 import app.player.ViewIds

@@ -1,7 +1,7 @@
 package player.ad.ui
 
 import org.koin.core.parameter.DefinitionParameters
-import shared.di.parameters.KoinHelper
+import app.di.KoinHelper
 
 /**
  * Passes the host view as the only injection parameter for the presenter.

@@ -11,7 +11,7 @@ import app.component.widget.PlaylistView
 import app.content.model.ListVideoModel
 import app.playlist.render.PlaylistItemBinder
 import app.playlist.render.PlaylistItemsPresenter
-import lib.state.ScreenState
+import androidx.lifecycle.MutableLiveData as ScreenState
 
 class PlaylistTemplate(templateId: String) :
     CollectionComponent(templateId, listOf(StatusBadge.LiveBadge, StatusBadge.LockedBadge)) {

@@ -39,25 +39,25 @@ class ShowFilterComponent @JvmOverloads constructor(arguments: CollectionCompone
     private val tabSelectedListener = ShowFilterTabListener(this)
 
     /**
-     * Each bind clears unselected, so the listener reports nothing until its c callback has run
+     * Each bind clears unselected, so the listener reports nothing until its onTabUnselected callback has run
      * again.
      */
     override fun bind(model: ShowFilterComponentModel) {
         this.model = model
         unselected = false
         val tabs = binding.tabLayout
-        tabs.k()
+        tabs.removeAllTabs()
         model.collections.forEach { collection ->
-            val tab: TabLayout.g = tabs.i()
-            tab.b(collection.collection?.title)
-            tabs.b(tab, tabs.c_4.isEmpty())
+            val tab: TabLayout.Tab = tabs.newTab()
+            tab.setText(collection.collection?.title)
+            tabs.addTab(tab, tabs.tabCount == 0)
         }
-        tabs.M.clear()
-        tabs.a(tabSelectedListener)
+        tabs.clearOnTabSelectedListeners()
+        tabs.addOnTabSelectedListener(tabSelectedListener)
         // The index written by ShowFilterTabListener picks the tab here, so the last choice is
-        // shown again after a rebind; h may return null.
-        val tab: TabLayout.g? = tabs.h(viewModel.toggleCount)
-        tabs.l(tab, true)
+        // shown again after a rebind; getTabAt may return null.
+        val tab: TabLayout.Tab? = tabs.getTabAt(viewModel.toggleCount)
+        tabs.selectTab(tab, true)
 
     }
 
@@ -67,10 +67,10 @@ class ShowFilterComponent @JvmOverloads constructor(arguments: CollectionCompone
      */
     fun resetTabSelection() {
         with (binding.tabLayout) {
-            M.clear()
-            val tab = this.h(viewModel.toggleCount)
-            tab?.a()
-            a(tabSelectedListener)
+            clearOnTabSelectedListeners()
+            val tab = this.getTabAt(viewModel.toggleCount)
+            tab?.select()
+            addOnTabSelectedListener(tabSelectedListener)
         }
     }
 
@@ -92,10 +92,10 @@ class ShowFilterComponent @JvmOverloads constructor(arguments: CollectionCompone
         super.onAttachedToWindow()
         // binding is lateinit, so getBindingView must have run before this point.
         with (binding.tabLayout) {
-            M.clear()
-            val tab = this.h(viewModel.toggleCount)
-            tab?.a()
-            a(tabSelectedListener)
+            clearOnTabSelectedListeners()
+            val tab = this.getTabAt(viewModel.toggleCount)
+            tab?.select()
+            addOnTabSelectedListener(tabSelectedListener)
         }
     }
 

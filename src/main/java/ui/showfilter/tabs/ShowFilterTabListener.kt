@@ -7,16 +7,16 @@ import com.veltavo.android.events.payloads.base.InteractionBasePayload
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Reports a tab choice only when it follows c, so selections made by bind or reset are not
+ * Reports a tab choice only when it follows onTabUnselected, so selections made by bind or reset are not
  * tracked.
  */
-class ShowFilterTabListener(private val component: ShowFilterComponent) : TabLayout.d {
-    override fun a(g: TabLayout.g?) {
+class ShowFilterTabListener(private val component: ShowFilterComponent) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(g: TabLayout.Tab?) {
     }
 
-    override fun b(g: TabLayout.g?) {
+    override fun onTabSelected(g: TabLayout.Tab?) {
         // A null tab is treated as index 0.
-        val tabSelectedIndex = g?.d ?: 0
+        val tabSelectedIndex = g?.position ?: 0
         // only react to a selection that follows an unselect of the previous tab
         if (component.unselected && tabSelectedIndex < component.model.collections.size) {
             component.onItemClicked?.onItemClick(component.model.collections[tabSelectedIndex],
@@ -33,12 +33,12 @@ class ShowFilterTabListener(private val component: ShowFilterComponent) : TabLay
                 itemId = component.model.collections[tabSelectedIndex].id,
                 railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL,
                 railName = component.model.collections[tabSelectedIndex].collection?.title)
-            // Cleared so the next report again needs c to run first.
+            // Cleared so the next report again needs onTabUnselected to run first.
             component.unselected = false
         }
     }
 
-    override fun c(g: TabLayout.g?) {
+    override fun onTabUnselected(g: TabLayout.Tab?) {
         component.unselected = true
     }
 }

@@ -55,7 +55,7 @@ class VideoViewBeaconModule(
             else -> {
               // Only the first endpoint is used, with ct and init placeholders appended to its
               // query.
-              val template = f.g.a.a.e(videoViewEndpoint.first() + "&ct={ct}&init={init}")
+              val template = com.damnhandy.uri.template.UriTemplate.fromTemplate(videoViewEndpoint.first() + "&ct={ct}&init={init}")
               // the request stream works on its own, freshly created beacon timeline
               buildVideoViewRequest(coordinatorApi.moduleEvents, template, SeekStepProvider())
                   .ofType(OptionalResult.Success::class.java)

@@ -1,6 +1,6 @@
 package app.component.widget.videocard
 
-import app.links.data.LunaSdkHolder
+import app.di2.LunaSdkHolder
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import app.analytics.events.ApptentiveHelper
 import app.analytics.events.PageRequestDispatcher
 import app.article.model.CollectionItem
@@ -17,7 +17,7 @@ import app.databinding2.VideoContainerPlayerBinding
 import app.errors.reporting.ErrorSinkAlt
 import app.errors.reporting.VideoStatePredicate
 import app.errors.reporting.VideoStateReporter
-import app.koin.KoinHelper
+import app.di.KoinHelper
 import app.playlist.presenter.DismissErrorConsumer
 import app.playlist.presenter.EndCardConsumer
 import app.playlist.presenter.ErrorEventFilter

@@ -1,8 +1,8 @@
 package app.player.error.recovery
 
 import android.os.Handler
-import app.ads.timeline.addToComposite
-import app.logging.PlayerLog
+import io.reactivex.rxkotlin.addTo as addToComposite
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.BehaviorStateHolder
 import app.player.events.VideoPlayerState
 import app.player2.PlayerController

@@ -3,7 +3,7 @@ package app.player.error.recovery
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.di3.PlayerScopes
-import app.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.recovery.strategy.BehindLiveWindowRecovery
 import app.player.recovery.strategy.PrepareRecovery
 import app.player.recovery.strategy.PrepareRetryRecovery

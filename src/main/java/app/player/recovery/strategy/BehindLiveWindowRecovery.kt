@@ -3,7 +3,7 @@ package app.player.recovery.strategy
 import app.player.error.recovery.ErrorRecoveryStrategy
 import app.player.error.recovery.RecoveryResult
 import app.player2.PlayerController
-import app.player.utils.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 
 internal class BehindLiveWindowRecovery(
     private val exoPlayerWrapper: PlayerController

@@ -1,9 +1,9 @@
 package app.sonic.client.device
 
-import app.sonic2.SonicRepository
+import app.sonicclient.SonicClient
 
 class ClientIdentity(
-  private val params: SonicRepository.Params,
+  private val params: SonicClient.Params,
   private val suffix: String,
   private val osVersion: () -> Int = SdkIntProvider
 ) {

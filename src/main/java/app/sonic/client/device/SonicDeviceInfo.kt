@@ -1,9 +1,9 @@
 package app.sonic.client.device
 
-import app.sonic2.SonicRepository
+import app.sonicclient.SonicClient
 
 class SonicDeviceInfo(
-  private val params: SonicRepository.Params,
+  private val params: SonicClient.Params,
   private val osVersion: () -> Int = OsVersionProvider,
   private val deviceMaker: () -> String = DeviceManufacturerProvider,
   private val deviceModel: () -> String = DeviceModelProvider

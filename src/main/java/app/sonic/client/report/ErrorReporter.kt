@@ -1,7 +1,7 @@
 package app.sonic.client.report
 
 import app.sonic2.ErrorLogger
-import app.sonic.client.api.ApiException
+import app.sonic2.error.ApiException
 import retrofit2.HttpException
 
 class ErrorReporter(

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import app.ads.timeline.bindMyListButton
+import app.ads.timeline.setFavoriteContent as bindMyListButton
 import app.ads.timeline.dispatchWithDefaults
 import app.ads.timeline.firstContentRatingCode
 import app.ads.timeline.getViewDrawable

@@ -3,7 +3,7 @@ package app.ui.tabbed.schedule
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.timeline.getActivity
-import app.analytics.events.ElementName
+import app.analytics.events.ButtonAction as ElementName
 import app.analytics.events.InteractionTracker
 import app.analytics.events.ScreenType
 import app.content.model.ListItem

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import ads.ssai.overlay.AdCountdownEvent
 import ads.ssai.overlay.AdOverlayContract
-import app.common.adtech.domain.util.extensions.getKoinScope
+import app.ads.timeline.getKoinScope
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.media.core.player.api.PlayerObservables

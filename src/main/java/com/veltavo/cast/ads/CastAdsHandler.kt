@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.disposables.CompositeDisposable
-import media.player.adtech.common.rx.ext.addTo
+import io.reactivex.rxkotlin.addTo
 import media.player.cast.core.events.CastEvent
 import app.cast.facade.CastFacade
 import media.player.cast.core.model.AdBreakInfo
 import app.player.PlayerController
 import player.plugin.event.AdData
 import media.player.core.api.plugin.event.PlayerEvent
-import media.player.logging.log.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import media.player.mappers.castAdBreakMapper
 
 class CastAdsHandler(

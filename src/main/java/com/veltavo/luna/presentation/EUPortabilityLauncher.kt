@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.core.common.koin.scope.ext.getKoinContext
+import app.ads.timeline.getKoinContext
 import app.di.modules5.AppKoinComponent
 import app.subscription.model.DialogResult
 import app.luna.page.EuPortabilityViewModel

@@ -3,7 +3,7 @@ package com.veltavo.luna.presentation
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.core.common.koin.scope.ext.getKoinContext
+import app.ads.timeline.getKoinContext
 import app.luna.UiStrings
 import app.di.modules5.AppKoinComponent
 import app.luna.modal.BaseActivity

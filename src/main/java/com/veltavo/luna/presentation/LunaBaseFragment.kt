@@ -2,7 +2,7 @@ package com.veltavo.luna.presentation
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.core.common.di.koin.ext.getKoinContext
+import app.ads.timeline.getKoinContext
 import app.di.modules5.AppKoinComponent
 import app.subscription.model.NavBarViewModel
 import app.luna.modal.BaseActivity

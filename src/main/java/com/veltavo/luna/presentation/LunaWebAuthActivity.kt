@@ -1,13 +1,13 @@
 package com.veltavo.luna.presentation
 
 import android.os.Bundle
-import app.core.common.di.koin.ext.getKoinContext
+import app.ads.timeline.getKoinContext
 import app.luna.LayoutResourceIds
 import app.luna.ViewIds
 import app.di.modules5.AppKoinComponent
 import app.luna.modal.BaseActivity
 import app.luna.modal.ModalToolbar
-import app.core.luna.ui.viewmodel.AuthMode
+import app.luna.page.ResultState as AuthMode
 import app.luna.page.LunaAuthViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 

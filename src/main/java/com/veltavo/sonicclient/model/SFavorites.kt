@@ -8,8 +8,9 @@ import com.github.jasminb.jsonapi.annotations.Type
 @Type("favorites-list")
 class SFavorites : SBaseObject() {
     /**
-     * The list is null, not empty, when the payload lacks it. Unknown fields are ignored.
+     * The list is null, not empty, when the payload lacks it. Unknown fields are ignored. The
+     * element type is kept free of wildcards: the JSON:API converter reads it from the field.
      */
     @Relationship(value = "favorites")
-    var favorites: List<SPolymorph>? = null
+    var favorites: List<@JvmSuppressWildcards SPolymorph>? = null
 }

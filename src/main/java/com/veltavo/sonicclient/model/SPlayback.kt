@@ -1,6 +1,6 @@
 package com.veltavo.sonicclient.model
 
-import app.sonic2.api.error.ApiException
+import app.sonic2.error.ApiException
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.github.jasminb.jsonapi.annotations.Type
 

@@ -1,6 +1,6 @@
 package com.veltavo.sonicclient.model
 
-import app.sonic2.api.error.ApiException
+import app.sonic2.error.ApiException
 
 /**
  * Abstract, so only subclasses are created; streaming holds a list rather than a dash/hls pair.

@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.core.utils.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import f.a.b0.network.ConnectivityHolder
 import f.a.b0.network.ConnectivityProvider
 

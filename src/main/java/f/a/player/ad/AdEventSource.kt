@@ -6,5 +6,5 @@ interface AdEventSource {
     /**
      * Implementers expose AdState updates through this single shared property.
      */
-    val adStates: io.reactivex.subjects.b<AdState>
+    val adStates: io.reactivex.subjects.PublishSubject<AdState>
 }

@@ -1,10 +1,10 @@
 package f.a.z.interceptor
 
-import app.sonic2.SonicRepository
+import app.sonicclient.SonicClient
 import app.sonic.client.device.ClientIdentity
 import app.sonic.client.device.SonicFlags
 import app.sonic.client.report.RealmHolder
-import app.sonic.core.base.extensions.util.isNotEmpty
+import app.ads.timeline.isNotEmpty
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import okhttp3.Interceptor
@@ -16,7 +16,7 @@ import okhttp3.Response
  */
 @Instrumented
 class DiscoHeaderInterceptor(
-    private val params: SonicRepository.Params,
+    private val params: SonicClient.Params,
     private val featureConfig: SonicFlags,
     private val tokenHandler: RealmHolder
 ) : Interceptor {

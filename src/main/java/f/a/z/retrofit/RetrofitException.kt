@@ -1,6 +1,6 @@
 package f.a.z.retrofit
 
-import app.sonic.core.base.extensions.util.isNotNull
+import app.ads.timeline.isNotNull
 import com.veltavo.sonicclient.model.SonicError
 import org.json.JSONException
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package app.core.luna.sdk.di
 
 import app.sonic.ConfigStoreHolder
 import app.sonic.init.SonicLabsTokenUpdater
-import app.sonic2.SonicRealmService
+import app.sonicclient.RealmsClient
 import app.sonic.client.report.RealmHolder
 import org.koin.core.scope.Scope
 
@@ -14,7 +14,7 @@ object SonicLabsTokenUpdaterFactory : Function2<Scope, org.koin.core.parameter.D
     override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): SonicLabsTokenUpdater {
         return SonicLabsTokenUpdater(
                 scope.get(ConfigStoreHolder::class, null, null),
-                scope.get(SonicRealmService::class, null, null),
+                scope.get(RealmsClient::class, null, null),
                 scope.get(RealmHolder::class, null, null))
     }
 }

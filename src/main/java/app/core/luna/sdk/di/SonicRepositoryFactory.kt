@@ -4,7 +4,7 @@ import app.sonic.LunaConfigurationDataStore
 import app.sonic.SonicClientProvider
 import app.sonic.SonicRepository
 import app.key.mappers.SonicRepositoryTransformers
-import app.sonic2.SonicRealmService
+import app.sonicclient.RealmsClient
 import app.sonic.client.report.MetaHolder
 import app.sonic.client.report.RealmHolder
 import org.koin.core.scope.Scope
@@ -20,7 +20,7 @@ object SonicRepositoryFactory : Function2<Scope, org.koin.core.parameter.Definit
         // each get is independent.
         val repositoryTransformers: SonicRepositoryTransformers =
                 scope.get(SonicRepositoryTransformers::class, null, null)
-        val realmService: SonicRealmService = scope.get(SonicRealmService::class, null, null)
+        val realmService: RealmsClient = scope.get(RealmsClient::class, null, null)
         // Argument order must match the SonicRepository constructor.
         return SonicRepository(
                 scope.get(SonicClientProvider::class, null, null),

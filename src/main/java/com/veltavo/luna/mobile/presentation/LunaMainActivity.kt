@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.ViewIds
-import app.di.navbar.NavBarModule
+import app.di.navbar.scrollableNavBarQualifier
 import app.subscription.model.NavBarItem
 import app.luna.modal.BaseMainActivity
 import app.luna.modal.Dismissible
@@ -22,7 +22,7 @@ open class LunaMainActivity : BaseMainActivity(), Dismissible {
      * Resolved from the Koin root scope under the scrollable nav bar qualifier. layoutResId reads
      * it during construction, so the binding must exist before the activity is created.
      */
-    private val navScrollEnabled: Boolean by getKoin().rootScope.inject<Boolean>(NavBarModule.scrollableNavBarQualifier)
+    private val navScrollEnabled: Boolean by getKoin().rootScope.inject<Boolean>(scrollableNavBarQualifier)
 
     override val navHostId: Int = ViewIds.lunaNavHostFragment
 

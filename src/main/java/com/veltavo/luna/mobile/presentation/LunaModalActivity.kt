@@ -1,11 +1,11 @@
 package com.veltavo.luna.mobile.presentation
 
-import app.core.ui.presentation.BaseModalActivity
+import app.luna.modal.LunaModalActivity as BaseModalActivity
 import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
 
 open class LunaModalActivity : BaseModalActivity() {
     /**
-     * Returns a new fragment on every call and never null, despite the nullable type.
+     * Returns a new fragment on every call.
      */
-    override fun createPageFragment(): LunaPageLoaderBaseFragment? = LunaPageLoaderFragment()
+    override fun createPageFragment(): LunaPageLoaderBaseFragment = LunaPageLoaderFragment()
 }

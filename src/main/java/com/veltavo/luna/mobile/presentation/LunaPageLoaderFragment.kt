@@ -13,9 +13,9 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.common.base.ui.extensions.addLayoutListener
-import app.core.common.base.ui.extensions.addToComposite
-import app.core.common.base.ui.extensions.findChildViewOfType
-import app.core.common.base.ui.extensions.isTablet
+import io.reactivex.rxkotlin.addTo as addToComposite
+import app.ads.timeline.findChildViewOfType
+import app.ads.timeline.isTablet
 import app.core.common.base.ui.extensions.setReady
 import app.collection.component.ComponentState
 import app.luna.feature.BrowseFeature
@@ -60,7 +60,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onPause() {
@@ -90,7 +90,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
                         }
                     // The listener is seeded with the display's current rotation, so its state
                     // matches the screen before any sensor change.
-                    orientationLiveData.m(orientation)
+                    orientationLiveData.setValue(orientation)
                     currentOrientation = orientation
                 }
             }
@@ -169,7 +169,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
                 // release the player before the error overlay is shown
                 with(it.playerPresenter) {
                     playerDependencies = null
-                    compositeDisposable.e()
+                    compositeDisposable.clear()
                     playerUserAttributesMapper.playerUserAttributesProvider.unsubscribe()
                 }
                 it.playerPresenter.discoveryPlayerView.player.controls.componentStateController.setReady()
@@ -228,13 +228,13 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
                 autoRotationHelper.isEnabled() -> {
                     when {
                         orientation is LunaOrientationListener.Orientation.Portrait -> {
-                            backEvents.m(null)
+                            backEvents.setValue(null)
                         }
                         // Landscape is forwarded only while no error is showing; portrait is
                         // forwarded regardless of the error state.
                         orientation is LunaOrientationListener.Orientation.Landscape
                             && errorStateLiveData.value == PageLoadState.Idle -> {
-                            orientationEvents.m(orientation)
+                            orientationEvents.setValue(orientation)
                         }
                     }
                 }

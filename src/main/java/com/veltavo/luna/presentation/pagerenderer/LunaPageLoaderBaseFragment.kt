@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
-import com.veltavo.common.android.utils.ext.isNotNull
+import app.ads.timeline.isNotNull
 import com.veltavo.luna.LunaToolbarActivity
 import com.veltavo.luna.R
 import app.collection.component.CollectionComponent

@@ -5,7 +5,7 @@ import app.core.client.AppFlags
 import app.core.client.databinding.ActivityAboutBinding
 import app.analytics.events.ButtonAction
 import app.analytics.events.InteractionTracker
-import app.core.client.feature.tracking.events.ScreenName
+import app.analytics.events.ScreenName
 import app.analytics.events.ScreenTracker
 import app.linkmenu.adapter.LinkMenuAdapter
 import app.settings.ui.AppInfoOpenObserver

@@ -5,7 +5,7 @@ import app.core.client.databinding.ActivityAppInfoBinding
 import app.analytics.events.BrowseScreenTracker
 import app.analytics.events.ButtonAction
 import app.analytics.events.InteractionTracker
-import app.core.client.feature.tracking.events.ScreenName
+import app.analytics.events.ScreenName
 import app.analytics.events.ScreenTracker
 import app.settings.ui.AppInfoObserver
 import app.settings.ui.BaseScreenActivity

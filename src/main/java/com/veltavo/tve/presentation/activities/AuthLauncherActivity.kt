@@ -13,15 +13,15 @@ import androidx.lifecycle.Observer
 import app.links.model.AuthResult
 import app.analytics.events.AuthenticationTracker
 import app.analytics.events.BrowseScreenTracker
-import app.core.client.feature.tracking.events.ScreenName
+import app.analytics.events.ScreenName
 import app.analytics.events.ScreenTracker
 import app.settings.PartnerViewModel
 import app.settings.ui.AuthStateObserver
 import app.account.viewmodels.AuthViewModel
-import app.core.common.base.view.extensions.isNotEmpty
-import app.core.common.base.view.extensions.isNotNull
+import app.ads.timeline.isNotEmpty
+import app.ads.timeline.isNotNull
 import app.article.model.PartnerAttributes
-import app.core.platform.presentation.auth.AuthMode
+import app.luna.page.ResultState as AuthMode
 import app.luna.page.PageLoadState
 import com.veltavo.android.events.payloads.AuthenticationPayload
 import com.veltavo.luna.presentation.LunaWebAuthActivity

@@ -15,7 +15,7 @@ import app.deeplink.EpisodeErrorHandler
 import app.deeplink.FirstEpisodeHandler
 import app.luna.LunaInitializer
 import app.luna.modal.BaseActivity
-import app.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import com.diy.watcher.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -109,20 +109,20 @@ fun launchAuthLauncher(route: String? = null) {
                                         getLinkUseCase
                                             .getLinkByAlias(playlistId)
                                             .map { item -> item.toLinkItem() }
-                                            .m(AndroidSchedulers.mainThread())
-                                            .t(io.reactivex.schedulers.a.b_4)
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                             .subscribe(FirstEpisodeHandler(viewModel), EpisodeErrorHandler(viewModel))
                                             .addTo(disposables)
                                     }
                                 } ?: run {
-                                    invalidIdEvent.m(true)
+                                    invalidIdEvent.setValue(true)
                                 }
                             }
 
                             else -> {
                                 // Raises both events for a name that matches no pattern.
-                                errorEvent.m(true)
-                                invalidIdEvent.m(true)
+                                errorEvent.setValue(true)
+                                invalidIdEvent.setValue(true)
                             }
                         }
                     }
@@ -200,7 +200,7 @@ fun launchAuthLauncher(route: String? = null) {
     }
 
     private fun navigateToTab(index: Int) {
-        lunaSdk.launchActivityAtTab(this, index)
+        lunaSdk.launchActivity(this, index)
         with(deepLinker) { route = null }
         finish()
     }

@@ -19,9 +19,9 @@ import app.analytics.events.InteractionTracker
 import app.content.model.ListVideoModel
 import app.article.model.ContentKind
 import app.article.model.StatusBadge
-import app.core.shared.ui.extensions.helpers.formatEpisodeDuration
-import app.core.shared.ui.extensions.helpers.formatSeasonEpisode
-import app.core.shared.ui.extensions.helpers.loadImage
+import app.ads.timeline.formatEpisodeDuration
+import app.ads.timeline.formatSeasonEpisode
+import app.ads.timeline.loadImage
 import com.veltavo.tve.ui.components.views.MyListButton
 import com.diy.watcher.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior

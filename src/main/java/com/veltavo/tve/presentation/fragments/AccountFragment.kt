@@ -16,7 +16,7 @@ import app.subscription.model.Entitlement
 import app.analytics.events.ButtonAction
 import app.analytics.events.InteractionTracker
 import app.analytics.events.PlaybackGate
-import app.platform.tve.analytics.events.tracking.ScreenName
+import app.analytics.events.ScreenName
 import app.analytics.events.ScreenType
 import app.databinding2.AccountBinding
 import app.deeplink.DeepLinkState

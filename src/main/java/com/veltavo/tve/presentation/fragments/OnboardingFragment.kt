@@ -16,9 +16,9 @@ import app.core.main.presentation.viewmodels.OnboardingStateConsumer
 import app.core.main.presentation.viewmodels.OnboardingStateErrorConsumer
 import app.account.viewmodels.OnboardingViewModel
 import app.account.viewmodels.WelcomeMessageMapper
-import app.core.main.ui.common.analytics.ScreenName
-import app.core.shared.android.utils.extensions.getDeepLinkState
-import app.rx.extensions.addTo
+import app.analytics.events.ScreenName
+import app.ads.timeline.resolveRouteStatus as getDeepLinkState
+import io.reactivex.rxkotlin.addTo
 import com.veltavo.tve.presentation.activities.SplashActivity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -91,8 +91,8 @@ class OnboardingFragment : TrackedFragment(){
                 // errors emitted later go to OnboardingStateErrorConsumer.
                 try {
                     viewModel.stateUseCase.loadOnboardingData()
-                        .m(AndroidSchedulers.mainThread())
-                        .t(Schedulers.b_4)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(OnboardingStateConsumer(viewModel), OnboardingStateErrorConsumer(viewModel))
                         .addTo(viewModel.compositeDisposable)
                     // The flag is set only after subscribing returned without throwing. On failure
@@ -100,7 +100,7 @@ class OnboardingFragment : TrackedFragment(){
                     viewModel.isStateRequested = true
                 } catch (e: Exception) {
                     viewModel.isStateRequested = false
-                    viewModel.errorData.m(e)
+                    viewModel.errorData.setValue(e)
                 }
             }
         }
@@ -114,9 +114,9 @@ class OnboardingFragment : TrackedFragment(){
             val welcomeHeaderTitle = configProvider.featuresConfig?.welcomePage?.welcomeHeaderTitle ?: ""
             val welcomeBodyMessage = configProvider.featuresConfig?.welcomePage?.welcomeBodyMessage ?: ""
             Single.just(WelcomeContent(welcomeHeaderTitle, welcomeBodyMessage))
-                .l(WelcomeMessageMapper(context))
-                .t(Schedulers.b_4)
-                .m(AndroidSchedulers.mainThread())
+                .map(WelcomeMessageMapper(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewModel.welcomeData::setValue, Timber::e)
                 .addTo(viewModel.compositeDisposable)
         }

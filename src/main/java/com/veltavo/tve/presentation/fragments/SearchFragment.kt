@@ -21,8 +21,8 @@ import app.core.main.presentation.viewmodels.SearchLinksConsumer
 import app.core.main.presentation.viewmodels.SearchLinksErrorConsumer
 import app.account.viewmodels.SearchViewModel
 import app.content.model.MobileSearchBarModel
-import app.core.shared.android.utils.extensions.dpToPx
-import app.rx.extensions.addTo
+import app.ads.timeline.dpToPx
+import io.reactivex.rxkotlin.addTo
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.diy.watcher.R
 import io.reactivex.Single
@@ -36,7 +36,7 @@ class SearchFragment : TrackedFragment() {
     private val searchViewModelLazy: Lazy<SearchViewModel> = viewModel()
     val searchViewModel get() = searchViewModelLazy.value
 
-    private var itemDecoration: RecyclerView.r_2? = null
+    private var itemDecoration: RecyclerView.OnScrollListener? = null
     private val pageLoader = LunaPageLoaderFragment()
 
     internal var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
@@ -76,15 +76,15 @@ class SearchFragment : TrackedFragment() {
 
         // Target links come from the features config and fall back to empty strings
         searchViewModel.let { viewModel ->
-            viewModel.compositeDisposable.e()
+            viewModel.compositeDisposable.clear()
             val configProvider = viewModel.searchTargetLinkUseCase.configProvider
             val landing = configProvider.featuresConfig?.search?.landing ?: ""
             // A missing features config or search section still yields SearchTargetLinks, with
             // empty strings.
             val results = configProvider.featuresConfig?.search?.results ?: ""
             Single.just(SearchTargetLinks(landing, results))
-                .m(AndroidSchedulers.mainThread())
-                .t(Schedulers.b_4)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(SearchLinksConsumer(viewModel), SearchLinksErrorConsumer(viewModel))
                 .addTo(viewModel.compositeDisposable)
             viewModel.searchEvents.observe(viewLifecycleOwner, SearchSetupObserver(this))

@@ -33,7 +33,7 @@ import app.account.viewmodels.RefreshAction
 import app.account.viewmodels.SplashScreenViewModel
 import app.analytics.events.AuthenticationTracker
 import app.analytics.events.ErrorEventReporter
-import app.tve.core.analytics.tracking.events.ScreenName
+import app.analytics.events.ScreenName
 import app.databinding2.ProgressCardBinding
 import app.deeplink.DeepLinkRouter
 import app.storage.prefs.SplashScreenPreferences
@@ -165,7 +165,7 @@ class SplashFragment : TrackedFragment() {
     val clientId = clientIdProvider()
     // Puts the screen into the progress state before any work starts. This covers both the first
     // launch and a retry.
-    viewModel.splashScreenState.m(AuthState.Loaded)
+    viewModel.splashScreenState.setValue(AuthState.Loaded)
     viewModel.initStartTime = System.currentTimeMillis()
     // Once the SDK is initialized, the whole init chain is skipped and only the pages are
     // reloaded.
@@ -191,14 +191,16 @@ class SplashFragment : TrackedFragment() {
           val configParser = dependencies.configParser
           // Registers the config-parser module in Koin inside the same guarded block, so it is
           // added only once per initDependencies instance.
-          KoinHolder.koinApplication.e(module(moduleDeclaration = ModuleDefinition(configParser)))
+          KoinHolder.koinApplication.modules(module(moduleDeclaration = ModuleDefinition(configParser)))
         }
       }
 
       val initialization = lunaSdkInitializer.lunaSDK
           .init(
               LunaInitializer.LunaArgs.RealmArgs(
-                  "https://us1-prod.api.example",
+                  // The system property "content.api.url" points the app at another content API
+                  // host (e.g. the stand-in server on this machine).
+                  System.getProperty("content.api.url", "https://us1-prod.api.example"),
                   "go",
                   "artemis-android",
                   clientId,
@@ -210,11 +212,11 @@ class SplashFragment : TrackedFragment() {
                   territory = ""
               )
           )
-          .andThen(Single.d(ConfigLoadCallable(lunaSdkInitializer)))
-          .n(ErrorMapper.INSTANCE)
+          .andThen(Single.fromCallable(ConfigLoadCallable(lunaSdkInitializer)))
+          .onErrorResumeNext(ErrorMapper.INSTANCE)
           .i(FeatureSubscribeAction(lunaSdkInitializer))
-          .c(Completable.j(AsyncCollectionsCallable(lunaSdkInitializer)))
-          .c(Completable.i(SdkFeatureInitCallable(lunaSdkInitializer)))
+          .c(Completable.defer(AsyncCollectionsCallable(lunaSdkInitializer)))
+          .c(Completable.fromCallable(SdkFeatureInitCallable(lunaSdkInitializer)))
           .c(Completable.e(ConfigToCompletable(lunaSdkInitializer)))
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeOn(Schedulers.io())

@@ -3,7 +3,7 @@ package com.veltavo.tve.presentation.fragments
 import androidx.fragment.app.Fragment
 import com.veltavo.android.events.utils.ScreenLoadTimer
 import app.analytics.events.BrowseScreenTracker
-import com.veltavo.tve.common.core.analytics.ScreenName
+import app.analytics.events.ScreenName
 import app.analytics.events.ScreenTracker
 import java.util.Locale
 

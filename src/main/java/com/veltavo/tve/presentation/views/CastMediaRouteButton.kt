@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.mediarouter.app.MediaRouteButton
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
-import com.veltavo.shared.ui.utils.extensions.getActivity
-import com.veltavo.shared.ui.utils.extensions.isNotNull
+import app.ads.timeline.getActivity
+import app.ads.timeline.isNotNull
 import app.analytics.events.ButtonAction
 import app.analytics.events.InteractionTracker
 import com.veltavo.tve.presentation.viewmodel.CastButtonViewModel
@@ -30,7 +30,7 @@ constructor(context: Context, attrs: AttributeSet?) : MediaRouteButton(context, 
     init {
         // Casting is only wired up when a cast context is available.
         if (!isInEditMode && castButtonViewModel.castContext.isNotNull()) {
-            CastButtonFactory.setUpMediaRouteButton(getActivity(), this)
+            CastButtonFactory.setUpMediaRouteButton(getActivity()!!, this)
         }
 
         setOnClickListener {

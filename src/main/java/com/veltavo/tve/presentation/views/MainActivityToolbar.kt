@@ -13,13 +13,13 @@ import com.veltavo.luna.data.PageData
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
 import app.subscription.model.NavBarItem
 import com.veltavo.luna.presentation.LunaMainActivityToolbar
-import com.veltavo.shared.ui.utils.extensions.getActivity
-import com.veltavo.shared.ui.utils.extensions.showNotEntitledToast
+import app.ads.timeline.getActivity
+import app.ads.timeline.showNotEntitledToast
 import app.analytics.events.ApptentiveHelper
 import app.analytics.events.ButtonAction
-import com.veltavo.tve.common.core.analytics.ContainerType
+import app.analytics.events.ScreenType as ContainerType
 import app.analytics.events.InteractionTracker
-import com.veltavo.tve.common.core.analytics.ScreenName
+import app.analytics.events.ScreenName
 import app.analytics.events.ScreenTracker
 import app.playlist.presenter.EntitlementChecker
 import app.settings.PartnerViewModel
@@ -163,7 +163,7 @@ class MainActivityToolbar @JvmOverloads constructor(context: Context, attrs: Att
         // Reselecting the same nav item returns the list to the top and expands the bar with
         // animation.
         if (sameNavItem) {
-            currentRecycler?.layoutManager?.U0(0)
+            currentRecycler?.layoutManager?.scrollToPosition(0)
             setAppBarExpanded(true, true)
         } else {
             currentRecycler?.apply {
@@ -179,10 +179,9 @@ class MainActivityToolbar @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setAppBarExpanded(state: Boolean, updateHeader: Boolean) {
-        (parent as? AppBarLayout)?.c(
+        (parent as? AppBarLayout)?.setExpanded(
             state,
             updateHeader,
-            true,
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.timeline.getActivity
 import app.analytics.events.ButtonAction
 import app.analytics.events.InteractionTracker
-import app.analytics.events.ScreenState
+import app.analytics.events.ScreenTracker as ScreenState
 import app.collection.component.ClickAction
 import app.luna.modal.LunaModalActivity
 import app.toolbar.bindings.ModalToolbarBackClickListener

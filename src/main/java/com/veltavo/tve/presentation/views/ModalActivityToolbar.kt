@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.timeline.getActivity
 import app.analytics.events.ButtonAction
 import app.analytics.events.InteractionTracker
-import app.analytics.events.ScreenState
+import app.analytics.events.ScreenTracker as ScreenState
 import app.analytics.events.ScreenType
 import app.collection.component.ClickAction
-import app.di.koin.KoinHelper
+import app.di.KoinHelper
 import app.settings.PartnerViewModel
 import app.tve.widget.herocarousel.ShowHeroView
 import app.toolbar.bindings.ModalToolbarScrollObserver

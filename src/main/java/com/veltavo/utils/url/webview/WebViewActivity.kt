@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.core.ads.timeline.common.extensions.getColorOrNull
+import app.ads.timeline.getColorOrNull
 import app.core.player.R
 import url.opener.UrlOpenerConfig
 import url.opener.webview.WebViewController

@@ -10,7 +10,7 @@ import app.display.DisplayChangeListener
 import app.display.DisplayService
 import app.display.uhd.model.Mode
 import f.a.b0.display.hdmi.DisplayModeSwitchListener.DisplayModeResult
-import app.player.platform.logging.PlayerLog
+import app.logging.DiscoPlayerLog as PlayerLog
 import java.lang.reflect.Field
 
 /**

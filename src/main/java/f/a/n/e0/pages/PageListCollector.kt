@@ -26,7 +26,7 @@ class PageListCollector(
         override suspend fun emit(
             value: List<CollectionComponent>
         ) {
-            fragment.componentsLiveData.m(value)
+            fragment.componentsLiveData.setValue(value)
         }
     }
 }

@@ -1,6 +1,6 @@
 package f.a.n.v.repository
 
-import app.core.luna.data.SonicRepository
+import app.sonic.SonicRepository
 import f.a.n.v.session.LunaStoreWrapper
 import f.a.n.v.session.TokenManager
 import app.account.flow.PortabilityRepository

@@ -1,7 +1,7 @@
 package f.a.n.v.repository
 
 import app.coroutines.CoroutineContextProvider
-import app.luna.LunaArgs.Setup.RealmArgs
+import app.luna.LunaInitializer.LunaArgs.RealmArgs
 import app.sonic.init.SonicTask
 import app.version.LunaArgsMapper
 import app.account.flow.PortabilityStatusHandler

@@ -7,5 +7,5 @@ class PortabilityStatusHolder {
   /**
    * Created once per holder, and every reader of statusSubject shares this instance.
    */
-  val statusSubject = io.reactivex.subjects.b<EUPortabilityStatus>()
+  val statusSubject = io.reactivex.subjects.PublishSubject.create<EUPortabilityStatus>()
 }

@@ -18,7 +18,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Url
-import util.rx.addTo
+import app.common.rx.DisposableExtensions.addTo
 import util.rx.buildNetworkStatusRestartObservable
 import util.rx.enqueueWithRetries
 

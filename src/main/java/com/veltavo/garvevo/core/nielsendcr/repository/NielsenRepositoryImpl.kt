@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Url
-import util.rx.addTo
+import app.common.rx.DisposableExtensions.addTo
 import util.rx.buildNetworkStatusRestartObservable
 
 internal class NielsenRepositoryImpl(

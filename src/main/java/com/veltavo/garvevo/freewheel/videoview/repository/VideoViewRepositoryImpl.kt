@@ -6,7 +6,7 @@ import beacon.Beacon
 
 import io.reactivex.Single
 
-import common.SchedulerProvider
+import ads.vast.common.SchedulerProvider
 
 import network.ApiFactory
 

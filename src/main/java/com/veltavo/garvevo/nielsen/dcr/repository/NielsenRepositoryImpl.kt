@@ -17,9 +17,9 @@ import payload.NielsenPayload
 import java.net.MalformedURLException
 import java.net.URLEncoder
 
-import common.SchedulerProvider
+import ads.vast.common.SchedulerProvider
 
-import logging.NielsenLogger
+import app.nielsen.logging.NielsenLogger
 
 import nielsen.NielsenRepository
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.rx.compositeWith
+import io.reactivex.rxkotlin.addTo as compositeWith
 import media.player.adtech.overlays.R
 import zendavio.presenter.PauseAdImageView
 import zendavio.presenter.PauseAdPresenter

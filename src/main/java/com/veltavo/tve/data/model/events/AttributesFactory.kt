@@ -7,7 +7,7 @@ import com.veltavo.android.events.payloads.ClientAttributes
 import com.veltavo.android.events.payloads.ProductAttributes
 
 import app.common.config.BuildConfig
-import app.common.core.base.extensions.device.isTablet
+import app.ads.timeline.isTablet
 
 import java.util.Locale
 

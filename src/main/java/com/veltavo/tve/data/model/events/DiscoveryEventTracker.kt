@@ -16,7 +16,7 @@ import app.analytics.events.ScreenTracker
 import app.storage.prefs.AnalyticEventStore
 import app.storage.prefs.SplashScreenPreferences
 import app.links.data.ConfigLoader
-import app.ads.timeline.addToComposite
+import io.reactivex.rxkotlin.addTo as addToComposite
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -131,7 +131,7 @@ class DiscoveryEventTracker(
      */
     private val sessionIDUpdater: SessionStateUpdater = object : SessionStateUpdater {
         override fun idChanged(sessionId: String?) {
-            Timber.tag("Events").a("updating session id to $sessionId")
+            Timber.tag("Events").d("updating session id to $sessionId")
             sessionIdSubject.onNext(sessionId)
         }
     }
@@ -169,7 +169,7 @@ class DiscoveryEventTracker(
                 // build flavor compared against the Fire TV flavor
                 if ("googlePlay" != "fireTV") {
                     val fId = FirebaseInstanceId.getInstance()
-                    it.setId(fId.a())
+                    it.setId(fId.id)
                 } else { //don't use firebase iid
                     it.setId(getGeneratedClientID())
                 }
@@ -243,7 +243,7 @@ class DiscoveryEventTracker(
 
     fun setOrientation(orientation: DiscoveryEvent.Orientation) {
         heldOrientation = orientation
-        Timber.tag(TIMBER_EVENTS).a("Setting orientation to ${heldOrientation}")
+        Timber.tag(TIMBER_EVENTS).d("Setting orientation to ${heldOrientation}")
     }
 
     //region EVENTS
@@ -281,7 +281,7 @@ class DiscoveryEventTracker(
     init {
 
         // Every emission builds a new manager and reruns the whole startup sequence.
-        getConfigUseCase.getConfigLoadedSubject().subscribe {
+        getConfigUseCase.configLoadedSubject.subscribe {
             startUpManager()
         }.addToComposite(compositeDisposable)
 

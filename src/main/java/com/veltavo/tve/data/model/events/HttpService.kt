@@ -22,6 +22,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -40,7 +41,7 @@ class HttpService(
     private val getConfigUseCase: ConfigLoader,
     private val client: OkHttpClient
 ) : IHttpService {
-    private val requestType = MediaType.b("application/json; charset=utf-8")
+    private val requestType = "application/json; charset=utf-8".toMediaType()
 
     override fun sendData(
         events: List<DiscoveryEvent>?,
@@ -63,14 +64,14 @@ class HttpService(
 
         val gson = Gson()
         val jsonData: String = GsonInstrumentation.toJson(gson, events)
-        Timber.tag("Events").a(jsonData)
+        Timber.tag("Events").d(jsonData)
         val requestBody: RequestBody = jsonData.toRequestBody(requestType)
         val request: Request = OkHttp3Instrumentation.build(
             Request.Builder()
-                .h(url)
+                .url(url)
                 .method("POST", requestBody)
-                .a("Authorization", "Bearer $authToken")
-                .a("X-Disco-Client", getClientHeader())
+                .addHeader("Authorization", "Bearer $authToken")
+                .addHeader("X-Disco-Client", getClientHeader())
         )
 
         // Calls go through the New Relic instrumentation when possible
@@ -79,14 +80,14 @@ class HttpService(
         // The request is asynchronous, so sendData returns before either callback runs.
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                Timber.tag("Events").d(e)
+                Timber.tag("Events").e(e)
                 // Network failures reach the handler wrapped as RecoverableException.
                 eventHandler?.onError(RecoverableException(e))
             }
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                Timber.tag("Events").a(response.body?.string())
+                Timber.tag("Events").d(response.body?.string())
                 // lastSentTimeStamp is the value passed to sendData, not a time taken when the
                 // response arrives.
                 eventHandler?.onSuccess(lastSentTimeStamp)
@@ -97,7 +98,7 @@ class HttpService(
     private fun usableEndpointAndToken(endpoint: String, token: String): Boolean {
         val out = endpoint.isNotEmpty() && token.isNotEmpty()
         if (!out) {
-            Timber.tag("Events").a("Endpoint or token was empty")
+            Timber.tag("Events").d("Endpoint or token was empty")
         }
         return out
     }
@@ -115,7 +116,7 @@ class HttpService(
     }
 
     override fun onError(e: DiscoveryEventsException) {
-        Timber.tag("Events").d(e)
+        Timber.tag("Events").e(e)
     }
 
     companion object {

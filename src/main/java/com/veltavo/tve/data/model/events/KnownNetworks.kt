@@ -34,18 +34,18 @@ class KnownNetworks(
     override fun onAvailable(network: Network) {
         knownAvailableNetworks.add(network)
 
-        _networkCheckLiveData.j(true)
+        _networkCheckLiveData.postValue(true)
 
         val networkType = network.getNetworkTypeForEvents(connectivityManager)
-        Timber.tag("Events").a("network found (${network}) - Set to $networkType")
+        Timber.tag("Events").d("network found (${network}) - Set to $networkType")
 
         discoveryEvents.updateConnectionType(networkType)
     }
 
     override fun onLost(network: Network) {
         knownAvailableNetworks.remove(network)
-        Timber.tag("Events").a("network lost (${network})")
-        _networkCheckLiveData.j(false)
+        Timber.tag("Events").d("network lost (${network})")
+        _networkCheckLiveData.postValue(false)
 
         // The connection type becomes NONE only after the last known network is lost.
         if (knownAvailableNetworks.isEmpty())

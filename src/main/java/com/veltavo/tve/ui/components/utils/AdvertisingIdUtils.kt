@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import com.veltavo.tve.data.model.events.AmazonAdClientInfo
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.reactive.disposables.addTo
+import io.reactivex.rxkotlin.addTo
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

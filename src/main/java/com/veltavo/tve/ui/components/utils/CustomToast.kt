@@ -20,8 +20,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.veltavo.common.core.extensions.view.applyRoundedBackground
-import com.veltavo.common.core.extensions.view.featureEnabled
-import com.veltavo.common.core.extensions.view.getActivityFromContext
+import app.ads.timeline.featureEnabled
+import app.ads.timeline.getActivityFromContext
 import com.veltavo.common.core.extensions.view.setMessageText
 import com.veltavo.common.core.extensions.view.toast
 

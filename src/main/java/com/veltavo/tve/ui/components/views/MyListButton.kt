@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 
-import app.common.rx.addTo
+import io.reactivex.rxkotlin.addTo
 import app.databinding.AppStyleables
 import app.databinding.ViewIds
 import app.databinding2.IconTextLayoutBinding
@@ -24,9 +24,9 @@ import app.mylist.favorite.ShowAvailableConsumer
 import app.component.widget.FavoriteClickListener
 import app.settings.Refreshable
 import app.article.model.ContentKind
-import app.core.platform.ui.common.extensions.getActivityFromContext
-import app.core.platform.ui.common.extensions.getViewDrawable
-import app.core.platform.ui.common.extensions.makeCustomToast
+import app.ads.timeline.getActivityFromContext
+import app.ads.timeline.getViewDrawable
+import app.ads.timeline.makeCustomToast
 
 import com.diy.watcher.R
 
@@ -131,7 +131,7 @@ class MyListButton @JvmOverloads constructor(
         // onDetachedFromWindow handles both groups.
         viewModel.watchService.lunaSdk.userFeature().observeLoginState()
             .filter(ResultPredicate)
-            .subscribeOn(Schedulers.b_4)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ShowAvailableConsumer(viewModel))
             .addTo(viewModel.disposables)
@@ -146,8 +146,8 @@ class MyListButton @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
-        viewModel.disposables.e()
+        disposables.clear()
+        viewModel.disposables.clear()
     }
 
     // MARK: FavoriteCallback

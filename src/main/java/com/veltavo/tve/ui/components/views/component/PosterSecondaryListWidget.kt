@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import app.core.common.android.view.extensions.getFirstId
-import app.core.common.android.view.extensions.loadImage
+import app.ads.timeline.loadImage
 import app.databinding2.ShowListWidgetBinding
 import app.content.model.ListItem
 import app.content.model.ListShowModel

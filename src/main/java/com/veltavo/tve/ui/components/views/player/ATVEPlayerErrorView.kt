@@ -7,9 +7,9 @@ import android.widget.Button
 import androidx.annotation.StringRes
 import app.luna.feature.LoginFeature
 import app.luna.page.ResultState
-import app.tve.common.android.extensions.views.getActivity
+import app.ads.timeline.getActivity
 import app.databinding2.PlayerErrorBinding
-import app.links.data.LunaSdkHolder
+import app.di2.LunaSdkHolder
 import app.analytics.events.ErrorDisplayType
 import app.analytics.events.ErrorDomain
 import app.analytics.events.ErrorEventReporter
@@ -20,7 +20,7 @@ import com.diy.watcher.R
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
 import org.koin.core.inject
-import shared.di.context.KoinHelper
+import app.di.KoinHelper
 
 /**
  * Player error view that maps backend error codes to a title, a message and a retry-button
@@ -118,7 +118,7 @@ class ATVEPlayerErrorView @JvmOverloads constructor(
      * it changes in between.
      */
     fun isUserLoggedIn(): Boolean {
-        return getUserLoginStateUseCase.lunaSdk.e().l().a()
+        return getUserLoginStateUseCase.lunaSDK.e().l().a()
     }
 
     override fun setMessage(message: String, errorCode: String) {

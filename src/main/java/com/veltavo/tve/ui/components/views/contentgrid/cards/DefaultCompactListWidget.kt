@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import app.core.common.android.view.extensions.loadImage
+import app.ads.timeline.loadImage
 import app.core.tve.databinding.CompactWidgetBinding
 import app.content.model.ListItem
 import app.tve.widget.highlight.BaseHighlightWidget

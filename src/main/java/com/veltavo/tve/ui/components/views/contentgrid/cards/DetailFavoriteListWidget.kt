@@ -7,11 +7,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import app.core.common.android.view.extensions.formatEpisodeDuration
-import app.core.common.android.view.extensions.formatSeasonEpisode
-import app.core.common.android.view.extensions.getActivity
-import app.core.common.android.view.extensions.isTablet
-import app.core.common.android.view.extensions.loadImage
+import app.ads.timeline.formatEpisodeDuration
+import app.ads.timeline.formatSeasonEpisode
+import app.ads.timeline.getActivity
+import app.ads.timeline.isTablet
+import app.ads.timeline.loadImage
 import app.pageloader.callbacks.MessageSink
 import app.core.tve.databinding.WidgetFavoriteEpisodeBinding
 import app.analytics.events.ButtonAction

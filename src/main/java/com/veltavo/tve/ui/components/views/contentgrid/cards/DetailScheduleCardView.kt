@@ -13,8 +13,8 @@ import app.content.model.ListLinkModel
 import app.content.model.ListVideoModel
 import app.tve.widget.highlight.BaseHighlightWidget
 import media.app.common.util.ext.view.formatSeasonEpisodeTitle
-import media.app.common.util.ext.view.isNotEmpty
-import media.app.common.util.ext.view.loadImage
+import app.ads.timeline.isNotEmpty
+import app.ads.timeline.loadImage
 
 /**
  * Card for an item of the detail schedule list.

@@ -11,7 +11,7 @@ import app.content.model.ListItem
 import app.content.model.ListShowModel
 import app.tve.widget.highlight.BaseHighlightWidget
 import media.app.common.util.ext.view.getFirstId
-import media.app.common.util.ext.view.loadImage
+import app.ads.timeline.loadImage
 
 /**
  * The primary tile for show poster cards

@@ -17,8 +17,8 @@ import app.analytics.events.ScreenType
 import app.content.model.ListItem
 import app.content.model.ListShowModel
 import app.tve.widget.highlight.DetailWidgetBase
-import media.app.common.util.ext.view.getActivity
-import media.app.common.util.ext.view.loadImage
+import app.ads.timeline.getActivity
+import app.ads.timeline.loadImage
 import app.article.model.ContentKind
 import app.pageloader.callbacks.MessageSink
 

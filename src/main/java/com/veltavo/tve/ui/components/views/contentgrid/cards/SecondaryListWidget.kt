@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import app.core.common.ui.image.extensions.formatSeasonEpisode
-import app.core.common.ui.image.extensions.loadImage
+import app.ads.timeline.formatSeasonEpisode
+import app.ads.timeline.loadImage
 import app.core.tve.databinding.SecondaryListWidgetBinding
 import app.content.model.ListItem
 import app.content.model.ListVideoModel

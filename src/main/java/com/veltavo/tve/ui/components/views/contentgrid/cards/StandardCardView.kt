@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.core.common.ui.image.extensions.formatSeasonEpisodeTitle
 import app.core.common.ui.image.extensions.hasText
-import app.core.common.ui.image.extensions.loadImage
+import app.ads.timeline.loadImage
 import app.core.tve.databinding.ComponentStandardItemBinding
 import app.toolbar.bindings.VideoProgressBarModel
 import app.content.model.ListItem

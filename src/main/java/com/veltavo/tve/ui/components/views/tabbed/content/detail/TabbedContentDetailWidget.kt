@@ -25,10 +25,10 @@ import app.playlist.presenter.IndexSelectionObserver
 import app.component.widget.BindingFrameLayout
 import app.ui.tabbed.content.adapters.LabelClickListener
 import app.toolbar.bindings.VideoProgressBarModel
-import app.main.shared.ui.ext.views.formatEpisodeDuration
-import app.main.shared.ui.ext.views.getActivity
-import app.main.shared.ui.ext.views.isTablet2
-import app.main.shared.ui.ext.views.loadImage
+import app.ads.timeline.formatEpisodeDuration
+import app.ads.timeline.getActivity
+import app.ads.timeline.isTablet2
+import app.ads.timeline.loadImage
 import com.diy.watcher.R
 import com.veltavo.tve.presentation.dialogs.ItemInfoDialog
 

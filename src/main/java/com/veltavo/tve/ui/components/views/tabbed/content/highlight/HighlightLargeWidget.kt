@@ -11,11 +11,11 @@ import app.content.model.ListItem
 import app.content.model.ListVideoModel
 import app.ui.highlight.HighlightCardBase
 import app.toolbar.bindings.VideoProgressBarModel
-import app.core.shared.utils.extensions.common.formatScheduleTimeAmPm
-import app.core.shared.utils.extensions.common.formatSeasonEpisode
-import app.core.shared.utils.extensions.common.isNotNull
-import app.core.shared.utils.extensions.common.isTablet2
-import app.core.shared.utils.extensions.common.loadImage
+import app.ads.timeline.formatScheduleTimeAmPm
+import app.ads.timeline.formatSeasonEpisode
+import app.ads.timeline.isNotNull
+import app.ads.timeline.isTablet2
+import app.ads.timeline.loadImage
 import app.format.TimeConstants
 import com.diy.watcher.R
 import kotlin.jvm.JvmOverloads
