@@ -114,10 +114,11 @@ for d in "$X"/main/*; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && PKGS+=("$p")
 done
-# the app's own module packages whose code reads an R of its own package (one link: same values as com.diy.watcher.R)
+# the app's own module packages, and the stand-in SDKs' (stubs/), whose code reads an R of its own package
+# (one link: same values as com.diy.watcher.R)
 PKGS+=(app.luna app.player app.core app.core.player app.databinding2 app.defaults app.resources app.sdk.core
        app.client.luna com.veltavo.tve com.veltavo.luna com.veltavo.player com.veltavo.videoplayer com.veltavo.ads.ssai
-       media.player.adtech.overlays)
+       media.player.adtech.overlays com.blueshift)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 
 rm -rf "$GEN"; mkdir -p "$GEN"

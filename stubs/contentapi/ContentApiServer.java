@@ -1,3 +1,4 @@
+// Stand-in for the content API host, which can't be had here: see the class comment.
 package contentapi;
 
 import com.fasterxml.jackson.databind.JsonNode;

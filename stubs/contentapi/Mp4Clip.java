@@ -1,3 +1,4 @@
+// Part of the content API stand-in: the media it serves, generated.
 package contentapi;
 
 import java.io.ByteArrayOutputStream;

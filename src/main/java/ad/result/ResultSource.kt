@@ -1,7 +1,7 @@
 package ad.result
 
 import io.reactivex.Single
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 
 interface ResultSource {
 

@@ -8,8 +8,8 @@ import app.mux.model.MuxCustomerViewData
 import app.mux.network.StatsPoster
 import app.player.overlay.api.OverlayInfoProvider
 import f.a.b0.network.ConnectivityProvider
-import app.player.engine.playback.ads.events.AdEvent
-import app.player.engine.playback.events.PlayerEvent
+import player.plugin.event.PlayerEvent as AdEvent
+import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerInfoEvent
 import com.mux.stats.sdk.core.events.playback.RequestCompleted
 import com.mux.stats.sdk.core.events.playback.PlayEvent

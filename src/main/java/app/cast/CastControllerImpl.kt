@@ -12,7 +12,7 @@ import app.cast.state.CastState.PlaybackLoading
 import app.cast.state.CastState.PlaybackPlaying
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.logging.DiscoPlayerLog as PlayerLog
-import app.player.item.MediaItem
+import f.a.player.item.MediaItem
 import app.player.playlist.PlaylistItemResolver
 import app.media.core.player.api.AutoPlayTrigger
 import app.ui.activity.HostActivity

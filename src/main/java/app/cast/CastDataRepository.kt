@@ -3,7 +3,7 @@ package app.cast
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.cast.CastDataProvider.CastData
 import app.cast.facade.CastFacade
-import app.cast.state.CastEvent
+import app.cast.state.CastState as CastEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -28,7 +28,7 @@ class CastDataRepository(
     }
 
     override fun observePlaybackCompleted(): Observable<CastData> {
-        return stateSubject.filter { it is CastEvent.CastPlaybackCompleted }
+        return stateSubject.filter { it is CastEvent.Ended }
                 .map { CastData.Empty }
     }
 
@@ -73,7 +73,7 @@ class CastDataRepository(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it) {
-                        is CastEvent.CastPlaybackPaused -> {
+                        is CastEvent.Paused -> {
                             // Paused and playing both report loading as stopped before the play
                             // state, so buffering always ends first.
                             loadingSubject.onNext(false)
@@ -83,7 +83,7 @@ class CastDataRepository(
                             loadingSubject.onNext(false)
                             playSubject.onNext(true)
                         }
-                        is CastEvent.CastPlaybackBuffering -> {
+                        is CastEvent.Buffering -> {
                             // Buffering touches only loading, and the play state keeps its last
                             // value.
                             loadingSubject.onNext(true)
@@ -112,7 +112,7 @@ class CastDataRepository(
                             isCastingSubject.onNext(false)
                             deviceNameSubject.onNext("")
                         }
-                        is CastEvent.CastPlaybackCompleted, is CastEvent.CastPlaybackLoading, is CastEvent.CastIdleFinished -> {
+                        is CastEvent.Ended, is CastEvent.CastPlaybackLoading, is CastEvent.Idle -> {
                             stateSubject.onNext(it)
                         }
                         else -> {

@@ -4,7 +4,7 @@ import cast.adbreak.CastAdBreak
 import app.cast.model.CastContentData
 import app.player.DimenResources
 import f.a.player.ad.PlaybackRange
-import app.player.item.MediaItem
+import f.a.player.item.MediaItem
 import app.media.core.player.api.VideoStreamType
 
 object CastMappers {

@@ -6,7 +6,7 @@ import app.cast.events.CastSessionTracker
 import cast.messaging.CastMessageChannel
 import app.cast.model.PlaybackState
 import app.cast.remote.PlayerEvent
-import app.cast.state.CastEvent
+import app.cast.state.CastState as CastEvent
 import app.cast.state.CastStateProvider
 import app.cast.state2.CastStateMonitor
 import app.welvatro.WelvaTroLogger
@@ -36,8 +36,8 @@ class CastPlayer(
     if (event is CastSessionEvent.Started) {
       remotePlayerStatusHandler.subscribe2()
 
-      eventSubject.onNext(CastEvent.SessionStarted(event.deviceName))
-      eventSubject.onNext(CastEvent.PlaybackSessionStart(event.deviceName))
+      eventSubject.onNext(CastEvent.CastSessionStarted(event.deviceName))
+      eventSubject.onNext(CastEvent.CastPlaybackSessionStart(event.deviceName))
 
       castChannelHandler.registerCallbacks()
     } else if (event is CastSessionEvent.Ended) {
@@ -47,7 +47,7 @@ class CastPlayer(
       // null.
       val position = (event.interruptedContentType as? PlaybackState.Vod?)?.positionMs
 
-      eventSubject.onNext(CastEvent.SessionTerminated(position))
+      eventSubject.onNext(CastEvent.CastSessionTerminated(position))
 
       castChannelHandler.unregisterCallbacks()
     } else if (event is CastSessionEvent.Idle) {
@@ -55,7 +55,7 @@ class CastPlayer(
 
       // With no session or device, an empty name is emitted rather than skipping the event.
       val deviceName = sessionManager.currentCastSession?.castDevice?.friendlyName ?: ""
-      eventSubject.onNext(CastEvent.PlaybackSessionStart(deviceName))
+      eventSubject.onNext(CastEvent.CastPlaybackSessionStart(deviceName))
     }
   }
 
@@ -74,9 +74,9 @@ class CastPlayer(
     // The when is used as an expression without else, so every PlayerEvent type must be mapped
     // here or it won't compile.
     val event = when (remoteEvent) {
-      is PlayerEvent.Loading -> CastEvent.PlaybackLoading(remoteEvent.contentId)
+      is PlayerEvent.Loading -> CastEvent.CastPlaybackLoading(remoteEvent.contentId)
       is PlayerEvent.Buffering -> CastEvent.Idle
-      is PlayerEvent.Playing -> CastEvent.PlaybackPlaying(remoteEvent.adBreaks.map {
+      is PlayerEvent.Playing -> CastEvent.CastPlaybackPlaying(remoteEvent.adBreaks.map {
         // Each remote ad break becomes a CastAdBreak with its start position and duration in
         // milliseconds.
         CastAdBreak(
@@ -88,7 +88,7 @@ class CastPlayer(
       is PlayerEvent.Paused -> CastEvent.Paused
       is PlayerEvent.Ended -> CastEvent.Buffering
       is PlayerEvent.Idle -> CastEvent.Ended
-      is PlayerEvent.ProgressChanged -> CastEvent.PlaybackPositionUpdated(
+      is PlayerEvent.ProgressChanged -> CastEvent.CastPlaybackPositionUpdated(
         remoteEvent.progressMs,
         remoteEvent.durationMs
       )

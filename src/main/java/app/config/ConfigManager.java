@@ -18,7 +18,7 @@ import events.tracking.ListenerRegistry;
 import java.util.HashMap;
 import java.util.UUID;
 
-import util.network.PlayerEvent;
+import util.network.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -167,7 +167,7 @@ public class ConfigManager implements ConfigCallback {
         Context context3 = AppCore.getInstance().context;
         // Stays null when no network is available or the type is neither WiFi nor mobile.
         String connectionType = null;
-        if (PlayerEvent.isNetworkAvailable(context3)) {
+        if (NetworkUtils.isNetworkAvailable(context3)) {
             ConnectivityManager cm =
                     (ConnectivityManager) context3.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();

@@ -6,7 +6,7 @@ import app.overlay.OverlayInfo
 import app.overlay.OverlayState
 import app.overlay.listener.OverlayRegistry
 import app.player.DiscoveryPlayer
-import app.player.item.MediaItem
+import f.a.player.item.MediaItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

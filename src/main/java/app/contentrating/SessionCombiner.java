@@ -1,6 +1,6 @@
 package app.contentrating;
 
-import f.a.player.item.MediaItem2;
+import f.a.player.item.MediaItem;
 import app.discovery.player.presenter.PlayerEvent;
 
 import io.reactivex.functions.BiFunction;
@@ -21,7 +21,7 @@ public final class SessionCombiner implements BiFunction {
     @Override
     public final Object apply(Object obj, Object obj2) {
         PlayerEvent.Signal contentDuration = (PlayerEvent.Signal) obj;
-        MediaItem2 mediaItem = (MediaItem2) obj2;
+        MediaItem mediaItem = (MediaItem) obj2;
         ContentRatingOverlayPresenter.selectMediaItem(contentDuration, mediaItem);
         return mediaItem;
     }

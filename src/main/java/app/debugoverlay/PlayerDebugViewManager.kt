@@ -2,7 +2,7 @@ package app.debugoverlay
 
 import android.content.SharedPreferences
 import app.player.BehaviorStateHolder
-import app.player.playback.events.PlayerEvent
+import app.media.core.player.api.PlayerEvent
 import app.player2.PlayerEventBridge
 
 /**

@@ -79,11 +79,7 @@ object AppModules {
       )
     }
 
-    factory {
-      FullscreenController(
-        application = androidContext()
-      )
-    }
+    factory<FullscreenController>(definition = FullscreenControllerFactory)
 
     factory { FullScreenHolder(fullscreenDialog = get()) }
 

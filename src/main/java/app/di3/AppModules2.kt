@@ -35,7 +35,7 @@ import app.overlay.OverlayController
 import app.overlay.OverlayState
 import app.partnerlogo.PartnerLogoContract
 import app.player.BehaviorStateHolder
-import app.player.PlayerController
+import app.video.player.PlayerController
 import app.player.SubjectHolder
 import app.player.controls.CastOverlay
 import app.player.controls.ControlsBinder
@@ -47,7 +47,7 @@ import app.player.controls.PlayerOverlayController
 import app.player.error.recovery.ErrorRecoveryUseCase
 import app.player.error.recovery.RecoveryStrategyRegistry
 import app.player.events.PlaybackListener
-import app.player.model.event.PlayerEvent
+import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerInfoEvent
 import app.player.model.ui.controls.ControlsEvent
 import app.player.playlist.ContentResolver2
@@ -172,10 +172,10 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def19)
 
-    val PlayerPreferencesDefinition = PlayerPreferencesDefinition
+    val PlayerDebugViewManagerDefinition = PlayerDebugViewManagerDefinition
     val rcvr21 = module.qualifier
     val def22 = BeanDefinition<Any>(null, rcvr21, PlayerDebugViewManager::class)
-    def22.definition = PlayerPreferencesDefinition
+    def22.definition = PlayerDebugViewManagerDefinition
     def22.kind = Scoped
     def22.options = Options(false, false)
     if (module.definitions.contains(def22)) {
@@ -770,7 +770,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     val PlayerViewFactory = PlayerViewFactory
     val rcvr161 = module.qualifier
     val def162 = BeanDefinition<Any>(null, rcvr161, OverlayActionFilter::class)
-    def162.definition = PlayerViewFactory
+    def162.definition = PlayerViewFactory.instance
     def162.kind = Factory
     def162.options = Options(false, false)
     if (module.definitions.contains(def162)) {

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.cast.facade.CastFacade
-import app.player.PlayerController
+import app.video.player.PlayerController
 import com.veltavo.cast.ads.CastAdsHandler
 
 object CastAdsHandlerFactory : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CastAdsHandler> {

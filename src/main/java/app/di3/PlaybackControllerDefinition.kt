@@ -1,6 +1,6 @@
 package app.di3
 
-import app.core.player.PlayerController
+import app.player2.PlayerController
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -11,16 +11,16 @@ import org.koin.core.scope.Scope
 object PlaybackControllerDefinition : Function2<Scope, DefinitionParameters, PlayerController> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): PlayerController =
         PlayerController(
-            playerEventBridge = scope.get(),
-            audioRoutingState = scope.get(),
-            playerSaveState = scope.get(),
+            exoPlayerEventHandler = scope.get(),
+            seekMediator = scope.get(),
+            exoPlayerInstanceState = scope.get(),
             exoPlayerLifecycleObserver = scope.get(),
-            castFacade = scope.get(),
-            castPositionMapper = scope.get(),
-            playbackListener = scope.get(),
-            mediaSessionHelper = scope.get(),
-            lazyServiceHolder = scope.get(),
-            debugTextHelperController = scope.get(),
+            castInteractor = scope.get(),
+            playerTimeConversionUtil = scope.get(),
+            playbackStoppedUseCase = scope.get(),
+            mediaSession = scope.get(),
+            config = scope.get(),
+            debugTextViewHelperProvider = scope.get(),
             context = scope.get(),
         )
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.core.playback.PlaybackSessionController
+import app.video.player.PlayerController as PlaybackSessionController
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -12,17 +12,17 @@ import org.koin.core.scope.Scope
 object PlaybackSessionDefinition : Function2<Scope, DefinitionParameters, PlaybackSessionController> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): PlaybackSessionController =
         PlaybackSessionController(
-            playerEventBridge = scope.get(),
-            playlistContentResolver = scope.get(),
-            playerController = scope.get(),
-            selectionHandler = scope.get(),
-            castController = scope.get(),
-            playerViewContract = scope.get(),
-            partnerLogoContract = scope.get(),
+            exoPlayerEventHandler = scope.get(),
+            playlistItemResolverContract = scope.get(),
+            exoPlayerWrapper = scope.get(),
+            trackSelectionHandler = scope.get(),
+            castManager = scope.get(),
+            discoveryPlayerPresenter = scope.get(),
+            partnerLogoLoader = scope.get(),
             videoAboutToEndManager = scope.get(),
-            castPositionMapper = scope.get(),
+            playerTimeConversionUtil = scope.get(),
             debugInformationTrackerProvider = scope.get(),
-            castAudioTracks = scope.get(),
-            captionTracks = scope.get()
+            audioTrackManager = scope.get(),
+            captionTrackManager = scope.get()
         )
 }

@@ -2,6 +2,7 @@ package app.di3
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.debugoverlay.PlayerDebugViewManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -14,4 +15,16 @@ internal object PlayerPreferencesDefinition : Function2<Scope, DefinitionParamet
         return prefs
     }
 
+}
+
+/**
+ * Builds PlayerDebugViewManager from the scope's SharedPreferences binding and the event bridge.
+ * Parameters are ignored.
+ */
+object PlayerDebugViewManagerDefinition : Function2<Scope, DefinitionParameters, PlayerDebugViewManager> {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): PlayerDebugViewManager =
+        PlayerDebugViewManager(
+            sharedPreferences = scope.get(),
+            exoPlayerEventHandler = scope.get()
+        )
 }

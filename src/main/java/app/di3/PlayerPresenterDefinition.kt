@@ -3,7 +3,7 @@ package app.di3
 import android.os.Handler
 import app.video.ads.playback.AdPlaybackController
 import app.contentrating.ContentRatingOverlayPresenter
-import app.video.core.PlayerController
+import app.video.player.PlayerController
 import app.overlay.OverlayController
 import app.overlay.listener.OverlayRegistry
 import app.player.controls.PlayerControlsBinder

@@ -1,9 +1,12 @@
 package app.di3
 
 import android.view.View
+import app.fullscreen.FullscreenController
+import app.fullscreen.FullscreenStateSaver
 import app.overlay.OverlayActionFilter
 import app.overlay.listener.OverlayRegistry
-import app.player.PlayerController
+import app.video.player.PlayerController
+import com.veltavo.playerview.DiscoveryMediaPlayerView
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -16,4 +19,11 @@ object PlayerViewFactory {
         val playerView: View = params.component1()
         OverlayActionFilter(scp.get<PlayerController>(), scp.get<OverlayRegistry>())
     }
+}
+
+/**
+ * The caller must pass the DiscoveryMediaPlayerView as the first parameter.
+ */
+val FullscreenControllerFactory: (Scope, DefinitionParameters) -> FullscreenController = { scope, (view: DiscoveryMediaPlayerView) ->
+    FullscreenController(view, scope.get(FullscreenStateSaver::class, null, null))
 }

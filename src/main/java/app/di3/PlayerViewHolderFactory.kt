@@ -2,7 +2,7 @@ package app.di3
 
 import android.view.View
 import app.overlay.OverlayActionFilter
-import app.player.PlayerController
+import app.video.player.PlayerController
 import app.player.controls.PlaybackActionDispatcher
 import app.player.controls.PlayerOverlayController
 import org.koin.core.parameter.DefinitionParameters

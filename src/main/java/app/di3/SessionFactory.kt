@@ -1,6 +1,6 @@
 package app.di3
 
-import app.player.PlayerController
+import app.video.player.PlayerController
 import app.player.controls.PlayerControlsView
 import app.player.controls.CastOverlay
 import app.track.selection.TrackSelectionFactory

@@ -2,7 +2,7 @@ package app.error
 
 import app.article.model.PlaybackType2
 import app.article.model.VideoType
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import f.a.player.item.PlayerItem
 import f.a.player.item.PlayerItemDrm
 import f.a.player.item.PlayerItemMetadata

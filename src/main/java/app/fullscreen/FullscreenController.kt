@@ -1,6 +1,6 @@
 package app.fullscreen
 
-import app.core.api.fullscreen.FullscreenMode
+import app.media.core.player.api.PlayerCommand as FullscreenMode
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.logging.DiscoPlayerLog
@@ -28,7 +28,7 @@ class FullscreenController(
    * Starts at Off. It is only written by enterFullscreen and restoreOrientation, not by the dialog
    * itself.
    */
-  private val fullscreenModeSubject: BehaviorSubject<FullscreenMode> = BehaviorSubject.createDefault(FullscreenMode.Off)
+  private val fullscreenModeSubject: BehaviorSubject<FullscreenMode> = BehaviorSubject.createDefault(FullscreenMode.PauseCommand)
 
   private val tag = javaClass.simpleName
 
@@ -66,7 +66,7 @@ class FullscreenController(
 
     fullscreenDialog.showInContainer(playerView)
 
-    fullscreenModeSubject.onNext(FullscreenMode.On)
+    fullscreenModeSubject.onNext(FullscreenMode.PlayCommand)
   }
 
   /** Exit fullscreen mode. */
@@ -84,7 +84,7 @@ class FullscreenController(
   /**
    * Read from the dialog, not from the subject, so it reflects what is actually on screen.
    */
-  fun currentMode(): FullscreenMode = if (fullscreenDialog.isShowing) FullscreenMode.On else FullscreenMode.Off
+  fun currentMode(): FullscreenMode = if (fullscreenDialog.isShowing) FullscreenMode.PlayCommand else FullscreenMode.PauseCommand
 
   fun restoreOrientation() {
 
@@ -93,7 +93,7 @@ class FullscreenController(
     // savedOrientation is null when the context was not an Activity at construction; orientation
     // is then left unchanged.
     savedOrientation?.let { setOrientation(it) }
-    fullscreenModeSubject.onNext(FullscreenMode.Off)
+    fullscreenModeSubject.onNext(FullscreenMode.PauseCommand)
   }
 
   fun setOrientation(orientation: Int) {

@@ -1,6 +1,6 @@
 package app.fullscreen
 
-import app.player.PlayerController
+import app.video.player.PlayerController
 
 class KoinLazyConfigProvider(private val scope: org.koin.core.scope.Scope,
                              qualifier : org.koin.core.qualifier.Qualifier?,

@@ -22,7 +22,7 @@ class WatchButtonClickListener(val button: Button, val dialog: ItemInfoDialog, v
         val context = button.context
         dialog.dismiss()
         // The label comes from the dialog's own button binding, not from the clicked view.
-        val buttonText = dialog.binding!!.button.text.toString()
+        val buttonText = dialog.binding!!.actionButton.text.toString()
         InteractionTracker().trackInteraction(
             ButtonAction.WATCHBUTTON.value,
             model.id,

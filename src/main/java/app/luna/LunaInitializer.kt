@@ -53,7 +53,7 @@ class LunaInitializer : AppKoinComponent {
     /**
      * Resolved by property key rather than by type.
      */
-    private val portraitEnabled: Lazy<Boolean> = inject(PropertyKeys.PORTRAIT_ENABLED)
+    private val portraitEnabled: Lazy<Boolean> = inject(PropertyKeys.IS_PHONE_KEY)
     private val sonicClientUseCase: Lazy<AppRestarter> = inject()
     private val errorTransformerConstants: Lazy<ErrorConstants> = inject()
     private val argsRepository: Lazy<ArgsHandlerContract> = inject()
@@ -69,7 +69,7 @@ class LunaInitializer : AppKoinComponent {
     private val lunaPluginsFeature: Lazy<EventTracker> = inject()
     private val userFeature: Lazy<BrowseFeature> = inject()
     private val globalConfigClient: Lazy<FlagsFeature> = inject()
-    private val userProfileRepository: Lazy<UserRepository> = inject()
+    val userProfileRepository: UserRepository by inject()
     private val profileRepository: Lazy<ProfilesFeature> = inject()
     private val baseUrlFeature: Lazy<BaseUrlFeature> = inject()
 

@@ -3,7 +3,7 @@ package app.overlay
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.discovery.player.presenter.PlayerEvent
 import app.overlay.listener.OverlayRegistry
-import app.player.PlayerController
+import app.video.player.PlayerController
 import app.player.controls.PlayerControlsDispatcher.Action
 import app.player.controls.PlayerControlsDispatcher.Action.FastForwardAction
 import app.player.controls.PlayerControlsDispatcher.Action.PauseAction

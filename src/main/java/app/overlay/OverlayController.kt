@@ -12,7 +12,7 @@ import app.discovery.player.presenter.PlayerEvent
 import app.logging.DiscoPlayerLog
 import app.overlay.listener.OverlayRegistry
 import app.player.LayoutResources
-import app.player.PlayerController
+import app.video.player.PlayerController
 import app.player.ViewIds
 import app.player.controls.CastOverlay
 import app.player.controls.PlayerControlsBinder

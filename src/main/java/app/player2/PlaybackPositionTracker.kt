@@ -1,7 +1,7 @@
 package app.player2
 
-import app.player.common.model.media.MediaItem
-import app.player.common.model.playback.PlayerEvent
+import f.a.player.item.MediaItem
+import app.media.core.player.api.PlayerEvent
 import com.google.android.exoplayer2.SimpleExoPlayer
 import io.reactivex.Observable
 import java.util.Calendar

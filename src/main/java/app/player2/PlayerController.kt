@@ -23,10 +23,10 @@ import app.lifecycle.LifecycleEvent
 import app.player.BehaviorStateHolder
 import app.player.MediaDataSourceProvider
 import app.player.PlaybackControls
-import app.player.model.item.MediaItem
+import f.a.player.item.MediaItem
 import app.media.core.player.api.SeekInitiator
 import app.media.core.player.api.SeekRequest
-import app.player.model.state.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 import app.session.MediaSessionHelper
 import com.veltavo.exoplayer.ExoPlayerLifecycleObserver
 import com.veltavo.playerview.DiscoveryMediaPlayerView
@@ -192,7 +192,7 @@ class PlayerController(
     private fun registerEvents() {
         disposables.addAll(
             playerState.playerStateObservable
-                .filter { it is VideoPlayerState.BufferEnd }
+                .filter { it is VideoPlayerState.Playing }
                 .firstOrError()
                 .subscribe({
                     playerState.exoPlayer?.let { playerState.initialDurationMs = it.currentPosition }
@@ -208,7 +208,7 @@ class PlayerController(
 
     fun onCastPlaybackUpdated(it: CastState) {
             when (it) {
-                is CastState.PlaybackPositionUpdated -> {
+                is CastState.CastPlaybackPositionUpdated -> {
                     PlayerLog.error("CastPlaybackPositionUpdated pos: ${it.positionMs} duration: ${it.durationMs} total ad duration: $adDurationMs")
                     // Cast duration includes the ad total from the last PlaybackPlaying, e.g.
                     // 1,800,000 ms of content plus 60,000 ms of ads gives 1,860,000 ms.
@@ -218,9 +218,10 @@ class PlayerController(
                     // arrives.
                     castPlaybackPositionMs = it.positionMs.takeIf { it > 0 } ?: Long.MIN_VALUE
                 }
-                is CastState.PlaybackPlaying -> {
+                is CastState.CastPlaybackPlaying -> {
                     adDurationMs = it.adBreaks.map { adBreak -> adBreak.durationMs }.sum()
                 }
+                else -> {}
             }
     }
 
@@ -304,7 +305,7 @@ class PlayerController(
             if (hasDisplayMedia) {
                 val context = get<Context>()
                 val contentUri = Uri.parse(currentMediaItem.contentUrl)
-                val type = currentMediaItem.contentType
+                val type = currentMediaItem.mediaType
                 val userAgent = currentMediaItem.userAgent ?: ""
                 val drmSessionProvider = get<DrmSessionProvider> { parametersOf(currentMediaItem) }
                 val source = MediaDataSourceProvider(context, contentUri, type, userAgent, drmSessionProvider)
@@ -430,6 +431,6 @@ class PlayerController(
         /**
          * Errors already marked handled never stop playback.
          */
-        fun isUnhandledError(it: VideoPlayerState) = it is VideoPlayerState.PlayerError && !it.isHandled
+        fun isUnhandledError(it: VideoPlayerState) = it is VideoPlayerState.VideoError && !it.isHandled
     }
 }

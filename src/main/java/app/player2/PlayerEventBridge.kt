@@ -7,7 +7,7 @@ import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.BehaviorStateHolder
 import app.player.SubjectHolder
 import app.player.error.recovery.ErrorRecoveryUseCase
-import app.player.events.PlayerEvent
+import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerInfoEvent
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException

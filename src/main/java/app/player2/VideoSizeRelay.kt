@@ -1,6 +1,6 @@
 package app.player2
 
-import app.player.common.model.playback.VideoSize
+import app.media.core.player.api.VideoSize2 as VideoSize
 import com.google.android.exoplayer2.video.VideoListener
 import io.reactivex.subjects.PublishSubject
 

@@ -14,7 +14,7 @@ import app.di3.PlayerScopes
 import app.discovery.player.presenter.PlayerEventSource
 import app.overlay.OverlayState
 import app.player.DimenIds
-import app.player.PlayerController
+import app.video.player.PlayerController
 import app.player.StringIds
 import app.player.SubjectHolder
 import app.media.core.player.api.PlayerObservables

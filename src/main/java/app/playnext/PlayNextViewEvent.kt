@@ -1,6 +1,6 @@
 package app.playnext
 
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 
 sealed class PlayNextViewEvent {
     /**

@@ -1,14 +1,14 @@
 package app.sonic
 
-import app.error.ErrorMapper
+import app.error.ErrorMapper2
 import player.error.PlayerError
-import app.sonic.login.LoginPersistentDataSource
+import f.a.n.v.session.TokenManager as LoginPersistentDataSource
 import app.sonic2.error.ApiException
 import io.reactivex.functions.BiPredicate
 
 class SonicRetryPredicate(
     private val loginPersistentDataSource: LoginPersistentDataSource,
-    private val sonicErrorMapper: ErrorMapper
+    private val sonicErrorMapper: ErrorMapper2
 ) : BiPredicate<Int, Throwable> {
 
     /**

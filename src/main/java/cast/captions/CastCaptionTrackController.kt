@@ -1,6 +1,6 @@
 package cast.captions
 
-import cast.CastEventsCoordinator
+import app.cast2.CastPlayer as CastEventsCoordinator
 import app.cast.model.CastTrack
 import cast.status.CastStatusHandler
 import app.cast.tracks.CastTrackController

@@ -1,6 +1,6 @@
 package cast.features
 
-import cast.player.CastPlayer
+import app.cast.player.CastPlayer
 
 /**
  * Marks command support; construction requires a CastPlayer.

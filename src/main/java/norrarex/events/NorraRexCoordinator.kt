@@ -6,10 +6,10 @@ import app.ads.sdk.core.coordinator.events.ErrorEvent
 import ads.beacon.event.StreamEventProvider
 import app.ads.sdk.core.coordinator.events.StreamTime
 import app.playback.model.PlaybackSession
-import app.ads.sdk.core.model.SsaiProvider
+import app.playback.model.MetadataProvider as SsaiProvider
 import app.ads.sdk.core.model.StreamType
 import ads.vast.model.AdBreak
-import app.ads.sdk.core.model.timeline.TimelineInfo
+import ads.timeline.TimelineSource as TimelineInfo
 import app.ads.timeline.switchOnLoadedMetadata
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -37,7 +37,7 @@ class NorraRexCoordinator(
               // Seeded with EMPTY so manifest events are not held back until the first timeline
               // arrives.
               val timelineInfoEvents: Observable<TimelineInfo> =
-                coordinatorApi.streamEvents.startWith(TimelineInfo.Defaults.EMPTY)
+                coordinatorApi.streamEvents.startWith(TimelineInfo.DEFAULTS)
 
               // No seed here, so manifest events seen before the first stream event are dropped.
               val streamTimeEvents: Observable<StreamTime> =

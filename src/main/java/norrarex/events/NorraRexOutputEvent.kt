@@ -5,7 +5,7 @@ import ads.beacon.event.StreamAdEvent
 import app.playback.model.SessionMarker
 import ads.vast.model.AdBreak
 import ads.timeline.TimelineEntry
-import app.ads.sdk.core.model.timeline.TimelineInfo
+import ads.timeline.TimelineSource as TimelineInfo
 
 sealed class NorraRexOutputEvent : SessionMarker {
 

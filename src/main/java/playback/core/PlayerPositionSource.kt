@@ -5,14 +5,14 @@ import app.media.common.currentPositionMs
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.media.di.mainThreadQualifier
-import app.media.player.PlayerController
-import app.media.player.api.controller.FullscreenMode
-import app.media.player.api.controller.PlayerEvent
+import app.video.player.PlayerController
+import app.media.core.player.api.PlayerCommand as FullscreenMode
+import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerObservables
 import app.media.core.player.api.PositionSource
 import app.media.core.player.api.TrackChange
 import app.media.core.player.api.VideoSize2
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import f.a.player.item.MediaPosition
 import player.plugin.PlayerApi
 import app.cast.track.Track

@@ -1,7 +1,7 @@
 package playback.core
 
 import app.player2.AudioRoutingState
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import player.plugin.AppMetadata
 import player.plugin.ContentListener
 import player.plugin.EventType2

@@ -3,7 +3,7 @@ package player.plugin
 import app.cast.state2.CastState
 import app.media.core.player.api.PlayerInfoEvent
 import player.core.PlayerStateEvent
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 
 /**
  * No member here uses CONFIG, so it gives no compile-time link between a plugin and its config.

@@ -1,6 +1,6 @@
 package player.timeline
 
-import com.media.adtech.core.model.timeline.TimelineInfo
+import ads.timeline.TimelineSource as TimelineInfo
 import ads.beacon.event.PlaybackPositionProvider
 import app.playback.state.TimelineState
 

@@ -2,7 +2,7 @@ package player.timeline
 
 import ads.timeline.TimelineEntry
 import com.media.adtech.core.modules.adskip.AdSkipModuleOutputEvent
-import com.media.adtech.core.playback.event.AdapterEvent
+import app.playback.event.PlaybackEvent as AdapterEvent
 import app.playback.state.BrainState
 import app.playback.state.BrainStateDefaults
 import io.reactivex.Observable

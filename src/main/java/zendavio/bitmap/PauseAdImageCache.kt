@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import ads.vast.common.SchedulerProvider
 import app.ads.model.AdException
 import app.data.PauseAdData
-import zendavio.overlay.PauseAdCallbackEvent
+import f.a.player.ad.state.AdState as PauseAdCallbackEvent
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.HashMap

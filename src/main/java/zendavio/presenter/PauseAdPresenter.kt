@@ -6,8 +6,8 @@ import app.ads.model.AdException
 import app.di.koin.KoinAccessor
 import app.di.koin.KoinManager
 import f.a.player.ad.AdEventSource
-import zendavio.overlay.PauseAdCallbackEvent
-import app.player.observables.PlayerEvent
+import f.a.player.ad.state.AdState as PauseAdCallbackEvent
+import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerObservables
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -2,7 +2,7 @@ package ad.plugin.obstruction
 
 import io.reactivex.Observable
 import f.a.player.ad.PlaybackRange
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import player.plugin.event.PlayerEvent
 
 interface ObstructionService {

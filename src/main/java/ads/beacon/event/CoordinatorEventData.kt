@@ -1,7 +1,7 @@
 package ads.beacon.event
 
 import app.playback.model.PlaybackTrigger
-import app.playback.model.StreamType2
+import ads.tracking.events.PlaybackEvent.StreamType2
 
 data class CoordinatorEventData(
     val playbackStartedBy: PlaybackTrigger,

@@ -3,7 +3,7 @@ package ads.beacon.event
 import app.playback.model.MetadataProvider
 import app.playback.model.PlaybackResponse
 import app.playback.model.PlaybackTrigger
-import app.playback.model.StreamType2
+import ads.tracking.events.PlaybackEvent.StreamType2
 import app.playback.model.VideoMetadata
 
 /**

@@ -2,7 +2,7 @@ package ads.beacon.event
 
 import ads.vast.model.PauseAd
 import app.playback.model.PlaybackTrigger
-import app.playback.model.StreamType2
+import ads.tracking.events.PlaybackEvent.StreamType2
 
 /**
  * As a data class, equality and hashCode cover both the coordinator data and the ad; the

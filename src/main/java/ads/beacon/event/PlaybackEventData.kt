@@ -3,7 +3,7 @@ package ads.beacon.event
 import ads.vast.common.Dimensions
 import app.playback.model.ClosedCaptionSettings
 import app.playback.model.PlaybackTrigger
-import app.playback.model.StreamType2
+import ads.tracking.events.PlaybackEvent.StreamType2
 
 /**
  * Equality includes screen, caption, audio and resolution state, so the same session with a

@@ -2,12 +2,12 @@ package ads.ssai.overlay
 
 import android.widget.FrameLayout
 import app.ads.timeline.getKoinScope
-import app.player.PlayerController
+import app.video.player.PlayerController
 import app.player.SubjectHolder
 import app.player.ViewIds
 import f.a.player.ad.PlaybackRange
-import app.player.core.api.media.MediaItem
-import app.player.core.api.plugin.ad.PlayerEvent
+import f.a.player.item.MediaItem
+import player.plugin.event.PlayerEvent
 import ad.plugin.obstruction.Obstruction
 import ad.plugin.obstruction.ObstructionHost
 import ad.plugin.obstruction.ObstructionService

@@ -1,7 +1,7 @@
 package app.ad.pause
 
 import ads.vast.common.Result
-import app.playback.event.AdapterEvent
+import app.playback.event.PlaybackEvent as AdapterEvent
 import io.reactivex.functions.Function
 
 /**

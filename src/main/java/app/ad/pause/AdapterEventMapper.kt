@@ -4,11 +4,11 @@ import ads.vast.common.Dimensions
 import ads.vast.common.Duration
 import ads.vast.common.Position
 import app.ads.adapter.ErrorCategoryMapper
-import app.playback.event.AdapterEvent
+import app.playback.event.PlaybackEvent as AdapterEvent
 import app.playback.event.PauseAdEvent
-import app.playback.model.PlayerError
+import app.playback.model.PlaybackError as PlayerError
 import app.media.core.player.api.PlayerCommand
-import player.state.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 
 class AdapterEventMapper(
     private val lunaPlayerToDomainExt: ErrorCategoryMapper
@@ -21,7 +21,7 @@ class AdapterEventMapper(
         at: Position
     ): AdapterEvent? = when (this) {
         is LunaPlayerPluginEvents.PlayerEvent -> when (val videoState = state) {
-            is VideoPlayerState.Play -> AdapterEvent.Play(at)
+            is VideoPlayerState.Prepared -> AdapterEvent.Play(at)
             is VideoPlayerState.Idle -> AdapterEvent.Pause(at)
             is VideoPlayerState.Paused -> AdapterEvent.Buffering(at)
             is VideoPlayerState.Playing -> AdapterEvent.Buffered(at)

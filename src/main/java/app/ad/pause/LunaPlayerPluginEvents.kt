@@ -4,7 +4,7 @@ import ads.vast.common.Instant
 import ads.vast.common.Result
 import app.cast.track.Track.AudioTrack
 import app.cast.track.Track.CaptionTrack
-import app.playback.event.AdapterEvent
+import app.playback.event.PlaybackEvent as AdapterEvent
 import app.playback.model.ClosedCaptionSettings
 import io.reactivex.Observable
 import kotlin.Pair
@@ -27,7 +27,7 @@ interface LunaPlayerPluginEvents {
     sealed class PluginEvent {
         object EmptyEvent: PluginEvent()
 
-        data class PlayerEvent(val state: luna.player.events.PlayerEvent): PluginEvent()
+        data class PlayerEvent(val state: app.media.core.player.api.PlayerEvent): PluginEvent()
 
         data class FullScreenState(val mode: PlayerCommand): PluginEvent()
 
@@ -64,7 +64,7 @@ interface LunaPlayerPluginEvents {
     }
 
     interface ProgressSource {
-        fun progress(playerEvents: Observable<luna.player.events.PlayerEvent>): Observable<PluginEvent.Progress>
+        fun progress(playerEvents: Observable<app.media.core.player.api.PlayerEvent>): Observable<PluginEvent.Progress>
     }
 
     /**
@@ -95,7 +95,7 @@ interface LunaPlayerPluginEvents {
      */
     @Suppress("TooManyFunctions")
     companion object {
-        private fun luna.player.events.PlayerEvent.toPlayerStateEvent() =
+        private fun app.media.core.player.api.PlayerEvent.toPlayerStateEvent() =
             PluginEvent.PlayerEvent(this)
 
         /**

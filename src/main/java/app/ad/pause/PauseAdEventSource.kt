@@ -1,7 +1,7 @@
 package app.ad.pause
 
-import app.ad.pause.LunaPlayerPluginEvents.PlayerEvent
-import app.ads.player.ad.state.PauseAdCallbackEvent
+import app.ad.pause.LunaPlayerPluginEvents.PluginEvent
+import f.a.player.ad.state.AdState as PauseAdCallbackEvent
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.withLatestFrom
 
@@ -10,7 +10,7 @@ class PauseAdEventSource : LunaPlayerPluginEvents.PauseAdStatusSource {
   override fun pauseAdStatus(
       isPauseAdVisibleEvents: Observable<Boolean>,
       interactiveAdFailureEvents: Observable<Any>
-  ): Observable<PlayerEvent.PauseAdStatusEvent> {
+  ): Observable<PluginEvent.PauseAdStatus> {
     // Repeated visibility values are dropped, so a status event is emitted only when visibility
     // actually changes.
     val visibilityEvents = isPauseAdVisibleEvents.map(Companion::toVisibilityState).distinctUntilChanged()
@@ -24,14 +24,14 @@ class PauseAdEventSource : LunaPlayerPluginEvents.PauseAdStatusSource {
   }
 
   companion object {
-    fun toVisibilityState(it: Boolean): PlayerEvent.PauseAdStatusEvent {
-      return PlayerEvent.PauseAdStatusEvent(isVisible = it, adError = null)
+    fun toVisibilityState(it: Boolean): PluginEvent.PauseAdStatus {
+      return PluginEvent.PauseAdStatus(visible = it, error = null)
     }
 
-    fun toErrorAndVisibilityState(errorAndVisible: Pair<PauseAdCallbackEvent.AdLoadError, Boolean>): PlayerEvent.PauseAdStatusEvent {
+    fun toErrorAndVisibilityState(errorAndVisible: Pair<PauseAdCallbackEvent.AdLoadError, Boolean>): PluginEvent.PauseAdStatus {
       val error = errorAndVisible.first
       val isVisible = errorAndVisible.second
-      return PlayerEvent.PauseAdStatusEvent(isVisible = isVisible, adError = error)
+      return PluginEvent.PauseAdStatus(visible = isVisible, error = error)
     }
   }
 }

@@ -2,10 +2,10 @@ package app.ad.pause
 
 import ads.vast.common.Position
 import app.ads.adapter.ErrorCategoryMapper
-import app.playback.event.AdapterEvent
-import app.playback.model.PlayerError
+import app.playback.event.PlaybackEvent as AdapterEvent
+import app.playback.model.PlaybackError as PlayerError
 import io.reactivex.Observable
-import player.state.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 
 class PlayerErrorEventMapper(
     private val lunaPlayerToDomainExt: ErrorCategoryMapper

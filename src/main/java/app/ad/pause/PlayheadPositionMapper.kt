@@ -3,7 +3,7 @@ package app.ad.pause
 import ads.vast.common.Position
 import app.playback.playhead.PlayheadPositionProvider
 import io.reactivex.Observable
-import player.state.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 
 class PlayheadPositionMapper(
     private val playheadPositionProvider: PlayheadPositionProvider

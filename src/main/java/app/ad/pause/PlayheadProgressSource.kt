@@ -4,7 +4,7 @@ import ads.vast.common.Duration
 import app.playback.playhead.PlayheadPositionProvider
 import io.reactivex.Observable
 import f.a.player.item.MediaPosition
-import player.state.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 
 class PlayheadProgressSource(
     private val heartbeatStep: Duration,
@@ -26,7 +26,7 @@ class PlayheadProgressSource(
         // switchMap disposes the previous poll on every new Play, so at most one heartbeat stream
         // is active.
         return sharedPlayerEvents
-                .ofType(VideoPlayerState.Play::class.java)
+                .ofType(VideoPlayerState.Prepared::class.java)
                 .switchMap({ progressUntilInterrupted(heartbeatStepMs, playbackInterrupted, it) }
                 )
                 .map({ toProgressEvent(it) }
@@ -41,7 +41,7 @@ class PlayheadProgressSource(
     private fun progressUntilInterrupted(
         heartbeatMs: Long,
         playbackInterrupted: Observable<VideoPlayerState>,
-        it: VideoPlayerState.Play
+        it: VideoPlayerState.Prepared
     ) = playheadPositionProvider
             .getPlayheadPositionObservable(heartbeatMs, heartbeatMs)
             .distinctUntilChanged()

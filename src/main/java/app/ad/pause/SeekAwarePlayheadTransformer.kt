@@ -3,7 +3,7 @@ package app.ad.pause
 import ads.vast.common.Position
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import player.state.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 
 class SeekAwarePlayheadTransformer : PlayerPluginEventsCoordinator.PlayheadPairCorrector {
     override fun Observable<Pair<LunaPlayerPluginEvents, Position>>.correctPlayhead(
@@ -48,7 +48,7 @@ class SeekAwarePlayheadTransformer : PlayerPluginEventsCoordinator.PlayheadPairC
         val isSeeking = when (event) {
             is LunaPlayerPluginEvents.PlayerEvent -> when (event.state) {
                 is VideoPlayerState.SeekStart  -> true
-                is VideoPlayerState.Play   -> false
+                is VideoPlayerState.Prepared   -> false
                 else -> previousSeekState.isSeeking
 
             }

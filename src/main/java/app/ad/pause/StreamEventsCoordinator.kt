@@ -1,12 +1,12 @@
 package app.ad.pause
 
 import ads.vast.common.Instant
-import app.playback.event.AdapterEvent
+import app.playback.event.PlaybackEvent as AdapterEvent
 import app.playback.model.StreamType
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import kotlin.Pair
-import luna.player.events.PlayerEvent
+import app.media.core.player.api.PlayerEvent
 import luna.player.plugin.PluginPlayerApi
 
 class StreamEventsCoordinator(

@@ -8,38 +8,38 @@ import f.a.b0.network.ConnectivityProvider
 class DeviceInfoProvider(
     private val muxAppConfig: AppConfig,
     private val connectivityProvider: ConnectivityProvider
-) : f.n.a.a.b.a {
+) : com.mux.stats.sdk.muxstats.IDevice {
 
-    override fun h(): String = muxAppConfig.deviceId
+    override fun getDeviceId(): String = muxAppConfig.deviceId
 
     /**
      * For example, release 13 on SDK 33 gives "13 (33)".
      */
-    override fun i(): String = buildString {
+    override fun getOSVersion(): String = buildString {
         append(Build.VERSION.RELEASE)
         append(" (")
         append(Build.VERSION.SDK_INT)
         append(')')
     }
 
-    override fun c(): String = muxAppConfig.playerVersion
+    override fun getPlayerVersion(): String = muxAppConfig.playerVersion
 
-    override fun g(): String = Build.HARDWARE
+    override fun getHardwareArchitecture(): String = Build.HARDWARE
 
-    override fun d(): String = Build.MODEL
+    override fun getModelName(): String = Build.MODEL
 
-    override fun b(): String = Build.MANUFACTURER
+    override fun getManufacturer(): String = Build.MANUFACTURER
 
     /**
      * Milliseconds since boot, counting deep sleep.
      */
-    override fun e(): Long = SystemClock.elapsedRealtime()
+    override fun getElapsedRealtime(): Long = SystemClock.elapsedRealtime()
 
-    override fun m(): String {
+    override fun getPluginVersion(): String {
         return "6.0.0"
     }
 
-    override fun o(): String {
+    override fun getPluginName(): String {
         return "android-mux"
     }
 
@@ -47,26 +47,26 @@ class DeviceInfoProvider(
      * The mobile check comes first, so a metered cellular link reports cellular. Any other metered
      * link reports wifi, and unmetered ones report other.
      */
-    override fun j(): String = when {
+    override fun getNetworkConnectionType(): String = when {
         connectivityProvider.isOnMobileNetwork() -> "cellular"
         connectivityProvider.isMetered() -> "wifi"
         else -> "other"
     }
 
-    override fun l(): String = muxAppConfig.appName
+    override fun getAppName(): String = muxAppConfig.appName
 
-    override fun a(): String = muxAppConfig.appVersion
+    override fun getAppVersion(): String = muxAppConfig.appVersion
 
-    override fun k(): String {
+    override fun getOSFamily(): String {
         return "Android"
     }
 
-    override fun n(tag: String?, message: String?) {
+    override fun outputLog(tag: String?, message: String?) {
         // A null tag or message appears as "null".
         DebugLogger.d("[$tag] - $message")
     }
 
-    override fun f(): String {
+    override fun getPlayerSoftware(): String {
         return "ExoPlayer"
     }
 }

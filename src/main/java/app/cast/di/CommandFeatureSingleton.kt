@@ -1,7 +1,7 @@
 package app.cast.di
 
 import cast.features.CommandFeatureImpl
-import app.cast.sender.core.player.CastPlayer
+import app.cast.player.CastPlayer
 
 object CommandFeatureSingleton : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {

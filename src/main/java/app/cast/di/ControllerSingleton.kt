@@ -1,6 +1,6 @@
 package app.cast.di
 
-import app.cast.sender.core.CastPlayer
+import app.cast2.CastPlayer
 import cast.audio.CastAudioTrackController
 import app.cast.tracks.SchedulerProvider
 import com.google.android.gms.cast.framework.SessionManager
@@ -9,7 +9,7 @@ object ControllerSingleton : (org.koin.core.scope.Scope, org.koin.core.parameter
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
         // Two different CastPlayer types are fetched: the remote one by full name and the core one
         // by import.
-        return CastAudioTrackController(scope.get(SessionManager::class, null, null) as SessionManager, scope.get(app.cast.sender.core.remote.CastPlayer::class, null, null) as app.cast.sender.core.remote.CastPlayer, scope.get(CastPlayer::class, null, null) as CastPlayer, scope.get(SchedulerProvider::class, null, null) as SchedulerProvider)
+        return CastAudioTrackController(scope.get(SessionManager::class, null, null) as SessionManager, scope.get(app.cast.remote.CastPlayer::class, null, null) as app.cast.remote.CastPlayer, scope.get(CastPlayer::class, null, null) as CastPlayer, scope.get(SchedulerProvider::class, null, null) as SchedulerProvider)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.cast.di
 
-import app.cast.sender.core.remote.CastPlayer
+import app.cast.remote.CastPlayer
 import app.cast.remote.ProgressListener
 import app.cast.remote.RemoteMediaClientListener
 import com.google.android.gms.cast.framework.SessionManager

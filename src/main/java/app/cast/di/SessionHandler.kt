@@ -7,8 +7,8 @@ import cast.captions.CastCaptionTrackController
 import app.cast.dialog.CastDialogHandler
 import app.cast.facade.CastFacadeImpl
 import cast.messaging.CastMessageChannel
-import app.cast.sender.core.player.CastPlayer
-import app.cast.sender.core.CastPlayer as CastPlayerCore
+import app.cast.player.CastPlayer
+import app.cast2.CastPlayer as CastPlayerCore
 
 object SessionHandler : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
     override fun invoke(

@@ -1,6 +1,6 @@
 package app.cast.facade
 
-import app.cast.CastEventsCoordinator
+import app.cast2.CastPlayer as CastEventsCoordinator
 import app.cast2.CastMetadataProvider
 import cast.audio.AudioTrackController
 import cast.audio.CastAudioTrackController

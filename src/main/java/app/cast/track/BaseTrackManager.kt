@@ -4,7 +4,8 @@ import io.reactivex.rxkotlin.addTo as addToComposite
 import app.ads.timeline.publishIfChanged
 import app.cast.track.CastManager
 import app.cast.model.CastTrack
-import app.cast.track.MediaTrack.TrackType
+import app.cast.track.Track as MediaTrack
+import app.cast.track.Track.TrackType
 import app.cast.track.TrackMenuController.Source
 import app.logging.DiscoPlayerLog.debug
 import app.logging.DiscoPlayerLog.tagFor as logTag

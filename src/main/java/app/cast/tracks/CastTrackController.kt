@@ -1,10 +1,10 @@
 package app.cast.tracks
 
 import app.ads.timeline.isNotEmpty
-import app.cast.CastPlayer
+import app.cast2.CastPlayer
 import app.cast.model.CastTrack
 import app.cast.remote.RemoteCastPlayer
-import app.cast.remote.RemotePlayerEvent
+import app.cast.remote.PlayerEvent as RemotePlayerEvent
 import app.cast.remote.RemotePlayerStatus
 import app.cast.state.CastState
 import app.cast.util.logging.CastLogger

@@ -19,7 +19,7 @@ import app.component.config.CardViewConfig
 import app.component.config.TemplateType
 import app.component.widget.ClickableItemsView
 import app.content.model.ListItem
-import app.databinding2.RailBinding
+import com.diy.watcher.databinding.ComponentRailBinding as RailBinding
 import app.pageloader.callbacks.MessageSink
 import com.diy.watcher.R
 import com.veltavo.tve.ui.components.views.contentgrid.RailLoadingShimmer

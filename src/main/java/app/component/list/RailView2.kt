@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.component.config.CardViewConfig
 import app.component.widget.ComponentStyle
-import app.databinding2.ComponentRailBinding
+import com.diy.watcher.databinding.ComponentRailBinding
 
 class RailView2 @JvmOverloads constructor(
     context: Context,

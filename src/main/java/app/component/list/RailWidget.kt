@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.component.config.CardViewConfig
 import app.component.widget.ComponentStyle
-import app.databinding2.RailBinding
+import com.diy.watcher.databinding.ComponentRailBinding as RailBinding
 
 class RailWidget(
     context: Context,

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import app.collection.component.CollectionComponent
 import app.content.model.PlaylistModel
 import app.databinding2.VideoContainerPlayerBinding
-import app.fullscreen.DiscoveryPlayerView
+import com.veltavo.videoplayer.DiscoveryPlayerView
 import app.playlist.presenter.PlaybackPresenter
 import app.playlist.presenter.PresenterHolder
 

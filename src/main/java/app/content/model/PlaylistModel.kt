@@ -1,6 +1,6 @@
 package app.content.model
 
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 
 /**
  * Nothing here checks that initialSelection matches any entry in mediaItems.

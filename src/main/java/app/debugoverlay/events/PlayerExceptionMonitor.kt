@@ -4,7 +4,7 @@ import io.reactivex.rxkotlin.addTo as addToComposite
 import app.debugoverlay.DebugOverlayConfig
 import app.debugoverlay.ExtraDebugInfoHelper
 import app.debugoverlay.PlayerDebugViewManager
-import app.player.events.model.PlayerEvent
+import app.media.core.player.api.PlayerEvent
 import app.player2.PlayerEventBridge
 import io.reactivex.disposables.CompositeDisposable
 

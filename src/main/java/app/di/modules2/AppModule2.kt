@@ -14,6 +14,7 @@ import app.storage.prefs.SplashScreenPreferences
 import app.text.source.TextSource
 import app.ui.setup.AuthCookieMigrator
 import app.ui.setup.NavItemProvider
+import app.deeplink.DeepLinkParser
 import org.koin.dsl.module
 
 val appModule = module {
@@ -24,7 +25,7 @@ val appModule = module {
     single<DialogBuilder>(definition = LunaDialogDefinition)
     single<EntitlementChecker>(definition = AccountRepositoryDefinition)
     // Koin keys by erased class, so another unqualified List single would clash.
-    single<List<AppModule>>(definition = ModuleListDefinition)
+    single<List<DeepLinkParser>>(definition = ModuleListDefinition)
     single<ErrorReporter>(definition = TrackingServiceDefinition)
     single<TextSource> { AuthCookieMigrator(get<AppPreferences>(), get<SplashScreenPreferences>()) }
     // Created lazily on first get, after both dependencies resolve.

@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * Ignores params; every call returns a new BrowseScreenTracker with no dependencies.
  */
-object DefaultHandlerFactory : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+object DefaultHandlerFactory : (Scope, DefinitionParameters) -> BrowseScreenTracker {
+    override fun invoke(scope: Scope, params: DefinitionParameters): BrowseScreenTracker {
         return BrowseScreenTracker()
     }
 }

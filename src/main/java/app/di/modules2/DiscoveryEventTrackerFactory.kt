@@ -11,8 +11,8 @@ import com.veltavo.tve.ui.components.utils.AdvertisingIdUtils
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object DiscoveryEventTrackerFactory : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+object DiscoveryEventTrackerFactory : (Scope, DefinitionParameters) -> DiscoveryEventTracker {
+    override fun invoke(scope: Scope, params: DefinitionParameters): DiscoveryEventTracker {
         // Arguments are positional and must keep constructor order. Client and product attributes
         // are computed once per call from Context, so a single binding keeps the values captured
         // at creation.

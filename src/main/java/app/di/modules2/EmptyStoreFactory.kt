@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * Ignores params; every call returns a new AuthenticationTracker with no dependencies.
  */
-object EmptyStoreFactory : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+object EmptyStoreFactory : (Scope, DefinitionParameters) -> AuthenticationTracker {
+    override fun invoke(scope: Scope, params: DefinitionParameters): AuthenticationTracker {
         return AuthenticationTracker()
     }
 }

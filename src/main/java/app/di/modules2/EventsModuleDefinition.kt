@@ -1,13 +1,13 @@
 package app.di.modules2
 
 import android.net.ConnectivityManager
-import app.analytics.events.DefaultHandler
-import app.analytics.events.DefaultOptions
-import app.analytics.events.EmptyStore
-import app.analytics.events.HandlerTracker
-import app.analytics.events.SessionManager
-import app.analytics.events.TrackerManager
-import app.analytics.events.usecase.EventUseCase
+import app.analytics.events.ApptentiveHelper
+import app.analytics.events.AuthenticationTracker
+import app.analytics.events.BrowseScreenTracker
+import app.analytics.events.ErrorEventReporter
+import app.analytics.events.SearchTracker
+import app.analytics.events.TrackerHolder
+import app.tracking.browse.BrowseEventTracker
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker
 import com.veltavo.tve.data.model.events.HttpService
 import com.veltavo.tve.data.model.events.KnownNetworks
@@ -29,11 +29,11 @@ internal val EventsModuleDefinition: Module.() -> Unit = {
     single<AdvertisingIdUtils>(definition = AdvertisingIdUtilsFactory)
     single<HttpService>(definition = HttpServiceFactory)
     single<OkHttpClient>(definition = ClientFactory)
-    factory<HandlerTracker>(definition = HandlerTrackerFactory)
-    factory<TrackerManager>(definition = TrackerManagerFactory)
-    factory<DefaultOptions>(definition = DefaultOptionsDefinition)
-    factory<EmptyStore>(definition = EmptyStoreFactory)
-    factory<DefaultHandler>(definition = DefaultHandlerFactory)
-    single<EventUseCase>(definition = UseCaseFactory)
-    single<SessionManager>(definition = SessionManagerFactory)
+    factory<TrackerHolder>(definition = HandlerTrackerFactory)
+    factory<SearchTracker>(definition = TrackerManagerFactory)
+    factory<ErrorEventReporter>(definition = DefaultOptionsDefinition)
+    factory<AuthenticationTracker>(definition = EmptyStoreFactory)
+    factory<BrowseScreenTracker>(definition = DefaultHandlerFactory)
+    single<BrowseEventTracker>(definition = UseCaseFactory)
+    single<ApptentiveHelper>(definition = SessionManagerFactory)
 }

@@ -7,8 +7,8 @@ import com.veltavo.tve.data.model.events.HttpService
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object HttpServiceFactory : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+object HttpServiceFactory : (Scope, DefinitionParameters) -> HttpService {
+    override fun invoke(scope: Scope, params: DefinitionParameters): HttpService {
         // DefaultRenderers comes from scope; ClientFactory makes a new one per call, so sharing
         // depends on its binding.
         return HttpService(

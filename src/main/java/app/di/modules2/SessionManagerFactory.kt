@@ -6,8 +6,8 @@ import app.luna.LunaInitializer
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object SessionManagerFactory : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+object SessionManagerFactory : (Scope, DefinitionParameters) -> ApptentiveHelper {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ApptentiveHelper {
         // Throws at resolution if LunaInitializer or Context has no binding in scope.
         return ApptentiveHelper(scope.get<LunaInitializer>(), scope.get<Context>())
     }

@@ -6,10 +6,9 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Throws IllegalArgumentException until the holder's sonicLabsClient has been set to a non-null
- * value.
+ * Throws UninitializedPropertyAccessException until the holder's configStore has been set.
  */
 @JvmField
 internal val ConfigScope: Function2<Scope, DefinitionParameters, SonicLabsService> = { scope, _ ->
-    scope.get<ConfigStoreHolder>().sonicLabsClient ?: throw IllegalArgumentException("LabsClient not instantiated")
+    scope.get<ConfigStoreHolder>().configStore
 }

@@ -1,6 +1,7 @@
 package app.di.modules5
 
 import app.debug.di.AppModules
+import app.cast.di.CastModuleHolder
 import app.client.core.domain.di.FactoriesModule
 import app.client.core.sdk.di.SonicModules
 import org.koin.core.Koin
@@ -36,6 +37,7 @@ object KoinHolder {
         DiModules.subscriptionModule,
         DiModules.repositoryModule,
         DiModules.offlineModule,
-        DiModules.downloadModule
+        DiModules.downloadModule,
+        CastModuleHolder.module
     )
 }

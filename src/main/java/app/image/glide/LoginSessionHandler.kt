@@ -50,7 +50,7 @@ class LoginSessionHandler(
         // id becomes one refresh trigger, and each trigger first ends an active cast session.
         val refreshTriggers = Observable.merge(
             loginStateObservable.observeLoginState().map(::ignoreLoginState),
-            userIdProvider.observeUserId().map(::ignoreString),
+            userIdProvider.getUserId().map(::ignoreString),
         ).doOnNext(::clearSessionIfActive)
 
         // Errors from the sync are swallowed, so one failure cannot end this subscription. Syncs
@@ -87,8 +87,8 @@ class LoginSessionHandler(
      * failed refresh from terminating the outer chain.
      */
     private fun refreshUserSession(loginState: Entitlement): CompletableSource {
-        if (loginState is Entitlement.AnonymousUser) {
-            partnerAttributesStore.clear()
+        if (loginState == Entitlement.Denied) {
+            partnerAttributesStore.clearPartnerAttributes()
         }
         return userSessionSyncUseCase.refreshUserSession().onErrorComplete()
     }

@@ -7,7 +7,7 @@ import app.di.navbar.navBarModule
 import app.image.glide.LocaleContextWrapper
 import app.image.glide.LoginSessionHandler
 import app.sonic.LunaPersistentStore
-import app.sonic.PreferenceChangeRelay
+import app.sonic.SharedPreferencesListener
 import f.a.n.v.storage.BackupStoreWrapper
 
 abstract class BaseApplication : Application() {
@@ -22,9 +22,9 @@ abstract class BaseApplication : Application() {
         // before super.attachBaseContext runs.
         languageManager = LocaleContextWrapper(
             BackupStoreWrapper(
-                state = LunaPersistentStore(
-                    prefs = baseContext.getSharedPreferences("lunaAndroid", Context.MODE_PRIVATE),
-                    preferenceChangeRelay = PreferenceChangeRelay()
+                lunaPersistentStore = LunaPersistentStore(
+                    sharedPreferences = baseContext.getSharedPreferences("lunaAndroid", Context.MODE_PRIVATE),
+                    sharedPreferencesListener = SharedPreferencesListener()
                 )
             )
         )

@@ -13,7 +13,7 @@ import app.ads.timeline.getKoinContext
 import app.backpress.BackPressActivity
 import app.backpress.BackPressConsumer
 import app.di.modules5.AppKoinComponent
-import app.luna.DrawableIds
+import app.player.DrawableIds
 import app.luna.MenuItemIconTarget
 import app.luna.ToolbarActivity
 import app.luna.feature.NavBarFeature

@@ -13,25 +13,25 @@ public data class MuxCustomerPlayerData(
         val muxAdConfigVariant: String,
 ) {
     /**
-     * The fields are non-null, so every let block runs and empty strings are passed to c as well.
+     * The fields are non-null, so every let block runs and empty strings are passed to put as well.
      */
     public fun toMap() =
-            f.n.a.a.a.f.c().apply {
-                muxEnvironmentKey?.let { c("ake", it) }
-                muxPropertyKey?.let { c("ake", it) }
-                muxViewerUserId?.let { c("uusid", it) }
-                muxPageType?.let { c("wty", it) }
-                muxExperimentName?.let { c("fnm", it) }
-                muxSubPropertyId?.let { c("ypyid", it) }
-                muxPlayerName?.let { c("pnm", it) }
-                muxPlayerVersion?.let { c("pve", it) }
+            com.mux.stats.sdk.core.model.CustomerPlayerData().apply {
+                muxEnvironmentKey?.let { put("ake", it) }
+                muxPropertyKey?.let { put("ake", it) }
+                muxViewerUserId?.let { put("uusid", it) }
+                muxPageType?.let { put("wty", it) }
+                muxExperimentName?.let { put("fnm", it) }
+                muxSubPropertyId?.let { put("ypyid", it) }
+                muxPlayerName?.let { put("pnm", it) }
+                muxPlayerVersion?.let { put("pve", it) }
                 // The millisecond value is sent as decimal text, e.g. 1500 becomes "1500".
                 muxPlayerInitTime?.let {
-                    c(
+                    put(
                         "piiti",
                         (muxPlayerInitTime).toString()
                     )
                 }
-                muxAdConfigVariant?.let { c("dcnva", it) }
+                muxAdConfigVariant?.let { put("dcnva", it) }
             }
 }

@@ -13,23 +13,23 @@ public data class MuxCustomerVideoData(
         val muxVideoEncodingVariant: String,
 ) {
     public fun toMap() =
-            f.n.a.a.a.f.d().apply {
-                muxVideoId?.let { c("vid", it) }
-                muxVideoTitle?.let { c("vtt", it) }
-                muxVideoSeries?.let { c("vsr", it) }
+            com.mux.stats.sdk.core.model.CustomerVideoData().apply {
+                muxVideoId?.let { put("vid", it) }
+                muxVideoTitle?.let { put("vtt", it) }
+                muxVideoSeries?.let { put("vsr", it) }
                 // The duration is sent as decimal text, e.g. 90000 becomes "90000".
                 muxVideoDuration?.let {
-                    c(
+                    put(
                         "vdu",
                         (muxVideoDuration).toString()
                     )
                 }
-                muxVideoContentType?.let { c("vctty", it) }
-                muxStreamType?.let { c("vsmty", it) }
-                muxVideoCdn?.let { c("vdn", it) }
-                muxSourceUrl?.let { c("vsour", it) }
+                muxVideoContentType?.let { put("vctty", it) }
+                muxStreamType?.let { put("vsmty", it) }
+                muxVideoCdn?.let { put("vdn", it) }
+                muxSourceUrl?.let { put("vsour", it) }
                 // A Boolean is sent as the text "true" or "false".
-                muxIsLive?.let { c("visli", it.toString()) }
-                muxVideoEncodingVariant?.let { c("vecva", it) }
+                muxIsLive?.let { put("visli", it.toString()) }
+                muxVideoEncodingVariant?.let { put("vecva", it) }
             }
 }

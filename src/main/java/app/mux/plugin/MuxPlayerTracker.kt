@@ -12,10 +12,10 @@ import app.mux.logging.DebugLogger
 import app.mux.model.MuxCoreProperties
 import app.mux.model.MuxCustomerViewData
 import com.app.mux.toCustomerVideoData
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import app.media.core.player.api.MediaType
 import app.media.core.player.api.PlayerCommand
-import com.app.player.core.model.PlayerEvent
+import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerInfoEvent
 import app.media.core.player.api.VideoSize2
 import player.plugin.AppMetadata
@@ -24,7 +24,7 @@ import player.plugin.PlayerApi
 import com.app.player.core.plugin.PlayerEventType
 import player.plugin.Plugin
 import player.plugin.PluginEventListener
-import com.app.player.core.plugin.ads.AdEvent
+import player.plugin.event.PlayerEvent as AdEvent
 import com.mux.stats.sdk.core.events.playback.SeekedEvent
 import com.mux.stats.sdk.core.events.playback.SeekingEvent
 import com.mux.stats.sdk.core.events.playback.AdPauseEvent

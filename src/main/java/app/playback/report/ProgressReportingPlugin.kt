@@ -3,15 +3,15 @@ package app.playback.report
 import app.playback.report.PlaybackReportController
 import app.cast.state2.CastState
 import org.koin.ext.getFullName
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import player.plugin.AppMetadata
 import player.plugin.EventType2
 import player.plugin.LifecycleEvent
 import player.plugin.PlayerApi
 import player.plugin.Plugin
 import player.plugin.PluginEventListener
-import player.plugin.ads.AdEvent
-import player.state.PlayerEvent
+import player.plugin.event.PlayerEvent as AdEvent
+import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerInfoEvent
 
 /**

@@ -1,6 +1,6 @@
 package app.playback.state
 
-import com.media.adtech.core.model.timeline.TimelineInfo
+import ads.timeline.TimelineSource as TimelineInfo
 import io.reactivex.Observable
 
 /** Provides the [TimelineInfo] of the stream. */

@@ -1,8 +1,8 @@
 package app.playback.state
 
-import com.media.adtech.core.model.timeline.TimelineInfo
+import ads.timeline.TimelineSource as TimelineInfo
 import ads.beacon.event.StreamAdEvent
-import com.media.adtech.core.playback.event.AdapterEvent
+import app.playback.event.PlaybackEvent as AdapterEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -22,9 +22,9 @@ internal class TimelineInfoSourceImpl(
      * reach the merge.
      */
     private val playbackResponses = inputEvents
-        .ofType(AdapterEvent.LoadedPlaybackMetadata::class.java)
-        .filter { it.playbackResponse != null }
-        .map { it.playbackResponse }
+        .ofType(AdapterEvent.LoadedMetadata::class.java)
+        .filter { it.adInfo != null }
+        .map { it.adInfo }
 
     init {
         // Subscribes to both inputs once, at construction, whether or not getTimelineInfo is ever
@@ -34,7 +34,7 @@ internal class TimelineInfoSourceImpl(
             moduleOutputEvents.ofType(StreamAdEvent::class.java)
         )
         // Emit an empty timeline first, before any timeline has been received.
-            .startWith(TimelineInfo.EMPTY)
+            .startWith(TimelineInfo.DEFAULTS)
             .subscribe(timelineInfoSubject)
     }
 

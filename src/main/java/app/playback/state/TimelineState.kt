@@ -3,7 +3,7 @@ package app.playback.state
 import ads.vast.common.Instant
 import ads.vast.model.AdBreak
 import ads.timeline.TimelineEntry
-import com.media.adtech.core.model.timeline.TimelineInfo
+import ads.timeline.TimelineSource as TimelineInfo
 import ads.beacon.event.PlaybackPositionProvider
 
 /**
@@ -16,11 +16,11 @@ interface TimelineState : TimelineInfo, PlaybackPositionProvider {
 
     companion object {
         /**
-         * Entries and ad breaks are read once from TimelineInfo.EMPTY when this object is created,
+         * Entries and ad breaks are read once from TimelineInfo.DEFAULTS when this object is created,
          * and the playback position is always null.
          */
         val EMPTY = object : TimelineState {
-            override val timelineInfo: TimelineInfo = TimelineInfo.EMPTY
+            override val timelineInfo: TimelineInfo = TimelineInfo.DEFAULTS
             override val entries: List<TimelineEntry> = timelineInfo.entries
             override val adBreaks: List<AdBreak> = timelineInfo.adBreaks
 

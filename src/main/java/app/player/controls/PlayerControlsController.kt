@@ -19,8 +19,8 @@ import app.player.StringIds
 import app.player.core.VideoPlayer
 import app.player.ViewIds
 import app.player.core.model.ads.AdGroup
-import app.player.core.model.state.VideoPlayerState
-import app.player.core.model.state.events.PlayerEvent
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
+import player.plugin.event.PlayerEvent
 import app.overlay.OverlayController
 import app.overlay.OverlayInfo
 import app.overlay.listener.OverlayRegistry
@@ -431,7 +431,7 @@ class PlayerControlsController(
             with(pauseAdOverlayController) {
                 player.pauseAdVisibilityPublisher
                     .filter { isPauseAdOverlayAvailable }
-                    .filter { player.getPlayerState() is VideoPlayerState.Pause }
+                    .filter { player.getPlayerState() is VideoPlayerState.Idle }
                     .subscribe { handlePauseAdCallback(it) }
                     .addTo(compositeDisposable)
 

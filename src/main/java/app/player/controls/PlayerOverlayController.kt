@@ -8,7 +8,7 @@ import app.overlay.OverlayActionFilter
 import app.player.DimenResources
 import app.player.DiscoveryPlayer
 import app.player.ViewIds
-import app.player.model.ads.event.PlayerEvent
+import player.plugin.event.PlayerEvent
 import com.veltavo.playerview.controls.ui.AdAwareTimeBar
 import io.reactivex.disposables.CompositeDisposable
 
@@ -93,11 +93,11 @@ class PlayerOverlayController(
             }.addToComposite(disposables)
 
         discoveryPlayer.adEventObservable.subscribe {
-            if (it is PlayerEvent.AdPodStart) {
+            if (it is PlayerEvent.AdRollStart) {
                 adOverlayShown = true
                 // At the start of an ad pod, a speed factor of 0 is published.
                 discoveryPlayer.ffSpeedFactorPublisher.publish(0)
-            } else if (it is PlayerEvent.AdPodEnd) {
+            } else if (it is PlayerEvent.AdRollEnd) {
                 adOverlayShown = false
             }
         }.addToComposite(disposables)

@@ -1,6 +1,6 @@
 package app.player.events
 
-import app.player.playback.state.PlayerEvent
+import app.media.core.player.api.PlayerEvent
 import app.player2.PlayerEventBridge
 
 class PlaybackEventEmitter(val exoPlayerEventHandler: PlayerEventBridge) : PlaybackListener {

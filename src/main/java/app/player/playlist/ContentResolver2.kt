@@ -3,7 +3,7 @@ package app.player.playlist
 import ad.plugin.obstruction.ObstructionPluginApi
 import ad.result.Result2
 import ad.result.ResultSource
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 

@@ -8,7 +8,7 @@ import f.a.b0.network.NetworkAllowance
 import app.player.BehaviorStateHolder
 import app.player.SubjectHolder
 import app.player.error.PlayerErrorMapper
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import f.a.player.item.PlayerItemDrm
 import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerInfoEvent
@@ -128,7 +128,7 @@ class ContentResolverImpl(
                                     // toMutableMap makes a fresh copy, so the new item's extras
                                     // never share the result's map.
                                     val extraInfo = (metadata?.extraInformation ?: emptyMap()).toMutableMap()
-                                    val metaData = MediaItem2.Metadata2(
+                                    val metaData = MediaItem2.Metadata(
                                         metadataTitle, metadataSubTitle,
                                         metadataVideoStreamType, metadataStartPositionMs,
                                         metadataVideoAboutToEndMs, metadataThumbnailUrl, extraInfo

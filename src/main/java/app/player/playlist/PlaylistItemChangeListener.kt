@@ -1,6 +1,6 @@
 package app.player.playlist
 
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 
 interface PlaylistItemChangeListener {
     /**

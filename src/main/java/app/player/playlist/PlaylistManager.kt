@@ -9,7 +9,7 @@ import app.di3.KoinHolder
 import app.di3.PlayerScopes
 import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.PlaybackControls
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import app.media.core.player.api.AutoPlayTrigger
 import app.media.core.player.api.LegacyStartedBy
 import app.media.core.player.api.PlaylistController

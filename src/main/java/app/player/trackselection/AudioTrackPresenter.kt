@@ -5,7 +5,7 @@ import app.player.common.base.util.ext.toMediaTrack
 import app.player.common.base.util.ext.toTrackViewModel
 import app.media.core.player.api.TrackChange
 import app.player2.PlayerEventBridge
-import app.player.media.MediaTrack
+import app.cast.track.Track as MediaTrack
 import app.cast.track.TrackListener
 import app.player.media.TrackManager
 import app.track.selection.TrackSelectionDisplay
@@ -121,7 +121,7 @@ class AudioTrackPresenter(
             presenter: AudioTrackPresenter,
             track: TrackViewModel
         ) {
-            presenter.audioTrackManager.selectTrack(track.toMediaTrack(MediaTrack.Type.AUDIO), true, true)
+            presenter.audioTrackManager.selectTrack(track.toMediaTrack(MediaTrack.TrackType.AUDIO), true, true)
         }
 
         private fun onListScrolled(

@@ -6,7 +6,7 @@ import app.player.common.base.util.ext.toTrackViewModel
 import app.media.core.player.api.TrackChange
 import app.logging.DiscoPlayerLog as PlayerLog
 import app.player2.PlayerEventBridge
-import app.player.media.MediaTrack
+import app.cast.track.Track as MediaTrack
 import app.cast.track.TrackListener
 import app.player.media.TrackManager
 import f.a.track.TextTrackKind
@@ -160,7 +160,7 @@ class CaptionTrackPresenter(
             // Passes captionsEnabled unchanged, whereas show() passes its negation for a single
             // track.
             presenter.captionTrackManager.selectTrack(
-                track.toMediaTrack(MediaTrack.Type.CAPTION),
+                track.toMediaTrack(MediaTrack.TrackType.CAPTION),
                 presenter.captionsEnabled,
                 true
             )

@@ -6,7 +6,7 @@ import app.ads.timeline.toTrackViewModel
 import app.core.R
 import app.core.data.model.Preference
 import app.mapping.ResourceHelper
-import app.player.MediaTrack
+import app.cast.track.Track as MediaTrack
 import app.cast.track.TrackMenuController
 import f.a.track.TextTrackKind
 import app.track.selection.TrackSelectionView
@@ -67,11 +67,11 @@ class CombinedSelectionViewHandler(
         this.selectionView = selectionView
 
         selectionView.observeAudioTrackSelected().subscribe {
-            audioTrackManager.selectTrack(it.toMediaTrack(MediaTrack.Type.AUDIO), enabled = true, isUserSelection = true)
+            audioTrackManager.selectTrack(it.toMediaTrack(MediaTrack.TrackType.AUDIO), enabled = true, isUserSelection = true)
         }.addToComposite(disposables)
 
         selectionView.observeCaptionTrackSelected().subscribe { (track, enabled) ->
-            captionTrackManager.selectTrack(track.toMediaTrack(MediaTrack.Type.CAPTION), enabled = enabled, isUserSelection = true)
+            captionTrackManager.selectTrack(track.toMediaTrack(MediaTrack.TrackType.CAPTION), enabled = enabled, isUserSelection = true)
         }.addToComposite(disposables)
 
         selectionView.observeScrollChanged().subscribe {

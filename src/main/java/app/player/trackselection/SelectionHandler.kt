@@ -1,7 +1,7 @@
 package app.player.trackselection
 
 import f.a.track.TextTrackKind
-import app.track.MediaPlayerAttributes
+import app.fullscreen.DiscoveryMediaPlayerAttributes as MediaPlayerAttributes
 import io.reactivex.Observable
 
 /**

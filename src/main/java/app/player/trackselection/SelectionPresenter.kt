@@ -1,7 +1,7 @@
 package app.player.trackselection
 
 import f.a.track.TextTrackKind
-import app.track.MediaPlayerAttributes
+import app.fullscreen.DiscoveryMediaPlayerAttributes as MediaPlayerAttributes
 import app.track.selection.TrackSelectionFactory
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -1,6 +1,6 @@
 package app.player.trackselection
 
-import app.player.media.MediaTrack
+import app.cast.track.Track as MediaTrack
 import app.track.selection.TrackSelectionDisplay
 import io.reactivex.Observable
 

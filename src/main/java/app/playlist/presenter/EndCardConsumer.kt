@@ -2,7 +2,7 @@ package app.playlist.presenter
 
 import app.analytics.events.ButtonAction
 import io.reactivex.functions.Consumer
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 
 /**
  * Every emitted media item maps to ENDCARD, and the item is unused.

@@ -1,7 +1,7 @@
 package app.playlist.presenter
 
 import io.reactivex.functions.Predicate
-import player.plugin.event.AdEvent
+import player.plugin.event.PlayerEvent as AdEvent
 
 /**
  * Passes only ad click events and drops every other AdEvent.

@@ -2,7 +2,7 @@ package app.playlist.presenter
 
 import app.analytics.events.ButtonAction
 import io.reactivex.functions.Consumer
-import player.plugin.event.AdEvent
+import player.plugin.event.PlayerEvent as AdEvent
 
 /**
  * Every ad event received maps to LEARNMORE, whatever its type.

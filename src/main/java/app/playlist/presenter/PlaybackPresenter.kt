@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 import app.media.core.player.api.AutoPlayTrigger
-import player.core.PlayerEvent
+import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerObservables
 import app.media.core.player.api.PlaylistController
 import player.core.StartedBy

@@ -14,6 +14,6 @@ class SearchClearListener(
      */
     override fun onClick(it: View?) {
         searchBar.invokeClickCallback(state)
-        searchBar.binding.searchEditText.setText("")
+        searchBar.binding.searchTextView.setText("")
     }
 }

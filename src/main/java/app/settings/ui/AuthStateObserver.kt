@@ -22,7 +22,7 @@ class AuthStateObserver(private val activity: AuthLauncherActivity) : Observer<A
                     // Shows the success toast before partner attributes are observed.
                     val messageRes = successMessageRes
                     val toastBinding = ToastMessageBinding.inflate(LayoutInflater.from(this))
-                    toastBinding.toastMessage.setText(messageRes)
+                    toastBinding.message.setText(messageRes)
                     makeCustomToast(this, toastBinding.root)
 
                     // The observer is passed along so AuthPartnerObserver can hand it to

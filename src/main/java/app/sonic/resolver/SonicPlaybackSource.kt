@@ -14,7 +14,7 @@ import com.veltavo.sonicclient.model.SPlaybackResponse
 import com.veltavo.sonicclient.model.SVideo
 import com.veltavo.sonicclient.model.SVideoPlaybackInfo
 import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
-import app.media.player.core.item.MediaItem
+import f.a.player.item.MediaItem
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 

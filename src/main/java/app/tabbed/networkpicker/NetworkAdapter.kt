@@ -13,7 +13,7 @@ import app.analytics.events.InteractionTracker
 import app.analytics.events.ScreenType
 import app.article.model.Link
 import app.component.widget.ItemClickListener
-import app.databinding2.NetworkFilterBinding
+import app.databinding2.ComponentNetworkFilterBinding as NetworkFilterBinding
 import com.veltavo.android.events.payloads.base.InteractionBasePayload
 import kotlin.properties.Delegates
 

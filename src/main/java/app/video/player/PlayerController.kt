@@ -1,6 +1,6 @@
 package app.video.player
 
-import app.video.ads.core.events.AdEvent
+import player.plugin.event.PlayerEvent as AdEvent
 import app.cast.model.PositionProvider
 import app.audio.focus.CastAudioTracks
 import app.cast.caption.CaptionTracks
@@ -9,13 +9,13 @@ import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.di3.PlayerScopes
 import app.player2.PlayerEventBridge
-import app.video.engine.PlayerWrapper
+import app.player2.PlayerController as PlayerWrapper
 import app.logging.DiscoPlayerLog as PLogger
 import app.overlay.OverlayState
 import app.partnerlogo.PartnerLogoContract
 import f.a.player.ad.AdEventSource
 import f.a.player.ad.PlaybackRange
-import app.video.player.api.ads.callback.PauseAdCallbackEvent
+import f.a.player.ad.state.AdState as PauseAdCallbackEvent
 import player.state.PlaybackState
 import app.video.player.api.completion.VideoCompleteEvent
 import app.media.core.player.api.PlayerInfoEvent
@@ -24,9 +24,9 @@ import app.media.core.player.api.PlaylistController
 import app.media.core.player.api.PositionSource
 import app.media.core.player.api.SeekRequest
 import app.media.core.player.api.TrackChange
-import app.video.player.api.core.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 import app.media.core.player.api.VideoSize2
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import app.video.player.api.playback.PlaybackEvent
 import app.video.player.api.plugin.events.PluginEvent
 import ad.result.Result2
@@ -35,7 +35,7 @@ import app.player.playlist.PlaylistManager
 import app.video.playnext.PlayNextOverlayEvent
 import app.discovery.player.presenter.PlayerViewContract
 import ads.ssai.overlay.CastPositionMapper
-import app.video.tracks.MediaTrack
+import app.cast.track.Track as MediaTrack
 import app.player.trackselection.SelectionHandler
 import com.veltavo.debugoverlay.tracking.DebugInformationTrackerProvider
 import com.veltavo.exoplayer.VideoAboutToEndManager
@@ -53,18 +53,18 @@ import org.koin.core.qualifier.TypeQualifier
 class PlayerController(
     exoPlayerEventHandler: PlayerEventBridge,
     private val playlistItemResolverContract: ContentResolver2,
-    private val exoPlayerWrapper: PlayerWrapper,
-    private val trackSelectionViewHandler: SelectionHandler,
-    private val partnerLogoLoader: PartnerLogoContract,
-    private val castManager: CastController,
+    val exoPlayerWrapper: PlayerWrapper,
+    val trackSelectionHandler: SelectionHandler,
+    val partnerLogoLoader: PartnerLogoContract,
+    val castManager: CastController,
     private val videoAboutToEndManager: VideoAboutToEndManager,
     playerTimeConversionUtil: CastPositionMapper,
     override val koinInstance: Koin = KoinHolder.KOIN!!,
-    private val discoveryPlayerPresenter: PlayerViewContract,
+    val discoveryPlayerPresenter: PlayerViewContract,
     private val debugInformationTrackerProvider: DebugInformationTrackerProvider,
     audioTrackManager: CastAudioTracks,
     captionTrackManager: CaptionTracks,
-    private val playlist: PlaylistManager = PlaylistManager(exoPlayerWrapper),
+    val playlist: PlaylistManager = PlaylistManager(exoPlayerWrapper),
     private val discoveryPlayerApi: ExoPlayerController = ExoPlayerController(
         exoPlayerWrapper,
         playerTimeConversionUtil
@@ -77,13 +77,13 @@ class PlayerController(
     PositionSource by discoveryPlayerApi,
     PlaybackControls by exoPlayerWrapper,
     PlaylistController by playlist,
-    SelectionHandler by trackSelectionViewHandler,
+    SelectionHandler by trackSelectionHandler,
     PartnerLogoContract by partnerLogoLoader,
     PositionProvider by discoveryPlayerPresenter,
     ContentResolver2 by playlistItemResolverContract {
 
     private val sessionStartEvents = SubjectHolder<VideoSize2>()
-    private val overlayStateHolder = BehaviorStateHolder<OverlayState.OverlayStateEvent>()
+    val overlayStateHolder = BehaviorStateHolder<OverlayState.OverlayStateEvent>()
     private val overlayDataHolder = BehaviorStateHolder<OverlayState.OverlayDataChangeEvent>()
     private val playNextOverlayPublisher = BehaviorStateHolder<PlayNextOverlayEvent>()
     val autoPlayState = SubjectHolder<Boolean>()
@@ -96,7 +96,7 @@ class PlayerController(
     private val adPositionState = SubjectHolder<Int>()
 
     // Session scoped dependencies, resolved lazily from the "playerSession" scope
-    private val playbackSession: SubjectHolder<PluginEvent> by getKoin()
+    val playbackSession: SubjectHolder<PluginEvent> by getKoin()
         .getOrCreateScope("playerSession", PlayerScopes.playerScope)
         .inject(TypeQualifier(PluginEvent::class))
     val sessionDependency: Any by getKoin()

@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import media.player.cast.core.events.CastEvent
+import app.cast.state.CastState as CastEvent
 import app.cast.facade.CastFacade
 import app.player.BehaviorStateHolder
 import media.player.core.api.error.ErrorCodes
-import media.player.core.api.player.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 
 class CastErrorHandler(
     private val castInteractor: CastFacade,
@@ -43,7 +43,7 @@ class CastErrorHandler(
         disposables.clear()
     }
 
-    private fun isCastReceiverError(it: CastEvent): Boolean = it == CastEvent.CastReceiverError
+    private fun isCastReceiverError(it: CastEvent): Boolean = it == CastEvent.Error
 
     private fun setCastErrorState() {
         // Every receiver error pushes a fresh 90001 VideoError onto the shared player state.

@@ -14,7 +14,7 @@ import app.player.PlaybackControls
 import com.veltavo.videoplayer.R
 import com.veltavo.videoplayer.VideoPlayer
 import app.media.core.player.api.PlayerObservables
-import com.veltavo.videoplayer.common.core.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 import media.error.codes.PlayerError
 import com.veltavo.videoplayer.common.providers.ContentResolverResult
 import io.reactivex.Observable

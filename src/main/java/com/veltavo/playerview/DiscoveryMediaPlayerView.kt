@@ -23,11 +23,11 @@ import app.debugoverlay.TouchPatternTracker
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.di3.PlayerScopes
-import com.veltavo.events.PlayerEvent
+import app.discovery.player.presenter.PlayerEvent
 import com.veltavo.playback.PlayerStateHolder
 import app.fullscreen.AspectRatioMeasurer
 import app.fullscreen.DiscoveryMediaPlayerAttributes
-import com.veltavo.player.DiscoveryPlayerView
+import com.veltavo.videoplayer.DiscoveryPlayerView
 import app.fullscreen.PlayerConfig
 import app.fullscreen.PlayerViewCache
 import app.player.controls.PlayerControlsController
@@ -36,9 +36,9 @@ import f.a.track.TextTrackKind
 import f.a.b0.lifecycle.LifecycleBridge
 import app.logging.DiscoPlayerLog
 import app.player.DimenIds
-import com.veltavo.videoplayer.PlayerController
+import app.video.player.PlayerController
 import app.media.core.player.api.PlayerCommand
-import com.veltavo.videoplayer.common.core.VideoSize
+import app.media.core.player.api.VideoSize2 as VideoSize
 import com.google.android.exoplayer2.ui.PlayerView
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.Koin

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.player.common.PlayerEvent
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.logging.DiscoPlayerLog as PlayerLog
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
@@ -82,7 +82,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
         val bg_radius = DimenIds.play_next_bg_radius
         // On TV every corner of the thumbnail is rounded; elsewhere only the left corners are.
         val cornerType =
-            if (thumbnail.context.isTelevisionUiMode) PlayerEvent.CornerType.ALL else PlayerEvent.CornerType.LEFT
+            if (thumbnail.context.isTelevisionUiMode) RoundedCornersTransformation.CornerType.ALL else RoundedCornersTransformation.CornerType.LEFT
         Glide.with(thumbnail)
             .load(url)
             .apply(
@@ -91,7 +91,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
                         MultiTransformation(
                             FitCenter(),
                             CenterCrop(),
-                            PlayerEvent(
+                            RoundedCornersTransformation(
                                 thumbnail.resources.getDimension(bg_radius).toInt(), 0,
                                 cornerType
                             )

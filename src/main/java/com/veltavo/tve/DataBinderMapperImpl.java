@@ -12,7 +12,7 @@ import com.diy.watcher.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.DialogItemInfoBinding;
+import app.databinding2.DialogItemInfoBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGITEMINFO = 1;

@@ -20,6 +20,10 @@ import app.core.application.BuildConfig
 import app.util.CrashHandler
 import app.di.modules.AppKoinModule
 import app.di.modules2.AppModule
+import app.di.modules2.appModule as appModule2
+import app.cast.di.AppModules as CastAppModules
+import app.di.koin2.KoinConfigurator
+import app.di.koin2.KoinHolder as MuxKoinHolder
 import app.core.application.domain.di.CommonModule
 import app.di.factories.LinkModule
 import app.core.application.errors.reporting.ErrorReportingCallbacks
@@ -39,6 +43,7 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.dsl.koinApplication
 import timber.log.Timber
 
 class TveApplication : LunaPageLoaderBase() {
@@ -64,11 +69,16 @@ class TveApplication : LunaPageLoaderBase() {
               PresentationModule.module,
               FactoryModule.module,
               EventsModule.eventsModule,
-              CommonModule.module
+              CommonModule.module,
+              appModule2,
+              CastAppModules.coreModule,
+              CastAppModules.featureModule
           )
       )
       androidContext(this@TveApplication)
     }
+    // Mux statistics have a container of their own: its OkHttpClient must not meet the app's.
+    MuxKoinHolder.koin = koinApplication(KoinConfigurator(this)).koin
 
     apptentiveHelper.setUp()
     val configuration = ApptentiveConfiguration("YOUR_APPTENTIVE_KEY", "YOUR_APPTENTIVE_SIGNATURE")
@@ -90,7 +100,7 @@ class TveApplication : LunaPageLoaderBase() {
         ErrorMetrics.logException(e)
       }
     }
-    apptentiveHelper.log("Apptentive is registered")
+    apptentiveHelper.logMessage("Apptentive is registered")
 
     registerActivityLifecycleCallbacks(PlayerThemeLifecycleCallbacks(this))
 
@@ -171,7 +181,7 @@ class TveApplication : LunaPageLoaderBase() {
             .subscribe(IdentifyUserAction(inAppDependencies), IgnoreErrorConsumer)
 
         // Registered only after Blueshift has been initialized.
-        registerActivityLifecycleCallbacks(inAppDependencies.handler)
+        registerActivityLifecycleCallbacks(inAppDependencies.iamActivityHandler)
       }
     }
   }

@@ -28,7 +28,7 @@ import com.veltavo.player.api.content.VideoItem
 import com.veltavo.player.api.core.AnalyticsMetaData
 import com.veltavo.player.api.core.ChangeEvent
 import com.veltavo.player.api.core.FullscreenControl
-import com.veltavo.player.api.core.FullscreenMode
+import app.media.core.player.api.PlayerCommand as FullscreenMode
 import com.veltavo.player.api.core.PlaybackControl
 import com.veltavo.player.api.core.PlaybackInitiator
 import com.veltavo.player.api.core.PlaybackType
@@ -42,8 +42,8 @@ import com.veltavo.player.api.events.VideoCompletedEvent
 import com.veltavo.player.api.plugins.ContextualPluginFactoryProvider
 import com.veltavo.player.api.plugins.PluginFactoryProvider
 import com.veltavo.player.api.plugins.SeekHandlerPlugin
-import com.veltavo.player.api.plugins.ads.AdClicked
-import com.veltavo.player.api.plugins.ads.AdEvent
+import player.plugin.event.PlayerEvent.AdClicked
+import player.plugin.event.PlayerEvent as AdEvent
 import com.veltavo.player.api.plugins.ads.garvevo.GarveVoPlugin
 import com.veltavo.player.api.plugins.ads.click.AdClickPlugin
 import com.veltavo.player.api.plugins.ads.click.AdClickPluginContext

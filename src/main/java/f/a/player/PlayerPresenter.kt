@@ -13,11 +13,11 @@ import com.media.player.pausead.CreativeId
 import app.player.playlist.PlaylistManager
 import playback.core.PluginManager
 import app.logging.DiscoPlayerLog as PlayerLog
-import app.player.PlayerController
+import app.video.player.PlayerController
 import app.player.SubjectHolder
 import com.media.videoplayer.common.plugin.EventType
-import player.plugin.event.AdData
-import com.media.videoplayer.common.plugin.ads.PlayerEvent
+import player.plugin.event.EventData.AdData
+import player.plugin.event.PlayerEvent
 import ad.plugin.activity.ActivityPlugin
 import app.discovery.player.presenter.ClientAdView
 import io.reactivex.disposables.CompositeDisposable
@@ -76,12 +76,12 @@ internal class PlayerPresenter(
       when (adEvent) {
         is PlayerEvent.AdRollStart -> getPlaybackSession().overlayStateRelay.subject.onNext(
             OverlayState.OverlayStateEvent(getPlaybackPosition(), true,
-                OverlayContent.CountdownEvent((adEvent.data as AdData.Info.AdTimeline).offsetMs))
+                OverlayContent.CountdownEvent((adEvent.data as AdData.AdTimeline).offsetMs))
         )
         is PlayerEvent.AdStart -> {
           // Payloads other than AdDetails give a text event with a null creative. AdRollStart's
           // hard cast instead throws on any payload that isn't AdTimeline.
-          val adData = adEvent.data as? AdData.Info.AdDetails
+          val adData = adEvent.data as? AdData.AdDetails
           getPlaybackSession().overlayDataRelay.subject.onNext(
               OverlayState.OverlayDataChangeEvent(getPlaybackPosition(), OverlayContent.TextEvent(adData?.creative))
           )
@@ -93,7 +93,7 @@ internal class PlayerPresenter(
       }
     } else
       when (adEvent) {
-        is PlayerEvent.PauseAdData ->
+        is PlayerEvent.PauseAdDataEvent ->
           getPlaybackSession().overlayDataRelay.subject
               .onNext(OverlayState.OverlayDataChangeEvent(
                   extraOverlayRegistry.findIdByType(OverlayInfo.OverlayType.PAUSE_AD) ?: -1,

@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.Koin
 import player.ad.overlay.AdOverlayController
 import app.ads.timeline.getKoinScope
-import app.player.PlayerController
+import app.video.player.PlayerController
 import player.core.plugin.overlay.pause.AdOverlayEvent
 import player.core.plugin.playback.PlaybackEvent
 import player.state.PlaybackState

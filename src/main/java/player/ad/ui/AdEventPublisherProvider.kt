@@ -4,7 +4,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import app.player.SubjectHolder
-import player.core.plugin.ad.event.PlayerEvent
+import player.plugin.event.PlayerEvent
 
 /**
  * Generic type arguments are erased at runtime, so the qualifier alone picks which SubjectHolder

@@ -11,10 +11,10 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar
 import org.koin.core.Koin
 import org.koin.core.qualifier.TypeQualifier
 import app.ads.timeline.getKoinScope
-import player.core.DrawableIds
+import app.player.DrawableIds
 import app.player.SubjectHolder
 import app.player.ViewIds
-import player.core.plugin.ad.event.PlayerEvent
+import player.plugin.event.PlayerEvent
 import ad.plugin.marker.Marker
 import ad.plugin.marker.MarkerHandler
 import app.di3.KoinComponentProvider

@@ -3,7 +3,7 @@ package player.analytics.events
 import ads.beacon.event.StreamRequestEvent
 import ads.tracking.events.StreamRequestEvent.StreamRequestType
 import app.ads.timeline.toContentType
-import ads.tracking.listeners.ModuleOutputEvent
+import ads.tracking.listeners.EventsModule.ModuleOutputEvent
 
 public class ContentEventMapper {
 	public fun buildContentEvent(action: StreamRequestType, event: StreamRequestEvent): ModuleOutputEvent.PlayerEvent {

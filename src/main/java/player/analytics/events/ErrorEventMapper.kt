@@ -5,7 +5,7 @@ import ads.tracking.events.PlayerEvent.LogLevel
 import ads.tracking.events.PlayerEvent.PlayerEventName
 import ads.tracking.events.PlayerEvent.PlayerEventScope
 import ads.tracking.events.PlayerEvent.PlayerMessageType
-import ads.tracking.listeners.ModuleOutputEvent
+import ads.tracking.listeners.EventsModule.ModuleOutputEvent
 
 public class ErrorEventMapper {
 	

@@ -3,7 +3,7 @@ package player.analytics.events
 import ads.beacon.event.PauseAdEvent
 import ads.tracking.events.AdTrackingEvent.TrackingEvent
 import ads.vast.common.Duration
-import ads.tracking.listeners.ModuleOutputEvent
+import ads.tracking.listeners.EventsModule.ModuleOutputEvent
 
 public class PauseEventMapper {
 	

@@ -21,7 +21,7 @@ import app.ads.model.Platform
 import app.ads.timeline.countAdBreakItems
 import app.ads.timeline.isTerminalState
 import app.playback.model.PlaybackResponse
-import ads.tracking.listeners.ModuleOutputEvent
+import ads.tracking.listeners.EventsModule.ModuleOutputEvent
 
 public class StreamEventMapper(
     private val platform: Platform,

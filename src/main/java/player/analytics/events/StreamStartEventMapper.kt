@@ -6,7 +6,7 @@ import ads.tracking.events.PlaybackProgressEvent.ClosedCaptionSettings
 import ads.tracking.events.PlaybackProgressEvent.ProgressEventType
 import app.ads.model.Platform
 import app.ads.timeline.isTerminalState
-import ads.tracking.listeners.ModuleOutputEvent
+import ads.tracking.listeners.EventsModule.ModuleOutputEvent
 
 public class StreamStartEventMapper(private val platform: Platform) {
 	public fun buildStreamStartEvent(

@@ -1,6 +1,6 @@
 package app.discovery.player.presenter
 
-import app.player.PlayerController
+import app.video.player.PlayerController
 import org.koin.core.scope.Scope
 
 /**

@@ -14,7 +14,7 @@ import f.a.b0.display.hdmi.DisplayModeSwitchListener
 import app.mapping.ResourceHelper
 import app.player.R
 import app.player.SubjectHolder
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import app.media.core.player.api.PlayerCommand
 import app.media.core.player.api.SeekInitiator
 import app.media.core.player.api.SeekRequest

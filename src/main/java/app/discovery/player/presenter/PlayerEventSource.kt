@@ -4,7 +4,7 @@ import app.player.ads.timeline.model.extensions.readLongWithDefault
 import app.cast.CastController
 import app.player2.PlayerController
 import app.discovery.player.presenter.PlayerEvent.Signal
-import app.player.video.model.state.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 import io.reactivex.Observable
 
 /**
@@ -97,7 +97,7 @@ internal class PlayerEventSource(
 
         @JvmStatic
         fun isBufferEnd(event: VideoPlayerState): Boolean {
-            return event is VideoPlayerState.BufferEnd
+            return event is VideoPlayerState.Playing
         }
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package app.discovery.player.presenter
 
-import app.player.fullscreen.MediaPlayerAttributes
+import app.fullscreen.DiscoveryMediaPlayerAttributes as MediaPlayerAttributes
 import app.fullscreen.PlayerViewCache
 
 object PlayerStateHolder : Function0<MediaPlayerAttributes> {

@@ -1,7 +1,7 @@
 package app.discovery.player.presenter
 
-import app.player.config.MediaPlayerAttributes
-import app.player.video.model.item.MediaItem
+import app.fullscreen.DiscoveryMediaPlayerAttributes as MediaPlayerAttributes
+import f.a.player.item.MediaItem
 import app.media.core.player.api.CommandListener
 import app.media.core.player.api.PlayerCommand
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package app.discovery.player.presenter
 
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 
 class VideoStreamTypeFlow(
     val owner: PlayerPresenterDelegate
@@ -12,6 +12,6 @@ class VideoStreamTypeFlow(
         .map(Companion::videoStreamTypeOf)
 
     companion object {
-        fun videoStreamTypeOf(it: MediaItem2.Metadata2) = it.videoStreamType
+        fun videoStreamTypeOf(it: MediaItem2.Metadata) = it.videoStreamType
     }
 }

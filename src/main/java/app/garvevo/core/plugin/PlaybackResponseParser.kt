@@ -2,7 +2,7 @@ package app.garvevo.core.plugin
 
 import app.ads.timeline.parsePlaybackResponse
 import app.playback.model.PlaybackResponse
-import app.playback.model.SsaiProvider
+import app.playback.model.MetadataProvider as SsaiProvider
 
 /**
  * Object for parsing playback responses.

@@ -1,7 +1,7 @@
 package app.player.controls.visibility
 
 import android.view.View
-import app.player.PlayerController
+import app.video.player.PlayerController
 import app.playnext.PlayNextViewEvent
 import io.reactivex.disposables.CompositeDisposable
 

@@ -1,8 +1,8 @@
 package app.player.controls.visibility
 
 import android.view.View
-import app.player.PlayerController
-import app.playback.player.plugin.event.PlayerEvent
+import app.video.player.PlayerController
+import player.plugin.event.PlayerEvent
 import io.reactivex.disposables.CompositeDisposable
 
 /**

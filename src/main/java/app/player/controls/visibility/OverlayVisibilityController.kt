@@ -2,7 +2,7 @@ package app.player.controls.visibility
 
 import android.view.View
 import app.overlay.OverlayState
-import app.player.PlayerController
+import app.video.player.PlayerController
 import io.reactivex.disposables.CompositeDisposable
 
 /**

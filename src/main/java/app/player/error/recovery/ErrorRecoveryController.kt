@@ -4,7 +4,7 @@ import android.os.Handler
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.logging.DiscoPlayerLog as PlayerLog
 import app.player.BehaviorStateHolder
-import app.player.events.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 import app.player2.PlayerController
 import io.reactivex.disposables.CompositeDisposable
 
@@ -29,7 +29,7 @@ abstract class ErrorRecoveryController(
 
   init {
     exoPlayerWrapper.eventHandler.playerStateObservable
-        .filter { it is VideoPlayerState.Play }
+        .filter { it is VideoPlayerState.Prepared }
         .subscribe {
           // Clears every pending callback on this handler, so repeated Play events restart the
           // settle delay instead of stacking. Only the last one fires.

@@ -10,7 +10,7 @@ import app.player.recovery.strategy.PrepareRetryRecovery
 import app.player.recovery.strategy.ReplaceSourceRecovery
 import app.player.recovery.strategy.ResetRecovery
 import app.player.recovery.strategy.SeekRecovery
-import app.player.events.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 import app.remoteconfig.RemoteConfigLoader
 import org.koin.core.Koin
 

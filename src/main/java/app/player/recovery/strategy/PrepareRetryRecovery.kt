@@ -2,7 +2,7 @@ package app.player.recovery.strategy
 
 import android.os.Handler
 import app.player.BehaviorStateHolder
-import app.player.common.model.playback.PlayerEvent
+import app.media.core.player.api.PlayerEvent
 import app.player.error.recovery.ErrorRecoveryController
 import app.player.error.recovery.RecoveryStrategyRegistry
 import app.player.error.recovery.SuccessfulErrorRecoveryReport

@@ -3,7 +3,7 @@ package app.player.recovery.strategy
 import android.os.Handler
 import android.view.SurfaceView
 import app.player.BehaviorStateHolder
-import app.player.common.model.playback.PlayerEvent
+import app.media.core.player.api.PlayerEvent
 import app.player.error.recovery.ErrorRecoveryController
 import app.player.error.recovery.RecoveryResult
 import app.player.error.recovery.RecoveryStrategyRegistry

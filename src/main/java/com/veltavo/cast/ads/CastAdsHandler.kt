@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import media.player.cast.core.events.CastEvent
+import app.cast.state.CastState as CastEvent
 import app.cast.facade.CastFacade
 import media.player.cast.core.model.AdBreakInfo
-import app.player.PlayerController
-import player.plugin.event.AdData
-import media.player.core.api.plugin.event.PlayerEvent
+import app.video.player.PlayerController
+import player.plugin.event.EventData.AdData
+import player.plugin.event.PlayerEvent
 import app.logging.DiscoPlayerLog as PlayerLog
 import media.player.mappers.castAdBreakMapper
 
@@ -61,14 +61,14 @@ class CastAdsHandler(
             // The timeline values are fixed and do not reflect the real ad position.
             player.playbackSession.subject.onNext(
                 PlayerEvent.AdRollStart(
-                    AdData.AdInfo.AdTimeline(1, 0L, 0L)
+                    AdData.AdTimeline(1, 0L, 0L)
                 )
             )
         } else if (adsPlaying && !castInteractor.isPlayingAd()) {
             adsPlaying = false
             player.playbackSession.subject.onNext(
                 PlayerEvent.AdRollEnd(
-                    AdData.AdInfo.AdTimeline(1, 0L, 0L)
+                    AdData.AdTimeline(1, 0L, 0L)
                 )
             )
         }

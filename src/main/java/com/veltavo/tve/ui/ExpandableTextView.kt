@@ -25,7 +25,7 @@ class ExpandableTextView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ExpandableTextViewBinding
+    val binding: ExpandableTextViewBinding
 
     var maxLinesCollapsed = 2
         private set

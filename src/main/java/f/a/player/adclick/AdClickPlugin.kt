@@ -4,16 +4,16 @@ import app.cast.state2.CastState
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import f.a.b0.lifecycle.Toggles
-import com.media.videoplayer.common.item.MediaItem
+import f.a.player.item.MediaItem
 import player.plugin.AppMetadata
 import com.media.videoplayer.common.plugin.EventType
 import player.plugin.LifecycleEvent
-import player.plugin.event.AdData
-import com.media.videoplayer.common.plugin.ads.PlayerEvent
+import player.plugin.event.EventData.AdData
+import player.plugin.event.PlayerEvent
 import ad.plugin.activity.ActivityPlugin
 import com.media.videoplayer.common.plugin.ads.click.AdClickPluginContext
 import app.media.core.player.api.PlayerInfoEvent
-import com.media.videoplayer.common.state.VideoPlayerState
+import app.media.core.player.api.PlayerEvent as VideoPlayerState
 import url.opener.UrlOpener
 import org.koin.core.Koin
 import org.koin.core.inject
@@ -32,7 +32,7 @@ class AdClickPlugin(private val urlOpener: UrlOpener,
    */
   override fun onAdEvent(event: PlayerEvent) {
     if (event is PlayerEvent.AdStart && event.hasData()) {
-      adUrl = (event.data as AdData.Info.AdDetails).creative
+      adUrl = (event.data as AdData.AdDetails).creative
     }
   }
 

@@ -1,6 +1,6 @@
 package player.plugin.events.telemetry
 
-import app.playback.event.AdapterEvent
+import app.playback.event.PlaybackEvent as AdapterEvent
 import com.fasterxml.jackson.annotation.JsonPropertyOrder
 
 /**

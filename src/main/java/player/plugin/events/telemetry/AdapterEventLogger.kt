@@ -1,6 +1,6 @@
 package player.plugin.events.telemetry
 
-import app.playback.event.AdapterEvent
+import app.playback.event.PlaybackEvent as AdapterEvent
 import app.playback.model.PlaybackError
 import java.util.Date
 
@@ -14,8 +14,8 @@ class AdapterEventLogger {
 			// new Exception holding only the message text, so the cause is not serialized. A null
 			// message becomes the text "null".
 			val eventCapturePayload = AdapterEventCapturePayload(
-					(event as? AdapterEvent.LoadedPlaybackMetadata)?.run {
-						AdapterEvent.LoadedPlaybackMetadata(
+					(event as? AdapterEvent.LoadedMetadata)?.run {
+						AdapterEvent.LoadedMetadata(
 								videoMetadata,
 								null,
 								ssaiProvider,

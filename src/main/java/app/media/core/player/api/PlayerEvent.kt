@@ -1,7 +1,7 @@
 package app.media.core.player.api
 
 import media.error.codes.PlayerError
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 
 /**
  * Events describing the state of the player.
@@ -21,6 +21,14 @@ sealed class PlayerEvent() {
     object Prepared : PlayerEvent()
     object Released : PlayerEvent()
     object Ended : PlayerEvent()
+    /**
+     * A playback session has been opened for the resolved item; the player may now be prepared.
+     */
+    object SessionStart : PlayerEvent()
+    /**
+     * Follows ContentResolveStart once the item's stream has been resolved.
+     */
+    object ContentResolveEnd : PlayerEvent()
 
     data class SeekStart(
             val startPositionMs: Long,

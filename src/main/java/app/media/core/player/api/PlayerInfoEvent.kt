@@ -1,6 +1,6 @@
 package app.media.core.player.api
 
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 import f.a.player.item.MediaPosition
 
 sealed class PlayerInfoEvent() {

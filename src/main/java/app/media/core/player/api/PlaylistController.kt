@@ -1,6 +1,6 @@
 package app.media.core.player.api
 
-import f.a.player.item.MediaItem2
+import f.a.player.item.MediaItem as MediaItem2
 
 /**
  * currentItem is nullable, so callers must handle the case with no current item.

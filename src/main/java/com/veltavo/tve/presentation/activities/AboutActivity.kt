@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboutActivity : BaseScreenActivity() {
-    private lateinit var binding: ActivityAboutBinding
+    lateinit var binding: ActivityAboutBinding
     private var pageName: String? = null
     private val service by inject<LunaInitializer>()
     private val viewModel by viewModel<AboutMenuViewModel>()

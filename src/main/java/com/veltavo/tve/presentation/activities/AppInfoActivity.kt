@@ -13,7 +13,7 @@ import app.account.viewmodels.AppInfoViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AppInfoActivity : BaseScreenActivity() {
-    private lateinit var binding: ActivityAppInfoBinding
+    lateinit var binding: ActivityAppInfoBinding
 
     private val viewModel by viewModel<AppInfoViewModel>()
 

@@ -18,7 +18,7 @@ class LaunchActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         InteractionTracker().trackClick(
-            title = ButtonAction.BACKBUTTON.label,
+            element = ButtonAction.BACKBUTTON.label,
         )
     }
 

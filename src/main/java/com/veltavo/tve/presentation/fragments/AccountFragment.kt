@@ -82,7 +82,7 @@ class AccountFragment : TrackedFragment() {
         }
     }
 
-    private var binding: AccountBinding? = null
+    var binding: AccountBinding? = null
     private val viewModelLazy = lazy { getViewModel<AccountMenuViewModel>() }
     private val viewModel by viewModelLazy
     /**

@@ -46,7 +46,7 @@ class OnboardingFragment : TrackedFragment(){
      * Both getters throw a NullPointerException if used before onCreateView or after onDestroy has
      * cleared the backing fields.
      */
-    private val binding: GridLayoutBinding
+    val binding: GridLayoutBinding
         get() = _binding!!
     private val buttonsBinding: DualButtonBinding
         get() = _buttonsBinding!!

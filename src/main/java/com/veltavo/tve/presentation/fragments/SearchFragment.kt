@@ -45,7 +45,7 @@ class SearchFragment : TrackedFragment() {
     internal var isSearchActive = false
     internal var isResultsVisible = false
 
-    private var binding: CoordinatorBinding? = null
+    var binding: CoordinatorBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -43,7 +43,7 @@ class VideoProgressBar @JvmOverloads constructor(
     override fun bind(data: VideoProgressBarModel) {
         // The attributes are read on every bind. A null attribute set yields only defaults.
         val typedArray = context.obtainStyledAttributes(
-            attributes, app.databinding.R.styleable.VideoProgressBar, defStyleAttr, 0
+            attributes, R.styleable.VideoProgressBar, defStyleAttr, 0
         )
         // Each read is wrapped separately, so a failure at index 1 does not prevent the index 0
         // background tint. Failures are discarded.

@@ -10,7 +10,7 @@ import media.player.adtech.overlays.R
 import zendavio.presenter.PauseAdImageView
 import zendavio.presenter.PauseAdPresenter
 import player.ad.discovery.CreativeIdHolder
-import app.player.PlayerController
+import app.video.player.PlayerController
 import player.listener.PlayerListener
 import app.player.PlaybackControls
 import app.media.core.player.api.PlayerObservables

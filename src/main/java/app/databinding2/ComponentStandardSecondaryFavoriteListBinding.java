@@ -1,0 +1,49 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.diy.watcher.R;
+
+/**
+ * A list component of favourite episodes as standard cards. ListWidget looks up its views (sectionTitle, itemsRecyclerView,
+ * shimmer, noItemsContainer, btLoadMore) itself.
+ */
+public final class ComponentStandardSecondaryFavoriteListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  public ComponentStandardSecondaryFavoriteListBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentStandardSecondaryFavoriteListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComponentStandardSecondaryFavoriteListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.component_standard_secondary_favorite_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComponentStandardSecondaryFavoriteListBinding bind(@NonNull View rootView) {
+    return new ComponentStandardSecondaryFavoriteListBinding((ConstraintLayout) rootView);
+  }
+}
