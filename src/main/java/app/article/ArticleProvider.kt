@@ -1,11 +1,11 @@
 package app.article
 
 import app.collection.component.CollectionComponent
-import app.collection.component.ComponentFactory2
+import app.collection.component.TemplateComponentFactory
 
 /**
- * Passes "article" to ComponentFactory2; every template id yields an ArticleTemplate.
+ * Passes "article" to TemplateComponentFactory; every template id yields an ArticleTemplate.
  */
-class ArticleProvider : ComponentFactory2("article") {
+class ArticleProvider : TemplateComponentFactory("article") {
     override fun createPage(templateId: String): CollectionComponent = ArticleTemplate(templateId)
 }

@@ -4,7 +4,7 @@ import androidx.mediarouter.app.MediaRouteButton
 import app.cast.model.CastContentMarker
 import app.cast.model.CastTrack
 import app.cast.model.PositionProvider
-import app.ui.activity.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import io.reactivex.Observable
 
 /**
@@ -45,9 +45,9 @@ interface CastController : CastDataProvider {
 
     fun setPreferredLanguage(languageCode: String)
 
-    val currentAudioTrack: Observable<CastTrack?>
+    val currentAudioTrack: Observable<CastTrack>
 
-    val currentTextTrack: Observable<CastTrack?>
+    val currentTextTrack: Observable<CastTrack>
 
     /**
      * In CastControllerImpl each call adds another set of subscriptions, so it is meant to run

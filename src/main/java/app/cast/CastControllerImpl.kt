@@ -8,14 +8,14 @@ import app.cast.model.CastTrack
 import app.cast.model.PositionProvider
 import app.cast.state.CastState
 import app.cast.state.CastState.Idle
-import app.cast.state.CastState.PlaybackLoading
-import app.cast.state.CastState.PlaybackPlaying
+import app.cast.state.CastState.CastPlaybackLoading as PlaybackLoading
+import app.cast.state.CastState.CastPlaybackPlaying as PlaybackPlaying
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.logging.DiscoPlayerLog as PlayerLog
 import f.a.player.item.MediaItem
 import app.player.playlist.PlaylistItemResolver
 import app.media.core.player.api.AutoPlayTrigger
-import app.ui.activity.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -39,15 +39,15 @@ class CastControllerImpl(private val castInteractor: CastFacade,
     
     override fun selectCastRoute(routeId: String?) = castInteractor.selectRoute(routeId)
     
-    override fun setCustomCastButton(customCastButton: MediaRouteButton) = castInteractor.bindCastButton(customCastButton)
+    override fun setCustomCastButton(customCastButton: MediaRouteButton) = castInteractor.bindRouteButton(customCastButton)
     
     override fun setActivity(activity: HostActivity) = castInteractor.setActivity(activity)
 
     override val audioTracks: Observable<List<CastTrack>>
-        get() = castInteractor.audioTracks
+        get() = castInteractor.getTracks2()
 
     override val textTracks: Observable<List<CastTrack>>
-        get() = castInteractor.textTracks
+        get() = castInteractor.getTracks()
 
     override fun releaseAll() {
         castEventObserver.release()
@@ -63,20 +63,20 @@ class CastControllerImpl(private val castInteractor: CastFacade,
     override fun seekTo(positionMs: Long) = castInteractor.seekTo(positionMs)
 
     override fun stopCasting() {
-        castInteractor.stopCasting()
+        castInteractor.endSession()
     }
 
     override fun isCasting(): Boolean = castInteractor.isCasting()
 
     override fun isConnected(): Boolean = castInteractor.isConnected()
 
-    override fun setPreferredLanguage(languageCode: String) = castInteractor.setPreferredLanguage(languageCode)
+    override fun setPreferredLanguage(languageCode: String) = castInteractor.selectTrack2(languageCode)
 
-    override val currentAudioTrack: Observable<CastTrack?>
-        get() = castInteractor.currentAudioTrack
+    override val currentAudioTrack: Observable<CastTrack>
+        get() = castInteractor.getSelectedTrack2()
 
-    override val currentTextTrack: Observable<CastTrack?>
-        get() = castInteractor.currentTextTrack
+    override val currentTextTrack: Observable<CastTrack>
+        get() = castInteractor.getSelectedTrack()
 
     /**
      * A second call would subscribe again, so every item would be logged, filtered and possibly
@@ -113,7 +113,7 @@ class CastControllerImpl(private val castInteractor: CastFacade,
 
                     // Loads only when the receiver is casting something other than this item, so
                     // the content already on the receiver is never reloaded.
-                    if (castInteractor.isCasting() && castInteractor.contentId != it.mediaId) {
+                    if (castInteractor.isCasting() && castInteractor.getCollectionId() != it.mediaId) {
                         // Set before load so the preferred text language is in place when load
                         // runs; a null preference is sent as an empty string.
                         castInteractor.setCustomData(mapOf(
@@ -132,7 +132,7 @@ class CastControllerImpl(private val castInteractor: CastFacade,
             }
             .addToComposite(disposables)
 
-        castInteractor.observeCastEvents()
+        castInteractor.observeCastState()
             .subscribe{
                 // Only Loading and Playing change loadingContentId; every other state leaves it as
                 // it was.
@@ -140,6 +140,7 @@ class CastControllerImpl(private val castInteractor: CastFacade,
                 when (it) {
                     is PlaybackLoading -> loadingContentId = it.contentId
                     is PlaybackPlaying -> loadingContentId = null
+                    else -> {}
                 }
             }
             .addToComposite(disposables)

@@ -69,7 +69,7 @@ class CastDataRepository(
 
     override fun initialize() {
         // Events are handled on the main thread, so every subject is fed from that one thread.
-        castInteractor.observeCastEvents()
+        castInteractor.observeCastState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it) {

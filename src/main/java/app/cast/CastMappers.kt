@@ -26,13 +26,13 @@ object CastMappers {
             streamType = streamType,
             metadata = CastContentData.Metadata(
                 title = playerMediaItem.metadata?.title ?: "",
-                subTitle = playerMediaItem.metadata?.subTitle ?: "",
+                subtitle = playerMediaItem.metadata?.subTitle ?: "",
                 image = CastContentData.Metadata.Image(
-                    url = playerMediaItem.metadata?.thumbnailUrl ?: "",
+                    src = playerMediaItem.metadata?.thumbnailUrl ?: "",
                     width = DimenResources.cast_thumbnail_image_width,
                     height = DimenResources.cast_thumbnail_image_height
                 ),
-                positionMs = playerMediaItem.metadata?.startPositionMs
+                startPositionMs = playerMediaItem.metadata?.startPositionMs
             ),
             collectionId = collectionId,
         )
@@ -42,6 +42,6 @@ object CastMappers {
      * Start and duration are passed through unchanged, both in milliseconds.
      */
     internal val castMediaMapper: (CastAdBreak) -> PlaybackRange = {
-        PlaybackRange(it.startPositionMs, it.durationMs)
+        PlaybackRange(it.startPositionInContentTimeMs, it.duration)
     }
 }

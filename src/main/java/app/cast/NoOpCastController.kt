@@ -4,7 +4,7 @@ import androidx.mediarouter.app.MediaRouteButton
 import app.cast.model.CastContentMarker
 import app.cast.model.CastTrack
 import app.cast.model.PositionProvider
-import app.ui.activity.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import io.reactivex.Observable
 
 /**
@@ -50,10 +50,10 @@ class NoOpCastController (private val castEventObserver: CastDataProvider) : Cas
 
     override fun setPreferredLanguage(languageCode: String) {}
 
-    override val currentAudioTrack: Observable<CastTrack?>
+    override val currentAudioTrack: Observable<CastTrack>
         get() = Observable.empty()
 
-    override val currentTextTrack: Observable<CastTrack?>
+    override val currentTextTrack: Observable<CastTrack>
         get() = Observable.empty()
 
     override fun initialize(adBreaks: CastContentMarker?, playerPositionProvider: PositionProvider) {}

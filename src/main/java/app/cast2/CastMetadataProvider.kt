@@ -6,10 +6,10 @@ import app.cast.model.CastIdentifiable
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.gson.Gson
 
-class CastMetadataProvider(private val sessionManager: SessionManager) : CastCustomDataSink,
+class CastMetadataProvider(val sessionManager: SessionManager) : CastCustomDataSink,
   CastIdentifiable {
-  private val gson = Gson()
-  private var customData = mutableMapOf<String, Any>()
+  val gson = Gson()
+  var customData = mutableMapOf<String, Any>()
   var listener: CastContentMarker? = null
 
   override fun setCustomData(extraCustomData: Map<String, Any>) {

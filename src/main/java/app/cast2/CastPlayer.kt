@@ -15,26 +15,26 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 class CastPlayer(
-  private val castStateHandler: CastStateMonitor,
-  private val castSessionEventHandler: CastSessionTracker,
-  private val remotePlayerStatusHandler: app.cast.remote.CastPlayer,
+  val castStateHandler: CastStateMonitor,
+  val castSessionEventHandler: CastSessionTracker,
+  val remotePlayerStatusHandler: app.cast.remote.CastPlayer,
   private val castChannelHandler: CastMessageChannel,
   private val sessionManager: SessionManager
 ) : CastStateProvider {
-  private val disposables: CompositeDisposable
-  private val eventSubject = io.reactivex.subjects.PublishSubject.create<CastEvent>()
+  val disposables: CompositeDisposable
+  val eventSubject = io.reactivex.subjects.PublishSubject.create<CastEvent>()
 
   init {
     this.disposables = CompositeDisposable()
   }
 
   fun onCastSessionEvent(event: CastSessionEvent) {
-    WelvaTroLogger.instance.log("onCastSessionEvent: $event")
+    WelvaTroLogger.log("onCastSessionEvent: $event")
 
     // SessionStarted is always emitted before PlaybackSessionStart, so subscribers see them in
     // that order.
     if (event is CastSessionEvent.Started) {
-      remotePlayerStatusHandler.subscribe2()
+      remotePlayerStatusHandler.subscribe()
 
       eventSubject.onNext(CastEvent.CastSessionStarted(event.deviceName))
       eventSubject.onNext(CastEvent.CastPlaybackSessionStart(event.deviceName))
@@ -45,13 +45,13 @@ class CastPlayer(
 
       // Only a VOD interruption yields a resume position; any other content type, or none, gives
       // null.
-      val position = (event.interruptedContentType as? PlaybackState.Vod?)?.positionMs
+      val position = (event.interruptedContentType as? PlaybackState.VOD)?.lastCastPositionMs
 
       eventSubject.onNext(CastEvent.CastSessionTerminated(position))
 
       castChannelHandler.unregisterCallbacks()
     } else if (event is CastSessionEvent.Idle) {
-      remotePlayerStatusHandler.subscribe2()
+      remotePlayerStatusHandler.subscribe()
 
       // With no session or device, an empty name is emitted rather than skipping the event.
       val deviceName = sessionManager.currentCastSession?.castDevice?.friendlyName ?: ""
@@ -64,7 +64,7 @@ class CastPlayer(
    * Only logged; state changes produce no event on eventSubject.
    */
   fun onCastStateChanged(state: app.cast.state2.CastState) {
-    WelvaTroLogger.instance.log("onCastStateChanged: $state")
+    WelvaTroLogger.log("onCastStateChanged: $state")
   }
 
   fun onRemotePlayerEvent(remoteEvent: PlayerEvent) {
@@ -112,9 +112,8 @@ class CastPlayer(
   /**
    * hide() exposes the state stream without letting callers cast it back to its source.
    */
-  override val observeCastStatus: Observable<app.cast.state2.CastState>
-    get() = castStateHandler.stateEvents.hide()
+  override fun observeCastStatus(): Observable<app.cast.state2.CastState> =
+    castStateHandler.stateEvents.hide()
 
-  override val observeCastState: Observable<CastEvent>
-    get() = eventSubject
+  override fun observeCastState(): Observable<CastEvent> = eventSubject
 }

@@ -5,7 +5,7 @@ import app.discovery.player.presenter.PlayerEvent
 import app.overlay.OverlayInfo
 import app.overlay.OverlayState
 import app.overlay.listener.OverlayRegistry
-import app.player.DiscoveryPlayer
+import app.video.player.PlayerController as DiscoveryPlayer
 import f.a.player.item.MediaItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

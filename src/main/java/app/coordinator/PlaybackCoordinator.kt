@@ -2,8 +2,8 @@ package app.coordinator
 
 import ad.obstruction.CoordinatorApi as AdCoordinatorApi
 import ad.obstruction.OmsdkModule
-import ads.beacon.event.LoadedInitStreamDataEvent
-import ads.beacon.event.ModuleInputEvent
+import ads.beacon.event.LoadedInitStreamData as LoadedInitStreamDataEvent
+import ads.beacon.event.PlayerEvent2 as ModuleInputEvent
 import ads.beacon.event.PositionProvider
 import ads.timeline.TimelineSource
 import io.reactivex.rxkotlin.addTo as addToComposite

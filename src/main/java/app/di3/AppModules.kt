@@ -81,7 +81,7 @@ object AppModules {
 
     factory<FullscreenController>(definition = FullscreenControllerFactory)
 
-    factory { FullScreenHolder(fullscreenDialog = get()) }
+    factory { FullScreenHolder(fullscreenController = get()) }
 
     factory(definition = layoutInflaterFactory)
     factory(definition = mainHandlerFactory)

@@ -8,9 +8,9 @@ import org.koin.core.KoinComponent
  */
 interface KoinComponentProvider : KoinComponent {
   /**
-   * Redeclared abstract so implementers must supply their own Koin rather than the global one.
+   * The player's own container, which implementers must supply rather than use the global one.
    */
-  override fun getKoin(): Koin
+  val koinInstance: Koin
 
-  fun getKoinInstance(): Koin
+  override fun getKoin(): Koin = koinInstance
 }

@@ -9,7 +9,8 @@ import org.koin.dsl.koinApplication
  * Single holder for top-level Koin instance.
  */
 object KoinHolder {
-  private var koin: Koin? = null
+  var koin: Koin? = null
+    private set
   fun getOrCreateKoin(context: Context): Koin {
     // The lock makes concurrent first calls build only one instance; the context passed on later
     // calls is ignored.

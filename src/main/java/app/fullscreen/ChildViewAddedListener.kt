@@ -1,5 +1,6 @@
 package app.fullscreen
 
+import com.veltavo.videoplayer.DiscoveryPlayerView
 import android.view.View
 import android.view.ViewGroup
 

@@ -1,5 +1,6 @@
 package app.fullscreen
 
+import com.veltavo.videoplayer.DiscoveryPlayerView
 import android.content.Context
 import org.koin.core.parameter.parametersOf
 

@@ -42,6 +42,11 @@ class DiscoveryMediaPlayerAttributes(context: Context,
      * When true, video will be muted when the activity moves to onPause.
      */
     var muteSoundWhenPaused = true
+
+    /**
+     * When true, the app handles audio focus itself instead of ExoPlayer (playable streams only).
+     */
+    var useCustomAudioFocusHandling = false
     var useCombinedAudioSubtitleSelectionView = false
 
     var contentRatingOverlayTimeout = 10

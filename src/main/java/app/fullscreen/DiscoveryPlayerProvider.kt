@@ -1,5 +1,6 @@
 package app.fullscreen
 
+import com.veltavo.videoplayer.DiscoveryPlayerView
 import org.koin.core.parameter.parametersOf
 
 class DiscoveryPlayerProvider(private val player: DiscoveryPlayerView): Function0<Any?> {

@@ -3,4 +3,4 @@ package app.fullscreen
 /**
  * Holds one handler, fixed for the holder's lifetime.
  */
-class FullScreenHolder(val fullScreenHandler: FullScreenHandler)
+class FullScreenHolder(val fullscreenController: FullscreenController)

@@ -28,7 +28,7 @@ class FullscreenController(
    * Starts at Off. It is only written by enterFullscreen and restoreOrientation, not by the dialog
    * itself.
    */
-  private val fullscreenModeSubject: BehaviorSubject<FullscreenMode> = BehaviorSubject.createDefault(FullscreenMode.PauseCommand)
+  val fullscreenModeSubject: BehaviorSubject<FullscreenMode> = BehaviorSubject.createDefault(FullscreenMode.PauseCommand)
 
   private val tag = javaClass.simpleName
 
@@ -85,6 +85,13 @@ class FullscreenController(
    * Read from the dialog, not from the subject, so it reflects what is actually on screen.
    */
   fun currentMode(): FullscreenMode = if (fullscreenDialog.isShowing) FullscreenMode.PlayCommand else FullscreenMode.PauseCommand
+
+  fun isFullscreen(): Boolean = fullscreenDialog.isShowing
+
+  /** Leaves fullscreen, if shown, so the player view goes back to its own container. */
+  fun release() {
+    exitFullscreen()
+  }
 
   fun restoreOrientation() {
 

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 
 object PlayerViewCache {
-  private var cachedView: DiscoveryMediaPlayerAttributes? = null
+  var cachedView: DiscoveryMediaPlayerAttributes? = null
+    private set
 
   /**
    * The first caller's context and attrs win; later calls get that same instance, whatever they

@@ -40,7 +40,7 @@ class WatchButtonClickListener(val button: Button, val dialog: ItemInfoDialog, v
         // Only shows open as SHOW; every other content kind, including the default VideosKind,
         // opens as URL.
         val itemKind = if (model.favoriteType == ContentKind.ShowsKind) ItemKind.SHOW else ItemKind.URL
-        PlaybackGate.launch(
+        PlaybackGate.showIfEligible(
             context,
             model,
             dialog.activity as LifecycleOwner,

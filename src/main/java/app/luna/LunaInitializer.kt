@@ -136,7 +136,7 @@ class LunaInitializer : AppKoinComponent {
         // The client must be set up with these args first, because every later step depends on it.
         return setUpSonicClientUseCase.value
             .withArgs(args)
-            .andThen(rxCompletable(coroutineContextProvider.value.io) {
+            .andThen(rxCompletable(coroutineContextProvider.value.getIoContext()) {
                 (args as? LunaArgs.RealmArgs)?.let { setupLabsWithRealm.value.updateArgs(it) }
             })
             .andThen(

@@ -4,14 +4,14 @@ import io.reactivex.rxkotlin.addTo as addToComposite
 import app.discovery.player.presenter.PlayerEvent
 import app.overlay.listener.OverlayRegistry
 import app.video.player.PlayerController
-import app.player.controls.PlayerControlsDispatcher.Action
-import app.player.controls.PlayerControlsDispatcher.Action.FastForwardAction
-import app.player.controls.PlayerControlsDispatcher.Action.PauseAction
-import app.player.controls.PlayerControlsDispatcher.Action.PlayAction
-import app.player.controls.PlayerControlsDispatcher.Action.RewindAction
-import app.player.controls.PlayerControlsDispatcher.Action.ScrubAction
-import app.player.controls.PlayerControlsDispatcher.Action.SeekToLiveAction
-import app.player.controls.PlayerControlsDispatcher.Action.TogglePlayPauseAction
+import app.player.controls.PlaybackActionDispatcher.Action
+import app.player.controls.PlaybackActionDispatcher.Action.FastForwardAction
+import app.player.controls.PlaybackActionDispatcher.Action.PauseAction
+import app.player.controls.PlaybackActionDispatcher.Action.PlayAction
+import app.player.controls.PlaybackActionDispatcher.Action.RewindAction
+import app.player.controls.PlaybackActionDispatcher.Action.ScrubAction
+import app.player.controls.PlaybackActionDispatcher.Action.SeekToLiveAction
+import app.player.controls.PlaybackActionDispatcher.Action.TogglePlayPauseAction
 import io.reactivex.disposables.CompositeDisposable
 
 /**

@@ -1,12 +1,12 @@
 package app.player2
 
 import app.fullscreen.PlayerViewCache
-import app.player.fullscreen.PlayerViewService
+import app.fullscreen.DiscoveryMediaPlayerAttributes as PlayerViewService
 
 internal class LazyServiceHolder {
     private val lazyService = lazy(ServiceInitializer)
 
-    fun getService(): PlayerViewService = lazyService.value
+    val service: PlayerViewService get() = lazyService.value
 
     private object ServiceInitializer : () -> PlayerViewService {
 

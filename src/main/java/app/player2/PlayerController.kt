@@ -412,7 +412,7 @@ class PlayerController(
     private fun performPause(event: LifecycleEvent) {
         PlayerLog.debug("lifecycle: performPause")
 
-        if (config.service.muteVolumeOnPause) {
+        if (config.service.muteSoundWhenPaused) {
             // savedVolume stays null with no player, and then performResume restores nothing.
             savedVolume = exoPlayer?.volume
             exoPlayer?.volume = 0f
@@ -422,7 +422,7 @@ class PlayerController(
     private fun performResume(event: LifecycleEvent) {
         PlayerLog.debug("lifecycle: performResume")
 
-        if (config.service.muteVolumeOnPause) {
+        if (config.service.muteSoundWhenPaused) {
             savedVolume?.let { exoPlayer?.volume = it }
         }
     }

@@ -46,14 +46,14 @@ class PlayNextPresenter constructor(
     private lateinit var discoveryPlayer: PlayerController
 
     // The player session scope is resolved now, the instances on first use
-    private val playerEvents: SubjectHolder<PlayNextViewEvent> by getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSessionQualifier).let { scope ->
+    private val playerEvents: SubjectHolder<PlayNextViewEvent> by getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         val qualifier = TypeQualifier(PlayNextViewEvent::class)
         lazy<SubjectHolder<PlayNextViewEvent>> { scope.get(SubjectHolder::class, qualifier, null) }
     }
-    private val timeProvider: PlayerEventSource by getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSessionQualifier).let { scope ->
+    private val timeProvider: PlayerEventSource by getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy<PlayerEventSource> { scope.get(PlayerEventSource::class, null, null) }
     }
-    private val mediaRegistry: LifecycleBridge by getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSessionQualifier).let { scope ->
+    private val mediaRegistry: LifecycleBridge by getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy<LifecycleBridge> { scope.get(LifecycleBridge::class, null, null) }
     }
     /**

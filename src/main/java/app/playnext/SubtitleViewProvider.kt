@@ -5,11 +5,9 @@ import app.player.ViewIds
 import com.veltavo.playnext.PlayNextOverlayView
 
 /**
- * The returned lambda repeats the lookup on every call, yielding null whenever no view with this
- * id is present.
+ * Looks the subtitle view up again on every call instead of caching it.
  */
-internal fun provideSubtitleView(view: PlayNextOverlayView): () -> TextView? {
-    return {
-        view.findViewById<TextView>(ViewIds.play_next_subtitle)
-    }
+class SubtitleViewProvider(private val view: PlayNextOverlayView) : () -> TextView {
+
+    override fun invoke(): TextView = view.findViewById(ViewIds.play_next_subtitle)
 }

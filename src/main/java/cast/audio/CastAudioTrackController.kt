@@ -53,8 +53,8 @@ class CastAudioTrackController(
      */
     override fun toCastTrack(track: MediaTrack): CastTrack {
         return CastTrack(
-            id = track.language,
-            name = track.name ?: getLanguageDisplayName(track.language)
+            languageCode = track.language!!,
+            languageName = track.name ?: getLanguageDisplayName(track.language!!)
         )
     }
 }

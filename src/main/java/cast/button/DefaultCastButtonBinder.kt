@@ -20,7 +20,7 @@ class DefaultCastButtonBinder(
         // button is still bound.
         val category: String? = try {
             CastMediaControlIntent.categoryForCast(
-                castAppIdProvider.getCastAppId()
+                castAppIdProvider.getCastAppId()!!
             )
         } catch (e: Exception) {
             Timber.tag("DemoCast-$tag").w(e, "Failed to resolve category for cast")

@@ -52,8 +52,8 @@ class CastCaptionTrackController(
      */
     override fun toCastTrack(track: MediaTrack): CastTrack {
         return CastTrack(
-            id = track.language,
-            name = track.name ?: getLanguageDisplayName(track.language)
+            languageCode = track.language!!,
+            languageName = track.name ?: getLanguageDisplayName(track.language!!)
         )
     }
 }

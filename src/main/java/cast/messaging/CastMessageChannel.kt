@@ -18,13 +18,32 @@ class CastMessageChannel(private val sessionManager: SessionManager) : Cast.Mess
      * Messages with no namespace or no registered listener are dropped; a null body becomes an
      * empty string.
      */
-    override fun onMessageReceived(castDevice: CastDevice?, namespace: String?, message: String?) {
+    override fun onMessageReceived(castDevice: CastDevice, namespace: String, message: String) {
         namespace?.let {
             listenersByNamespace[namespace]
                 ?.onMessage(castDevice, CastChannelMessage(namespace, message ?: ""))
         }
     }
 
+
+    /**
+     * Receives the messages of every namespace that has a listener on the current session.
+     */
+    fun registerCallbacks() {
+        sessionManager.currentCastSession?.let { session ->
+            listenersByNamespace.keys.forEach { namespace ->
+                session.setMessageReceivedCallbacks(namespace, this)
+            }
+        }
+    }
+
+    fun unregisterCallbacks() {
+        sessionManager.currentCastSession?.let { session ->
+            listenersByNamespace.keys.forEach { namespace ->
+                session.removeMessageReceivedCallbacks(namespace)
+            }
+        }
+    }
 
     override fun sendMessage(message: CastChannelMessage) {
         // With no current cast session the message is dropped without error.

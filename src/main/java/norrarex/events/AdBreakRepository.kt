@@ -1,6 +1,6 @@
 package norrarex.events
 
-import app.ads.sdk.common.Url
+import ads.vast.common.Url
 import ads.vast.model.AdBreak
 import io.reactivex.Single
 

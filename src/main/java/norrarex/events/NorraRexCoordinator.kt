@@ -2,12 +2,12 @@ package norrarex.events
 
 import ad.obstruction.CoordinatorApi
 import ad.obstruction.OmsdkModule
-import app.ads.sdk.core.coordinator.events.ErrorEvent
+import ads.beacon.event.LogEvent as ErrorEvent
 import ads.beacon.event.StreamEventProvider
-import app.ads.sdk.core.coordinator.events.StreamTime
+import ads.beacon.event.PlaybackTime as StreamTime
 import app.playback.model.PlaybackSession
 import app.playback.model.MetadataProvider as SsaiProvider
-import app.ads.sdk.core.model.StreamType
+import app.playback.model.StreamType
 import ads.vast.model.AdBreak
 import ads.timeline.TimelineSource as TimelineInfo
 import app.ads.timeline.switchOnLoadedMetadata

@@ -2,7 +2,7 @@ package norrarex.events
 
 import ads.vast.common.Duration
 import ads.vast.common.Instant
-import app.ads.sdk.common.Url
+import ads.vast.common.Url
 import app.playback.model.SessionMarker
 
 /**

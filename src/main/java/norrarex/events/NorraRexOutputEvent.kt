@@ -1,6 +1,6 @@
 package norrarex.events
 
-import app.ads.sdk.core.coordinator.events.ErrorEvent
+import ads.beacon.event.LogEvent as ErrorEvent
 import ads.beacon.event.StreamAdEvent
 import app.playback.model.SessionMarker
 import ads.vast.model.AdBreak
@@ -11,12 +11,15 @@ sealed class NorraRexOutputEvent : SessionMarker {
 
   data class Error(
     val message: String,
-    override val triggeringEvent: ErrorEvent.EventInfo
+    val triggeringEvent: ErrorEvent.EventInfo
   ) : NorraRexOutputEvent(), ErrorEvent {
     /**
      * Errors from this module use their message as the tag.
      */
-    override val source: ErrorEvent.Source = ErrorEvent.Source.NORRAREX_MODULE
+    override val source: ErrorEvent.EventSource = ErrorEvent.EventSource.NORRAREX_MODULE
+
+    override val eventInfo: ErrorEvent.EventInfo
+      get() = triggeringEvent
 
     override val tag: String
       get() = message

@@ -1,7 +1,7 @@
 package player.timeline
 
 import ads.vast.common.Result2
-import com.media.adtech.core.modules.events.ModuleInputEvent
+import ads.beacon.event.PlayerEvent2 as ModuleInputEvent
 import io.reactivex.functions.Function
 
 /**

@@ -1,7 +1,7 @@
 package player.timeline
 
 import ads.timeline.TimelineEntry
-import com.media.adtech.core.modules.adskip.AdSkipModuleOutputEvent
+import ads.seek.state.AdSkipModuleOutputEvent
 import app.playback.event.PlaybackEvent as AdapterEvent
 import app.playback.state.BrainState
 import app.playback.state.BrainStateDefaults

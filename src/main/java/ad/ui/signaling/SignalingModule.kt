@@ -2,10 +2,10 @@ package ad.ui.signaling
 
 import ad.obstruction.CoordinatorApi
 import ad.obstruction.OmsdkModule
-import ads.beacon.event.ForcedSeekToOutputEvent
+import ads.beacon.event.SkippableEvent as ForcedSeekToOutputEvent
 import ads.beacon.event.PlaybackEvent
 import ads.beacon.event.PlayerEvent2
-import ads.vast.common.OptionalResult
+import ads.vast.common.Result2 as OptionalResult
 import ads.vast.common.filterEmpty
 import app.ads.timeline.adUiSignalingStream
 import app.ads.timeline.getAdBreakFromPair
@@ -36,11 +36,11 @@ internal class SignalingModule(coordinatorApi: CoordinatorApi): OmsdkModule<AdUi
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
-        val eventsStream = coordinatorApi.coordinatorEventPublisher.switchOnLoadedMetadata {
+        val eventsStream = coordinatorApi.moduleEvents.switchOnLoadedMetadata {
 
             // share() lets the scan, the window and observeAdUiShouldBeHidden read one upstream
             // subscription instead of each subscribing on its own.
-            val sharedInput: Observable<PlayerEvent2> = coordinatorApi.coordinatorEventPublisher.share()
+            val sharedInput: Observable<PlayerEvent2> = coordinatorApi.moduleEvents.share()
 
             // The seed (false, Empty) means nothing was playing and no ad break is known until
             // events arrive.
@@ -63,13 +63,13 @@ internal class SignalingModule(coordinatorApi: CoordinatorApi): OmsdkModule<AdUi
                 .switchMap(::adUiSignalingStream)
 
             // One shared subscription to seek events serves every forced seek
-            val sharedSeekEndEvents = coordinatorApi.coordinatorEventPublisher
+            val sharedSeekEndEvents = coordinatorApi.moduleEvents
                 .ofType(PlaybackEvent.Seeked::class.java)
                 .publish()
                 .autoConnect()
             // flatMap gives each forced seek its own stream, so overlapping forced seeks all
             // complete.
-            val forcedSeekSignals = coordinatorApi.moduleOutputEvents
+            val forcedSeekSignals = coordinatorApi.outputEvents
                 .ofType(ForcedSeekToOutputEvent::class.java)
                 .flatMap { seekEndEvents(sharedSeekEndEvents, it) }
 

@@ -78,7 +78,7 @@ sealed class AdBreakEvent : PlayerEvent2(), PlayerEvent.AdBreakEvent, StreamEven
     override val duration: Duration
         get() = _data.duration
 
-    override val streamProviderSessionId: String
+    override val streamProviderSessionId: String?
         get() = _data.coordinatorEventData.streamProviderSessionId
 
     override val streamType: StreamType

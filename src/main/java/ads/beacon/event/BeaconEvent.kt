@@ -5,7 +5,7 @@ import ads.vast.model.AdBreak
 import ads.vast.model.LinearAd
 import app.ads.model.Beacon
 import app.playback.model.PlaybackTrigger
-import ads.tracking.events.PlaybackEvent.StreamType2
+import app.playback.model.StreamType as StreamType2
 
 /**
  * Each subclass pairs a beacon with the playback state it fired in, so every variant carries both

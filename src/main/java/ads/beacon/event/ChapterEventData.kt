@@ -4,7 +4,7 @@ import ads.vast.common.Dimensions
 import ads.vast.common.Duration
 import app.playback.model.ClosedCaptionSettings
 import app.playback.model.PlaybackTrigger
-import ads.tracking.events.PlaybackEvent.StreamType2
+import app.playback.model.StreamType as StreamType2
 
 /**
  * Chapter state as seen at the event, plus the session it belongs to.

@@ -1,7 +1,7 @@
 package ads.beacon.event
 
 import app.playback.model.PlaybackTrigger
-import ads.tracking.events.PlaybackEvent.StreamType2
+import app.playback.model.StreamType as StreamType2
 
 data class CoordinatorEventData(
     val playbackStartedBy: PlaybackTrigger,

@@ -3,7 +3,7 @@ package ads.beacon.event
 import app.playback.model.MetadataProvider
 import app.playback.model.PlaybackResponse
 import app.playback.model.PlaybackTrigger
-import ads.tracking.events.PlaybackEvent.StreamType2
+import app.playback.model.StreamType as StreamType2
 import app.playback.model.VideoMetadata
 
 /**
@@ -22,7 +22,7 @@ class LoadedMetadataEvent(
   override val providerName: String
     get() = data.providerName
 
-  override val streamProviderSessionId: String
+  override val streamProviderSessionId: String?
     get() = data.streamProviderSessionId
 
   override val streamType: StreamType2

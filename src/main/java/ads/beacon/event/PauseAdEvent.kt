@@ -4,7 +4,7 @@ import ads.vast.common.Instant
 import ads.vast.model.PauseAd
 import app.ads.timeline.describeAdProgress
 import app.playback.model.PlaybackTrigger
-import ads.tracking.events.PlaybackEvent.StreamType2
+import app.playback.model.StreamType as StreamType2
 
 /**
  * All three variants read ad and session details from data and timing from streamEventData, and

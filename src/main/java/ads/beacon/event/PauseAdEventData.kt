@@ -2,7 +2,7 @@ package ads.beacon.event
 
 import ads.vast.model.PauseAd
 import app.playback.model.PlaybackTrigger
-import ads.tracking.events.PlaybackEvent.StreamType2
+import app.playback.model.StreamType as StreamType2
 
 /**
  * As a data class, equality and hashCode cover both the coordinator data and the ad; the
@@ -21,7 +21,7 @@ data class PauseAdEventData(
   override val trigger: PlaybackTrigger
     get() = coordinatorEventData.playbackStartedBy
 
-  override val streamProviderSessionId: String
+  override val streamProviderSessionId: String?
     get() = coordinatorEventData.streamProviderSessionId
 
   override val streamType: StreamType2

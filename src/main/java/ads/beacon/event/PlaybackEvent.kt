@@ -13,7 +13,7 @@ import app.playback.model.StreamType
 /**
  * A play back event.
  */
-sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
+sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider, ContentInfo {
 
     /**
      * Implements PositionProvider, with timelinePosition taken from timelineContext. Pause,
@@ -39,7 +39,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
          * maps it this way.
          */
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -47,14 +47,14 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
-        override val timelinePosition: AdPosition
+            get() = data.coordinatorEventData.videoId
+        override val position: AdPosition
             get() = timelineContext
         /**
          * Returns the whole PlaybackTime, which holds both the stream position and the content
@@ -68,7 +68,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
          * same trigger.
          */
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         /**
          * streamPosition comes from streamEventData.triggerTime, while
          * streamContext.streamPosition comes from streamEventData.time. These are separate fields
@@ -97,7 +97,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "pause"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -105,19 +105,19 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
-        override val timelinePosition: AdPosition
+            get() = data.coordinatorEventData.videoId
+        override val position: AdPosition
             get() = timelineContext
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -147,7 +147,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "seekrequest"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -155,13 +155,13 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         /**
@@ -169,7 +169,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
          * returns playbackStartedBy.
          */
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -191,7 +191,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "seeking"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -199,19 +199,19 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
-        override val timelinePosition: AdPosition
+            get() = data.coordinatorEventData.videoId
+        override val position: AdPosition
             get() = timelineContext
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -230,7 +230,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "seeked"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -238,19 +238,19 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
-        override val timelinePosition: AdPosition
+            get() = data.coordinatorEventData.videoId
+        override val position: AdPosition
             get() = timelineContext
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -276,7 +276,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "progress"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -284,19 +284,19 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
-        override val timelinePosition: AdPosition
+            get() = data.coordinatorEventData.videoId
+        override val position: AdPosition
             get() = timelineContext
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -315,7 +315,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "buffered"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -323,19 +323,19 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
-        override val timelinePosition: AdPosition
+            get() = data.coordinatorEventData.videoId
+        override val position: AdPosition
             get() = timelineContext
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -354,7 +354,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "buffering"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -362,19 +362,19 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
-        override val timelinePosition: AdPosition
+            get() = data.coordinatorEventData.videoId
+        override val position: AdPosition
             get() = timelineContext
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -395,7 +395,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "content-started"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -403,17 +403,17 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -429,7 +429,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         StreamEventProvider {
         override val name = "content-ended"
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -437,17 +437,17 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -469,7 +469,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "exit"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -477,19 +477,19 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
-        override val timelinePosition: AdPosition
+            get() = data.coordinatorEventData.videoId
+        override val position: AdPosition
             get() = timelineContext
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -507,7 +507,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "stream-started"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -515,17 +515,17 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -542,7 +542,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "stream-ended"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -550,17 +550,17 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -583,7 +583,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "qualitychange"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -591,17 +591,17 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -622,7 +622,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "volumechange"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -630,17 +630,17 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -660,7 +660,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "fullscreenchange"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -668,26 +668,26 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
         /**
-         * The full-screen state printed is data.fullScreen, the same value isFullScreen returns,
+         * The full-screen state printed is data.isFullScreen, the same value isFullScreen returns,
          * because this event has no field of its own for the new state.
          */
         override fun toString(): String =
-            "${describeTimedEvent(name, this)} full screen: ${data.fullScreen}"
+            "${describeTimedEvent(name, this)} full screen: ${data.isFullScreen}"
     }
 
     data class ClosedCaptionsChange(
@@ -699,7 +699,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "closedcaptionschange"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -707,17 +707,17 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -739,7 +739,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "audiolanguagechange"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -747,17 +747,17 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -782,7 +782,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "adobstructingchange"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -790,17 +790,17 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 
@@ -827,7 +827,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val name = "player-error"
 
         override val providerName: String
-            get() = data.eventData.playbackId
+            get() = data.coordinatorEventData.playbackId
         override val videoResolution: Dimensions
             get() = data.videoResolution
         override val audioLanguage: String
@@ -835,17 +835,17 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider {
         override val closedCaptions: ClosedCaptionSettings
             get() = data.closedCaptions
         override val isFullScreen: Boolean
-            get() = data.fullScreen
-        override val streamProviderSessionId: String
-            get() = data.eventData.streamProviderSessionId
+            get() = data.isFullScreen
+        override val streamProviderSessionId: String?
+            get() = data.coordinatorEventData.streamProviderSessionId
         override val streamType: StreamType
-            get() = data.eventData.streamType
+            get() = data.coordinatorEventData.streamType
         override val videoId: String
-            get() = data.eventData.videoId
+            get() = data.coordinatorEventData.videoId
         override val streamContext: PlaybackTime
             get() = streamEventData.time
         override val trigger: PlaybackTrigger
-            get() = data.eventData.playbackStartedBy
+            get() = data.coordinatorEventData.playbackStartedBy
         override val streamPosition: Instant
             get() = streamEventData.triggerTime
 

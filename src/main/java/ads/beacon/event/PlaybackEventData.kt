@@ -3,7 +3,7 @@ package ads.beacon.event
 import ads.vast.common.Dimensions
 import app.playback.model.ClosedCaptionSettings
 import app.playback.model.PlaybackTrigger
-import ads.tracking.events.PlaybackEvent.StreamType2
+import app.playback.model.StreamType as StreamType2
 
 /**
  * Equality includes screen, caption, audio and resolution state, so the same session with a
@@ -20,7 +20,7 @@ data class PlaybackEventData(
   override val providerName: String
     get() = coordinatorEventData.providerName
 
-  override val streamProviderSessionId: String
+  override val streamProviderSessionId: String?
     get() = coordinatorEventData.streamProviderSessionId
 
   override val streamType: StreamType2

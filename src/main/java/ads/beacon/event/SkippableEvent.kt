@@ -1,8 +1,9 @@
 package ads.beacon.event
 
 /**
- * Adds a skippable flag to a stream position provider.
+ * A seek the module forces on the player; seekRequired tells whether the player must actually
+ * move, or is already where the seek leads.
  */
-interface SkippableEvent : StreamPositionProvider {
-    val isSkippable: Boolean
+interface SkippableEvent : SeekToOutputEvent {
+    val seekRequired: Boolean
 }

@@ -4,7 +4,7 @@ import ads.beacon.event.AdBreakEvent
 import ads.beacon.event.AdEvent
 import ads.beacon.event.AdInfo
 import ads.beacon.event.AdPosition
-import ads.beacon.event.Image
+import ads.beacon.event.PlayerEvent2 as Image
 import ads.beacon.event.PlaybackEvent
 import ads.beacon.event.PlayerEvent
 import ads.beacon.event.PositionProvider

@@ -1,6 +1,6 @@
 package ads.coordinator.progress
 
-import ads.beacon.event.Image
+import ads.beacon.event.PlayerEvent2 as Image
 import ads.beacon.event.PlaybackEvent
 import ads.beacon.event.PlaybackTime
 import ads.vast.common.Duration

@@ -1,7 +1,7 @@
 package ads.omsdk.player
 
 import ad.obstruction.ObstructingView
-import ad.obstruction.ObstructionPurpose
+import ad.obstruction.ObstructingView.Purpose as ObstructionPurpose
 import ad.obstruction.OmidJsProvider
 import ad.obstruction.OpenMeasurementAdapter
 import ads.vast.common.Duration

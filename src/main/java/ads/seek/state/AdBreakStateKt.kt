@@ -3,7 +3,7 @@ package ads.seek.state
 import ads.timeline.TimelineEntry
 import ads.vast.common.Duration
 import ads.vast.common.Instant
-import ads.vast.common.TimeValue
+import ads.vast.common.Time as TimeValue
 import ads.vast.model.AdBreak
 import app.ads.timeline.isNotLive
 import kotlin.math.abs

@@ -7,7 +7,6 @@ import ads.beacon.event.ChapterEvent
 import ads.beacon.event.PlaybackEvent
 import ads.beacon.event.PlayerEvent2
 import ads.beacon.event.SeekToOutputEvent
-import ads.beacon.event.SetTriggerTimeCutoff
 import ads.timeline.AdBreakEntry
 import ads.timeline.ChapterEntry
 import ads.vast.common.Duration
@@ -52,14 +51,14 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
             .subscribe { logModuleEvent(it) }
             .addTo(disposables)
 
-        coordinatorApi.coordinatorEventPublisher
+        coordinatorApi.moduleEvents
             .flatMapAndSwitchOnLoadedMetadata {
                 when (it.streamType) {
                     // Live streams yield no events, so no live event reaches
                     // handleCoordinatorEvent.
                     StreamType.LIVE -> Observable.empty()
                     StreamType.VOD -> {
-                        it.playbackResponse?.let {
+                        it.streamInfo?.let {
                             // State is rebuilt only when a VOD response is present. Any field not
                             // passed here starts from its default for the new stream.
                             state = AdBreakState(
@@ -68,7 +67,7 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                                 chapterTimelineEntries = it.entries.filterIsInstance<ChapterEntry>()
                             )
                         }
-                        coordinatorApi.coordinatorEventPublisher
+                        coordinatorApi.moduleEvents
                     }
                 }
             }
@@ -79,10 +78,10 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
             moduleEventsPublisher.ofType(AdSkipModuleOutputEvent.WillSkipAroundStream::class.java)
         // withLatestFrom drops every ChapterEnded that arrives before the first
         // WillSkipAroundStream, so nothing seeks until a skip has been announced.
-        coordinatorApi.coordinatorEventPublisher
-            .ofType(ChapterEvent.ChapterEnded::class.java)
+        coordinatorApi.moduleEvents
+            .ofType(ChapterEvent.ChapterEndedEvent::class.java)
             .withLatestFrom(willSkipAroundStreamEvents,
-                BiFunction { chapterEvent: ChapterEvent.ChapterEnded, previousBreakEvent: AdSkipModuleOutputEvent.WillSkipAroundStream ->
+                BiFunction { chapterEvent: ChapterEvent.ChapterEndedEvent, previousBreakEvent: AdSkipModuleOutputEvent.WillSkipAroundStream ->
                     createChapterBreakEvent(chapterEvent, previousBreakEvent)
                 })
             .filter { isWithinBreakThreshold(it) }
@@ -90,7 +89,7 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
             .addTo(disposables)
 
         val pluginSeekEvents = moduleEventsPublisher.ofType(SeekToOutputEvent::class.java)
-        val playerSeekedEvents = coordinatorApi.coordinatorEventPublisher.ofType(PlaybackEvent.Seeked::class.java)
+        val playerSeekedEvents = coordinatorApi.moduleEvents.ofType(PlaybackEvent.Seeked::class.java)
         // Player Seeked events are combined with this module's own seek events; only the
         // DelayTriggerTimeCutoff ones are wrapped and fed back into the output.
         playerSeekedEvents.swapWithLatestFrom(pluginSeekEvents)
@@ -298,7 +297,7 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
         seekStopPosition: Instant
     ) {
         // indexOf yields -1 when the break is not in the state's list.
-        val slot = AdSkipModuleOutputEvent.EmptyAdBreakSeek(state.adBreaks.indexOf(adBreak))
+        val slot = AdSkipModuleOutputEvent.EmptyAdBreakCouldHavePlayed(state.adBreaks.indexOf(adBreak))
         slot.emitTo(moduleEventsPublisher)
 
         // No start position means the seek is allowed. Any start position turns it into a skip.
@@ -370,17 +369,17 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
         // The when is an expression, so every SeekReason needs a branch. The cap is carried only
         // by FORCE_WATCH and WATCH_DIFFERENT; other reasons drop it.
         val seekAction = when (reason) {
-            SeekReason.FORCE_WATCH -> AdSkipModuleOutputEvent.ForceWatchSeek(
+            SeekReason.FORCE_WATCH -> AdSkipModuleOutputEvent.SeekToForceWatchAdBreak(
                 seekToPosition,
                 cap
             )
-            SeekReason.WATCH_DIFFERENT -> AdSkipModuleOutputEvent.WatchDifferentSeek(
+            SeekReason.WATCH_DIFFERENT -> AdSkipModuleOutputEvent.SeekToWatchDifferentAdBreak(
                 seekToPosition,
                 cap
             )
-            SeekReason.RETURN -> AdSkipModuleOutputEvent.ReturnSeek(seekToPosition)
-            SeekReason.SKIP -> AdSkipModuleOutputEvent.SkipSeek(seekToPosition)
-            SeekReason.ALLOW -> AdSkipModuleOutputEvent.AllowedSeek(seekToPosition)
+            SeekReason.RETURN -> AdSkipModuleOutputEvent.SeekToReturn(seekToPosition)
+            SeekReason.SKIP -> AdSkipModuleOutputEvent.SeekToSkipAdBreak(seekToPosition)
+            SeekReason.ALLOW -> AdSkipModuleOutputEvent.SeekToAllowed(seekToPosition)
         }
         seekAction.emitTo(moduleEventsPublisher)
     }
@@ -394,8 +393,8 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
 
     companion object {
         fun logModuleEvent(seekAction: AdSkipModuleOutputEvent) {
-            // Only SetTriggerTimeCutoff events add their trigger time cap to the text.
-            val cap = if (seekAction is SetTriggerTimeCutoff) "TriggerTimeCap: ${seekAction.triggerTimeCap}" else null
+            // Only events with a trigger time cap add their trigger time cap to the text.
+            val cap = if (seekAction is HasTriggerTimeCap) "TriggerTimeCap: ${seekAction.triggerTimeCap}" else null
             "${seekAction::class.simpleName} ${cap ?: ""}"
         }
     }

@@ -19,7 +19,7 @@ import kotlin.math.abs
 
 class AdCountdownPresenter(
     private val view: AdOverlayContract.ViewCallbacks,
-    private val koinInstance: org.koin.core.Koin = KoinHolder.koin!!
+    override val koinInstance: org.koin.core.Koin = KoinHolder.koin!!
 ) : AdOverlayContract, KoinComponentProvider {
 
     private var isViewVisible: Boolean = false
@@ -114,6 +114,4 @@ class AdCountdownPresenter(
     }
 
     override fun getKoin(): org.koin.core.Koin = getKoinScope(this)
-
-    override fun getKoinInstance(): org.koin.core.Koin = koinInstance
 }

@@ -25,7 +25,7 @@ import app.logging.DiscoPlayerLog as PlayerLog
 internal class AdPlaybackController(
     private val playerView: FrameLayout,
     private val player: PlayerController,
-    private val koinInstance: org.koin.core.Koin = KoinHolder.koin!!
+    override val koinInstance: org.koin.core.Koin = KoinHolder.koin!!
 ) : ObstructionService, ObstructionHost, KoinComponentProvider {
 
     /**
@@ -120,9 +120,5 @@ internal class AdPlaybackController(
 
     override fun getKoin(): org.koin.core.Koin {
         return getKoinScope(this)
-    }
-
-    override fun getKoinInstance(): org.koin.core.Koin {
-        return koinInstance
     }
 }

@@ -2,7 +2,7 @@ package ads.tracking.listeners
 
 import ad.obstruction.CoordinatorApi
 import ad.obstruction.OmsdkModule
-import ads.beacon.event.LoadedInitStreamDataEvent
+import ads.beacon.event.LoadedInitStreamData as LoadedInitStreamDataEvent
 import ads.beacon.event.LoadedMetadataEvent
 import ads.beacon.event.LogEvent
 import ads.beacon.event.PauseAdEvent

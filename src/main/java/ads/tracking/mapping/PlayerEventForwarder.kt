@@ -1,6 +1,7 @@
 package ads.tracking.mapping
 
 import ads.conversion.TypeMappings
+import ads.tracking.mapping.BeaconEventConfig as BeaconData
 import ads.tracking.emitter.TrackingEventEmitter
 import ads.tracking.events.AdBeaconEvent
 import ads.tracking.events.AdBreakBeaconEvent
@@ -108,7 +109,7 @@ class PlayerEventForwarder(
                 val beaconType = BeaconType.VIDEO_VIEW
                 // A video-view beacon carries no break type or duration, and its BeaconData gets a
                 // null AdInfo.
-                val adBreakInfo = BeaconData.AdBreakInfo(null, null, beaconType)
+                val adBreakInfo = BeaconData.AdBreakInfo2(null, null, beaconType)
                 val streamProviderSessionId = data.streamProviderSessionId
                 // Beacon session info receives the positions as MediaDuration values. The
                 // non-beacon payloads convert them to seconds first.
@@ -116,7 +117,7 @@ class PlayerEventForwarder(
                 val streamPosition = data.streamPosition
                 val playbackType = data.playbackType
                 val sessionContent = data.content
-                val sessionInfo = BeaconData.SessionInfo(
+                val sessionInfo = BeaconData.StreamInfo(
                     streamProviderSessionId, contentPosition, streamPosition, playbackType, sessionContent,
                 )
                 val beaconData = BeaconData(contentInfo, beaconInfo, adBreakInfo, sessionInfo, null)
@@ -135,8 +136,8 @@ class PlayerEventForwarder(
             BeaconData(
                 BeaconData.ContentInfo(data.content),
                 BeaconData.BeaconInfo(data.beacon.config.url.value),
-                BeaconData.AdBreakInfo(data.breakType, data.duration, TypeMappings.toAdBeaconType(data.beacon.type)),
-                BeaconData.SessionInfo(
+                BeaconData.AdBreakInfo2(data.breakType, data.duration, TypeMappings.toAdBeaconType(data.beacon.type)),
+                BeaconData.StreamInfo(
                     data.streamProviderSessionId, data.contentPosition, data.streamPosition,
                     data.playbackType, data.content,
                 ),
@@ -311,14 +312,14 @@ class PlayerEventForwarder(
             AdBreakBeacon.Type.IMPRESSION -> BeaconType.AD_BREAK_IMPRESSION
             AdBreakBeacon.Type.COMPLETE -> BeaconType.AD_BREAK_COMPLETE
         }
-        val adBreakInfo = BeaconData.AdBreakInfo(breakType, duration, beaconType)
+        val adBreakInfo = BeaconData.AdBreakInfo2(breakType, duration, beaconType)
         val streamProviderSessionId = data.streamProviderSessionId
         // These positions go into the beacon as raw MediaDuration values, not as seconds.
         val contentPosition = data.contentPosition
         val streamPosition = data.streamPosition
         val playbackType = data.playbackType
         val sessionContent = data.content
-        val sessionInfo = BeaconData.SessionInfo(
+        val sessionInfo = BeaconData.StreamInfo(
             streamProviderSessionId, contentPosition, streamPosition, playbackType, sessionContent,
         )
         val beaconData = BeaconData(contentInfo, beaconInfo, adBreakInfo, sessionInfo, null)

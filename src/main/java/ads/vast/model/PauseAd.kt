@@ -1,6 +1,6 @@
 package ads.vast.model
 
-import ads.vast.common.Url2
+import ads.vast.common.Url as Url2
 
 /**
  * Unlike LinearAd, this class gives no defaults, so every field must be passed, even when null.

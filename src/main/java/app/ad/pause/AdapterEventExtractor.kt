@@ -1,6 +1,6 @@
 package app.ad.pause
 
-import ads.vast.common.Result
+import ads.vast.common.Result2 as Result
 import app.playback.event.PlaybackEvent as AdapterEvent
 import io.reactivex.functions.Function
 

@@ -2,7 +2,7 @@ package app.ad.pause
 
 import ads.vast.common.Dimensions
 import ads.vast.common.Duration
-import ads.vast.common.Position
+import ads.vast.common.Instant as Position
 import app.ads.adapter.ErrorCategoryMapper
 import app.playback.event.PlaybackEvent as AdapterEvent
 import app.playback.event.PauseAdEvent

@@ -1,7 +1,7 @@
 package app.ad.pause
 
 import ads.vast.common.Instant
-import ads.vast.common.Result
+import ads.vast.common.Result2 as Result
 import app.cast.track.Track.AudioTrack
 import app.cast.track.Track.CaptionTrack
 import app.playback.event.PlaybackEvent as AdapterEvent

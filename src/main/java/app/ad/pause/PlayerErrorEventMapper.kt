@@ -1,6 +1,6 @@
 package app.ad.pause
 
-import ads.vast.common.Position
+import ads.vast.common.Instant as Position
 import app.ads.adapter.ErrorCategoryMapper
 import app.playback.event.PlaybackEvent as AdapterEvent
 import app.playback.model.PlaybackError as PlayerError

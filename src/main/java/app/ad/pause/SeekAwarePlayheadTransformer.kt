@@ -1,6 +1,6 @@
 package app.ad.pause
 
-import ads.vast.common.Position
+import ads.vast.common.Instant as Position
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import app.media.core.player.api.PlayerEvent as VideoPlayerState

@@ -1,6 +1,6 @@
 package app.ads.adapter
 
-import ads.vast.common.OptionalResult
+import ads.vast.common.Result2 as OptionalResult
 import app.ad.pause.AdapterEventExtractor
 import app.ad.pause.LunaPlayerPluginEvents
 import app.ad.pause.PluginEventsFacade

@@ -24,7 +24,7 @@ fun getKoinContext(component: AppKoinComponent): Koin = component.getKoinContext
 /**
  * The player's container that this component was given (by default app.di3.KoinHolder's).
  */
-fun KoinComponentProvider.getKoinScope(): Koin = getKoinInstance()
+fun KoinComponentProvider.getKoinScope(): Koin = koinInstance
 
 @JvmName("getKoinScopeOf")
 fun getKoinScope(component: KoinComponentProvider): Koin = component.getKoinScope()

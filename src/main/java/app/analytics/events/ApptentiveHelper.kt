@@ -5,7 +5,7 @@ import android.content.Context
 import app.luna.LunaInitializer
 import app.subscription.model.Entitlement
 
-class ApptentiveHelper(private val lunaSdk: LunaInitializer, @SuppressLint("StaticFieldLeak") private val context: Context) {
+class ApptentiveHelper(private val lunaSdk: LunaInitializer, @SuppressLint("StaticFieldLeak") val context: Context) {
 
     fun isEnabled(): Boolean {
         // This when has no else, so a new Entitlement value will not compile until it gets a

@@ -12,7 +12,7 @@ class Channel(
         val description: String?,
         val hasLiveStream: Boolean?,
         val images: List<Image>,
-        val contentPackages: List<PackageInfo2>,
+        val contentPackages: List<Package>,
         val route: RouteResult,
         val isFavorite: Boolean?,
         val playbackAllowed: Boolean?,
@@ -139,7 +139,7 @@ class Channel(
                         else -> parcel.readInt() != 0
                     },
                     List(parcel.readInt()) { Image.CREATOR.createFromParcel(parcel) },
-                    List(parcel.readInt()) { PackageInfo2.CREATOR.createFromParcel(parcel) },
+                    List(parcel.readInt()) { Package.CREATOR.createFromParcel(parcel) },
                     parcel.readParcelable<RouteResult>(Channel::class.java.classLoader)!!,
                     when (parcel.readInt()) {
                         0 -> null
@@ -170,14 +170,14 @@ class Channel(
                             it.hasLiveStream,
                             Image.fromImages(it.images),
                             it.contentPackages.orEmpty().map {
-                                PackageInfo2(
+                                Package(
                                         name = it.name,
                                         alias = it.alias,
                                         labelVisible = it.labelVisible,
                                         color = it.color
                                 )
                             },
-                            it.routes?.firstOrNull()?.let { route -> RouteResult.fromSRoute(route) } ?: RouteResult.Empty,
+                            RouteResult.fromRoutes(it.routes),
                             it.isFavorite,
                             it.playbackAllowed,
                             it.contentRatings.map {

@@ -49,12 +49,12 @@ data class Collection(
                         alias,
                         async,
                         // Maps each item, passing along the collection id
-                        items = items.orEmpty().map { CollectionItem.fromItem(it, id) },
+                        items = items.orEmpty().map { CollectionItem.create(it, id) },
                         kind,
                         pageMetadataDescription,
                         listCollection,
-                        component = RouteComponent.fromComponent(sComponent = component),
-                        link = Link.fromLink(sLink = link),
+                        component = RouteComponent.fromComponent(component = component),
+                        link = Link.fromLink(link = link),
                         // Prefer the link's href, else the first linked content route's url
                         linkedContentRoute = link?.href.takeIf { isNotNullOrEmpty(it) }
                             ?: link?.linkedContentRoutes?.firstOrNull()?.url ?: "",

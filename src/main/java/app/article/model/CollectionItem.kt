@@ -1,6 +1,7 @@
 package app.article.model
 
 import app.ads.timeline.isNotBlankString
+import app.article.model.StatusBadge.*
 import com.veltavo.sonicclient.model.SCollectionItem
 import java.io.Serializable
 
@@ -22,6 +23,8 @@ data class CollectionItem(
     val images: List<Image>,
     val meta: Map<String, Any>?,
     val secondaryTitle: String?,
+    // Title of the component section the item is shown in; set when a renderer hands the item out.
+    val sectionTitle: String? = null,
 ) : Serializable {
     init {
         // Resolves the asset id once on construction; the result is discarded.
@@ -89,7 +92,7 @@ data class CollectionItem(
             is FeaturedBadge -> image?.name
             is BlankBadge -> channel?.name
             is OfflineBadge -> taxonomyNode?.name
-            is LiveBadge -> collection?.displayName
+            is LiveBadge -> collection?.name
             is UnknownBadge -> article?.name
             is ExpiredBadge -> link?.name
             else -> null
@@ -104,7 +107,7 @@ data class CollectionItem(
             is LockedBadge -> video?.id
             is FeaturedBadge -> image?.id
             is BlankBadge -> channel?.channelId
-            is LiveBadge -> collection?.collectionId
+            is LiveBadge -> collection?.id
             is UnknownBadge -> article?.id
             is ExpiredBadge -> link?.id
             else -> null
@@ -135,7 +138,7 @@ data class CollectionItem(
                     kind = it.kind,
                     src = it.src,
                     name = it.name,
-                    cropCenter = it.cropCenter?.let { cr -> CropCenter(x = cr.x, y = cr.y) },
+                    cropCenter = it.cropCenter?.let { cr -> CropCenter(positionX = cr.x, positionY = cr.y) },
                     title = it.title,
                     description = it.description
                 )
@@ -152,7 +155,7 @@ data class CollectionItem(
                     state = it.state,
                     title = it.title,
                     alias = it.alias,
-                    body = it.body?.map { bd -> ArticleBodyRichText(richTextHtml = bd.richTextHtml) }
+                    richTextHtml = it.body?.map { bd -> ArticleBodyRichText(richTextHtml = bd.richTextHtml) }
                         ?: emptyList(),
                     topImage = it.topImage?.let { ti ->
                         Image(
@@ -165,8 +168,8 @@ data class CollectionItem(
                             name = ti.name,
                             cropCenter = ti.cropCenter?.let { cr ->
                                 CropCenter(
-                                    x = cr.x,
-                                    y = cr.y
+                                    positionX = cr.x,
+                                    positionY = cr.y
                                 )
                             },
                             title = ti.title,
@@ -176,7 +179,8 @@ data class CollectionItem(
                 )
             },
             images = Image.fromImages(sCollectionItem.images),
-            meta = sCollectionItem.meta,
+            // Entries whose value is JSON null are left out.
+            meta = sCollectionItem.meta?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap(),
             secondaryTitle = sCollectionItem.secondaryTitle
         )
     }

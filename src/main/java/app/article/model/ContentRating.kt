@@ -27,7 +27,7 @@ sealed class ContentRating : Parcelable {
                     kind = img.kind,
                     src = img.src,
                     name = img.name,
-                    crop = img.cropCenter?.let { crop -> CropCenter(crop.x, crop.y) },
+                    cropCenter = img.cropCenter?.let { crop -> CropCenter(crop.x, crop.y) },
                     title = img.title,
                     description = img.description
                 )

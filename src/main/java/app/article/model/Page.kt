@@ -54,7 +54,7 @@ data class Page(
                         description = item.description,
                         region = item.region,
                         callToAction = item.callToAction,
-                        collection = Collection2.fromCollection(item.collection),
+                        collection = Collection.fromCollection(item.collection),
                         link = Link.fromLink(item.link),
                         image = item.image?.let { image ->
                             Image(
@@ -66,7 +66,7 @@ data class Page(
                                 src = image.src,
                                 name = image.name,
                                 cropCenter = image.cropCenter?.let { center ->
-                                    CropCenter(x = center.x, y = center.y)
+                                    CropCenter(positionX = center.x, positionY = center.y)
                                 },
                                 title = image.title,
                                 description = image.description
@@ -89,7 +89,7 @@ data class Page(
                         src = image.src,
                         name = image.name,
                         cropCenter = image.cropCenter?.let { center ->
-                            CropCenter(x = center.x, y = center.y)
+                            CropCenter(positionX = center.x, positionY = center.y)
                         },
                         title = image.title,
                         description = image.description

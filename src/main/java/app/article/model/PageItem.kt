@@ -11,7 +11,7 @@ data class PageItem(
     val description: String?,
     val region: String?,
     val callToAction: String?,
-    val collection: Collection2?,
+    val collection: Collection?,
     val link: Link?,
     val image: Image?,
     val channel: Channel?,

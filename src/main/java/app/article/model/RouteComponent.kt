@@ -38,12 +38,13 @@ data class RouteComponent(
                                             FilterOption(
                                                 id = option.id ?: "",
                                                 value = option.value ?: "",
-                                                parameter = option.parameter ?: ""
+                                                parameter = option.parameter ?: "",
+                                                images = null
                                             )
                                         }
                                     ) ?: emptyList(),
                                 multiSelect = filter.multiSelect,
-                                initiallySelectedOptionIds =
+                                initialSelectedId =
                                 filter.initiallySelectedOptionIds ?: emptyList()
                             )
                         } ?: emptyList(),

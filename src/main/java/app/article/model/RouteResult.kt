@@ -14,7 +14,7 @@ sealed class RouteResult : Parcelable {
             if (url.isNullOrEmpty()) {
                 return EmptyRoute.EMPTY
             }
-            val page = Page.fromData(route.data, route.id)
+            val page = Page.fromPage(route.data, route.id)
             return ValidRoute(url, page)
         }
 

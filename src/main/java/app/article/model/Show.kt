@@ -20,7 +20,7 @@ data class Show(
     val primaryChannel: Channel?,
     val genres: List<Genre>,
     val tags: List<Tag>,
-    val contentPackages: List<PackageInfo2>,
+    val contentPackages: List<Package>,
     var activeVideoForShow: Video?,
     val route: RouteResult?,
     val url: String?,
@@ -73,7 +73,7 @@ data class Show(
                 val primaryChannel = if (parcel.readInt() == 0) null else Channel.CREATOR.createFromParcel(parcel)
                 val genres = List(parcel.readInt()) { Genre.CREATOR.createFromParcel(parcel) }
                 val tags = List(parcel.readInt()) { Tag.CREATOR.createFromParcel(parcel) }
-                val contentPackages = List(parcel.readInt()) { PackageInfo2.CREATOR.createFromParcel(parcel) }
+                val contentPackages = List(parcel.readInt()) { Package.CREATOR.createFromParcel(parcel) }
                 val activeVideoForShow = if (parcel.readInt() == 0) null else Video.CREATOR.createFromParcel(parcel)
                 // writeParcelable stores null as a null class name and readParcelable then returns
                 // null, so route needs no separate presence flag.
@@ -172,7 +172,7 @@ data class Show(
                         Tag(it.id, it.name)
                     },
                     contentPackages = show.contentPackages.orEmpty().map {
-                        PackageInfo2(it.name, it.alias, it.labelVisible, it.color)
+                        Package(it.name, it.alias, it.labelVisible, it.color)
                     },
                     activeVideoForShow = show.activeVideo?.let { Video.fromSonic(it) },
                     route = RouteResult.fromRoutes(show.routes),

@@ -24,7 +24,7 @@ data class Video(
     val airDate: Date?,
     val description: String?,
     val longDescription: String?,
-    val contentPackages: List<PackageInfo2>,
+    val contentPackages: List<Package>,
     val seasonNumber: Int?,
     val episodeNumber: Int?,
     val videoDuration: Int?,
@@ -35,7 +35,7 @@ data class Video(
     val isNew: Boolean,
     val isNextEpisode: Boolean,
     val clearkeyEnabled: Boolean,
-    val viewingHistory: ViewingHistory2?,
+    val viewingHistory: ViewingHistory?,
     val isLive: Boolean,
     val route: RouteResult,
     val broadcastType: String?,
@@ -47,11 +47,11 @@ data class Video(
     val legs: List<TaxonomyNode>,
     val secondaryTitle: String?,
     val earliestPlayableStart: Date?,
-    val availabilityWindows: List<AvailabilityWindow2>?,
+    val availabilityWindows: List<AvailabilityWindow>?,
     val scheduleStart: Date?,
     val scheduleEnd: Date?,
     val contentRatings: List<ContentRating2>,
-    val contentDescriptors: List<ContentDescriptor2>,
+    val contentDescriptors: List<ContentDescriptor>,
     val badges: List<TaxonomyNode>,
     val genresTaxonomy: List<TaxonomyNode>,
     val playbackAllowed: Boolean,
@@ -190,10 +190,10 @@ data class Video(
             val longDescription = parcel.readString()
             val packageCount = parcel.readInt()
             val contentPackages =
-                ArrayList<PackageInfo2>(packageCount).also {
+                ArrayList<Package>(packageCount).also {
                   var i = 0
                   while (i != packageCount) {
-                    i = TextHelpers.readParcelable(PackageInfo2.CREATOR, parcel, it, i, 1)
+                    i = TextHelpers.readParcelable(Package.CREATOR, parcel, it, i, 1)
                   }
                 }
             val seasonNumber = if (parcel.readInt() == 0) null else parcel.readInt()
@@ -210,7 +210,7 @@ data class Video(
             val clearkeyEnabled = parcel.readInt() != 0
             val viewingHistory =
                 if (parcel.readInt() == 0) null
-                else ViewingHistory2.CREATOR.createFromParcel(parcel)
+                else ViewingHistory.CREATOR.createFromParcel(parcel)
             val isLive = parcel.readInt() != 0
             // The class loader lets readParcelable resolve the class name written by
             // writeParcelable. The !! turns a null route into an exception instead of a Video with
@@ -266,10 +266,10 @@ data class Video(
                   // Reached only when the presence flag read just above was 1. The count follows
                   // that flag.
                   val windowCount = parcel.readInt()
-                  ArrayList<AvailabilityWindow2>(windowCount).also {
+                  ArrayList<AvailabilityWindow>(windowCount).also {
                     var i = 0
                     while (i != windowCount) {
-                      i = TextHelpers.readParcelable(AvailabilityWindow2.CREATOR, parcel, it, i, 1)
+                      i = TextHelpers.readParcelable(AvailabilityWindow.CREATOR, parcel, it, i, 1)
                     }
                   }
                 }
@@ -285,10 +285,10 @@ data class Video(
                 }
             val contentDescriptorCount = parcel.readInt()
             val contentDescriptors =
-                ArrayList<ContentDescriptor2>(contentDescriptorCount).also {
+                ArrayList<ContentDescriptor>(contentDescriptorCount).also {
                   var i = 0
                   while (i != contentDescriptorCount) {
-                    i = TextHelpers.readParcelable(ContentDescriptor2.CREATOR, parcel, it, i, 1)
+                    i = TextHelpers.readParcelable(ContentDescriptor.CREATOR, parcel, it, i, 1)
                   }
                 }
             val badgesCount = parcel.readInt()
@@ -431,8 +431,8 @@ data class Video(
             longDescription = sVideo.longDescription,
             contentPackages =
                 (sVideo.contentPackages ?: emptyList()).map {
-                  // Only name, alias, labelVisible and color are copied into each PackageInfo2.
-                  PackageInfo2(
+                  // Only name, alias, labelVisible and color are copied into each Package.
+                  Package(
                       it.name,
                       it.alias,
                       it.labelVisible,
@@ -451,7 +451,7 @@ data class Video(
             clearkeyEnabled = sVideo.clearkeyEnabled,
             viewingHistory =
                 sVideo.viewingHistory?.let {
-                  ViewingHistory2(
+                  ViewingHistory(
                       it.isViewed,
                       it.isCompleted,
                       it.position,
@@ -472,7 +472,7 @@ data class Video(
             availabilityWindows =
                 (sVideo.availabilityWindows ?: emptyList()).map {
                   // Each window keeps its packageId and its playable start and end as given.
-                  AvailabilityWindow2(it.packageId, it.playableStart, it.playableEnd)
+                  AvailabilityWindow(it.packageId, it.playableStart, it.playableEnd)
                 },
             scheduleStart = sVideo.scheduleStart,
             scheduleEnd = sVideo.scheduleEnd,
@@ -482,7 +482,7 @@ data class Video(
                 sVideo.contentDescriptors.map {
                   // A missing code or system becomes an empty string, as for contentRatings above.
                   // Neither field of these entries is ever null.
-                  ContentDescriptor2(it.code ?: "", it.system ?: "")
+                  ContentDescriptor(it.code ?: "", it.system ?: "")
                 },
             badges = sVideo.badges.toTaxonomies(),
             genresTaxonomy = sVideo.genresTaxonomy.toTaxonomies(),

@@ -16,18 +16,18 @@ import io.reactivex.Observable
  */
 class CastAudioTracks(
         private val exoPlayerWrapper: PlayerController,
-        private val castManager: CastController,
+        castManager: CastController,
         private val exoPlayerTrackSelector: TrackController,
         trackSelector: TrackPreferenceSelector
 )
     : BaseTrackManager(Track.TrackType.AUDIO, castManager, trackSelector, exoPlayerTrackSelector) {
 
     override fun getCastTracksObservable(): Observable<List<CastTrack>> {
-        return castManager.getAudioTracks()
+        return castManager.audioTracks
     }
 
     override fun getCastSelectedTrackObservable(): Observable<CastTrack> {
-        return castManager.getCurrentAudioTrack()
+        return castManager.currentAudioTrack
     }
 
     /**

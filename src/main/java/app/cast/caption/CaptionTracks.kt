@@ -18,7 +18,7 @@ import io.reactivex.Observable
  */
 class CaptionTracks(
         private val exoPlayerWrapper: PlayerController,
-        private val castManager: CastController,
+        castManager: CastController,
         private val exoPlayerTrackSelector: TrackController,
         private val captionManagerWrapper: CaptionSettings,
         trackSelector: TrackPreferenceSelector
@@ -26,11 +26,11 @@ class CaptionTracks(
     : BaseTrackManager(Track.TrackType.CAPTION, castManager, trackSelector, exoPlayerTrackSelector) {
 
     override fun getCastTracksObservable(): Observable<List<CastTrack>> {
-        return castManager.getTextTracks()
+        return castManager.textTracks
     }
 
     override fun getCastSelectedTrackObservable(): Observable<CastTrack> {
-        return castManager.getCurrentTextTrack()
+        return castManager.currentTextTrack
     }
 
     override fun getExoPlayerTracksObservable(): Observable<TrackGroupArray> {
@@ -56,7 +56,7 @@ class CaptionTracks(
      */
     override fun selectTrack(track: Track, passive: Boolean, isAutoTrack: Boolean) {
         val caption = if (passive) track.languageCode else null
-        castManager.setPreferredCaptionLanguage(caption)
+        castManager.setPreferredTextLanguage(caption)
         captionManagerWrapper.captionsEnabled = passive
         super.selectTrack(track, passive, isAutoTrack)
     }

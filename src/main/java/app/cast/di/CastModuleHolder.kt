@@ -9,7 +9,12 @@ import app.cast.remote.RemoteMediaClientListener
 import app.cast.state.CastStateProvider
 import app.cast.state2.CastStateMonitor
 import app.cast.tracks.CastAppIdReader
+import app.cast.tracks.MainThreadSchedulerProvider
 import app.cast.tracks.SchedulerProvider
+import app.cast.player.RemoteCastPlayer
+import cast.button.DefaultCastButtonBinder
+import cast.status.CastStatusHandler
+import org.koin.android.ext.koin.androidContext
 import app.cast.tracks.Singleton
 import app.cast2.CastMetadataProvider
 import cast.audio.AudioTrackController
@@ -49,52 +54,45 @@ object CastModuleHolder {
             factory<CastAppIdReader>(definition = ContextAdapterDefinition)
             factory<CastDialogHandler>(definition = EmptyServiceDefinition)
             factory<RemoteMediaClientListener>(definition = DefaultServiceDefinition)
-            factory { CastSessionListener(get()) }
-            factory { SchedulerProvider(
-                get(),
-                get(),
-                get()
-            )
-            }
+            factory { CastSessionListener() }
+            factory<SchedulerProvider> { MainThreadSchedulerProvider() }
             factory { CastSessionTracker(
                 get(),
-                get(),
-                get<app.cast2.CastPlayer>() as CastStateProvider
-            )
-            }
-            this.single { app.cast.remote.CastPlayer(get()) }
-            factory { ProgressListener(
-                get(),
                 get()
             )
             }
+            this.single { app.cast.remote.CastPlayer(get(), get(), get()) }.apply {
+                // The track controllers read the receiver's status through CastStatusHandler.
+                bind(CastStatusHandler::class)
+            }
+            factory { ProgressListener() }
             this.single<CastAudioTrackController> {
-                CastAudioTrackController(get())
+                CastAudioTrackController(get(), get(), get(), get())
                 }.apply {
                 // Also resolvable as AudioTrackController, so LoggerAdapterDefinition receives
                 // this same singleton.
                 bind(AudioTrackController::class)
             }
             this.single<CastCaptionTrackController> {
-                CastCaptionTrackController(get()) }.apply {
+                CastCaptionTrackController(get(), get(), get(), get()) }.apply {
                 // Also resolvable as CaptionTrackController, and both types resolve to one
                 // instance.
                 bind(CaptionTrackController::class)
             }
-            factory { CastButtonBinder(get()) }
-            factory { app.cast.media.CastPlayer(get(), get(), get()) }
+            factory<CastButtonBinder> { DefaultCastButtonBinder(androidContext(), get()) }
+            factory<app.cast.player.CastPlayer> { RemoteCastPlayer(get(), get()) }
             this.single<app.cast2.CastPlayer>(
-                definition = CastPlayerProvider
+                definition = DispatcherSingleton
             ).apply {
-                // CastSessionTracker casts its app.cast2.CastPlayer to CastStateProvider. This
-                // binding makes both types resolve to the same singleton.
+                // Also resolvable as CastStateProvider, so both types resolve to the same
+                // singleton.
                 bind(CastStateProvider::class)
             }
             this.single<CastFacade>(createdAtStart = true, override = true,
-                definition = CastFacadeProvider).apply {
-                // override = true replaces any earlier CastFacade definition. CastFacadeDestructor
+                definition = SessionHandler).apply {
+                // override = true replaces any earlier CastFacade definition. ReleaseAction
                 // runs when the instance is closed.
-                onClose(CastFacadeDestructor)
+                onClose(ReleaseAction)
             }
             this.single<Singleton>(override = true,
                 definition = CastAppIdProvider)

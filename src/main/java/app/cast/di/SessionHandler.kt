@@ -1,5 +1,6 @@
 package app.cast.di
 
+import app.cast.facade.CastFacade
 import app.cast2.CastMetadataProvider
 import cast.audio.CastAudioTrackController
 import cast.button.CastButtonBinder
@@ -10,11 +11,11 @@ import cast.messaging.CastMessageChannel
 import app.cast.player.CastPlayer
 import app.cast2.CastPlayer as CastPlayerCore
 
-object SessionHandler : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
+object SessionHandler : (org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters) -> CastFacade {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         parameters: org.koin.core.parameter.DefinitionParameters
-    ): Any {
+    ): CastFacade {
         // CastPlayerCore aliases the core CastPlayer so it can sit beside the player-package
         // CastPlayer resolved two lines below.
         val got: CastPlayerCore = scope.get(CastPlayerCore::class, null, null) as CastPlayerCore

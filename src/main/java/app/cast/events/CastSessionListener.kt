@@ -55,7 +55,7 @@ class CastSessionListener : SessionManagerListener<CastSession> {
     override fun onSessionStarted(session: CastSession, sessionId: String) {
         // Assigned to a non-null String, so a null friendly name throws here instead of reaching
         // Started.
-        val friendlyName: String = session.castDevice.friendlyName
+        val friendlyName: String = session.castDevice!!.friendlyName
 
         events.onNext(Started(friendlyName))
     }

@@ -36,7 +36,22 @@ interface CastFacade : AudioTrackController,
     }
   }
 
-  fun initialize(marker: CastContentMarker)
+  fun initialize(marker: CastContentMarker?)
+
+  /**
+   * True while a cast session is connected: what plays is on the receiver, not the local player.
+   */
+  fun isCasting(): Boolean = isConnected()
+
+  /**
+   * True while there is a connected session that [endSession] can end.
+   */
+  fun isSessionActive(): Boolean = isConnected()
+
+  /**
+   * Leaves the session but lets the receiver app run on; [endSession] stops it as well.
+   */
+  fun disconnect()
 
   fun release()
 }

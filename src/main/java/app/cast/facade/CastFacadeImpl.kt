@@ -40,7 +40,7 @@ class CastFacadeImpl(
     CastMessageSender by castChannelHandler
 {
 
-  override fun initialize(marker: CastContentMarker) {
+  override fun initialize(marker: CastContentMarker?) {
     with(castEventsCoordinator) {
       // Runs before the subscriptions below are added, so it cannot dispose of them.
       release()
@@ -62,6 +62,10 @@ class CastFacadeImpl(
     }
     // A later initialize replaces this listener with its own marker.
     castMediaLoader.listener = marker
+  }
+
+  override fun disconnect() {
+    castMediaLoader.sessionManager.endCurrentSession(false)
   }
 
   // castMediaLoader.listener is not reset here, so the last marker stays set after release.

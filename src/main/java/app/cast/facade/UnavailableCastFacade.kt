@@ -37,7 +37,7 @@ class UnavailableCastFacade : CastFacade,
 {
 
   // Nothing is subscribed here, so release() has nothing to undo.
-  override fun initialize(marker: CastContentMarker) {
+  override fun initialize(marker: CastContentMarker?) {
     logUnavailable()
   }
 
@@ -92,10 +92,8 @@ class UnavailableCastFacade : CastFacade,
 
   // The track getters also complete at once without emitting, and unlike the methods they log
   // nothing.
-  override val tracks: Observable<List<CastTrack>>
-    get() = Observable.empty()
-  override val selectedTrack: Observable<CastTrack?>
-    get() = Observable.empty()
+  override fun getTracks(): Observable<List<CastTrack>> = Observable.empty()
+  override fun getSelectedTrack(): Observable<CastTrack> = Observable.empty()
 
   override fun selectTrack(languageCode: String) {
     logUnavailable()
@@ -109,6 +107,10 @@ class UnavailableCastFacade : CastFacade,
     logUnavailable()
   }
 
+  override fun disconnect() {
+    logUnavailable()
+  }
+
   override fun isPlayingAd(): Boolean {
     logUnavailable()
     return false
@@ -118,10 +120,8 @@ class UnavailableCastFacade : CastFacade,
     logUnavailable()
   }
 
-  override val tracks2: Observable<List<CastTrack>>
-    get() = Observable.empty()
-  override val selectedTrack2: Observable<CastTrack?>
-    get() = Observable.empty()
+  override fun getTracks2(): Observable<List<CastTrack>> = Observable.empty()
+  override fun getSelectedTrack2(): Observable<CastTrack> = Observable.empty()
 
   override fun load(castContentData: CastContentData, positionProvider: PositionProvider?) {
     logUnavailable()

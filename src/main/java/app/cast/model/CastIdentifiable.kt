@@ -2,7 +2,7 @@ package app.cast.model
 
 interface CastIdentifiable {
     /**
-     * Non-null here, unlike the nullable collectionId in CastContentData and CastCustomData.
+     * Content id of the media loaded on the receiver; null when nothing is loaded.
      */
-    val collectionId: String
+    fun getCollectionId(): String?
 }

@@ -9,7 +9,7 @@ data class CastTrack(
          * Shared instance. Data class equality makes any CastTrack with the same fields equal to
          * it.
          */
-        val EMPTY: CastTrack = CastTrack(
+        val NONE: CastTrack = CastTrack(
             languageCode = "",
             languageName = ""
         )

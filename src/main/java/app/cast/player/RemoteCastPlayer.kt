@@ -6,7 +6,7 @@ import app.cast2.CastMetadataProvider
 import app.cast.model.CastContentData
 import app.cast.model.CastCustomData
 import app.cast.model.PositionProvider
-import app.cast.util.log.CLogger
+import app.cast.util.logging.CastLogger
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.MediaMetadata
@@ -92,7 +92,7 @@ class RemoteCastPlayer(
         // On duplicate keys the right-hand map wins, so extraCustomData overrides the content
         // marker, which overrides collectionId.
         val customData = gson.toMap(CastCustomData(contentData.collectionId)) +
-                gson.toMap(castMediaLoader.contentMarker) + castMediaLoader.extraCustomData
+                gson.toMap(castMediaLoader.listener) + castMediaLoader.customData
 
         // If the map cannot be turned into JSON, the media is still loaded, just without custom
         // data.
@@ -104,7 +104,7 @@ class RemoteCastPlayer(
 
         // An empty JSON object is not attached.
         if (customDataJson != null && customDataJson.length() > 0) {
-            CLogger.d("Custom data JSON: $customDataJson")
+            CastLogger.log("Custom data JSON: $customDataJson")
             remoteMedia = remoteMedia.setCustomData(customDataJson)
         }
 
@@ -117,7 +117,7 @@ class RemoteCastPlayer(
             currentPosition = contentData.metadata?.startPositionMs ?: 0L
         }
 
-        CLogger.d("DiscoPlayer- load() current player position: $currentPosition")
+        CastLogger.log("DiscoPlayer- load() current player position: $currentPosition")
 
         // The load is skipped when there is no current session. Autoplay starts playback once the
         // media is loaded.

@@ -1,7 +1,8 @@
 package app.cast.remote
 
 import app.cast.util.logging.CastLogger
-import app.rx.util.collect
+import cast.status.CastStatusHandler
+import io.reactivex.rxkotlin.addTo as collect
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.SessionManager
 import io.reactivex.Observable
@@ -12,11 +13,11 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-class CastPlayer(val sessionManager: SessionManager, val remoteMediaClientListener : RemoteMediaClientListener, val remotePlayerProgressListener: ProgressListener) {
+class CastPlayer(val sessionManager: SessionManager, val remoteMediaClientListener : RemoteMediaClientListener, val remotePlayerProgressListener: ProgressListener) : CastStatusHandler {
     private val positionSubject: PublishSubject<Long> = PublishSubject.create()
     private val durationSubject: PublishSubject<Long> = PublishSubject.create()
-    private val eventSubject: PublishSubject<PlayerEvent> = PublishSubject.create()
-    private val statusSubject: PublishSubject<RemotePlayerStatus> = PublishSubject.create()
+    override val eventSubject: PublishSubject<PlayerEvent> = PublishSubject.create()
+    override val statusSubject: PublishSubject<RemotePlayerStatus> = PublishSubject.create()
     private val disposables = CompositeDisposable()
 
     /**
@@ -90,7 +91,7 @@ class CastPlayer(val sessionManager: SessionManager, val remoteMediaClientListen
 
                             MediaStatus.PLAYER_STATE_LOADING -> {
                                 val newContentId =
-                                    remoteMediaClient.mediaInfo.contentId
+                                    remoteMediaClient.mediaInfo?.contentId ?: ""
                                 CastLogger.log("CastPlayer- PLAYER_STATE_LOADING - newContentId: $newContentId currentContentId: $currentContentId")
                                 CastLogger.log("CastPlayer- onStateLoading newContentId: $newContentId videoCompleted: $contentCompleted")
                                 // Repeated LOADING states for the same id are ignored. If progress
@@ -175,6 +176,8 @@ class CastPlayer(val sessionManager: SessionManager, val remoteMediaClientListen
             .collect(disposables)
     }
 
+
+    fun observe(): Observable<PlayerEvent> = eventSubject.hide()
 
     fun unsubscribe() {
         // clear rather than dispose keeps the CompositeDisposable usable for a later subscribe.

@@ -11,8 +11,8 @@ import com.google.android.gms.cast.framework.CastStateListener
 /**
  * Maps the cast state codes reported by CAF to [CastState] and pushes them into a subject.
  */
-class CastStateMonitor2(private val castContext: CastContext) {
-    private val stateEvents = io.reactivex.subjects.BehaviorSubject.create<CastState>()
+class CastStateMonitor(val castContext: CastContext) {
+    val stateEvents = io.reactivex.subjects.BehaviorSubject.create<CastState>()
 
     private inner class CastStateForwarder : CastStateListener {
         override fun onCastStateChanged(value: Int) {
@@ -31,11 +31,13 @@ class CastStateMonitor2(private val castContext: CastContext) {
         }
     }
 
-    private val stateListener = CastStateForwarder()
+    val stateListener: CastStateListener = CastStateForwarder()
 
     init {
         // Registered at construction, so every monitor instance adds its own listener to the
         // shared CastContext and starts forwarding immediately.
         castContext.addCastStateListener(stateListener)
     }
+
+    fun observe(): io.reactivex.Observable<CastState> = stateEvents.hide()
 }

@@ -2,7 +2,7 @@ package app.cast.track
 
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.ads.timeline.publishIfChanged
-import app.cast.track.CastManager
+import app.cast.CastController as CastManager
 import app.cast.model.CastTrack
 import app.cast.track.Track as MediaTrack
 import app.cast.track.Track.TrackType
@@ -32,7 +32,7 @@ abstract class BaseTrackManager(
 
     protected var selectOnInit = false
     private var mode = Source.LOCAL
-    private var initialized = false
+    protected var initialized = false
     private var enabledState: Boolean? = null
 
     protected var languages: List<String> = listOf()
@@ -51,7 +51,7 @@ abstract class BaseTrackManager(
 
     private val availableTracks = BehaviorSubject.create<List<MediaTrack>>()
     private val selectedTrackChanges = BehaviorSubject.create<TrackChange<MediaTrack>>()
-    private val enabledChanges = BehaviorSubject.create<TrackChange<Boolean>>()
+    protected val enabledChanges = BehaviorSubject.create<TrackChange<Boolean>>()
 
     private fun onTracksAvailable(tracks: List<MediaTrack>) {
         debug("TrackManager - New $type tracks are available: $tracks")
@@ -91,8 +91,18 @@ abstract class BaseTrackManager(
     abstract fun getExoPlayerSelectedTrackObservable(): Observable<TrackSelectionArray>
     abstract fun getCastTracksObservable(): Observable<List<CastTrack>>
     abstract fun getCastSelectedTrackObservable(): Observable<CastTrack>
-    abstract fun applyLocalTrack(track: MediaTrack?, enabled: Boolean)
-    abstract fun applyCastTrack(track: MediaTrack?, enabled: Boolean)
+    abstract fun applyLocalTrack(track: MediaTrack, enabled: Boolean)
+    abstract fun applyCastTrack(track: MediaTrack, enabled: Boolean)
+
+    /**
+     * The receiver's track in this manager's kind; null for CastTrack.NONE. The receiver tells
+     * nothing of accessibility features.
+     */
+    private fun CastTrack.toTrack(type: TrackType): MediaTrack? = when {
+        this == CastTrack.NONE -> null
+        type == TrackType.AUDIO -> MediaTrack.AudioTrack(languageCode, languageName, false)
+        else -> MediaTrack.CaptionTrack(languageCode, languageName, false)
+    }
 
     private fun onCastTracksUpdated(castTracks: List<CastTrack>) {
         // Cast tracks that do not map to this manager's type are dropped.
@@ -133,7 +143,7 @@ abstract class BaseTrackManager(
         debug("TrackManager - Initializing $type track manager")
         selectOnInit = playedFullscreenOnce
 
-        if (castManager.isCasting) {
+        if (castManager.isCasting()) {
             subscribeToCastPlayback()
         } else {
             subscribeToLocalPlayback()
@@ -147,13 +157,13 @@ abstract class BaseTrackManager(
             }
             .addToComposite(commonSubscriptions)
 
-        castManager.observePlaybackStart()
+        castManager.observeSessionStart()
             .subscribe {
                 subscribeToCastPlayback()
             }
             .addToComposite(commonSubscriptions)
 
-        castManager.observeCastTerminated()
+        castManager.observeSessionTerminated()
             .subscribe {
                 subscribeToLocalPlayback()
             }

@@ -14,8 +14,8 @@ interface TrackMenuController : TrackListener {
 
   fun setAutoEnabled(enabled: Boolean)
 
-  fun isEnabled(): io.reactivex.subjects.BehaviorSubject<TrackChange<Boolean>>
-  fun getSelectedTrackObservable(): io.reactivex.Observable<TrackChange<Track>>
+  val isEnabled: io.reactivex.subjects.BehaviorSubject<TrackChange<Boolean>>
+  val selectedTrackObservable: io.reactivex.Observable<TrackChange<Track>>
   val selectedTrackSubject: io.reactivex.subjects.BehaviorSubject<TrackChange<Track>>
 
   /**

@@ -3,7 +3,7 @@ package app.cast.tracks
 import android.content.Context
 import android.content.pm.PackageManager
 
-internal class CastAppIdReader(private val context: Context) {
+class CastAppIdReader(private val context: Context) {
     @Throws(PackageManager.NameNotFoundException::class)
     fun getCastAppId(): String? {
         // Throws NameNotFoundException if the package lookup fails; returns null when the

@@ -3,7 +3,7 @@ package app.cast.tracks
 import app.ads.timeline.isNotEmpty
 import app.cast2.CastPlayer
 import app.cast.model.CastTrack
-import app.cast.remote.RemoteCastPlayer
+import cast.status.CastStatusHandler
 import app.cast.remote.PlayerEvent as RemotePlayerEvent
 import app.cast.remote.RemotePlayerStatus
 import app.cast.state.CastState
@@ -23,12 +23,12 @@ import java.util.Locale
 abstract class CastTrackController(
     private val sessionManager: SessionManager,
     private val castEventsCoordinator: CastPlayer,
-    private val statusHandler: RemoteCastPlayer,
+    private val statusHandler: CastStatusHandler,
     private val schedulerProvider: SchedulerProvider
 ) {
     private val logTag = javaClass.simpleName
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     // Last selected track other than CastTrack.NONE.
     var lastSelectedTrack: CastTrack = CastTrack.NONE
@@ -36,9 +36,9 @@ abstract class CastTrackController(
     private var lastFilteredTracks = listOf<MediaTrack>()
     private var lastActiveTrackIds = longArrayOf()
 
-    private val tracksPublisher = BehaviorSubject.create<List<CastTrack>>()
+    protected val tracksPublisher = BehaviorSubject.create<List<CastTrack>>()
 
-    private val selectedTrackPublisher = BehaviorSubject.create<CastTrack>()
+    protected val selectedTrackPublisher = BehaviorSubject.create<CastTrack>()
 
     init {
         disposables.clear()

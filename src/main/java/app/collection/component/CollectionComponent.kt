@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.timeline.parseKeyValuePairs
-import app.article.model.Collection2
+import app.article.model.Collection
 import app.article.model.CollectionItem
 import app.article.model.Filter
 import app.article.model.FilterOption
@@ -126,8 +126,8 @@ abstract class CollectionComponent(
         requestDataParams: RequestDataParams,
         getCollectionUseCase: CollectionErrorHandler,
         pageMapper: PageModelMapper,
-        requestTransformer: SingleTransformer<Collection2, Collection2>,
-        callback: (Collection2) -> Unit
+        requestTransformer: SingleTransformer<Collection, Collection>,
+        callback: (Collection) -> Unit
     ) {
         // This runs before the pagination guard below, so it also runs for a pagination request
         // that returns early.
@@ -200,7 +200,7 @@ abstract class CollectionComponent(
         callback(this)
     }
 
-    private fun onCollectionLoaded(callback: (Collection2) -> Unit, collection2: Collection2) {
+    private fun onCollectionLoaded(callback: (Collection) -> Unit, collection2: Collection) {
         // The callback runs before state.onFinish.
         callback(collection2)
 
@@ -235,12 +235,12 @@ abstract class CollectionComponent(
     enum class RefreshType { PAGINATION, REFRESH, FILTER }
 
     companion object {
-        internal fun SCollection.toCollection2(pageMapper: PageModelMapper): Collection2 {
+        internal fun SCollection.toCollection2(pageMapper: PageModelMapper): Collection {
             // Throwing here fails the Single, which routes to onCollectionError.
-            return Collection2.fromCollection(this) ?: throw IllegalArgumentException("Required value was null.")
+            return Collection.fromCollection(this) ?: throw IllegalArgumentException("Required value was null.")
         }
 
-        internal fun applyFilterTransform(requestDataParams: RequestDataParams, requestTransformer: SingleTransformer<Collection2, Collection2>, collection: Single<Collection2>): SingleSource<Collection2> {
+        internal fun applyFilterTransform(requestDataParams: RequestDataParams, requestTransformer: SingleTransformer<Collection, Collection>, collection: Single<Collection>): SingleSource<Collection> {
             // The transformer applies only to filter requests. Other requests pass through
             // unchanged.
             return if (requestDataParams.refreshType == RefreshType.FILTER) requestTransformer.apply(collection)

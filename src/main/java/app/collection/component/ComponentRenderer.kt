@@ -43,6 +43,12 @@ public abstract class ComponentRenderer(
         }
     }
 
+    /**
+     * Property form of [getVisibleItems].
+     */
+    public val visibleItems: List<CollectionItem>
+        @JvmName("visibleItemsProperty") get() = getVisibleItems()
+
     public open fun getItemsByFilter(filterId: String): List<FilterOption> =
         parent.getFilterOptions(filterId)
 
@@ -52,6 +58,12 @@ public abstract class ComponentRenderer(
     // The section title is only shown on the first slice of the component.
     public open fun getLabel(): String =
         parent.sectionTitle.takeIf { (visibleRange?.start ?: 0) <= 0 } ?: ""
+
+    /**
+     * Property form of [getLabel].
+     */
+    public val label: String
+        @JvmName("labelProperty") get() = getLabel()
 
     /**
      * A plain Int sum, so it wraps on overflow and different parts can cancel each other out. A

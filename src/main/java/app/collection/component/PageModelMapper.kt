@@ -2,7 +2,7 @@ package app.collection.component
 
 import app.ads.timeline.isNotBlankString
 import app.ads.timeline.submitItems
-import app.article.model.Collection2
+import app.article.model.Collection
 import app.article.model.Filter
 import app.article.model.FilterOption
 import app.article.model.Page
@@ -33,7 +33,7 @@ class PageModelMapper(
     }
 
     fun addItems(
-        collection: Collection2?,
+        collection: Collection?,
         result: MutableList<CollectionComponent>,
         page: Page,
         query: String?

@@ -14,7 +14,7 @@ import app.content.model.ListItem
 import app.hero.mapping.getChannelList
 import app.hero.mapping.isAnEPGLiveSchedule
 import app.hero.mapping.itemsFromComponentItems
-import app.hero.mapping.mergeChannelStates
+import app.hero.mapping.mergeChannelItems
 import app.hero.mapping.toListItemModel
 import app.links.data.UrlEventSender
 import app.luna.RefreshState
@@ -93,7 +93,7 @@ class ContentGridViewHolder(
                 // itemModels, builds from the raw component items and drops the first entry of the
                 // gapped list.
                 val merged = if (channelList.isNotEmpty()) {
-                    itemModels.toList().mergeChannelStates(channelList)
+                    mergeChannelItems(itemModels.toList(), channelList)
                 } else if (componentRenderer.isAnEPGLiveSchedule()) {
                     componentRenderer.itemsFromComponentItems().insertScheduleGaps(null).drop(1)
                 } else {

@@ -1,7 +1,7 @@
 package app.content.model
 
 import app.article.model.Image
-import app.article.model.PackageInfo2
+import app.article.model.Package
 import app.article.model.RouteResult
 import app.article.model.StatusBadge
 
@@ -28,7 +28,7 @@ data class ListChannelModel(
     var progress: Int? = null,
     var alternateId: String,
     var images: List<Image>,
-    var contentPackages: List<PackageInfo2>,
+    var contentPackages: List<Package>,
     var hasLiveStream: Boolean,
     val isFavorite: Boolean,
     var route: RouteResult?,

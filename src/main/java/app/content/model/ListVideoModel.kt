@@ -5,7 +5,7 @@ import app.ads.timeline.computeDelta
 import app.ads.timeline.formatEpisodeDuration
 import app.ads.timeline.isNotNull
 import app.article.model.Channel
-import app.article.model.PackageInfo2
+import app.article.model.Package
 import app.article.model.RouteResult
 import app.article.model.Show
 import app.article.model.StatusBadge
@@ -46,7 +46,7 @@ data class ListVideoModel(
         override val showName: String?,
         val videoType: String? = null,
         val viewingHistory: ViewingHistory? = null,
-        val contentPackages: List<PackageInfo2>? = null,
+        val contentPackages: List<Package>? = null,
         val materialType: String? = null,
         val channel: Channel? = null,
         val show: Show? = null,

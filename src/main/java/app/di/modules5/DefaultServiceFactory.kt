@@ -4,8 +4,8 @@ import app.luna.modal.KoinHolder
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object DefaultServiceFactory : Function2<Scope, DefinitionParameters, Any> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+internal object DefaultServiceFactory : Function2<Scope, DefinitionParameters, KoinHolder> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): KoinHolder {
         // Built with no arguments, so nothing is resolved from the scope here.
         return KoinHolder()
 

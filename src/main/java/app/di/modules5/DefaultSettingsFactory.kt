@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * Creates a default Config2 and needs nothing from the scope or the parameters.
  */
-object DefaultSettingsFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
+object DefaultSettingsFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> UserRepository.Config2 {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): UserRepository.Config2 {
         return UserRepository.Config2()
     }
 }

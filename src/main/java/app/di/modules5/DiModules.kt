@@ -19,6 +19,7 @@ import app.image.glide.AppRestarter
 import app.image.glide.LocaleContextWrapper
 import app.image.glide.LunaSanityChecker
 import app.image.glide.OrientationListener
+import app.image.glide.SdkVersionProvider
 import app.luna.browse.BrowseUseCase
 import app.luna.feature.ArticleFeature
 import app.luna.feature.BaseUrlFeature
@@ -29,7 +30,6 @@ import app.luna.feature.NavBarFeature
 import app.luna.feature.ProfilesFeature
 import app.luna.feature.TerritoryFeature
 import app.luna.feature.UserRepository
-import app.luna.feature.flags.FlagsStore
 import app.luna.modal.KoinHolder
 import f.a.n.v.session.PortabilityStatusHolder
 import app.pluginstate.LunaPlayerPluginProvider
@@ -52,43 +52,44 @@ object DiModules {
 val coreModule = module {
     factory<CoroutineContextProvider> { CoroutineContextSource() }
     // A plain Int needs a qualifier, because an unqualified Int would share one key with any other
-    // Int definition. Callers must pass CoreQualifiers.sdkVersion.
-    single<Int>(CoreQualifiers.sdkVersion) { SdkVersionProvider() }
-    // Same reason as sdkVersion: the Boolean is only found with CoreQualifiers.exclusionEnabled.
-    single<Boolean>(CoreQualifiers.exclusionEnabled) { ExclusionPredicate() }
-    single<NavBarViewModel> { ScopedRepositoryFactory() }
-    single<SharedPreferences> { LunaPreferencesProvider() }
+    // Int definition. Callers must pass PropertyKeys.SDK_KEY.
+    single<Int>(PropertyKeys.SDK_KEY) { SdkVersionProvider() }
+    // Same reason as the Int: the Boolean is only found with PropertyKeys.IS_PHONE_KEY. Phones (neither
+    // tablet nor TV) get the "-portrait" screens.
+    single<Boolean>(PropertyKeys.IS_PHONE_KEY, definition = ExclusionPredicate)
+    single<NavBarViewModel>(definition = ScopedRepositoryFactory)
+    single<SharedPreferences>(definition = LunaPreferencesProvider)
     // Factory, so each caller gets its own listener instead of sharing one.
-    factory<OrientationListener> { ContextScopedServiceFactory() }
-    factory<LunaOrientationListener> { OrientationListenerFactory() }
-    factory<KoinHolder> { DefaultServiceFactory() }
-    single<LocaleContextWrapper> { NetworkStoreFactory() }
-    single<AppRestarter> { AppRestarterProvider() }
-    single<LunaSanityChecker> { LunaSanityCheckerProvider() }
+    factory<OrientationListener>(definition = ContextScopedServiceFactory)
+    factory<LunaOrientationListener>(definition = OrientationListenerFactory)
+    factory<KoinHolder>(definition = DefaultServiceFactory)
+    single<LocaleContextWrapper>(definition = NetworkStoreFactory)
+    single<AppRestarter>(definition = AppRestarterProvider)
+    single<LunaSanityChecker>(definition = LunaSanityCheckerProvider)
 }
 /**
  * All four are singles, so every consumer sees the same registry and mapper instances.
  */
 val playbackModule = module {
-    single<ComponentFactoryRegistry> { DefaultStoreProvider() }
-    single<ComponentRegistry> { StoreFactory() }
-    single<PageModelMapper> { StoreAdapterFactory() }
-    single<PageTemplateEngine> { CompositeStoreFactory() }
+    single<ComponentFactoryRegistry>(definition = DefaultStoreProvider)
+    single<ComponentRegistry>(definition = StoreFactory)
+    single<PageModelMapper>(definition = StoreAdapterFactory)
+    single<PageTemplateEngine>(definition = CompositeStoreFactory)
 }
 val contentModule = module {
-    single<LunaPlayerPluginProvider> { LunaPlayerPluginProviderFactory() }
-    single<MetaPluginBinder> { MetaPluginBinderProvider() }
-    single<PlaybackReportController.UseCaseHolder> { PlaybackReportControllerUseCaseProvider() }
-    single<ProgressReportingPlugin.Factory> { ProgressReportingPluginFactoryProvider() }
+    single<LunaPlayerPluginProvider>(definition = TrackerFactory)
+    single<MetaPluginBinder>(definition = CompositeFactory)
+    single<PlaybackReportController.UseCaseHolder>(definition = ContextFactory)
+    single<ProgressReportingPlugin.Factory>(definition = DecoratorFactory)
 }
 val settingsModule = module {
-    single<NavBarFeature> { NavBarFeatureProvider() }
-    single<BackPressDispatcher> { BackPressDispatcherProvider() }
-    single<BackPressMarker> { BackPressMarkerFactory() }
-    single<BackPressConsumer> { BackPressConsumerFactory() }
+    single<NavBarFeature>(definition = ServiceFactory)
+    single<BackPressDispatcher>(definition = StateStoreFactory)
+    single<BackPressMarker>(definition = BackPressMarkerResolver)
+    single<BackPressConsumer>(definition = BackPressConsumerResolver)
 }
 val sessionModule = module {
-    single<CastFacade> { CastFacadeProvider() }
+    single<CastFacade>(definition = CastFacadeProvider)
 }
 /**
  * The purchase and portability coordinators are factories, so each lookup gets a fresh object. The
@@ -96,49 +97,49 @@ val sessionModule = module {
  * they keep is seen by every consumer.
  */
 val trackingModule = module {
-    single<IapBillingClientProvider> { IapBillingClientFactory() }
-    factory<VideoPlayerInteractor.ProductsSonicCoordinator> { ProductsSonicCoordinatorProvider() }
-    factory<VideoPlayerInteractor.GetProductsForPackageUseCase> { GetProductsForPackageProvider() }
-    factory<VideoPlayerInteractor.RegisterPurchaseUseCase> { RegisterPurchaseProvider() }
-    factory<SubscriptionServices.BillingClientHolder> { BillingClientHolderProvider() }
-    factory<SubscriptionServices.EuPortabilityCoordinator> { EuPortabilityCoordinatorProvider() }
-    factory<VideoPlayerInteractor.PurchaseFlowCoordinator> { PurchaseFlowCoordinatorProvider() }
-    single<PortabilityResultsHolder> { PortabilityResultsHolderProvider() }
-    single<PortabilityStatusHolder> { BoundProviderFactory() }
-    single<IapFlowController> { IapFlowControllerProvider() }
+    single<IapBillingClientProvider>(definition = IapBillingClientFactory)
+    factory<VideoPlayerInteractor.ProductsSonicCoordinator>(definition = ProductsSonicCoordinatorProvider)
+    factory<VideoPlayerInteractor.GetProductsForPackageUseCase>(definition = GetProductsForPackageProvider)
+    factory<VideoPlayerInteractor.RegisterPurchaseUseCase>(definition = RegisterPurchaseProvider)
+    factory<SubscriptionServices.BillingClientHolder>(definition = BillingClientHolderProvider)
+    factory<SubscriptionServices.EuPortabilityCoordinator>(definition = EuPortabilityCoordinatorProvider)
+    factory<VideoPlayerInteractor.PurchaseFlowCoordinator>(definition = PurchaseFlowCoordinatorProvider)
+    single<PortabilityResultsHolder>(definition = PortabilityResultsHolderProvider)
+    single<PortabilityStatusHolder>(definition = BoundProviderFactory)
+    single<IapFlowController>(definition = IapFlowControllerProvider)
 }
 val clientModule = module {
-    single<LoginFeature> { CoordinatorFactory() }
+    single<LoginFeature>(definition = CoordinatorFactory)
 }
 val requestModule = module {
-    factory<ArticleFeature> { AdapterFactory() }
+    factory<ArticleFeature>(definition = AdapterFactory)
 }
 val bootstrapModule = module {
-    single<FlagsStore> { SettingsStoreFactory() }
-    factory<FlagsFeature> { FlagsFeatureFactory() }
+    factory<FlagsFeature>(definition = SettingsStoreFactory)
 }
 val handlerModule = module {
-    factory<TerritoryFeature> { ActionFactory() }
+    factory<TerritoryFeature>(definition = ActionFactory)
 }
 val loginModule = module {
-    single<EventTracker> { BasicStoreFactory() }
-    factory<IapAnalyticsEventPublisher> { WrapperFactory() }
+    single<EventTracker>(definition = BasicStoreFactory)
+    factory<IapAnalyticsEventPublisher>(definition = WrapperFactory)
 }
 val storageModule = module {
-    single<ProfilesFeature> { ProfilesFeatureProvider() }
+    single<ProfilesFeature>(definition = ProfilesFeatureProvider)
 }
 val subscriptionModule = module {
-    single<SubscriptionManager> { SubscriptionManagerProvider() }
+    single<SubscriptionManager>(definition = SubscriptionManagerProvider)
 }
 val repositoryModule = module {
-    single<BaseUrlFeature> { CombinedDataSourceFactory() }
+    single<BaseUrlFeature>(definition = CombinedDataSourceFactory)
 }
 val offlineModule = module {
     // A new BrowseUseCase is made for each lookup, while one BrowseFeature is shared.
-    factory<BrowseUseCase> { BrowseUseCaseFactory() }
-    single<BrowseFeature> { BrowseFeatureProvider() }
+    factory<BrowseUseCase>(definition = BrowseUseCaseFactory)
+    single<BrowseFeature>(definition = BrowseFeatureProvider)
 }
 val downloadModule = module {
-    single<UserRepository.Config2> { PresenterFactory() }
+    single<UserRepository>(definition = PresenterFactory)
+    single<UserRepository.Config2>(definition = DefaultSettingsFactory)
 }
 }

@@ -6,9 +6,9 @@ import app.di.KoinHelper
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ExclusionPredicate : Function2<Scope, DefinitionParameters, Any> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
-        // True only when the device is neither a tablet nor a TV; returned boxed as Any.
+object ExclusionPredicate : Function2<Scope, DefinitionParameters, Boolean> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Boolean {
+        // True only when the device is neither a tablet nor a TV.
         return !(KoinHelper.androidContext(scope).isTablet() || KoinHelper.androidContext(scope).isTv())
 
     }

@@ -7,8 +7,8 @@ import com.veltavo.luna.utils.LunaOrientationListener
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object OrientationListenerFactory : Function2<Scope, DefinitionParameters, Any> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+object OrientationListenerFactory : Function2<Scope, DefinitionParameters, LunaOrientationListener> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): LunaOrientationListener {
         // Parameters must arrive as Lifecycle then Context; the typed destructuring fails on
         // another order.
         val (lifecycle: Lifecycle, context: Context) = params

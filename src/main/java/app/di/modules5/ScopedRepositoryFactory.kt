@@ -7,8 +7,8 @@ import kotlinx.coroutines.SupervisorJob
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ScopedRepositoryFactory : Function2<Scope, DefinitionParameters, Any> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
+object ScopedRepositoryFactory : Function2<Scope, DefinitionParameters, NavBarViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): NavBarViewModel {
         // Each call gets its own Main-thread scope, and SupervisorJob keeps one failed child from
         // cancelling its siblings.
         return NavBarViewModel(

@@ -4,8 +4,8 @@ import app.luna.feature.NavBarFeature
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
-object ServiceFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
+object ServiceFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> NavBarFeature {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): NavBarFeature {
         // The first argument comes from androidContext(), not a typed lookup. The other three are
         // resolved by parameter type.
         return NavBarFeature(

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * Builds a FlagsFeature from one dependency, resolved by parameter type.
  */
-object SettingsStoreFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): Any {
+object SettingsStoreFactory : (Scope, org.koin.core.parameter.DefinitionParameters) -> FlagsFeature {
+    override fun invoke(scope: Scope, parameters: org.koin.core.parameter.DefinitionParameters): FlagsFeature {
         return FlagsFeature(scope.get())
     }
 }

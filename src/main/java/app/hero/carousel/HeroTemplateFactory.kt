@@ -1,9 +1,9 @@
 package app.hero.carousel
 
 import app.collection.component.CollectionComponent
-import app.collection.component.ComponentFactory2
+import app.collection.component.TemplateComponentFactory
 
-class HeroTemplateFactory : ComponentFactory2("hero") {
+class HeroTemplateFactory : TemplateComponentFactory("hero") {
 
     override fun createPage(templateId: String): CollectionComponent {
         // Matching ignores case, so "Carousel" selects CAROUSEL. An unknown id such as "promo"

@@ -12,24 +12,28 @@ import app.content.model.ListVideoModel
  */
 object ChannelListMapper : (List<Channel>) -> List<ListVideoModel> {
     /**
-     * A missing channelId gives contentId "" and collectionPath "/channel/".
+     * A missing channelId gives id "" and the route "/channel/".
      */
     override fun invoke(list: List<Channel>): List<ListVideoModel> = list.map { channel ->
         ListVideoModel(
-            thumbnail = channel.images.findDefaultSelection()?.src ?: "",
-            badge =StatusBadge.LockedBadge,
-            contentId = channel.channelId ?: "",
-            templateType = TemplateType.STANDARD.id,
+            collectionId = "",
+            image = channel.images.findDefaultSelection()?.src ?: "",
+            type = StatusBadge.LockedBadge,
+            id = channel.channelId ?: "",
+            template = TemplateType.STANDARD.id,
             description = "No episode information available.",
-            rating = "",
+            parentalRating = "",
             title = "",
-            titleCardImage = channel.images.findLogoOrFirst()?.src ?: "",
+            networkLogo = channel.images.findLogoOrFirst()?.src ?: "",
             channel = channel,
             playbackAllowed = channel.playbackAllowed ?: true,
-            collectionPath = channelPath(channel.channelId ?: ""),
-            privilege = "Fallback",
-            streamType = "LIVE",
-            cardTitle = ""
+            url = channelPath(channel.channelId ?: ""),
+            routeUrl = channelPath(channel.channelId ?: ""),
+            isFallbackItem = true,
+            isLive = true,
+            showName = channel.name,
+            isFavorite = false,
+            parentCollectionId = null
         )
     }
 }

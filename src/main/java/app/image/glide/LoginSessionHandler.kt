@@ -71,7 +71,7 @@ class LoginSessionHandler(
     private fun ignoreString(value: String) = Unit
 
     private fun clearSessionIfActive(unit: Unit) {
-        if (castFacade.isSessionActive()) {
+        if (castFacade.isConnected()) {
             castFacade.endSession()
         }
     }

@@ -40,7 +40,7 @@ class LanguageSynchronizer(
             // device language is recorded as supported.
             if (deviceLanguage.isSameLanguageAs(remoteLanguage)) {
                 updateUserLanguageUseCase.updateLocalLanguage(deviceLanguage)
-                    .andThen(rxCompletable(coroutineContextProvider.io) { languageEnforcerRepository.setIsInitialDeviceLanguageSupported(true) })
+                    .andThen(rxCompletable(coroutineContextProvider.getIoContext()) { languageEnforcerRepository.setIsInitialDeviceLanguageSupported(true) })
             } else {
                 // Pushes the device's primary language ("fr-ca" becomes "fr"), then re-reads the
                 // server to see which language it kept.
@@ -79,7 +79,7 @@ class LanguageSynchronizer(
     private fun markInitialLanguageSupported(
         deviceLanguage: String,
         newRemoteLanguage: String
-    ) = rxCompletable(coroutineContextProvider.io) {
+    ) = rxCompletable(coroutineContextProvider.getIoContext()) {
         // Supported when the re-read server tag matches the device language. For example, "fr-ca"
         // against "fr" is true, and "fr-ca" against "en" is false.
         deviceLanguage.isSameLanguageAs(newRemoteLanguage)
@@ -88,7 +88,7 @@ class LanguageSynchronizer(
 
     // The stored language is only updated when the initial device language was supported.
     private fun onReturningUserDetected(remoteLanguage: String) =
-        rxSingle(coroutineContextProvider.io) { languageEnforcerRepository.isInitialDeviceLanguageSupported() }
+        rxSingle(coroutineContextProvider.getIoContext()) { languageEnforcerRepository.isInitialDeviceLanguageSupported() }
             .flatMapCompletable { updateLocalIfSupported(remoteLanguage, it) }
 
     private fun updateLocalIfSupported(

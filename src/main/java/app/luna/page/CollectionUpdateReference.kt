@@ -1,15 +1,15 @@
 package app.luna.page
 
-import app.collection.component.LunaComponent
+import app.collection.component.CollectionComponent
 import kotlin.reflect.KDeclarationContainer
 
 /**
  * getName and getSignature are fixed strings describing onCollectionUpdated(List), not derived
  * from it, so a rename leaves them stale.
  */
-class CollectionUpdateReference(private val viewModel: LunaPageViewModel) : (List<LunaComponent>) -> Unit {
+class CollectionUpdateReference(private val viewModel: LunaPageViewModel) : (List<CollectionComponent>) -> Unit {
 
-    override fun invoke(components: List<LunaComponent>) {
+    override fun invoke(components: List<CollectionComponent>) {
         viewModel.onCollectionUpdated(components)
     }
 

@@ -1,14 +1,14 @@
 package app.luna.page
 
-import app.collection.component.LunaComponent
+import app.collection.component.CollectionComponent
 import kotlin.reflect.KDeclarationContainer
 
 /**
  * getName and getSignature are fixed strings describing requestDataForComponent and do not change
  * if that method is renamed.
  */
-class ComponentDataRequestReference(private val viewModel: TabbedPageViewModel) : (LunaComponent) -> Unit {
-    override fun invoke(component: LunaComponent) {
+class ComponentDataRequestReference(private val viewModel: TabbedPageViewModel) : (CollectionComponent) -> Unit {
+    override fun invoke(component: CollectionComponent) {
         viewModel.requestDataForComponent(component)
     }
 

@@ -1,13 +1,13 @@
 package app.luna.page
 
-import app.collection.component.LunaComponent
+import app.collection.component.CollectionComponent
 
 /**
  * Binds one component so a later no-argument call re-requests its data.
  */
 class ComponentRefreshAction(
     private val viewModel: LunaPageViewModel,
-    private val component: LunaComponent
+    private val component: CollectionComponent
 ) : () -> Unit {
 
     override fun invoke() {

@@ -1,9 +1,9 @@
 package app.luna.page
 
-import app.collection.component.LunaComponent
+import app.collection.component.CollectionComponent
 
-class ComponentsLoadCallback(private val viewModel: LunaPageViewModel) : (Result<List<LunaComponent>>) -> Unit {
-    override fun invoke(result: Result<List<LunaComponent>>) {
+class ComponentsLoadCallback(private val viewModel: LunaPageViewModel) : (Result<List<CollectionComponent>>) -> Unit {
+    override fun invoke(result: Result<List<CollectionComponent>>) {
         // getOrNull is null on failure; on success the page index advances first, and a null list
         // renders as empty.
         val componentList = result.getOrNull()

@@ -1,13 +1,13 @@
 package app.luna.page
 
-import app.collection.component.LunaComponent
+import app.collection.component.CollectionComponent
 
-class PaginationFiltersHandler(private val viewModel: LunaPageViewModel) : (LunaComponent, Map<String, String>, Boolean) -> Unit {
+class PaginationFiltersHandler(private val viewModel: LunaPageViewModel) : (CollectionComponent, Map<String, String>, Boolean) -> Unit {
 
     /**
      * Every request is tagged PAGINATION; callers choose only the filters and forceReload.
      */
-    override fun invoke(component: LunaComponent, filters: Map<String, String>, forceReload: Boolean) {
-        LunaPageViewModel.requestCollectionItemsStatic(viewModel, component, filters, forceReload, LunaComponent.RefreshType.PAGINATION)
+    override fun invoke(component: CollectionComponent, filters: Map<String, String>, forceReload: Boolean) {
+        LunaPageViewModel.requestCollectionItemsStatic(viewModel, component, filters, forceReload, CollectionComponent.RefreshType.PAGINATION)
     }
 }

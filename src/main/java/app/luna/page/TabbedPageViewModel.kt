@@ -2,9 +2,9 @@ package app.luna.page
 
 import app.article.model.Page
 import app.collection.component.ComponentRenderer
-import app.collection.component.LunaComponent
+import app.collection.component.CollectionComponent
 import app.collection.component.PageLoadRequest
-import app.collection.component.PageRefreshStrategy
+import app.collection.component.PageTemplateEngine.PageRefreshStrategy
 import app.luna.RefreshState
 import app.page.loader.PageLoaderFactory
 import app.page.loader.PageLoaderParams
@@ -31,17 +31,17 @@ class TabbedPageViewModel(val getPageRefreshStrategyUseCase: TemplateEngineHolde
         return TypedPageLoaderFactory(params)
     }
 
-    private fun refreshUiComponents(list: List<LunaComponent>) {
+    private fun refreshUiComponents(list: List<CollectionComponent>) {
         val lunaComponentsUpdater: ActiveVideoHolder = lunaPageComponents.lunaComponentsUpdater
         val strategy: PageRefreshStrategy = getPageRefreshStrategyUseCase.templateEngineFeature.getConfig().pageRefreshStrategy
-        val callback: (LunaComponent) -> Unit = ComponentDataRequestReference(this)
+        val callback: (CollectionComponent) -> Unit = ComponentDataRequestReference(this)
 
         // Regrouping only happens for non-empty lists under WHOLE_PAGE; otherwise the list goes
         // straight to the tabs filter.
         if (list.isNotEmpty() && strategy == PageRefreshStrategy.WHOLE_PAGE) {
             // LinkedHashMap keeps first-seen order and each group keeps list order, so a group's
             // first entry is the earliest component with that id.
-            val metadataGroups = LinkedHashMap<String, MutableList<LunaComponent>>()
+            val metadataGroups = LinkedHashMap<String, MutableList<CollectionComponent>>()
             for (comp in list) {
                 val key = comp.collectionId
                 var group = metadataGroups[key]
@@ -52,7 +52,7 @@ class TabbedPageViewModel(val getPageRefreshStrategyUseCase: TemplateEngineHolde
                 group.add(comp)
             }
 
-            val loadingComps = ArrayList<LunaComponent>()
+            val loadingComps = ArrayList<CollectionComponent>()
             for (comp in list) {
                 if (comp.state == RefreshState.Loading) {
                     loadingComps.add(comp)
@@ -86,7 +86,7 @@ class TabbedPageViewModel(val getPageRefreshStrategyUseCase: TemplateEngineHolde
         onCollectionUpdated(list)
     }
 
-    override fun onComponentItemClicked(component: LunaComponent, tab: Any, interactionCallback: ComponentRenderer?) {
+    override fun onComponentItemClicked(component: CollectionComponent, tab: Any, interactionCallback: ComponentRenderer?) {
         val id = component.getComponentId()
         // Only these two ids switch tabs, and only with an Int index; other tab values for them
         // are ignored.

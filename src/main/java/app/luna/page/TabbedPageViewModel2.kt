@@ -1,6 +1,6 @@
 package app.luna.page
 
-import app.article.model.Collection2
+import app.article.model.Collection
 import app.article.model.Link
 import app.article.model.Page
 import app.collection.component.CollectionComponent
@@ -58,7 +58,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
         
         val addItemsParams: Map<String, Map<String, String>> = pageLoadRequest.contentFiltersMap
         
-        val collection = Collection2.fromCollection(sCollection)
+        val collection = Collection.fromCollection(sCollection)
         val list = ArrayList<CollectionComponent>()
         // The lookup yields null when the request has no query filter.
         pageMapper.addItems(collection, list, page, addItemsParams["contentFilter[query]"])

@@ -2,12 +2,12 @@ package app.nielsen.dcr
 
 import ad.obstruction.CoordinatorApi
 import ad.obstruction.OmsdkModule
-import ads.beacon.event.LoadedInitStreamDataEvent
+import ads.beacon.event.LoadedInitStreamData as LoadedInitStreamDataEvent
 import ads.beacon.event.LoadedMetadataEvent
 import ads.beacon.event.StreamEventProvider
 import ads.vast.common.Duration
 import ads.vast.common.Instant
-import ads.vast.common.TimeValue
+import ads.vast.common.Time as TimeValue
 import app.ads.timeline.computeNextNielsenState
 import app.ads.timeline.toPayloadObservable
 import app.nielsen.AdLoadType

@@ -2,7 +2,7 @@ package app.page.loader
 
 import app.collection.component.CollectionComponent
 import app.collection.component.PageLoadRequest
-import app.collection.component.PageLoadedHookType
+import app.collection.component.ItemKind
 import app.di.modules5.AppKoinComponent
 import app.playback.PageByUrlRepository
 
@@ -10,11 +10,11 @@ class PageLoaderFactory2(
     private val pageLoaderParams: PageLoaderParams<List<CollectionComponent>>
 ) : PageLoaderFactory, AppKoinComponent {
     /**
-     * Only CUSTOM_PAGER and LUNA_PAGE are supported here. Any other hook type throws
+     * Only SHOW and URL are supported here. Any other hook type throws
      * IllegalArgumentException.
      */
     override fun createPageLoader(pageLoadRequest: PageLoadRequest): BasePageLoader = when (pageLoadRequest.pageLoadedHookType) {
-        PageLoadedHookType.CUSTOM_PAGER -> {
+        ItemKind.SHOW -> {
             ShowPageLoader(
                 pageLoaderParams = pageLoaderParams,
                 pageLoadRequest = pageLoadRequest,
@@ -22,8 +22,8 @@ class PageLoaderFactory2(
                 getPageUseCase = getKoin().get<PageByUrlRepository>()
             )
         }
-        // Here LUNA_PAGE gets the tabbed PageLoader instead of ListPageLoader.
-        PageLoadedHookType.LUNA_PAGE -> {
+        // Here URL gets the tabbed PageLoader instead of ListPageLoader.
+        ItemKind.URL -> {
             PageLoader(
                 pageLoaderParams = pageLoaderParams,
                 pageLoadRequest = pageLoadRequest,

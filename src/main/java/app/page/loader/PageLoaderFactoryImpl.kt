@@ -1,6 +1,7 @@
 package app.page.loader
 
 import app.article.model.Page
+import app.collection.component.ItemKind
 import app.collection.component.PageLoadRequest
 import app.di.modules5.AppKoinComponent
 import app.playback.PageByAliasRepository
@@ -17,20 +18,20 @@ class PageLoaderFactoryImpl(private val pageLoaderParams: PageLoaderParams<Page>
      * The when is used as a value, so every hook type needs a branch.
      */
     override fun createPageLoader(pageLoadRequest: PageLoadRequest): BasePageLoader = when (pageLoadRequest.pageLoadedHookType) {
-        PageLoadedHookType.ROUTE_URL -> SinglePageLoader(
+        ItemKind.URL -> SinglePageLoader(
             pageLoaderParams,
             pageLoadRequest,
             get<EventTracker>(),
             get<PageByUrlRepository>()
         )
-        PageLoadedHookType.PAGE_ALIAS -> SinglePageLoader(
+        ItemKind.ALIAS -> SinglePageLoader(
             pageLoaderParams,
             pageLoadRequest,
             get<EventTracker>(),
             get<PageByAliasRepository>()
         )
-        // Served by the URL repository, the same as ROUTE_URL.
-        PageLoadedHookType.PAGE_MODEL -> SinglePageLoader(
+        // Served by the URL repository, the same as URL.
+        ItemKind.SHOW -> SinglePageLoader(
             pageLoaderParams,
             pageLoadRequest,
             get<EventTracker>(),
@@ -38,7 +39,7 @@ class PageLoaderFactoryImpl(private val pageLoaderParams: PageLoaderParams<Page>
         )
         // This loader always passes a built page to its parent, so the repository it receives is
         // never queried.
-        PageLoadedHookType.PLAYLIST_MODEL -> PlaylistPageLoader(
+        ItemKind.PLAYLIST_PLAYER -> PlaylistPageLoader(
             pageLoaderParams,
             pageLoadRequest,
             get<EventTracker>(),

@@ -1,6 +1,6 @@
 package app.page.loader
 
-import app.article.model.Collection2
+import app.article.model.Collection
 import app.article.model.Filter
 import app.article.model.FilterOption
 import app.article.model.Page
@@ -34,7 +34,7 @@ class PlaylistPageLoader(
         }
         playlistPlayerPageModel?.run {
             // The filter on collectionId preselects selectedVideoId within the collection's items.
-            val collection = Collection2(
+            val collection = Collection(
                 collectionId, null, null, null, null, null, null,
                 componentItems,
                 null, null, null,

@@ -2,7 +2,7 @@ package app.page.loader
 
 import app.collection.component.CollectionComponent
 import app.collection.component.PageLoadRequest
-import app.collection.component.PageLoadedHookType
+import app.collection.component.ItemKind
 import app.di.modules5.AppKoinComponent
 import app.playback.PageByAliasRepository
 import app.playback.PageByUrlRepository
@@ -17,7 +17,7 @@ class TypedPageLoaderFactory(
     override fun createPageLoader(pageLoadRequest: PageLoadRequest): BasePageLoader =
         when (pageLoadRequest.pageLoadedHookType) {
             // Each branch picks a loader class and a repository for one hook type.
-            PageLoadedHookType.CUSTOM_PAGER -> {
+            ItemKind.SHOW -> {
                 ShowPageLoader(
                     pageLoaderParams = pageLoaderParams,
                     pageLoadRequest = pageLoadRequest,
@@ -25,9 +25,9 @@ class TypedPageLoaderFactory(
                     getPageUseCase = getKoin().get<PageByUrlRepository>()
                 )
             }
-            // LIST is the only type that looks pages up by alias. The others use the URL
+            // ALIAS is the only type that looks pages up by alias. The others use the URL
             // repository.
-            PageLoadedHookType.LIST -> {
+            ItemKind.ALIAS -> {
                 ListPageLoader(
                     pageLoaderParams = pageLoaderParams,
                     pageLoadRequest = pageLoadRequest,
@@ -35,8 +35,8 @@ class TypedPageLoaderFactory(
                     getPageUseCase = getKoin().get<PageByAliasRepository>()
                 )
             }
-            // The same loader class as LIST, but pages are fetched by URL.
-            PageLoadedHookType.LUNA_PAGE -> {
+            // The same loader class as ALIAS, but pages are fetched by URL.
+            ItemKind.URL -> {
                 ListPageLoader(
                     pageLoaderParams = pageLoaderParams,
                     pageLoadRequest = pageLoadRequest,
@@ -44,8 +44,8 @@ class TypedPageLoaderFactory(
                     getPageUseCase = getKoin().get<PageByUrlRepository>()
                 )
             }
-            PageLoadedHookType.MEDIA_PAGE -> {
-                // MEDIA_PAGE gets its own loader type, also backed by the URL repository.
+            ItemKind.PLAYLIST_PLAYER -> {
+                // PLAYLIST_PLAYER gets its own loader type, also backed by the URL repository.
                 NonNullPageLoader(
                     pageLoaderParams = pageLoaderParams,
                     pageLoadRequest = pageLoadRequest,

@@ -2,11 +2,11 @@ package app.playback.model
 
 interface PlaybackSession {
     val videoId: String
-    fun getProviderName(): String
-    fun getStreamType(): StreamType
+    val providerName: String
+    val streamType: StreamType
     /**
      * The trigger may be null, so callers must handle a session with none.
      */
-    fun getTrigger(): PlaybackTrigger?
+    val trigger: PlaybackTrigger?
     val streamProviderSessionId: String?
 }

@@ -1,6 +1,6 @@
 package app.playback.model
 
-import ads.vast.common.TimeValue
+import ads.vast.common.Time as TimeValue
 import java.util.concurrent.TimeUnit
 
 class SeekStepProvider {

@@ -1,16 +1,16 @@
 package app.playback.startup
 
-import ads.tracking.listeners.EventStreamModule
-import ads.vast.common.OptionalResult
+import ads.tracking.listeners.EventsModule
+import ads.vast.common.Result2 as OptionalResult
 import io.reactivex.functions.Function
 
 /**
  * Unwraps the value of a successful result as an output event.
  */
-class OutputEventMapper<T, R> : Function<OptionalResult.Success<*>, EventStreamModule.EventsModuleOutputEvent> {
+class OutputEventMapper<T, R> : Function<OptionalResult.Success<*>, EventsModule.ModuleOutputEvent> {
     /**
      * Throws ClassCastException when the wrapped value is not an output event, so only pass
      * successes that hold one.
      */
-    override fun apply(t: OptionalResult.Success<*>) = t.value as EventStreamModule.EventsModuleOutputEvent
+    override fun apply(t: OptionalResult.Success<*>) = t.value as EventsModule.ModuleOutputEvent
 }

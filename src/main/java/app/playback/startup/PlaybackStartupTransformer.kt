@@ -1,13 +1,13 @@
 package app.playback.startup
 
-import ads.beacon.event.LoadedInitStreamDataEvent
-import ads.beacon.event.LoadedMetadata
+import ads.beacon.event.LoadedInitStreamData as LoadedInitStreamDataEvent
+import ads.beacon.event.LoadedMetadataEvent as LoadedMetadata
 import ads.beacon.event.PlaybackEvent
 import ads.beacon.event.PlayerEvent
-import ads.beacon.event.StreamEvent
+import ads.beacon.event.PlayerEvent2 as StreamEvent
 import ads.tracking.events.PlayerSchema
-import ads.tracking.listeners.EventStreamModule
-import ads.vast.common.OptionalResult
+import ads.tracking.listeners.EventsModule
+import ads.vast.common.Result2 as OptionalResult
 import app.ads.timeline.eventStreamPlannedAds
 import app.playback.model.StreamType
 import util.rx.toOptionalResult
@@ -22,7 +22,7 @@ class PlaybackStartupTransformer(
     private val timestampProvider: () -> Long,
     private val playerEventMapper: PlayerEventMapper,
     private val streamStartEventMapper: StreamStartEventMapper
-) : (LoadedInitStreamDataEvent, Observable<StreamEvent>) -> Observable<EventStreamModule.EventsModuleOutputEvent> {
+) : (LoadedInitStreamDataEvent, Observable<StreamEvent>) -> Observable<EventsModule.ModuleOutputEvent> {
 
     /**
      * Create observable to map events into output events for the player startup.
@@ -30,7 +30,7 @@ class PlaybackStartupTransformer(
     override fun invoke(
         loadedInitStreamData: LoadedInitStreamDataEvent,
         streamEvents: Observable<StreamEvent>
-    ): Observable<EventStreamModule.EventsModuleOutputEvent> {
+    ): Observable<EventsModule.ModuleOutputEvent> {
         // takeWhile completes everything at the first cast connection without emitting it. share
         // gives inner branches one hot upstream, so they see only events arriving after the
         // request, never earlier ones.
@@ -69,7 +69,7 @@ class PlaybackStartupTransformer(
             playbackRequest: PlayerEvent.PlaybackRequest,
             playerEventMapper: PlayerEventMapper,
             streamStartEventMapper: StreamStartEventMapper
-        ): Observable<EventStreamModule.EventsModuleOutputEvent> {
+        ): Observable<EventsModule.ModuleOutputEvent> {
             // Taken when the request arrives, not at subscription; startup time is measured from
             // here.
             val timestampAtPlaybackRequest = timestampProvider()
@@ -79,8 +79,8 @@ class PlaybackStartupTransformer(
             // emits only once Started or Play follows, so an exit after metadata but before
             // playback still wins. take(1) yields at most one output per request, and the stream
             // completes after it.
-            val resultObservable: Observable<EventStreamModule.EventsModuleOutputEvent> = Observable
-                .amb<EventStreamModule.EventsModuleOutputEvent>(
+            val resultObservable: Observable<EventsModule.ModuleOutputEvent> = Observable
+                .amb<EventsModule.ModuleOutputEvent>(
                     listOf(
                         streamEvents
                             .ofType(PlaybackEvent.Exit::class.java)
@@ -113,7 +113,7 @@ class PlaybackStartupTransformer(
         private fun makeExitBeforeStartEvent(
             playerEventMapper: PlayerEventMapper,
             event: PlaybackEvent.Exit
-        ): EventStreamModule.EventsModuleOutputEvent.PlayerEvent {
+        ): EventsModule.ModuleOutputEvent.PlayerEvent {
             return playerEventMapper.makePlayerEvent(PlayerSchema.Action.EXIT_BEFORE_START, event)
         }
 
@@ -128,11 +128,11 @@ class PlaybackStartupTransformer(
             streamStartEventMapper: StreamStartEventMapper,
             collectionId: String,
             loadedMetadata: LoadedMetadata
-        ): Observable<EventStreamModule.EventsModuleOutputEvent.Playback> {
+        ): Observable<EventsModule.ModuleOutputEvent.PlaybackEvent> {
             // Planned ads count only for VOD; live streams and a missing playback response report
             // 0.
             val plannedAds = if (playbackRequest.streamType == StreamType.VOD) {
-                loadedMetadata.playbackResponse?.eventStreamPlannedAds ?: 0
+                loadedMetadata.streamInfo?.eventStreamPlannedAds ?: 0
             } else {
                 0
             }
@@ -160,7 +160,7 @@ class PlaybackStartupTransformer(
                     }.toOptionalResult()
                 }
                 .ofType(OptionalResult.Success::class.java) // filter non-null values
-                .map { it.value as EventStreamModule.EventsModuleOutputEvent.Playback }
+                .map { it.value as EventsModule.ModuleOutputEvent.PlaybackEvent }
         }
 
         /**

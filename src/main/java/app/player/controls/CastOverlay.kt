@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import app.cast.CastDataProvider
-import app.player.DiscoveryPlayer
+import app.video.player.PlayerController as DiscoveryPlayer
 import app.player.PlayPauseResources
 import app.player.ViewIds
 import app.media.core.player.api.SeekInitiator

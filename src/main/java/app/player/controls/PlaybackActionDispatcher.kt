@@ -1,7 +1,7 @@
 package app.player.controls
 
 import app.mapping.TimeBarScrubRelay
-import app.player.DiscoveryPlayer
+import app.video.player.PlayerController as DiscoveryPlayer
 import player.state.PlaybackState
 
 /**
@@ -35,7 +35,7 @@ class PlaybackActionDispatcher(
                     else -> discoveryPlayer.startPlaybackIfNeeded()
                 }
             }
-            is Action.FastForward -> {
+            is Action.FastForwardAction -> {
                 discoveryPlayer.discoveryPlayerPresenter.setSpeed(action.speedFactor)
                 // While casting, seek to further position
                 if (discoveryPlayer.isCasting()) {
@@ -45,7 +45,7 @@ class PlaybackActionDispatcher(
                     discoveryPlayer.castManager.seekTo(newPosition)
                 }
             }
-            is Action.Rewind -> {
+            is Action.RewindAction -> {
                 discoveryPlayer.discoveryPlayerPresenter.setVolume(action.speedFactor)
                 // While casting, seek to prior position
                 if (discoveryPlayer.isCasting()) {
@@ -55,7 +55,7 @@ class PlaybackActionDispatcher(
                     discoveryPlayer.castManager.seekTo(newPosition)
                 }
             }
-            is Action.Scrub -> {
+            is Action.ScrubAction -> {
                 discoveryPlayer.discoveryPlayerPresenter.nextControl()
                 // A Scrub whose scrubAction is null, or any variant other than Start and Stop,
                 // falls to else, so only nextControl() runs.
@@ -114,9 +114,9 @@ class PlaybackActionDispatcher(
                 Action.PlayAction -> PlaybackState.Idle
                 Action.PauseAction -> PlaybackState.Buffering
                 Action.TogglePlayPauseAction -> PlaybackState.Ready
-                is Action.FastForward -> PlaybackState.Playing
-                is Action.Rewind -> PlaybackState.Paused
-                is Action.Scrub -> PlaybackState.Preparing
+                is Action.FastForwardAction -> PlaybackState.Playing
+                is Action.RewindAction -> PlaybackState.Paused
+                is Action.ScrubAction -> PlaybackState.Preparing
                 Action.SeekToLiveAction -> PlaybackState.Ended
                 Action.NextAction -> PlaybackState.Seeking
                 Action.StopAction -> PlaybackState.Stopped
@@ -133,10 +133,10 @@ class PlaybackActionDispatcher(
      */
     sealed class Action {
         object PlayAction : Action()
-        data class FastForward(val speedFactor: Int = 1) : Action()
+        data class FastForwardAction(val speedFactor: Int = 1) : Action()
         object PauseAction : Action()
-        data class Rewind(val speedFactor: Int = 1) : Action()
-        data class Scrub(val scrubAction: TimeBarScrubRelay.ScrubAction? = null) : Action()
+        data class RewindAction(val speedFactor: Int = 1) : Action()
+        data class ScrubAction(val scrubAction: TimeBarScrubRelay.ScrubAction? = null) : Action()
         object SeekToLiveAction : Action()
         object NextAction : Action()
         object StopAction : Action()

@@ -10,10 +10,10 @@ import com.veltavo.playerview.controls.ui.AdAwareTimeBar
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Turns view clicks and time-bar scrub events into PlayerControlsDispatcher actions.
+ * Turns view clicks and time-bar scrub events into PlaybackActionDispatcher actions.
  */
 class PlayerControlsBinder(
-    private val playerControlsDispatcher: PlayerControlsDispatcher,
+    private val playerControlsDispatcher: PlaybackActionDispatcher,
     private val onScrubListener: TimeBarScrubRelay,
     private val ffandRwdListener: ControlsBinder
 ) {
@@ -42,52 +42,52 @@ class PlayerControlsBinder(
     private val trackSelectionButton by lazy { parent.findViewById<View>(ViewIds.player_combined_track_selection_button) }
 
     companion object {
-        private fun onScrubStateChanged(binder: PlayerControlsBinder, action: TimeBarScrubRelay.ScrubEvent) {
+        private fun onScrubStateChanged(binder: PlayerControlsBinder, action: TimeBarScrubRelay.ScrubAction) {
             // Only a move updates the position label; every scrub event is forwarded
-            if (action is TimeBarScrubRelay.ScrubEvent.Move) {
+            if (action is TimeBarScrubRelay.ScrubAction.Move) {
                 // The safe call skips the label update when parent has no position view, but the
                 // scrub event is still dispatched.
                 binder.positionText?.text = DurationFormatter.formatDuration(action.positionMs)
             }
             // Runs after the label update, so the label already shows the moved position when the
             // dispatcher handles the event.
-            binder.playerControlsDispatcher.dispatch(PlayerControlsDispatcher.Action.ScrubAction(action))
+            binder.playerControlsDispatcher.dispatch(PlaybackActionDispatcher.Action.ScrubAction(action))
         }
 
-        private fun onPlayClick(discoveryPlayer: PlayerControlsDispatcher, view: View) {
-            discoveryPlayer.dispatch(PlayerControlsDispatcher.Action.PlayAction)
+        private fun onPlayClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+            discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.PlayAction)
         }
 
-        private fun onPauseClick(discoveryPlayer: PlayerControlsDispatcher, view: View) {
-            discoveryPlayer.dispatch(PlayerControlsDispatcher.Action.PauseAction)
+        private fun onPauseClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+            discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.PauseAction)
         }
 
-        private fun onFullscreenClick(discoveryPlayer: PlayerControlsDispatcher, view: View) {
-            discoveryPlayer.dispatch(PlayerControlsDispatcher.Action.ReplayAction)
+        private fun onFullscreenClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+            discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.ReplayAction)
         }
 
-        private fun onCaptioningClick(discoveryPlayer: PlayerControlsDispatcher, view: View) {
-            discoveryPlayer.dispatch(PlayerControlsDispatcher.Action.PreviousAction)
+        private fun onCaptioningClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+            discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.PreviousAction)
         }
 
-        private fun onBackClick(discoveryPlayer: PlayerControlsDispatcher, view: View) {
-            discoveryPlayer.dispatch(PlayerControlsDispatcher.Action.StopAction)
+        private fun onBackClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+            discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.StopAction)
         }
 
-        private fun onGotoLiveClick(discoveryPlayer: PlayerControlsDispatcher, view: View) {
-            discoveryPlayer.dispatch(PlayerControlsDispatcher.Action.NextAction)
+        private fun onGotoLiveClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+            discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.NextAction)
         }
 
-        private fun onGotoOnNowClick(discoveryPlayer: PlayerControlsDispatcher, view: View) {
-            discoveryPlayer.dispatch(PlayerControlsDispatcher.Action.SeekToLiveAction)
+        private fun onGotoOnNowClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+            discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.SeekToLiveAction)
         }
 
-        private fun onTrackSelectionClick(discoveryPlayer: PlayerControlsDispatcher, view: View) {
-            discoveryPlayer.dispatch(PlayerControlsDispatcher.Action.SeekToLiveAction)
+        private fun onTrackSelectionClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+            discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.SeekToLiveAction)
         }
 
-        private fun onAudioSettingsClick(discoveryPlayer: PlayerControlsDispatcher, view: View) {
-            discoveryPlayer.dispatch(PlayerControlsDispatcher.Action.RestartAction)
+        private fun onAudioSettingsClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+            discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.RestartAction)
         }
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.core.view.isVisible
 import androidx.mediarouter.app.MediaRouteButton
-import app.player.DiscoveryPlayer
+import app.video.player.PlayerController as DiscoveryPlayer
 import app.player.ViewIds
 import app.media.core.player.api.PlayerCommand
 import app.player.controls.visibility.ControllerVisibilityController

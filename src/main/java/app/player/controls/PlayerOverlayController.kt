@@ -6,7 +6,7 @@ import androidx.core.view.children
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.overlay.OverlayActionFilter
 import app.player.DimenResources
-import app.player.DiscoveryPlayer
+import app.video.player.PlayerController as DiscoveryPlayer
 import app.player.ViewIds
 import player.plugin.event.PlayerEvent
 import com.veltavo.playerview.controls.ui.AdAwareTimeBar

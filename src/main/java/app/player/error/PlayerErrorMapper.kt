@@ -1,6 +1,6 @@
 package app.player.error
 
-import ad.result.Result
+import ad.result.Result2 as Result
 import android.media.MediaCodec
 import android.system.ErrnoException
 import com.google.android.exoplayer2.audio.AudioSink

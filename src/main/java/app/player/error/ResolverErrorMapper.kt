@@ -1,6 +1,6 @@
 package app.player.error
 
-import ad.result.Result
+import ad.result.Result2 as Result
 import media.error.codes.PlayerError
 import player.error.ApiErrorCode
 import player.error.MobileNetworkNotAllowedException

@@ -41,7 +41,7 @@ class PlaylistManager(
      * Looked up on first access and then shared by every later resolve.
      */
     private val contentResolverLazy: Lazy<Any?> =
-        lazy(ContentResolverFactory(getKoinScope(this).getOrCreateScope("playerSession", PlayerScopes.playerSession)))
+        lazy(ContentResolverFactory(getKoinScope(this).getOrCreateScope("playerSession", PlayerScopes.playerScope)))
 
     private var autoAdvance = true
     private var playlistEnabled = true

@@ -18,7 +18,7 @@ class NavBarViewModel(val coroutineContextProvider: CoroutineContextProvider, va
 
     fun refresh() {
         // Emission runs in mainScope using mainContext.
-        mainScope.launch(coroutineContextProvider.mainContext) {
+        mainScope.launch(coroutineContextProvider.getMainContext()) {
             // Emits a new concatenated list, pendingItems before navItems; later edits to either
             // list only show after another refresh.
             itemsState.emit(pendingItems + navItems)

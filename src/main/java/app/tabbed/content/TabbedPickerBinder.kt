@@ -32,7 +32,7 @@ abstract class TabbedPickerBinder(
         selectedIndex =
             componentRenderer.parent.filterGroups.indexOfFirst { it.id == filterId }
 
-        val renderModel = TabbedContentView.TabbedContentModel(
+        val renderModel = TabbedContentView.TabbedContentComponentModel(
             componentRenderer.label,
             if (selectedIndex != -1) componentRenderer.parent.filterGroups[selectedIndex].options
                 .map { option ->

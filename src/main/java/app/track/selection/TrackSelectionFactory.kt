@@ -23,10 +23,9 @@ interface TrackSelectionFactory {
         /**
          * The `!!` throws on first access if the shared Koin instance is still null.
          */
-        private val koin = app.di3.KoinHolder.koin!!
+        override val koinInstance: org.koin.core.Koin = app.di3.KoinHolder.koin!!
 
         override fun getKoin(): org.koin.core.Koin = getKoinScope(this)
-        override fun getKoinInstance(): org.koin.core.Koin = koin
     }
 
     companion object {

@@ -14,6 +14,16 @@ class UserSessionSyncUseCase(
 ) {
 
   /**
+   * Fetches the current user from the content API and stores it, so the cached session follows a
+   * login, logout or user change. Nothing is written when the fetch fails.
+   */
+  fun refreshUserSession(): Completable =
+    sonicRepository.sonicClient.getMeFlowable()
+      .singleOrError()
+      .let(sonicRepository::applySingleTransformers)
+      .flatMapCompletable(::saveUserSession)
+
+  /**
    * fromAction defers the writes until subscription. Each subscription writes again, and a thrown
    * exception becomes onError.
    */

@@ -1,7 +1,7 @@
 package app.ui.highlight
 
 import android.view.View
-import app.ui.content.labels.TabbedContentView.TabbedContentModel
+import app.ui.content.labels.TabbedContentView.TabbedContentComponentModel as TabbedContentModel
 
 class ErrorRetryListener(
     private val owner: TabbedContentHighlightView,

@@ -11,7 +11,7 @@ import app.content.model.LabelsModel
 import app.content.model.ListVideoModel
 import app.databinding2.ComponentLinksBinding
 import app.ui.content.labels.TabbedContentView
-import app.ui.content.labels.TabbedContentView.TabbedContentModel
+import app.ui.content.labels.TabbedContentView.TabbedContentComponentModel as TabbedContentModel
 
 class LinksHighlightView @JvmOverloads constructor(
     context: Context,

@@ -21,7 +21,7 @@ import app.databinding2.ComponentTabbedContentHighlightBinding
 import app.hero.mapping.ComponentMapper
 import app.playlist.presenter.EntitlementChecker
 import app.ui.content.labels.TabbedContentView
-import app.ui.content.labels.TabbedContentView.TabbedContentModel
+import app.ui.content.labels.TabbedContentView.TabbedContentComponentModel as TabbedContentModel
 import com.diy.watcher.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.KoinComponent

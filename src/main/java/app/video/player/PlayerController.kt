@@ -8,6 +8,10 @@ import app.cast.CastController
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.di3.PlayerScopes
+import app.player.BehaviorStateHolder
+import app.player.ExoPlayerController
+import app.player.PlaybackControls
+import app.player.SubjectHolder
 import app.player2.PlayerEventBridge
 import app.player2.PlayerController as PlayerWrapper
 import app.logging.DiscoPlayerLog as PLogger
@@ -46,7 +50,7 @@ import org.koin.core.qualifier.TypeQualifier
 /**
  * Facade over the player: each delegated interface forwards to the constructor object named after
  * "by". PlayerViewContract and PositionProvider both go to discoveryPlayerPresenter. Using the
- * default koinInstance throws if KoinHolder.KOIN is still null. The playlist and
+ * default koinInstance throws if KoinHolder.koin is still null. The playlist and
  * discoveryPlayerApi defaults are built from exoPlayerWrapper, so they wrap the same player
  * instance.
  */
@@ -59,7 +63,7 @@ class PlayerController(
     val castManager: CastController,
     private val videoAboutToEndManager: VideoAboutToEndManager,
     playerTimeConversionUtil: CastPositionMapper,
-    override val koinInstance: Koin = KoinHolder.KOIN!!,
+    override val koinInstance: Koin = KoinHolder.koin!!,
     val discoveryPlayerPresenter: PlayerViewContract,
     private val debugInformationTrackerProvider: DebugInformationTrackerProvider,
     audioTrackManager: CastAudioTracks,

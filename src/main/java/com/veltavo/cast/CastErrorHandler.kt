@@ -32,7 +32,7 @@ class CastErrorHandler(
         // same error twice.
         disposables.clear()
 
-        castInteractor.observeCastEvents()
+        castInteractor.observeCastState()
             .filter { isCastReceiverError(it) }
             .subscribe { setCastErrorState() }
             .addTo(disposables)

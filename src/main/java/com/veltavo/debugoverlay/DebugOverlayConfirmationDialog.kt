@@ -33,13 +33,13 @@ class DebugOverlayConfirmationDialog(
     KoinComponentProvider {
 
     private val debugOverlayManager: PlayerDebugViewManager by
-        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSession).inject()
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject()
 
     private val tvInstructionsProvider: DebugKeyController by
-        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSession).inject()
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject()
 
     private val mobileInstructionsProvider: TouchPatternTracker by
-        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSession).inject()
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The trace is entered and exited around the inflation, so exitMethod must run before the

@@ -26,10 +26,10 @@ class PlayerDebugOverlayView @JvmOverloads constructor(
     override val koinInstance: Koin = KoinHolder.instance.getOrCreateKoin(context)
 
     private val playerDebugViewManager: PlayerDebugViewManager by
-        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSession).inject()
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject()
 
     private val extraDebugInfoHelper: ExtraDebugInfoHelper by
-        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerSession).inject()
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject()
 
     /**
      * These lookups are lazy, so findViewById runs on first state update, after the children

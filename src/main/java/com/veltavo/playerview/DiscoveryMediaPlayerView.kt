@@ -60,18 +60,18 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
      * shares its instances.
      */
     private val lifecycleProvider: LifecycleBridge by getKoin()
-        .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.sessionQualifier).inject()
+        .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.playerScope).inject()
     private val playerDebugViewManager: PlayerDebugViewManager by getKoin()
-        .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.sessionQualifier).inject()
+        .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.playerScope).inject()
     private val mobileDebugViewEnableActionParser: TouchPatternTracker by getKoin()
-        .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.sessionQualifier).inject()
+        .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.playerScope).inject()
     private var isReleased = false
 
     internal val discoveryPlayer: PlayerController by getKoin()
-        .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.sessionQualifier).inject()
+        .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.playerScope).inject()
 
     internal val garveVoDelegate: GarveVoDelegate = getKoin()
-        .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.sessionQualifier)
+        .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.playerScope)
         .get { parametersOf(this) }
 
     override fun getKoin(): Koin = getKoinScope(this)
@@ -99,7 +99,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         subscriptions = CompositeDisposable()
         videoSizeHandler = AspectRatioMeasurer(this)
         playerSessionViewModel = getKoin()
-            .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.sessionQualifier)
+            .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.playerScope)
             .get { parametersOf(this) }
     }
 
@@ -384,7 +384,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         if (isReleased) return
         playerSessionViewModel.clearControls()
         playerSessionViewModel = getKoin()
-            .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.sessionQualifier)
+            .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.playerScope)
             .get { parametersOf(this@DiscoveryMediaPlayerView) }
         if (parent is DiscoveryPlayerView) {
             // Posted so the parent is notified after the current configuration change has been

@@ -49,7 +49,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
 
     val objectAnimatorFactory = PlayNextPlaceholder()
     private var countdownAnimator: ObjectAnimator? = null
-    override val koinInstance = KoinHolder.instance.getOrCreateKoin(context)
+    override val koinInstance = KoinHolder.getOrCreateKoin(context)
     private val presenter: PlayNextView by lazy(PlayNextViewProvider(getKoin().rootScope, null, PlayNextParameters(this)))
     private val thumbnail: ImageView by lazy(ThumbnailViewProvider(this))
     private val textViewExtraInfo: TextView by lazy(ExtraInfoViewProvider(this))

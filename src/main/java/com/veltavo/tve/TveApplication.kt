@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.apptentive.android.sdk.ApptentiveConfiguration
-import com.apptentive.android.sdk.ApptentiveInternal
+import com.apptentive.android.sdk.Apptentive
 import com.apptentive.android.sdk.ApptentiveLog
 import com.apptentive.android.sdk.debug.ErrorMetrics
 import com.blueshift.Blueshift
@@ -80,7 +80,6 @@ class TveApplication : LunaPageLoaderBase() {
     // Mux statistics have a container of their own: its OkHttpClient must not meet the app's.
     MuxKoinHolder.koin = koinApplication(KoinConfigurator(this)).koin
 
-    apptentiveHelper.setUp()
     val configuration = ApptentiveConfiguration("YOUR_APPTENTIVE_KEY", "YOUR_APPTENTIVE_SIGNATURE")
     if ("release" == "debug") {
       configuration.logLevel = ApptentiveLog.Level.VERBOSE
@@ -94,7 +93,7 @@ class TveApplication : LunaPageLoaderBase() {
       // A failure here is only logged and reported, so startup continues and the log below still
       // runs.
       try {
-        ApptentiveInternal.createInstance(application, configuration)
+        Apptentive.register(application, configuration)
       } catch (e: Exception) {
         ApptentiveLog.e(e, "Exception while registering Apptentive SDK")
         ErrorMetrics.logException(e)
@@ -175,7 +174,7 @@ class TveApplication : LunaPageLoaderBase() {
 
         // The device id is computed on the io scheduler and passed to IdentifyUserAction on the
         // main thread. Errors go to IgnoreErrorConsumer, so the subscription has an error path.
-        Single.fromCallable(DeviceIdCallable(this@TveApplication))
+        Single.fromCallable<String>(DeviceIdCallable(this@TveApplication))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(IdentifyUserAction(inAppDependencies), IgnoreErrorConsumer)

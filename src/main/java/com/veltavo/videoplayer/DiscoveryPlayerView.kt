@@ -11,13 +11,13 @@ import androidx.lifecycle.LifecycleOwner
 import com.veltavo.ads.PlayerAdManager
 import app.discovery.player.presenter.ClientAdView
 import com.veltavo.debugoverlay.PlayerDebugOverlayView
-import com.veltavo.di.DiscoveryKoinComponent
-import com.veltavo.di.DiscoveryKoinProvider
-import com.veltavo.di.PlayerSessionQualifier
+import app.di3.KoinComponentProvider as DiscoveryKoinComponent
+import app.di3.KoinHolder
+import app.di3.PlayerScopes.playerScope as PlayerSessionQualifier
 import com.veltavo.errors.PlayerErrorHandler
 import com.veltavo.errors.PlayerErrorView
 import com.veltavo.errors.PlayerErrorViewHost
-import com.veltavo.overlay.PlayNextOverlayEvent
+import app.video.playnext.PlayNextOverlayEvent
 import com.veltavo.platform.connectivity.ConnectivityCallback
 import f.a.b0.network.ConnectivityProvider
 import f.a.b0.network.NetworkAllowance as StreamOverMobileUseCase
@@ -38,7 +38,7 @@ import com.veltavo.player.api.core.PlaylistControl
 import app.media.core.player.api.SeekRequest
 import com.veltavo.player.api.core.ViewSize
 import com.veltavo.player.api.events.ControlsInteractionEvent
-import com.veltavo.player.api.events.VideoCompletedEvent
+import app.video.player.api.completion.VideoCompleteEvent as VideoCompletedEvent
 import com.veltavo.player.api.plugins.ContextualPluginFactoryProvider
 import com.veltavo.player.api.plugins.PluginFactoryProvider
 import com.veltavo.player.api.plugins.SeekHandlerPlugin
@@ -80,7 +80,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     private val resolvedAttrs: ResolvedAttributes = ResolvedAttributesParser.parse(context, attrs),
-    val discoveryMediaPlayerView: DiscoveryMediaPlayerView = DiscoveryMediaPlayerView(
+    val playerView: DiscoveryMediaPlayerView = DiscoveryMediaPlayerView(
         context,
         attrs,
         defStyleAttr,
@@ -95,7 +95,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         ),
     private val adClickPluginContext: AdClickPluginContext =
         AdClickPluginContext(context),
-    private val koinInstance: Koin = DiscoveryKoinProvider.getKoinInstance(context)
+    override val koinInstance: Koin = KoinHolder.getOrCreateKoin(context)
 ) :
     ConstraintLayout(context, attrs, defStyleAttr),
     PlaybackControl,
@@ -109,10 +109,10 @@ class DiscoveryPlayerView @JvmOverloads constructor(
     /**
      * All four names refer to the same discoveryPlayer instance. They only group calls by role.
      */
-    private val playbackPlayer = discoveryMediaPlayerView.discoveryPlayer
-    private val observablePlayer = discoveryMediaPlayerView.discoveryPlayer
-    private val fullscreenPlayer = discoveryMediaPlayerView.discoveryPlayer
-    private val playlistPlayer = discoveryMediaPlayerView.discoveryPlayer
+    private val playbackPlayer = playerView.discoveryPlayer
+    private val observablePlayer = playerView.discoveryPlayer
+    private val fullscreenPlayer = playerView.discoveryPlayer
+    private val playlistPlayer = playerView.discoveryPlayer
 
     private val playerAdManager by inject<PlayerAdManager> { parametersOf(context, this) }
     private val playerViewPresenter by inject<PlayerViewPresenter> { parametersOf(context, this) }
@@ -132,8 +132,6 @@ class DiscoveryPlayerView @JvmOverloads constructor(
 
     private lateinit var playerErrorView: PlayerErrorView
     private var debugOverlayView: PlayerDebugOverlayView
-
-    override fun getKoinInstance(): Koin = koinInstance
 
     private val retryObservable: Observable<Unit>
     private val viewListeners = mutableListOf<(View) -> Unit>()
@@ -160,7 +158,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         setOnHierarchyChangeListener(PlayerHierarchyChangeListener(this))
         // Later children are drawn above earlier ones, so the debug overlay is on top, then the
         // error view, the ad view and the media player.
-        addView(discoveryMediaPlayerView)
+        addView(playerView)
         addView(clientAdView)
         addView(playerErrorView)
         addView(debugOverlayView)
@@ -257,7 +255,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
     }
 
     override fun hideControls() {
-        discoveryMediaPlayerView.discoveryPlayer.playerControls.hideControls()
+        playerView.discoveryPlayer.playerControls.hideControls()
     }
 
     override fun handleCenterTap() {
@@ -273,11 +271,11 @@ class DiscoveryPlayerView @JvmOverloads constructor(
     }
 
     /**
-     * Invokes every listener inside [viewListeners] with [discoveryMediaPlayerView].
+     * Invokes every listener inside [viewListeners] with [playerView].
      */
     fun notifyViewListeners() {
         viewListeners.forEach {
-            it(discoveryMediaPlayerView)
+            it(playerView)
         }
     }
 
@@ -367,7 +365,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
 
     override fun getUpNextClickedObservable(): Observable<VideoItem> = observablePlayer.upNextItemClickedObservable
 
-    fun getVideoCompletedObservable(): Observable<VideoCompletedEvent> = observablePlayer.videoCompletedObservable
+    fun getVideoCompletedObservable(): Observable<VideoCompletedEvent> = observablePlayer.videoCompleteEvents
 
     fun getPlayerControlsInteractionObservable(): Observable<ControlsInteractionEvent> =
         observablePlayer.playerControlsViaTouchObservable
@@ -417,7 +415,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
             seekMediator
         )
         val garveVoPlugins = PluginsBuildParams(
-            discoveryMediaPlayerView.garveVoDelegate,
+            playerView.garveVoDelegate,
             clientAdView,
             adClickPluginContext
         )
@@ -514,11 +512,11 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         )
 
         // Feed dependencies to MediaPlayerView
-        discoveryMediaPlayerView.configure(
+        playerView.configure(
             lifecycleOwner = lifecycleOwner,
             playerConfig = config
         )
-        discoveryMediaPlayerView.discoveryPlayer.discoveryPlaylistPlayer.run {
+        playerView.discoveryPlayer.discoveryPlaylistPlayer.run {
             // Playback is prepared before the position provider is attached.
             prepareAndPlay(mediaItemList, -1)
             // playerInfo must be non-null here despite its nullable type. A null value throws
@@ -625,13 +623,13 @@ class DiscoveryPlayerView @JvmOverloads constructor(
     override fun showAdView() {
         // The ad view and the player view are never visible together, and showing either one hides
         // the error view.
-        discoveryMediaPlayerView.visibility = View.GONE
+        playerView.visibility = View.GONE
         clientAdView.visibility = View.VISIBLE
         playerErrorView.visibility = View.GONE
     }
 
     override fun showPlayerView() {
-        discoveryMediaPlayerView.visibility = View.VISIBLE
+        playerView.visibility = View.VISIBLE
         clientAdView.visibility = View.GONE
         playerErrorView.visibility = View.GONE
     }
@@ -647,10 +645,10 @@ class DiscoveryPlayerView @JvmOverloads constructor(
 
         // The ad view's visibility is never changed here.
         if (contentRetrievalFailed) {
-            discoveryMediaPlayerView.visibility = View.GONE
+            playerView.visibility = View.GONE
             playerErrorView.visibility = View.VISIBLE
         } else {
-            discoveryMediaPlayerView.visibility = View.VISIBLE
+            playerView.visibility = View.VISIBLE
             playerErrorView.visibility = View.GONE
         }
     }

@@ -46,17 +46,17 @@ internal class PlayerPresenter(
    * value.
    */
   private val playbackSessionLazy: Lazy<PlayerController> =
-      getKoin().getOrCreateScope("playerSession", PlayerScopes.SCOPE_ID).inject<PlayerController>()
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject<PlayerController>()
 
   private val adEventRelayLazy: Lazy<SubjectHolder<PlayerEvent>> =
-      getKoin().getOrCreateScope("playerSession", PlayerScopes.SCOPE_ID)
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope)
           .inject<SubjectHolder<PlayerEvent>>(named<PlayerEvent>())
 
   private val commandRelayLazy: Lazy<SubjectHolder<OverlayState.Hidden>> =
-      getKoin().getOrCreateScope("playerSession", PlayerScopes.SCOPE_ID)
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope)
           .inject<SubjectHolder<OverlayState.Hidden>>(named<OverlayState.Hidden>())
   private val sessionLazy: Lazy<CastPositionMapper> =
-      getKoin().getOrCreateScope("playerSession", PlayerScopes.SCOPE_ID).inject<CastPositionMapper>()
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject<CastPositionMapper>()
 
   /**
    * Starts in the video player until a data-less AdRollStart arrives.

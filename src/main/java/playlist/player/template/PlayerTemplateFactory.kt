@@ -1,9 +1,9 @@
 package playlist.player.template
 
 import app.collection.component.CollectionComponent
-import app.collection.component.ComponentFactory2
+import app.collection.component.TemplateComponentFactory
 
-class PlayerTemplateFactory : ComponentFactory2("player") {
+class PlayerTemplateFactory : TemplateComponentFactory("player") {
     /**
      * Returns a new PlayerTemplate per call, passing the id unchanged.
      */

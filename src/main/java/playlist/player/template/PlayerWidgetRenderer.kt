@@ -3,7 +3,7 @@ package playlist.player.template
 import app.collection.component.ComponentRenderer
 import app.collection.component.ItemViewHolder
 import app.component.widget.videocard.VideoCardView
-import app.hero.mapping.ChannelUtils
+import app.hero.mapping.findFirstLink
 
 class PlayerWidgetRenderer(private val playerWidget: VideoCardView) :
     ItemViewHolder(playerWidget) {
@@ -12,7 +12,7 @@ class PlayerWidgetRenderer(private val playerWidget: VideoCardView) :
      */
     override fun bind(componentRenderer: ComponentRenderer) {
         // Falls back to a link derived from the renderer when it has no visible items.
-        (componentRenderer.visibleItems.firstOrNull() ?: ChannelUtils.findFirstLink(componentRenderer))?.let { video ->
+        (componentRenderer.visibleItems.firstOrNull() ?: findFirstLink(componentRenderer))?.let { video ->
             playerWidget.bind(video)
         }
     }

@@ -1,9 +1,9 @@
 package playlist.player.template
 
 import app.collection.component.CollectionComponent
-import app.collection.component.ComponentFactory2
+import app.collection.component.TemplateComponentFactory
 
-class PlaylistPlayerTemplateFactory : ComponentFactory2("playlist-player") {
+class PlaylistPlayerTemplateFactory : TemplateComponentFactory("playlist-player") {
     /**
      * Returns a new PlaylistPlayerTemplate per call, passing the id unchanged.
      */

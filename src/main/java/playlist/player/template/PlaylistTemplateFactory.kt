@@ -1,9 +1,9 @@
 package playlist.player.template
 
 import app.collection.component.CollectionComponent
-import app.collection.component.ComponentFactory2
+import app.collection.component.TemplateComponentFactory
 
-class PlaylistTemplateFactory : ComponentFactory2("playlist") {
+class PlaylistTemplateFactory : TemplateComponentFactory("playlist") {
     /**
      * Returns a new PlaylistTemplate per call, passing the id unchanged.
      */

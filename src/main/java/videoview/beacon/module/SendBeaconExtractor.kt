@@ -1,6 +1,6 @@
 package videoview.beacon.module
 
-import ads.vast.common.OptionalResult
+import ads.vast.common.Result2 as OptionalResult
 import io.reactivex.functions.Function
 
 /**

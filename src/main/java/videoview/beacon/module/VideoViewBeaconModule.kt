@@ -2,7 +2,7 @@ package videoview.beacon.module
 
 import ad.obstruction.CoordinatorApi
 import ad.obstruction.OmsdkModule
-import ads.vast.common.OptionalResult
+import ads.vast.common.Result2 as OptionalResult
 import ads.vast.common.Url
 import app.ads.timeline.buildVideoViewRequest
 import app.ads.timeline.switchOnLoadedMetadata

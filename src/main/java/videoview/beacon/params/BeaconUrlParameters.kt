@@ -1,6 +1,6 @@
 package videoview.beacon.params
 
-import ads.vast.common.TimeValue
+import ads.vast.common.Time as TimeValue
 
 /**
  * Values for beacon URLs; contentWatched is null when no value is available.

@@ -1,7 +1,7 @@
 package app.discovery.player.presenter
 
 class BeforeDeadBandFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * Passes isBeforeFinalDeadBand; DeadBandFinalFlow passes isWithinFinalDeadBand to the same

@@ -1,7 +1,7 @@
 package app.discovery.player.presenter
 
 class BufferedPositionFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     override fun invoke() = owner.positionObservable()
         .map { bufferedPositionMs(owner, it) }
@@ -11,7 +11,7 @@ class BufferedPositionFlow(
          * The incoming position is ignored; this reads the buffered position, or 0 when there is
          * no player.
          */
-        fun bufferedPositionMs(owner: PlayerPresenterDelegate, it: Long): Long {
+        fun bufferedPositionMs(owner: DiscoveryPlayerPresenterDelegate, it: Long): Long {
             return owner.exoPlayerWrapper.player?.bufferedPosition ?: 0
         }
     }

@@ -3,7 +3,7 @@ package app.discovery.player.presenter
 import org.koin.core.parameter.parametersOf
 
 class ControllerBinding(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * Reads playerControls from the wrapper each time invoke is called.

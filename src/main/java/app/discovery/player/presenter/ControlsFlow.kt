@@ -1,7 +1,7 @@
 package app.discovery.player.presenter
 
 class ControlsFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * Calls fullscreenController() on every invoke and returns its fullscreenModeSubject.

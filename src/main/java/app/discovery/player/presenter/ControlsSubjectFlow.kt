@@ -1,7 +1,7 @@
 package app.discovery.player.presenter
 
 class ControlsSubjectFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * Reads owner.controllerSubject.value anew each time invoke is called.

@@ -3,7 +3,7 @@ package app.discovery.player.presenter
 import app.media.core.player.api.VideoStreamType
 
 class ControlsTapFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     override fun invoke() = owner.videoStreamTypeObservable()
         .filter { isLiveAndSeekable(owner, it) }
@@ -12,7 +12,7 @@ class ControlsTapFlow(
     companion object {
         // Both must hold: a playable stream type, and playbackState seekable at the moment that
         // type arrives.
-        fun isLiveAndSeekable(owner: PlayerPresenterDelegate, videoStreamType: VideoStreamType) = videoStreamType.isPlayable && owner.playbackState().seekable
+        fun isLiveAndSeekable(owner: DiscoveryPlayerPresenterDelegate, videoStreamType: VideoStreamType) = videoStreamType.isPlayable && owner.playbackState().seekable
 
         fun toTapEvent(it: VideoStreamType) = PlayerEvent.Signal
     }

@@ -1,7 +1,7 @@
 package app.discovery.player.presenter
 
 class DeadBandFinalFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * Same deadBandFlow as BeforeDeadBandFlow; only the predicate passed to it differs.

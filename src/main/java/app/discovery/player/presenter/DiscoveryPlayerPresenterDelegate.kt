@@ -14,6 +14,7 @@ import f.a.b0.display.hdmi.DisplayModeSwitchListener
 import app.mapping.ResourceHelper
 import app.player.R
 import app.player.SubjectHolder
+import app.discovery.player.presenter.PlayerEvent.Signal as Event
 import f.a.player.item.MediaItem as MediaItem2
 import app.media.core.player.api.PlayerCommand
 import app.media.core.player.api.SeekInitiator
@@ -21,7 +22,7 @@ import app.media.core.player.api.SeekRequest
 import app.media.core.player.api.VideoStreamType
 import app.player2.PlayerController
 import app.fullscreen.DiscoveryMediaPlayerAttributes
-import app.fullscreen.FullScreenHandler
+import app.fullscreen.FullscreenController as FullScreenHandler
 import app.fullscreen.FullScreenHolder
 import ads.ssai.overlay.CastPositionMapper
 import io.reactivex.Observable

@@ -3,7 +3,7 @@ package app.discovery.player.presenter
 import app.media.core.player.api.VideoStreamType
 
 class LiveLabelFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * Only stream types the owner's shouldShowLiveLabel accepts reach labelFlow; all others are
@@ -15,7 +15,7 @@ class LiveLabelFlow(
 
     companion object {
         fun isLiveLabelShown(
-            owner: PlayerPresenterDelegate,
+            owner: DiscoveryPlayerPresenterDelegate,
             videoStreamType: VideoStreamType
         ) = owner.shouldShowLiveLabel(videoStreamType)
     }

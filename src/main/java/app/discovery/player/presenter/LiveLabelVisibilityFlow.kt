@@ -3,7 +3,7 @@ package app.discovery.player.presenter
 import app.media.core.player.api.VideoStreamType
 
 class LiveLabelVisibilityFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * Only stream types for which the owner's shouldShowLiveLabel returns true ever reach
@@ -15,7 +15,7 @@ class LiveLabelVisibilityFlow(
 
     companion object {
         fun isLiveLabelVisible(
-            owner: PlayerPresenterDelegate,
+            owner: DiscoveryPlayerPresenterDelegate,
             videoStreamType: VideoStreamType
         ) = owner.shouldShowLiveLabel(videoStreamType)
     }

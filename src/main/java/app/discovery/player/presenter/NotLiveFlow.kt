@@ -3,7 +3,7 @@ package app.discovery.player.presenter
 import app.media.core.player.api.VideoStreamType
 
 class NotLiveFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * Opposite of LiveStreamLabelFlow's filter: emits Signal for each stream type whose isPlayable

@@ -1,7 +1,7 @@
 package app.discovery.player.presenter
 
 class NotVisibleFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * Emits Signal only when controlsVisible is false; true values are dropped.

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
 class PlayPositionFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     override fun invoke(): Observable<Long> {
         // Each play event becomes true and each pause event false, in arrival order.
@@ -35,32 +35,32 @@ class PlayPositionFlow(
         fun toFalse(it: PlayerEvent.Signal) = false
 
         fun showControlsObservable(
-            owner: PlayerPresenterDelegate,
+            owner: DiscoveryPlayerPresenterDelegate,
             it: PlayerEvent.Signal
         ): ObservableSource<PlayerEvent.Signal> {
             return owner.showControlsEvent.value
         }
 
-        fun currentPositionMs(owner: PlayerPresenterDelegate, it: PlayerEvent.Signal): Long {
+        fun currentPositionMs(owner: DiscoveryPlayerPresenterDelegate, it: PlayerEvent.Signal): Long {
             return owner.playerEventsCoordinator.currentPositionMs()
         }
 
         fun combinePlayState(isPlaying: Boolean, playPosition: Long) =
-            PlayerPresenterDelegate.PlayPosition(isPlaying, playPosition)
+            DiscoveryPlayerPresenterDelegate.PlayPosition(isPlaying, playPosition)
 
         /**
          * Keeps only pairs whose isPlaying is false, so this branch passes positions only while
          * paused.
          */
-        val isNotSeeking: (PlayerPresenterDelegate.PlayPosition) -> Boolean = { !it.isPlaying }
+        val isNotSeeking: (DiscoveryPlayerPresenterDelegate.PlayPosition) -> Boolean = { !it.isPlaying }
 
-        val playPositionOf: (PlayerPresenterDelegate.PlayPosition) -> Long = { it.playPosition }
+        val playPositionOf: (DiscoveryPlayerPresenterDelegate.PlayPosition) -> Long = { it.playPosition }
 
         /**
          * The value itself is ignored; anything passes only once the player's current position
          * exceeds 0.
          */
-        fun hasPlayedPosition(owner: PlayerPresenterDelegate, it: Long): Boolean {
+        fun hasPlayedPosition(owner: DiscoveryPlayerPresenterDelegate, it: Long): Boolean {
             return owner.exoPlayerWrapper.currentPosition() > 0
         }
     }

@@ -1,7 +1,7 @@
 package app.discovery.player.presenter
 
 class PositionFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     override fun invoke() = owner.positionObservable()
         .map { currentPositionMs(owner, it) }
@@ -10,7 +10,7 @@ class PositionFlow(
         /**
          * The incoming tick is ignored; the wrapper's current position is read at emission time.
          */
-        fun currentPositionMs(owner: PlayerPresenterDelegate, it: Long): Long {
+        fun currentPositionMs(owner: DiscoveryPlayerPresenterDelegate, it: Long): Long {
             return owner.exoPlayerWrapper.currentPosition()
         }
     }

@@ -3,7 +3,7 @@ package app.discovery.player.presenter
 import app.format.DurationFormatter
 import io.reactivex.Observable
 
-internal class PositionFormatter(private val owner: PlayerPresenterDelegate
+internal class PositionFormatter(private val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Observable<String>> {
 
     override fun invoke(): Observable<String> {
@@ -17,7 +17,7 @@ internal class PositionFormatter(private val owner: PlayerPresenterDelegate
          * remaining-time label.
          */
         @JvmStatic
-        fun formatPosition(owner: PlayerPresenterDelegate, positionInContentTime: Long) =
+        fun formatPosition(owner: DiscoveryPlayerPresenterDelegate, positionInContentTime: Long) =
                 DurationFormatter.formatDuration(positionInContentTime)
     }
 

@@ -2,7 +2,7 @@ package app.discovery.player.presenter
 
 import io.reactivex.Observable
 
-internal class PositionMerger(private val owner: PlayerPresenterDelegate) : Function0<Observable<Long>> {
+internal class PositionMerger(private val owner: DiscoveryPlayerPresenterDelegate) : Function0<Observable<Long>> {
 
     /**
      * Each tick is replaced by the coordinator's current time. Seek values pass through unchanged,
@@ -19,7 +19,7 @@ internal class PositionMerger(private val owner: PlayerPresenterDelegate) : Func
     companion object {
 
         @JvmStatic
-        fun currentPosition(owner: PlayerPresenterDelegate, value: Long) =
+        fun currentPosition(owner: DiscoveryPlayerPresenterDelegate, value: Long) =
                 owner.playerEventsCoordinator.currentTimeMs()
     }
 }

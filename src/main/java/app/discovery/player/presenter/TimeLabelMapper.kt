@@ -3,7 +3,7 @@ package app.discovery.player.presenter
 import app.format.DurationFormatter
 import io.reactivex.Observable
 
-internal class TimeLabelMapper(private val owner: PlayerPresenterDelegate
+internal class TimeLabelMapper(private val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Observable<String>> {
 
     override fun invoke(): Observable<String> {
@@ -17,7 +17,7 @@ internal class TimeLabelMapper(private val owner: PlayerPresenterDelegate
          * 5000 gives 90000 ms, which is then formatted.
          */
         @JvmStatic
-        fun formatRemainingTime(owner: PlayerPresenterDelegate, position: Long) =
+        fun formatRemainingTime(owner: DiscoveryPlayerPresenterDelegate, position: Long) =
                 DurationFormatter.formatDuration(owner.playerEventsCoordinator.currentTimeMs().minus(owner.exoPlayerWrapper.referenceTimeMs()))
     }
 

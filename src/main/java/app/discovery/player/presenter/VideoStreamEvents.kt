@@ -3,7 +3,7 @@ package app.discovery.player.presenter
 import app.media.core.player.api.VideoStreamType
 import io.reactivex.Observable
 
-internal class VideoStreamEvents(private val owner: PlayerPresenterDelegate
+internal class VideoStreamEvents(private val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Observable<PlayerEvent.Signal>> {
 
     /**
@@ -23,7 +23,7 @@ internal class VideoStreamEvents(private val owner: PlayerPresenterDelegate
          * affects later stream-type updates.
          */
         @JvmStatic
-        fun isVideoStreamAllowed(owner: PlayerPresenterDelegate, videoStreamType: VideoStreamType) =
+        fun isVideoStreamAllowed(owner: DiscoveryPlayerPresenterDelegate, videoStreamType: VideoStreamType) =
                 videoStreamType.isPlayable && owner.playerAttributes().hideSeekControllersOnLive
 
         @JvmStatic

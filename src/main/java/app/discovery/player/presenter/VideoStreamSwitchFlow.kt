@@ -3,7 +3,7 @@ package app.discovery.player.presenter
 import app.media.core.player.api.VideoStreamType
 
 class VideoStreamSwitchFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * switchMap restarts position changes on each playable type; non-playable types are filtered
@@ -15,7 +15,7 @@ class VideoStreamSwitchFlow(
 
     companion object {
         fun switchToStream(
-            owner: PlayerPresenterDelegate,
+            owner: DiscoveryPlayerPresenterDelegate,
             videoStreamType: VideoStreamType
         ) = owner.playPositionChangesObservable()
 

@@ -3,7 +3,7 @@ package app.discovery.player.presenter
 import f.a.player.item.MediaItem as MediaItem2
 
 class VideoStreamTypeFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     /**
      * Emits the videoStreamType of every metadata update, including repeats of the same type.

@@ -2,7 +2,7 @@ package app.discovery.player.presenter
 
 import io.reactivex.Observable
 
-internal class VisibilityEvents(private val owner: PlayerPresenterDelegate
+internal class VisibilityEvents(private val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Observable<PlayerEvent.Signal>> {
 
     /**

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 import org.koin.core.qualifier.StringQualifier
 
 class VisibilityTimerFlow(
-    val owner: PlayerPresenterDelegate
+    val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Any> {
     override fun invoke(): Observable<Long> {
         val delegate = owner
@@ -18,7 +18,7 @@ class VisibilityTimerFlow(
     }
 
     companion object {
-        fun tickWhileVisible(owner: PlayerPresenterDelegate, isVisible: Boolean): Observable<Long> {
+        fun tickWhileVisible(owner: DiscoveryPlayerPresenterDelegate, isVisible: Boolean): Observable<Long> {
             val mainThreadQualifier: StringQualifier = AppModules.mainThreadQualifier
             // startWith(1L) emits at once, before the first one-second tick; takeWhile ends the
             // timer immediately when hidden.

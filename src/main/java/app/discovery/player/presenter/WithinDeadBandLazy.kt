@@ -1,7 +1,7 @@
 package app.discovery.player.presenter
 
 /** Applies the presenter's dead-band filter with the "within initial dead band" check. */
-internal class WithinDeadBandLazy(private val owner: PlayerPresenterDelegate
+internal class WithinDeadBandLazy(private val owner: DiscoveryPlayerPresenterDelegate
 ) : Function0<Boolean> {
 
     override fun invoke(): Boolean {

@@ -10,14 +10,14 @@ import app.analytics3.AnalyticsSession
 import app.garvevo.nielsen.storage.SharedPreferencesNielsenSessionStorage
 import app.info.ApplicationInfo2
 import app.network.ApiSession
-import app.network.connectivity.ContextPreferencesProvider
+import app.network.connectivity.NetworkConnectivityMonitor
 import app.network.connectivity.PreferencesProvider
 import app.nielsen.dcr.NielsenDcrProviderFactory
 import app.playback.model.SeekStepProvider
 import app.ping.module.PingModule
 import videoview.beacon.module.VideoViewBeaconModule
 import com.veltavo.garvevo.core.adapters.clientsidebeaconing.ClientSideBeaconingRepositoryImpl
-import com.veltavo.garvevo.core.freewheel.videoview.repository.VideoViewRepositoryImpl
+import com.veltavo.garvevo.freewheel.videoview.repository.VideoViewRepositoryImpl
 import com.veltavo.garvevo.core.nielsendcr.repository.NielsenRepositoryImpl
 import com.veltavo.garvevo.core.verizon.ping.repository.PingRepositoryImpl
 import player.config.PlayerConfig
@@ -87,14 +87,14 @@ class AdModuleRegistry(
                 } else {
                     "https://cloudapi.imrworldwide.com/nmapi/v2"
                 }
-                // The Nielsen repository gets its own ContextPreferencesProvider, built from the
-                // app context. Session storage uses the injected provider instead, so the two may
-                // write to different preference stores.
+                // The Nielsen repository watches the network through its own connectivity
+                // monitor, built from the app context, to restart its queue when the connection
+                // comes back. Session storage uses the injected preferences provider.
                 NielsenDcrProviderFactory(
                     info = ApplicationInfo2(config, nielsen),
                     nielsenRepository = NielsenRepositoryImpl(
                         networkService.apiClient,
-                        ContextPreferencesProvider(config.applicationConfig.appContext),
+                        NetworkConnectivityMonitor(config.applicationConfig.appContext),
                         apiEndpoint = apiEndpoint,
                     ),
                     storage = SharedPreferencesNielsenSessionStorage(sharedPreferencesStorageProvider),

@@ -4,7 +4,7 @@ import app.article.model.CollectionItem
 import app.collection.component.ClickAction
 import app.collection.component.LinkItemContext
 import app.collection.component.PageLoadRequest
-import app.collection.component.PageLoadedHookType
+import app.collection.component.ItemKind
 import app.image.glide.SingleEventLiveData
 
 class LinkPageHandler(private val pageLoadEvent: SingleEventLiveData<PageLoadRequest>,
@@ -17,7 +17,7 @@ class LinkPageHandler(private val pageLoadEvent: SingleEventLiveData<PageLoadReq
                 val pageRequest = PageLoadRequest(
                     targetPage = lastPageRequest.targetPage,
                     requestParams = routeUrl,
-                    pageLoadedHookType = PageLoadedHookType.URL,
+                    pageLoadedHookType = ItemKind.URL,
                     requestContext = ClickAction.LinkItemClick(
                         linkItemContext = LinkItemContext(
                             link.name,

@@ -7,7 +7,7 @@ import app.article.model.StoreHolder
 import app.collection.component.ClickAction
 import app.collection.component.CollectionComponent
 import app.collection.component.PageLoadRequest
-import app.collection.component.PageLoadedHookType
+import app.collection.component.ItemKind
 import app.image.glide.SingleEventLiveData
 import java.util.UUID
 
@@ -44,7 +44,7 @@ class PlaylistPageHandler(
                 // No target page is set, and the ResetClick context is used.
                 val pageRequest = PageLoadRequest(
                     requestParams = "playlist-player",
-                    pageLoadedHookType = PageLoadedHookType.PLAYLIST_PLAYER,
+                    pageLoadedHookType = ItemKind.PLAYLIST_PLAYER,
                     pageLoadedHookParams = params,
                     requestContext = ClickAction.ResetClick
                 )

@@ -25,37 +25,37 @@ class ErrorRecoveryUseCase(
 
   /** Define recovery strategy */
   private val retryPolicy: Lazy<BehindLiveWindowRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(BehindLiveWindowRecovery::class, null, null) }
       }
 
   private val errorNotifier: Lazy<SeekRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(SeekRecovery::class, null, null) }
       }
 
   private val recoveryTimer: Lazy<ReplaceSourceRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(ReplaceSourceRecovery::class, null, null) }
       }
 
   private val playbackMonitor: Lazy<PrepareRetryRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(PrepareRetryRecovery::class, null, null) }
       }
 
   private val errorAnalytics: Lazy<PrepareRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(PrepareRecovery::class, null, null) }
       }
 
   private val errorMessageResolver: Lazy<ResetRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(ResetRecovery::class, null, null) }
       }
 
   private val recoveryRegistry: Lazy<RecoveryStrategyRegistry> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerSession).let { scope ->
+      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(RecoveryStrategyRegistry::class, null, null) }
       }
 

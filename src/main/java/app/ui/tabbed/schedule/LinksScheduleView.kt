@@ -10,7 +10,7 @@ import app.content.model.LabelsModel
 import app.content.model.ListVideoModel
 import app.databinding2.ComponentLinksBinding
 import app.ui.content.labels.TabbedContentView
-import app.ui.content.labels.TabbedContentView.TabbedContentModel
+import app.ui.content.labels.TabbedContentView.TabbedContentComponentModel as TabbedContentModel
 import androidx.lifecycle.LifecycleOwner
 
 class LinksScheduleView @JvmOverloads constructor(

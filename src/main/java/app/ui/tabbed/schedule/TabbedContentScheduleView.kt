@@ -17,7 +17,7 @@ import app.di.KoinHelper
 import app.hero.mapping.toChannel
 import app.playlist.presenter.EntitlementChecker
 import app.ui.content.labels.TabbedContentView
-import app.ui.content.labels.TabbedContentView.TabbedContentModel
+import app.ui.content.labels.TabbedContentView.TabbedContentComponentModel as TabbedContentModel
 import com.diy.watcher.R
 import kotlin.jvm.JvmOverloads
 import androidx.lifecycle.LifecycleOwner

@@ -7,12 +7,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.cast.state.CastState as CastEvent
 import app.cast.facade.CastFacade
-import media.player.cast.core.model.AdBreakInfo
+import cast.adbreak.CastAdBreak as AdBreakInfo
 import app.video.player.PlayerController
 import player.plugin.event.EventData.AdData
 import player.plugin.event.PlayerEvent
 import app.logging.DiscoPlayerLog as PlayerLog
-import media.player.mappers.castAdBreakMapper
+import app.cast.CastMappers.castMediaMapper as castAdBreakMapper
 
 class CastAdsHandler(
     private val player: PlayerController,
@@ -31,7 +31,7 @@ class CastAdsHandler(
     }
 
     private fun subscribeToCastEvents() {
-        castInteractor.observeCastEvents()
+        castInteractor.observeCastState()
             .subscribe { handleCastEvent(it) }
             .addTo(disposables)
     }

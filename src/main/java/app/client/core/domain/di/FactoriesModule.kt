@@ -90,8 +90,5 @@ object FactoriesModule {
         single<UserSubscriptionsSource> { UserSubscriptionsStore(get(), get()) }
         single<PlayerPreferences> { PlayerPreferencesRepository(get(), get(), get(), get(), get()) }
         single<PortabilityFlagStore> { get<LanguageEnforcerRepository>() }
-        // Phones get the "-portrait" screens, as LaunchActivity picks SplashPortraitActivity
-        // for them.
-        single(PropertyKeys.IS_PHONE_KEY) { !isTablet(androidContext()) }
     }
 }

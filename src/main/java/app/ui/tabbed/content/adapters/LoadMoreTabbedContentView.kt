@@ -9,7 +9,7 @@ import app.analytics.events.InteractionTracker
 import app.analytics.events.PaginationController
 import app.analytics.events.ScreenType
 import app.component.widget.ItemClickListener
-import app.ui.content.labels.TabbedContentView.TabbedContentModel
+import app.ui.content.labels.TabbedContentView.TabbedContentComponentModel as TabbedContentModel
 import app.video.dialog.ActionHandler
 
 class LoadMoreTabbedContentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, lifecycleOwner: LifecycleOwner? = null, clickListener: ItemClickListener? = null, secondaryClickListener: ItemClickListener? = null, paginator: PaginationController? = null

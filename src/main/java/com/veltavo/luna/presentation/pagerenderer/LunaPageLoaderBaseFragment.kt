@@ -22,8 +22,8 @@ import com.veltavo.luna.mobile.R as MobileR
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.luna.presentation.LunaBaseBackstackHolderFragment
 import com.veltavo.luna.presentation.LunaBaseFragment
-import com.veltavo.luna.presentation.LunaMainActivityBase
-import com.veltavo.luna.presentation.PageActivity
+import app.luna.modal.BaseMainActivity as LunaMainActivityBase
+import app.luna.modal.LunaModalActivity as PageActivity
 import com.veltavo.luna.presentation.interfaces.LunaPageLoadProvider
 import app.pageloader.state.ListState
 import app.pageloader.state.ListState.Refreshing
@@ -204,7 +204,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
         }
 
         // The first argument is this fragment's own link, not the event's.
-        PageActivity.start(
+        PageActivity.launch(
             requireContext(),
             PageLoadRequest(
                 pageLoadRequest.link,

@@ -87,7 +87,7 @@ class SearchFragment : TrackedFragment() {
                 .subscribeOn(Schedulers.io())
                 .subscribe(SearchLinksConsumer(viewModel), SearchLinksErrorConsumer(viewModel))
                 .addTo(viewModel.compositeDisposable)
-            viewModel.searchEvents.observe(viewLifecycleOwner, SearchSetupObserver(this))
+            viewModel.searchEvent.observe(viewLifecycleOwner, SearchSetupObserver(this))
         }
 
         // The binding must exist here. It is set in onCreateView and cleared only in onDestroy.

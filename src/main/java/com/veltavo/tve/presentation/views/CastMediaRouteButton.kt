@@ -10,7 +10,7 @@ import app.ads.timeline.getActivity
 import app.ads.timeline.isNotNull
 import app.analytics.events.ButtonAction
 import app.analytics.events.InteractionTracker
-import com.veltavo.tve.presentation.viewmodel.CastButtonViewModel
+import app.account.viewmodels.CastViewModel as CastButtonViewModel
 import com.diy.watcher.R
 import com.google.android.gms.cast.framework.CastButtonFactory
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -54,14 +54,14 @@ constructor(context: Context, attrs: AttributeSet?) : MediaRouteButton(context, 
         }
     }
 
-    private fun onCastButtonStateChanged(state: CastButtonViewModel.CastButtonState) {
+    private fun onCastButtonStateChanged(state: CastButtonViewModel.CastState) {
         // Inside PlayerModalActivity the button is always hidden, whatever the cast state.
-        val visible = getActivity() !is PlayerModalActivity && state != CastButtonViewModel.CastButtonState.UNAVAILABLE
+        val visible = getActivity() !is PlayerModalActivity && state != CastButtonViewModel.CastState.UNAVAILABLE
         visibility = if (visible) VISIBLE else GONE
         // Only CONNECTED gets its own tint, and every other visible state shares the not-connected
         // colour.
         val color = when (state) {
-            CastButtonViewModel.CastButtonState.CONNECTED -> R.color.cast_icon_connected
+            CastButtonViewModel.CastState.CONNECTED -> R.color.cast_icon_connected
             else -> R.color.cast_icon_not_connected
         }
         background.setTint(ContextCompat.getColor(context, color))

@@ -1,6 +1,6 @@
 package com.veltavo.garvevo.core.adapters.norrarex
 
-import ads.vast.common.Url2
+import ads.vast.common.Url as Url2
 import app.network.ApiClient
 import ads.vast.model.AdBreak
 import norrarex.events.AdBreakRepository

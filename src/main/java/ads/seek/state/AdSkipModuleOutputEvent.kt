@@ -1,29 +1,27 @@
 package ads.seek.state
 
-import ads.beacon.event.PlaybackPositionProvider
+import ads.beacon.event.SeekToOutputEvent
 import ads.beacon.event.SkippableEvent
-import ads.beacon.event.StreamPositionProvider
 import ads.vast.common.Instant
 import app.playback.model.SessionMarker
 
 /**
+ * The output of the ad skip module: the seeks it asks for and the trigger time caps it sets.
  * Sealed, so a `when` over seek actions must handle every variant below.
  */
-sealed class SeekAction : SessionMarker {
+sealed class AdSkipModuleOutputEvent : SessionMarker {
 
     /**
      * The trigger time cap is always null here, as in SeekToSkipAdBreak and SeekToReturn.
      */
-    data class SeekToAllowed(override val streamPosition: Instant) : SeekAction(),
-        StreamPositionProvider,
-        HasTriggerTimeCap {
+    data class SeekToAllowed(override val streamPosition: Instant) : AdSkipModuleOutputEvent(),
+        SeekToOutputEvent {
         override val triggerTimeCap: Instant?
             get() = null
     }
 
-    data class SeekToSkipAdBreak(override val streamPosition: Instant) : SeekAction(),
-        StreamPositionProvider,
-        HasTriggerTimeCap {
+    data class SeekToSkipAdBreak(override val streamPosition: Instant) : AdSkipModuleOutputEvent(),
+        SeekToOutputEvent {
         override val triggerTimeCap: Instant?
             get() = null
     }
@@ -32,10 +30,8 @@ sealed class SeekAction : SessionMarker {
      * Reports no seek required, unlike the force-watch and watch-different actions, which always
      * report one.
      */
-    data class SeekToReturn(override val streamPosition: Instant) : SeekAction(),
-        StreamPositionProvider,
-        SkippableEvent,
-        HasTriggerTimeCap {
+    data class SeekToReturn(override val streamPosition: Instant) : AdSkipModuleOutputEvent(),
+        SkippableEvent {
         override val triggerTimeCap: Instant?
             get() = null
         override val seekRequired: Boolean
@@ -44,11 +40,11 @@ sealed class SeekAction : SessionMarker {
 
     data class TriggerTimeCapAfterSeeked(
         override val triggerTimeCap: Instant? = null
-    ) : SeekAction(), PlaybackPositionProvider
+    ) : AdSkipModuleOutputEvent(), HasTriggerTimeCap
 
     data class EmptyAdBreakCouldHavePlayed(
         val adBreakIndex: Int,
-    ) : SeekAction()
+    ) : AdSkipModuleOutputEvent()
 
     /**
      * Carries two independent caps, either of which may be null, next to the seek target and its
@@ -59,26 +55,24 @@ sealed class SeekAction : SessionMarker {
         val positionToSeekTo: Instant,
         val triggerTimeCapAfterSeeking: Instant?,
         val seekReason: SeekReason
-    ) : SeekAction(),
-        PlaybackPositionProvider
+    ) : AdSkipModuleOutputEvent(),
+        HasTriggerTimeCap
 
     data class SeekToForceWatchAdBreak(
         override val streamPosition: Instant,
         override val triggerTimeCap: Instant?
-    ) : SeekAction(),
-        StreamPositionProvider,
+    ) : AdSkipModuleOutputEvent(),
         SkippableEvent,
-        HasTriggerTimeCap {
+        DelayTriggerTimeCutoff {
         override val seekRequired: Boolean = true
     }
 
     data class SeekToWatchDifferentAdBreak(
         override val streamPosition: Instant,
         override val triggerTimeCap: Instant?
-    ) : SeekAction(),
-        StreamPositionProvider,
+    ) : AdSkipModuleOutputEvent(),
         SkippableEvent,
-        HasTriggerTimeCap {
+        DelayTriggerTimeCutoff {
         override val seekRequired: Boolean = true
     }
 }

@@ -3,4 +3,4 @@ package ads.vast.common
 /**
  * No range check is applied; negative values are accepted.
  */
-data class Dims(val width: Int, val height: Int)
+data class Dimensions(val width: Int, val height: Int)
