@@ -22,14 +22,14 @@ class AccountClickListener(@JvmField val id: Int, @JvmField val target: Any?) :
     when(id)
     {
       0 -> {
-        AccountFragment.onLogoutClicked(target as AccountFragment);
+        AccountFragment.launchLinkFlowFrom(target as AccountFragment);
       }
       1 -> {
         val fragment = target as AccountFragment
         // binding must be non-null here, or !! throws.
         val unlinkTvProvider: Button = fragment.binding!!.unlinkTvProvider
         fragment.trackLinkEvent(unlinkTvProvider.getText().toString(), "")
-        with(fragment.getViewModel())
+        with(AccountFragment.getViewModelFrom(fragment))
         {
           val context = fragment.requireContext()
           webAuthTokenHandler.reset()
@@ -57,7 +57,7 @@ class AccountClickListener(@JvmField val id: Int, @JvmField val target: Any?) :
           }
           // Both outcomes are discarded or sent to LogoutErrorConsumer. The subscription is tied
           // to the view model's disposables.
-          val disposable = completable.subscribe(NoOpAction.INSTANCE, LogoutErrorConsumer(this))
+          val disposable = completable.subscribe(NoOpAction, LogoutErrorConsumer(this))
           disposable.addTo(disposables)
         }
       }

@@ -25,12 +25,11 @@ class OnboardingClickListener(@JvmField val id: Int, @JvmField val target: Any?)
         // The click is tracked before launching, so the event is recorded even if the launch
         // fails.
         InteractionTracker().trackClick(
-                buttonAction = ButtonAction.AFFILIATE.label,
-                position = 0,
+                element = ButtonAction.AFFILIATE.label,
+                locationPosition = 0,
                 screenPath = screenType.path,
-                targetScreen = ScreenName.ACTIVATION.route,
-                buttonText = linkTv.getText().toString(),
-                sourcePath = screenType.path)
+                locationLabel = ScreenName.ACTIVATION.route,
+                linkText = linkTv.getText().toString())
         fragment.getViewModel()
         LinkProviderLauncher.launch(fragment.requireContext(), null, fragment, UnitAction.INSTANCE)
       }
@@ -39,11 +38,11 @@ class OnboardingClickListener(@JvmField val id: Int, @JvmField val target: Any?)
         val maybeLater = fragment.onboardingButtonsLayoutBinding!!.maybeLater
         // This event records HOME as the target screen and gives no sourcePath.
         InteractionTracker().trackClick(
-                buttonAction = ButtonAction.CONTINUE.label,
-                position = 0,
+                element = ButtonAction.CONTINUE.label,
+                locationPosition = 0,
                 screenPath = screenType.path,
-                targetScreen = ScreenName.HOME.route,
-                buttonText = maybeLater.getText().toString());
+                locationLabel = ScreenName.HOME.route,
+                linkText = maybeLater.getText().toString());
         // Navigation happens only after tracking.
         OnboardingFragment.openNextScreen(fragment);
       }

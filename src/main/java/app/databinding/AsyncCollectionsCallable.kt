@@ -1,13 +1,14 @@
 package app.databinding
 
+import io.reactivex.Completable
 import java.util.concurrent.Callable
 
-class AsyncCollectionsCallable(private val dependencies: InitDependencies) : Callable<Any?> {
+class AsyncCollectionsCallable(private val dependencies: InitDependencies) : Callable<Completable> {
 
     /**
-     * Runs syncBottomMenu on the calling thread and passes its result through untyped.
+     * Runs syncBottomMenu on the calling thread and hands its Completable to the caller.
      */
-    override fun call(): Any? {
+    override fun call(): Completable {
         return dependencies.lunaSDK.realmsClient.syncBottomMenu()
     }
 

@@ -9,8 +9,7 @@ import java.util.concurrent.Callable
 class SdkFeatureInitCallable(private val dependencies: InitDependencies) : Callable<Unit> {
 
     override fun call() {
-        // Throws ClassCastException if userFeature holds anything other than a PageTemplateEngine.
-        val userFeature = dependencies.lunaSDK.userFeature.value as PageTemplateEngine
+        val userFeature = dependencies.lunaSDK.pageTemplateEngine.value
 
         val asyncCollectionsConfig = dependencies.getAsyncCollectionsUseCase.getConfig().featuresConfig?.asyncCollections
         // A missing features config or asyncCollections entry turns sonic collections off.

@@ -38,7 +38,7 @@ class SdkFeatureInitializer(
      */
     fun refreshNavBarItems() {
         lunaSDK.realmsClient.apply {
-            setNavItems(navBarItemsProvider.navItems(context))
+            setNavItems(navBarItemsProvider.getNavItems(context))
         }
     }
 
@@ -46,9 +46,9 @@ class SdkFeatureInitializer(
         // On television devices the event list is set empty; elsewhere browseEventInteractorHelper
         // is the only entry.
         if (context.isTelevision) {
-            lunaSDK.lunaPluginsFeature.value.setEvents(listOf())
+            lunaSDK.lunaPluginsFeature.value.initialize(listOf())
         } else {
-            lunaSDK.lunaPluginsFeature.value.setEvents(listOf(browseEventInteractorHelper))
+            lunaSDK.lunaPluginsFeature.value.initialize(listOf(browseEventInteractorHelper))
         }
     }
 

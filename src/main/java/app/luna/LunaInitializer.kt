@@ -5,7 +5,7 @@ import android.content.Intent
 import app.coroutines.CoroutineContextProvider
 import app.di.modules5.AppKoinComponent
 import app.di.modules5.PropertyKeys
-import app.core.luna.domain.model.LunaConfig
+import app.subscription.model.PlayerConfig as LunaConfig
 import app.playback.CollectionItemsSynchronizer
 import app.playback.LunaArgsRepositoryBinder
 import app.playback.SonicRepositoryReader
@@ -27,12 +27,13 @@ import app.iap.IapFlowController
 import app.error.consumers.MetaPluginBinder
 import app.luna.feature.TerritoryFeature
 import app.collection.component.PageTemplateEngine
-import app.sonic.events.SignalBus
+import app.sonic.luna.LunaStateMemoryDataSource
 import app.image.glide.AppRestarter
 import io.reactivex.Completable
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import org.koin.core.inject
+import timber.log.Timber
 
 class LunaInitializer : AppKoinComponent {
 
@@ -48,33 +49,50 @@ class LunaInitializer : AppKoinComponent {
     private val rxSonicRepository: Lazy<SonicRepositoryReader> = inject()
     private val sonicRepository: Lazy<CollectionItemsSynchronizer> = inject()
     private val enforceUserLanguageUseCase: Lazy<LanguageSynchronizer> = inject()
-    private val lunaStateMemoryDataSource: Lazy<SignalBus> = inject()
-    private val lunaFeatureFlags: Lazy<LunaStateMemoryHolder> = inject()
+    private val lunaStateMemoryDataSource: Lazy<LunaStateMemoryDataSource> = inject()
+    val lunaFeatureFlags: Lazy<LunaStateMemoryHolder> = inject()
     /**
      * Resolved by property key rather than by type.
      */
     private val portraitEnabled: Lazy<Boolean> = inject(PropertyKeys.IS_PHONE_KEY)
-    private val sonicClientUseCase: Lazy<AppRestarter> = inject()
+    val sonicClientUseCase: Lazy<AppRestarter> = inject()
     private val errorTransformerConstants: Lazy<ErrorConstants> = inject()
     private val argsRepository: Lazy<ArgsHandlerContract> = inject()
     private val setupLabsWithRealm: Lazy<ArgsUpdaterContract> = inject()
     private val coroutineContextProvider: Lazy<CoroutineContextProvider> = inject()
-    private val lunaConfigurationDataStore: Lazy<LoginFeature> = inject()
+    @get:JvmName("lunaConfigurationDataStore")
+    val lunaConfigurationDataStore: LoginFeature by inject()
     private val iapFlowController: Lazy<IapFlowController> = inject()
-    private val realmsClient: Lazy<NavBarFeature> = inject()
+    @get:JvmName("realmsClient")
+    val realmsClient: NavBarFeature by inject()
     private val pageTemplateEngine: Lazy<PageTemplateEngine> = inject()
     private val userProfilesDataStore: Lazy<ArticleFeature> = inject()
     private val videoAnalyticsFeature: Lazy<MetaPluginBinder> = inject()
     private val brandsClient: Lazy<TerritoryFeature> = inject()
-    private val lunaPluginsFeature: Lazy<EventTracker> = inject()
-    private val userFeature: Lazy<BrowseFeature> = inject()
+    internal val lunaPluginsFeature: Lazy<EventTracker> = inject()
+    val userFeature: Lazy<BrowseFeature> = inject()
     private val globalConfigClient: Lazy<FlagsFeature> = inject()
     val userProfileRepository: UserRepository by inject()
     private val profileRepository: Lazy<ProfilesFeature> = inject()
     private val baseUrlFeature: Lazy<BaseUrlFeature> = inject()
 
+    /**
+     * The login feature: sign-in state, token and entitlement.
+     */
+    val authFeature: LoginFeature get() = lunaConfigurationDataStore
+
+    /**
+     * The content use cases (shows, videos, search).
+     */
+    val contentFeature: BrowseFeature get() = userFeature.value
+
+    /**
+     * The configuration named in the init args, fetched on each read; blocks the calling thread.
+     */
+    val lunaConfig: LunaConfig get() = getConfig().blockingGet()
+
     fun getLunaConfigurationDataStore(): LoginFeature {
-        return lunaConfigurationDataStore.value
+        return lunaConfigurationDataStore
     }
 
     @Deprecated(
@@ -88,12 +106,12 @@ class LunaInitializer : AppKoinComponent {
         return rxSonicRepository.value.getConfig()
     }
 
-    fun getLunaPluginsFeature(): EventTracker {
+    internal fun getLunaPluginsFeature(): EventTracker {
         return lunaPluginsFeature.value
     }
 
     fun getRealmsClient(): NavBarFeature {
-        return realmsClient.value
+        return realmsClient
     }
 
     fun getUserFeature(): BrowseFeature {
@@ -140,11 +158,18 @@ class LunaInitializer : AppKoinComponent {
                 (args as? LunaArgs.RealmArgs)?.let { setupLabsWithRealm.value.updateArgs(it) }
             })
             .andThen(
-                Completable.defer { enforceUserLanguageUseCase.value.enforceUserLanguage() }
+                Completable.defer { enforceUserLanguageUseCase.value.synchronizeLanguage() }
                     .andThen(Completable.fromAction { videoAnalyticsFeature.value.registerLunaPlugins() })
                     .andThen(Completable.fromAction { lunaStateMemoryDataSource.value.onInitialized() })
-                    .andThen(Completable.defer { userFeature.value.refreshPlayerUserPreferences() })
+                    .andThen(Completable.defer { userProfileRepository.refreshPlayerUserPreferences() })
             )
+    }
+
+    /**
+     * Logs one of the init arguments; a blank one is logged as it is.
+     */
+    private fun String.orFail() {
+        Timber.tag("LunaInitializer").d(this)
     }
 
     fun isInitialized(): Boolean {

@@ -25,7 +25,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        LunaMainActivity.onNavItemClicked(activity, itemId, callback, item);
+        activity.onNavItemClicked(itemId, callback, item);
         // Returning false reports the click as not consumed, so the menu's normal item handling
         // still runs after this.
         return false;

@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Intent
 import android.view.View
-import com.veltavo.tve.presentation.activities.WebViewActivity
+import com.veltavo.utils.url.webview.WebViewActivity
 import com.diy.watcher.R
 
 class WebLinkClickListener constructor(private val viewModel: PartnerViewModel) : View.OnClickListener {

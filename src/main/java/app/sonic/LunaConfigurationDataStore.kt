@@ -1,8 +1,17 @@
 package app.sonic
 
+import app.sonic.client.report.RealmHolder
+
 class LunaConfigurationDataStore(
     private val lunaPersistentStore: LunaPersistentStore
-) {
+) : RealmHolder {
+
+    /**
+     * The realm the content API client works in, kept with the other init args.
+     */
+    override var realm: String
+        get() = lunaPersistentStore.getStringOrDefault("lunaConfigRealm", "")
+        set(value) = setLunaConfigRealm(value)
 
     fun isForceArkoseChallenge(): Boolean {
         // Reads prefs directly and returns false when the key was never written.

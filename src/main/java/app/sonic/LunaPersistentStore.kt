@@ -11,6 +11,14 @@ class LunaPersistentStore(
     private val listener = sharedPreferencesListener
 
     /**
+     * The listener hears every change to these preferences, so observe() emits them. The
+     * preferences keep it only weakly; this store holds it.
+     */
+    init {
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+    }
+
+    /**
      * apply updates memory at once and writes to disk in the background, without reporting
      * failure.
      */

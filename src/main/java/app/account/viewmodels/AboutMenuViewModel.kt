@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  * entry.
  */
 class AboutMenuViewModel(
-    private val lunaSDK: LunaInitializer,
+    val lunaSDK: LunaInitializer,
     private val linksUseCase: LinkedContentLoader
 ) : ViewModel() {
 

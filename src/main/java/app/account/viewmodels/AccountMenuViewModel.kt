@@ -26,10 +26,10 @@ import org.koin.core.inject
  * Builds the account menu and follows later login state changes for the whole life of the model.
  */
 class AccountMenuViewModel(
-    private val lunaSDK: LunaInitializer,
+    val lunaSDK: LunaInitializer,
     private val linksUseCase: LinkedContentLoader,
-    private val getConfigUseCase: ConfigLoader,
-    private val webAuthTokenPayloadHandler: WebAuthTokenBuilder
+    val getConfigUseCase: ConfigLoader,
+    val webAuthTokenHandler: WebAuthTokenBuilder
 ) : ViewModel(), KoinComponent {
 
     val errorState = MutableLiveData<PageLoadState>()
@@ -46,9 +46,9 @@ class AccountMenuViewModel(
     /**
      * Resolved by Koin lazily, on first access, not at construction.
      */
-    private val sessionHandler: PartnerViewModel by inject()
+    val sessionHandler: PartnerViewModel by inject()
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         loadAccountLinks()

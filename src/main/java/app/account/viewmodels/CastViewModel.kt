@@ -20,7 +20,7 @@ class CastViewModel(castContextProvider: CastAvailabilityHolder) : ViewModel() {
      * ?.
      */
     val castContext: CastContext? = run {
-        val context = castContextProvider.availability.context
+        val context = castContextProvider.context
         val googlePlayServicesAvailable =
                 GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
         // Probing the shared instance throws when casting can't be set up on this device

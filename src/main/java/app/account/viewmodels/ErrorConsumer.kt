@@ -2,7 +2,7 @@ package app.account.viewmodels
 
 import io.reactivex.functions.Consumer
 
-class ErrorConsumer<in T>(private val viewModel: SearchViewModel) : Consumer<T> {
+class ErrorConsumer<T>(private val viewModel: SearchViewModel) : Consumer<T> {
 
     override fun accept(t: T) {
         // The cast throws ClassCastException for anything that is not a Throwable; the error

@@ -5,12 +5,12 @@ import app.subscription.model.Entitlement
 import com.veltavo.android.events.payloads.AuthenticationPayload
 import io.reactivex.functions.Consumer
 
-class LoginStateConsumer<in T>(private val viewModel: AccountMenuViewModel) : Consumer<T> {
+class LoginStateConsumer<T>(private val viewModel: AccountMenuViewModel) : Consumer<T> {
 
     override fun accept(t: T) {
         // Nullable cast, so a null state is accepted and still posted.
         t as Entitlement?
-        if (t == Entitlement.LoggedOut)
+        if (t == Entitlement.Denied)
             AuthenticationTracker().trackAuthentication(
                 AuthenticationPayload.ActionType.LOGOUT, null
             )

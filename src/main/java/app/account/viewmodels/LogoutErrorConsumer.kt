@@ -2,7 +2,7 @@ package app.account.viewmodels
 
 import io.reactivex.functions.Consumer
 
-class LogoutErrorConsumer<in T>(private val viewModel: AccountMenuViewModel) : Consumer<T> {
+class LogoutErrorConsumer<T>(private val viewModel: AccountMenuViewModel) : Consumer<T> {
 
     override fun accept(t: T) {
         t as Throwable

@@ -13,15 +13,15 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 public class OnboardingViewModel : ViewModel {
-    private var subscribed : Boolean = false
-    private val disposables : CompositeDisposable
+    public var subscribed : Boolean = false
+    public val disposables : CompositeDisposable
     public val entitlement : MutableLiveData<Entitlement>
     public val images : MutableLiveData<List<Image>>
     public val errorEvent : SingleEventLiveData<Throwable>
     public val onboardingState : MutableLiveData<OnboardingState>
     public val errorState : MutableLiveData<Throwable>
     private val sdk : LunaInitializer
-    private val onboardingStateUseCase : WelcomePageLoader
+    public val onboardingStateUseCase : WelcomePageLoader
 
     public constructor(lunaSDK : LunaInitializer, onboardingStateUseCase : WelcomePageLoader) {
         this.sdk = lunaSDK

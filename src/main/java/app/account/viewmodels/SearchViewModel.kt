@@ -19,24 +19,24 @@ public class SearchViewModel : ViewModel {
     public final lateinit var pageResultRequest : PageLoadRequest
     public final lateinit var pageLandingRequest : PageLoadRequest
     public final var hasSearched : Boolean = false
-    private final val queryLiveData : SingleEventLiveData<String>
-    private final val disposables : CompositeDisposable
+    public final val queryLiveData : SingleEventLiveData<String>
+    public final val compositeDisposable : CompositeDisposable
     public final val pageRequestLiveData : SingleEventLiveData<Unit>
     public final val queryText : MutableLiveData<String>
     public final val searchClearVisibility : MutableLiveData<Boolean>
     public final val searchEvent : SingleEventLiveData<Unit>
     public final val pageRequest : LiveData<PageLoadRequest>
     public final val searchLoading : MutableLiveData<Boolean>
-    public final val noResults : MutableLiveData<Boolean>
+    public final val resultsVisible : MutableLiveData<Boolean>
     public final var currentItems : List<CollectionComponent>
-    private final val searchTargetLinkUseCase : ConfigHolder
-    private final val searchEventInteractor : SearchTracker
+    public final val searchTargetLinkUseCase : ConfigHolder
+    public final val searchEventInteractor : SearchTracker
 
     public constructor(searchTargetLinkUseCase : ConfigHolder, searchEventInteractor : SearchTracker) {
         this.searchTargetLinkUseCase = searchTargetLinkUseCase
         this.searchEventInteractor = searchEventInteractor
         this.queryLiveData = SingleEventLiveData()
-        this.disposables = CompositeDisposable()
+        this.compositeDisposable = CompositeDisposable()
         this.pageRequestLiveData = SingleEventLiveData()
         this.queryText = MutableLiveData()
         this.searchClearVisibility = MutableLiveData()
@@ -45,7 +45,7 @@ public class SearchViewModel : ViewModel {
         // pageRequest has active observers.
         this.pageRequest = Transformations.map(this.queryLiveData) { query -> this.getPageRequest(query) }
         this.searchLoading = MutableLiveData()
-        this.noResults = MutableLiveData()
+        this.resultsVisible = MutableLiveData()
         this.currentItems = emptyList()
         // evaluated without using the result
         emptyList<Any>()
@@ -59,18 +59,18 @@ public class SearchViewModel : ViewModel {
     private final fun getPageRequest(query : String) : PageLoadRequest {
         return when {
             query.length < 1 -> {
-                this.pageLandingRequest.contentFiltersMap.put("contentFilter[query]", "")
+                (this.pageLandingRequest.contentFiltersMap as MutableMap<String, String>).put("contentFilter[query]", "")
                 this.pageLandingRequest
             }
             else -> {
-                this.pageResultRequest.contentFiltersMap.put("contentFilter[query]", query)
+                (this.pageResultRequest.contentFiltersMap as MutableMap<String, String>).put("contentFilter[query]", query)
                 this.pageResultRequest
             }
         }
     }
 
     protected override fun onCleared() {
-        this.disposables.dispose()
+        this.compositeDisposable.dispose()
         return
     }
 
@@ -89,6 +89,6 @@ public class SearchViewModel : ViewModel {
     }
 
     public companion object {
-        private val defaultSearchTerms : List<String> = listOf("Popular Shows", "Trending Searches")
+        val excludedTitles : List<String> = listOf("Popular Shows", "Trending Searches")
     }
 }

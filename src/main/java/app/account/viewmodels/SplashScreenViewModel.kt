@@ -35,18 +35,18 @@ import kotlin.math.max
 class SplashScreenViewModel(
     private val lunaSDK: LunaInitializer,
     private val splashScreenTimer: DelayedAction,
-    private val getSplashScreenUserTokenState: SplashTokenHolder,
-    private val lunaSdkInitializer: InitDependencies,
+    val splashUserTokenState: SplashTokenHolder,
+    val lunaSdkInitializer: InitDependencies,
     private val onBoardingStateUseCase: WelcomePageLoader,
     private val eclInteractor: AuthMigrationManager,
-    private val getConfigUseCase: ConfigLoader,
     private val versionName: String = "3.0.19"
 ) : ViewModel() {
+    private val getConfigUseCase: ConfigLoader = lunaSdkInitializer.getConfigUseCase
     val authState = SingleEventLiveData<Entitlement>()
-    private var splashStartTime: Long = 0
+    var initStartTime: Long = 0
     val splashVisible = MutableLiveData<Boolean>()
-    private val splashScreenState = MutableLiveData<AuthState>(AuthState.Idle)
-    private val disposables = CompositeDisposable()
+    val splashScreenState = MutableLiveData<AuthState>(AuthState.Idle)
+    val disposables = CompositeDisposable()
 
     private val systemMessages = MutableLiveData<List<Image>>()
     val errorState = SingleEventLiveData<Pair<ErrorEventDataModel, AuthState>>()
@@ -61,7 +61,7 @@ class SplashScreenViewModel(
         // handled.
         lunaSDK
             .authFeature
-            .observeAuthState()
+            .observeLoginState()
             .take(SINGLE.toLong())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ class SplashScreenViewModel(
                     if (entitlement.isGranted()) {
                         handleAuthState(entitlement)
                     } else {
-                        eclInteractor.initECL("go", lunaSDK.userProfileRepository.getToken())
+                        eclInteractor.initECL("go", lunaSDK.userProfileRepository.getUserToken())
                         eclInteractor.authenticationState
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
@@ -81,6 +81,12 @@ class SplashScreenViewModel(
                 ::displayError
             )
             .addTo(disposables)
+    }
+
+    // With the SDK already set up, the login state is read again, as RefreshAction does after a
+    // first init.
+    fun refreshPagesStream() {
+        observeLoginState()
     }
 
     fun displayError(error: Throwable) {
@@ -95,22 +101,23 @@ class SplashScreenViewModel(
         // Anything that is not one of these HttpError types is reported as 400 with "Technical
         // Error".
         val possEntitlement = when(error){
-            is HttpError.ClientError -> error.statusCode to error.message.orEmpty()
-            is HttpError.ServerError -> error.statusCode to error.message.orEmpty()
-            is HttpError.UnauthenticatedError -> error.statusCode to error.message.orEmpty()
+            is HttpError.LunaClientError -> error.httpStatusCode to error.message.orEmpty()
+            is HttpError.LunaServerError -> error.httpStatusCode to error.message.orEmpty()
+            is HttpError.LunaUnauthenticatedError -> error.httpStatusCode to error.message.orEmpty()
             else -> 400 to "Technical Error"
         }
 
         // Sets LiveData values directly, so this must run on the main thread.
-        this.errorState.value =
+        this.errorState.setValue(
             ErrorEventDataModel(
                 actionType = ErrorPayload.ActionType.USER_FACING,
-                errorDomain = ErrorDomain.GENERAL,
-                errorType = ErrorType.APIERROR,
+                typePrefix = ErrorDomain.GENERAL,
+                typePostfix = ErrorType.APIERROR,
                 errorCode = possEntitlement.first.toString(),
-                errorDescription = possEntitlement.second,
-                errorDisplayType = ErrorDisplayType.FULLSCREEN
+                errorMessage = possEntitlement.second,
+                display = ErrorDisplayType.FULLSCREEN
             ) to errorState
+        )
 
         this.splashScreenState.value = errorState
     }
@@ -146,7 +153,7 @@ class SplashScreenViewModel(
                 // Both results are delayed until the splash has been shown for at least its
                 // minimum time.
                 splashScreenTimer.schedule(delay) {
-                    authState.value = entitlement
+                    authState.setValue(entitlement)
                     splashScreenState.value = AuthState.Empty
                 }
             }
@@ -186,7 +193,7 @@ class SplashScreenViewModel(
         val currentTime = System.currentTimeMillis()
         // Start 5000 and now 5300 gives 700 ms left; from 6000 on it gives 0.
         return max(
-            splashStartTime + SPLASH_SCREEN_MINIMUM_DURATION_MS - currentTime,
+            initStartTime + SPLASH_SCREEN_MINIMUM_DURATION_MS - currentTime,
             0L
         )
     }

@@ -11,18 +11,18 @@ class SplashTokenConsumer(val viewModel: SplashScreenViewModel) : Consumer<Boole
         // Only a false flag does anything; true is ignored.
         if (boolean.not()) {
             val splashUserTokenState = viewModel.splashUserTokenState
-            val repository = splashUserTokenState.repository
-            val storedToken = repository.splashPrefs.preferences.getString("SPLASH_SCREEN_USER_TOKEN", "") as String
-            val userId = repository.lunaSDK.getUserProfileRepository().getUserId()
+            val repository = splashUserTokenState.tokenStore
+            val storedToken = repository.splashScreenSharedPreferences.prefs.getString("SPLASH_SCREEN_USER_TOKEN", "") as String
+            val userId = repository.lunaSDK.userProfileRepository.getUserId().blockingFirst()
             val tokens = Pair(storedToken, userId)
             val first = tokens.first
             // Only a stored token that differs from the current user counts as a change
             var tokenChanged = false
             // With no stored token yet, the current id is saved but not counted as a change.
             if (first == "") {
-                splashUserTokenState.repository.saveUserToken(tokens.second)
+                splashUserTokenState.tokenStore.saveUserToken(tokens.second)
             } else if (first != tokens.second) {
-                splashUserTokenState.repository.saveUserToken(tokens.second)
+                splashUserTokenState.tokenStore.saveUserToken(tokens.second)
                 tokenChanged = true
             }
             // Emits whether the token changed: the value goes to OnboardingStateConsumer, errors

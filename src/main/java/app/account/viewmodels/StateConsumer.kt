@@ -7,6 +7,6 @@ class StateConsumer(val viewModel: OnboardingViewModel) : Consumer<Any?> {
     override fun accept(value: Any?) {
         // A value that is not an Entitlement throws here; postValue allows background threads.
         var entitlement = value as Entitlement
-        viewModel.entitlementState.postValue(entitlement)
+        viewModel.entitlement.postValue(entitlement)
     }
 }

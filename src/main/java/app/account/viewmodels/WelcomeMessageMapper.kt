@@ -5,9 +5,8 @@ import app.links.data.OnboardingState
 import com.diy.watcher.R
 import io.reactivex.functions.Function
 
-class WelcomeMessageMapper(val context: Context) : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any? {
-        val state = value as OnboardingState
+class WelcomeMessageMapper(val context: Context) : Function<OnboardingState, OnboardingState> {
+    override fun apply(state: OnboardingState): OnboardingState {
         // Blank texts fall back to the bundled strings
         val headerTitle = state.welcomeHeaderTitle.takeIf { it.isBlank().not() }
             ?: context.resources.getString(R.string.link_tv_provider_title)

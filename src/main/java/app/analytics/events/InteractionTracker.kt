@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class InteractionTracker(
     private val payloadProvider: () -> InteractionClickPayload = InteractionClickPayloadFactory,
-    private val videoPlayerInteractor: VideoEventReporter = VideoEventReporter()
+    val videoPlayerTracker: VideoEventReporter = VideoEventReporter()
 ) : KoinComponent {
 
     private val tracker: DiscoveryEventTracker by inject()
@@ -360,7 +360,7 @@ class InteractionTracker(
             buttonAction == ButtonAction.PLAYBUTTON ||
             buttonAction == ButtonAction.RESTART
         ) {
-            videoPlayerInteractor.sendVideoEvent(
+            videoPlayerTracker.sendVideoEvent(
                 contentId = contentId,
                 streamType = streamType,
                 actionType = VideoPlayerPayload.ActionType.START_CLICK,
@@ -377,7 +377,7 @@ class InteractionTracker(
         // Sent for locked items or live content. Live content uses the LIVE stream type, and
         // everything else uses VOD.
         if (collectionType == StatusBadge.LockedBadge || isLiveContent) {
-            videoPlayerInteractor.sendVideoEvent(
+            videoPlayerTracker.sendVideoEvent(
                 contentId = contentId,
                 streamType = if (isLiveContent) StreamType.LIVE else StreamType.VOD,
                 actionType = VideoPlayerPayload.ActionType.START_CLICK,

@@ -1,6 +1,7 @@
 package app.analytics.events
 
 import com.veltavo.android.events.payloads.VideoPlayerPayload
+import com.veltavo.android.events.payloads.enums.CastType
 import com.veltavo.android.events.payloads.enums.PlaybackType
 import com.veltavo.android.events.payloads.enums.StreamType
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker
@@ -31,6 +32,24 @@ class VideoEventReporter(
             this.streamType = streamType
             this.playbackType = playbackType
             // Screen fields are read from ScreenTracker when the event is sent.
+            screenName = ScreenTracker.screenName
+            screenURI = ScreenTracker.screenURI
+        }.also {
+            tracker.trackEvent(it)
+        }
+    }
+    /**
+     * A cast event (e.g. a cast session that connected), sent with the current screen fields.
+     */
+    fun trackCastEvent(
+        actionType: VideoPlayerPayload.ActionType,
+        castType: CastType,
+        playbackType: PlaybackType
+    ) {
+        payloadProvider.invoke().apply {
+            action = actionType
+            this.castType = castType
+            this.playbackType = playbackType
             screenName = ScreenTracker.screenName
             screenURI = ScreenTracker.screenURI
         }.also {

@@ -6,7 +6,7 @@ import app.sonic.SonicRepository
 class PageTemplateEngine(
     private val pageAbstractFactory: ComponentRegistry,
     private val componentAbstractFactory: ComponentFactoryRegistry,
-    private val sonicRepository: SonicRepository
+    val sonicRepository: SonicRepository
 ) : Feature<PageTemplateEngine.Config>() {
 
     enum class PageRefreshStrategy { WHOLE_PAGE, SELECTED_COMPONENTS }

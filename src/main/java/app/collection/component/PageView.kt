@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.client.core.shared.extensions.collections.isAGalleryPage
 import app.client.luna.R
 import app.di.modules5.AppKoinComponent
-import app.client.luna.model.content.PageLoadOptions
+import app.article.model.Page
 import app.collection.component.ItemsSink
 import app.client.luna.page.animation.PageItemAnimator
 import app.video.layout.LayoutManagerFactory
-import app.client.luna.page.pagination.PageItemEventListener
+import app.video.dialog.ActionHandler as PageItemEventListener
 import app.pages.adapter.RendererCallback
 import app.video.controls.PagerStateController
 import app.debug.decoration.ComponentItemDecoration
@@ -38,7 +38,7 @@ abstract class PageView(
     layoutManagerFactory: LayoutManagerFactory?,
     val viewModelStoreOwner: ViewModelStoreOwner
 ) : AppKoinComponent {
-    abstract val pageViewModel: LunaPageViewModel
+    abstract fun getPageViewModel(): LunaPageViewModel
 
     val componentRenderers: List<ComponentRenderer> get() = componentRenderersList
     protected lateinit var componentRenderersList: List<ComponentRenderer>
@@ -71,7 +71,7 @@ abstract class PageView(
             // Measuring stays off for selections from a "tabbed-page" template until the next
             // component change turns it back on.
             layoutManager.autoMeasureEnabled = componentRenderer.parent.templateId != "tabbed-page"
-            pageViewModel.onComponentItemSelected(componentRenderer, item)
+            getPageViewModel().onComponentItemSelected(componentRenderer, item)
             itemHelper.onItemSelected(pageRecycler, componentRenderer, item)
 
             // Remember the sticky header position and hand it to the renderer.
@@ -112,7 +112,7 @@ abstract class PageView(
             lunaComponent: CollectionComponent,
             paginationRequestType: PageItemEventListener.Action
         ) {
-            pageViewModel.requestNextPage(lunaComponent, paginationRequestType)
+            getPageViewModel().requestNextPage(lunaComponent, paginationRequestType)
         }
     }
 
@@ -120,8 +120,8 @@ abstract class PageView(
         override fun onItemClick(pageLoadRequest: PageLoadRequest?) {
             // A null request falls back to reloading the current page.
             pageLoadRequest?.let {
-                pageViewModel.pageLoader.pageLoadRequests.setValue(it)
-            } ?: pageViewModel.loadPage()
+                getPageViewModel().pageLoader.pageLoadRequests.setValue(it)
+            } ?: getPageViewModel().loadPage()
         }
     }
 
@@ -129,7 +129,7 @@ abstract class PageView(
 
     private val collectionListener = object : PageEventListener {
         override fun onEvent(collectionId: String) {
-            pageViewModel.onCollectionRefreshed(collectionId)
+            getPageViewModel().onCollectionRefreshed(collectionId)
         }
     }
 
@@ -154,10 +154,10 @@ abstract class PageView(
 
     fun loadPage(
         pageLoadRequest: PageLoadRequest,
-        loadOptions: PageLoadOptions? = null,
+        loadOptions: Page? = null,
         forceReload: Boolean = false
     ) {
-        pageViewModel.loadPage(pageLoadRequest, loadOptions, forceReload)
+        getPageViewModel().loadPage(pageLoadRequest, loadOptions, forceReload)
     }
 
     private fun onComponentsChanged(components: List<ComponentRenderer>) {
@@ -275,14 +275,14 @@ abstract class PageView(
         controller.scrollPosition.observe(lifecycleOwner) { state -> updateRefreshEnabled(state) }
 
         // Display components when they change.
-        pageViewModel.run {
+        getPageViewModel().run {
             components.observe(lifecycleOwner) { onComponentsChanged(it) }
             clearAdapterEvents.observe(lifecycleOwner) { clearAdapterIfIdle(it) }
             lifecycleOwner.lifecycleScope.launchWhenCreated { }
             lifecycleOwner.lifecycleScope.launchWhenCreated { }
             lifecycleOwner.lifecycleScope.launchWhenCreated { }
-            pageLoader.pageLoadRequests.observeEvent(lifecycleOwner) { this@PageView.loadPage(it) }
-            adapterEvents().bind(pageRecycler, lifecycleOwner)
+            pageLoader.pageLoadRequests.observe(lifecycleOwner) { this@PageView.loadPage(it) }
+            adapterEvents().attachRecyclerView(pageRecycler, lifecycleOwner)
         }
     }
 }

@@ -5,7 +5,7 @@ package app.content.model
  */
 data class MobileSearchBarModel(
     val hint: String? = null,
-    var onTextChange: ((CharSequence) -> Unit)? = null,
+    var onTextChange: ((CharSequence?) -> Unit)? = null,
     var closeButton: ((Boolean) -> Unit)? = null
 ) {
     override fun toString(): String =

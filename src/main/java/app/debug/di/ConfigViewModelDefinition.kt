@@ -11,7 +11,7 @@ import org.koin.core.parameter.DefinitionParameters
  */
 val ConfigViewModelDefinition: Function2<@ParameterName(name = "\$this\$viewModel") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, TabbedPageViewModel2> = { scope, _ ->
     TabbedPageViewModel2(
-        errorUseCase = scope.get(CollectionErrorHandler::class, null, null),
-        linkLoader = scope.get(LinkLoader::class, null, null)
+        getCollectionUseCase = scope.get(CollectionErrorHandler::class, null, null),
+        getLinkUseCase = scope.get(LinkLoader::class, null, null)
     )
 }

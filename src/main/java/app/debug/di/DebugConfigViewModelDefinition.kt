@@ -10,7 +10,7 @@ import org.koin.core.parameter.DefinitionParameters
  */
 val DebugConfigViewModelDefinition: Function2<@ParameterName(name = "\$this\$viewModel") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, TabbedPageViewModel3> = { scope, _ ->
     TabbedPageViewModel3(
-        linkLoader = scope.get(LinkLoader::class, null, null),
-        pagesRepository = scope.get(PageByUrlRepository::class, null, null)
+        getLinkUseCase = scope.get(LinkLoader::class, null, null),
+        getPageFromUrlUseCase = scope.get(PageByUrlRepository::class, null, null)
     )
 }

@@ -8,14 +8,14 @@ import app.user.tracking.EventTracker
 import org.koin.core.parameter.DefinitionParameters
 
 /**
- * The Toggleable dependency is passed as analytics. ComponentRegistry, ErrorMapper and
+ * The Toggleable dependency is passed as autoRotationHelper. ComponentRegistry, ErrorMapper and
  * EventTracker fill the other three parameters.
  */
 val DebugHomeViewModelDefinition: Function2<@ParameterName(name = "\$this\$viewModel") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, PageViewModel> = { scope, _ ->
     PageViewModel(
-        componentRegistry = scope.get(ComponentRegistry::class, null, null),
-        errorMapper = scope.get(ErrorMapper::class, null, null),
-        analytics = scope.get(Toggleable::class, null, null),
-        eventTracker = scope.get(EventTracker::class, null, null)
+        pageAbstractFactory = scope.get(ComponentRegistry::class, null, null),
+        lunaErrorMapper = scope.get(ErrorMapper::class, null, null),
+        autoRotationHelper = scope.get(Toggleable::class, null, null),
+        userAnalyticsFeature = scope.get(EventTracker::class, null, null)
     )
 }

@@ -18,12 +18,12 @@ import org.koin.core.parameter.DefinitionParameters
 val DebugUseCaseDefinition: Function2<@ParameterName(name = "\$this\$factory") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, LunaPageViewModelParameters> = {
         it, _ ->
     LunaPageViewModelParameters(
-        modelMapper = it.get(PageModelMapper::class, null, null),
-        pageViewContract = it.get(PageViewContract::class, null, null),
-        pageAnalyticsAction = it.get(NoOpAction::class, null, null),
-        appContextHolder = it.get(AppContextHolder::class, null, null),
-        pageComponentState = it.get(PageComponentsState::class, null, null),
-        activeVideoHolder = it.get(ActiveVideoHolder::class, null, null),
-        pageFilter = it.get(PageFilter::class, null, null)
+        pageMapper = it.get(PageModelMapper::class, null, null),
+        componentFocusHelper = it.get(PageViewContract::class, null, null),
+        paginationRequestHandler = it.get(NoOpAction::class, null, null),
+        componentFlatteningHelper = it.get(AppContextHolder::class, null, null),
+        tabbedPageTabsComponentFilter = it.get(PageComponentsState::class, null, null),
+        lunaComponentsUpdater = it.get(ActiveVideoHolder::class, null, null),
+        playerComponentFilter = it.get(PageFilter::class, null, null)
     )
 }

@@ -9,6 +9,6 @@ import org.koin.core.parameter.DefinitionParameters
  */
 val PageStateViewModelDefinition: Function2<@ParameterName(name = "\$this\$viewModel") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, TabbedPageViewModel> = { scope, _ ->
     TabbedPageViewModel(
-        useCase = scope.get(TemplateEngineHolder::class, null, null)
+        getPageRefreshStrategyUseCase = scope.get(TemplateEngineHolder::class, null, null)
     )
 }

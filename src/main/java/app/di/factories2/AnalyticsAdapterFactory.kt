@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 
 object AnalyticsAdapterFactory : Function2<Scope, DefinitionParameters, Any> {
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
-        // Its only dependency is signalBus, resolved by type from the scope.
+        // Its only dependency is the memory data source, resolved by type from the scope.
         return LunaStateMemoryHolder(
-            signalBus = scope.get()
+            lunaStateMemoryDataSource = scope.get()
         )
 
     }

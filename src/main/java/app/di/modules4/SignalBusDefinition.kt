@@ -1,12 +1,12 @@
 package app.di.modules4
 
-import app.sonic.events.SignalBus
+import app.sonic.luna.LunaStateMemoryDataSource
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that ignores its scope and parameters and builds a new SignalBus on every call.
+ * Koin definition that ignores its scope and parameters and builds a new LunaStateMemoryDataSource on every call.
  */
-internal object SignalBusDefinition : Function2<Scope, DefinitionParameters, SignalBus> {
-    override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): SignalBus = SignalBus()
+internal object SignalBusDefinition : Function2<Scope, DefinitionParameters, LunaStateMemoryDataSource> {
+    override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): LunaStateMemoryDataSource = LunaStateMemoryDataSource()
 }

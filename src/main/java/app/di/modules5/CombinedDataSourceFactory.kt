@@ -8,7 +8,7 @@ object CombinedDataSourceFactory : Function2<Scope, DefinitionParameters, BaseUr
     override fun invoke(scope: Scope, params: DefinitionParameters): BaseUrlFeature {
         // Both dependencies are resolved by type; resolution throws if either has no definition.
         return BaseUrlFeature(
-            sonicRepositoryClient = scope.get(),
+            baseUrlUseCase = scope.get(),
             lunaConfigurationDataStore = scope.get()
         )
 

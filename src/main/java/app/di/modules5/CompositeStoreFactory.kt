@@ -9,8 +9,8 @@ object CompositeStoreFactory : Function2<Scope, DefinitionParameters, PageTempla
         // All three dependencies come from this scope, and a missing definition makes the whole
         // resolution throw.
         return PageTemplateEngine(
-            componentRegistry = scope.get(),
-            componentFactoryRegistry = scope.get(),
+            pageAbstractFactory = scope.get(),
+            componentAbstractFactory = scope.get(),
             sonicRepository = scope.get()
         )
 

@@ -20,7 +20,6 @@ import app.image.glide.LocaleContextWrapper
 import app.image.glide.LunaSanityChecker
 import app.image.glide.OrientationListener
 import app.image.glide.SdkVersionProvider
-import app.luna.browse.BrowseUseCase
 import app.luna.feature.ArticleFeature
 import app.luna.feature.BaseUrlFeature
 import app.luna.feature.BrowseFeature
@@ -33,11 +32,15 @@ import app.luna.feature.UserRepository
 import app.luna.modal.KoinHolder
 import f.a.n.v.session.PortabilityStatusHolder
 import app.pluginstate.LunaPlayerPluginProvider
-import app.playback.SubscriptionServices
-import app.playback.VideoPlayerInteractor
+import app.cast.di.SessionHandler
+import app.playback.entitlements.BillingClientHolder
+import app.playback.entitlements.EuPortabilityCoordinator
+import app.playback.purchase.GetProductsForPackageUseCase
+import app.playback.purchase.ProductsSonicCoordinator
+import app.playback.purchase.PurchaseFlowCoordinator
+import app.playback.purchase.RegisterPurchaseUseCase
 import app.playback.report.PlaybackReportController
 import app.playback.report.ProgressReportingPlugin
-import app.subscription.SubscriptionManager
 import app.subscription.model.NavBarViewModel
 import app.user.tracking.EventTracker
 import com.veltavo.luna.utils.LunaOrientationListener
@@ -89,7 +92,7 @@ val settingsModule = module {
     single<BackPressConsumer>(definition = BackPressConsumerResolver)
 }
 val sessionModule = module {
-    single<CastFacade>(definition = CastFacadeProvider)
+    single<CastFacade>(definition = SessionHandler)
 }
 /**
  * The purchase and portability coordinators are factories, so each lookup gets a fresh object. The
@@ -98,12 +101,12 @@ val sessionModule = module {
  */
 val trackingModule = module {
     single<IapBillingClientProvider>(definition = IapBillingClientFactory)
-    factory<VideoPlayerInteractor.ProductsSonicCoordinator>(definition = ProductsSonicCoordinatorProvider)
-    factory<VideoPlayerInteractor.GetProductsForPackageUseCase>(definition = GetProductsForPackageProvider)
-    factory<VideoPlayerInteractor.RegisterPurchaseUseCase>(definition = RegisterPurchaseProvider)
-    factory<SubscriptionServices.BillingClientHolder>(definition = BillingClientHolderProvider)
-    factory<SubscriptionServices.EuPortabilityCoordinator>(definition = EuPortabilityCoordinatorProvider)
-    factory<VideoPlayerInteractor.PurchaseFlowCoordinator>(definition = PurchaseFlowCoordinatorProvider)
+    factory<ProductsSonicCoordinator>(definition = ProductsSonicCoordinatorProvider)
+    factory<GetProductsForPackageUseCase>(definition = GetProductsForPackageProvider)
+    factory<RegisterPurchaseUseCase>(definition = RegisterPurchaseProvider)
+    factory<BillingClientHolder>(definition = BillingClientHolderProvider)
+    factory<EuPortabilityCoordinator>(definition = EuPortabilityCoordinatorProvider)
+    factory<PurchaseFlowCoordinator>(definition = PurchaseFlowCoordinatorProvider)
     single<PortabilityResultsHolder>(definition = PortabilityResultsHolderProvider)
     single<PortabilityStatusHolder>(definition = BoundProviderFactory)
     single<IapFlowController>(definition = IapFlowControllerProvider)
@@ -128,14 +131,12 @@ val storageModule = module {
     single<ProfilesFeature>(definition = ProfilesFeatureProvider)
 }
 val subscriptionModule = module {
-    single<SubscriptionManager>(definition = SubscriptionManagerProvider)
 }
 val repositoryModule = module {
     single<BaseUrlFeature>(definition = CombinedDataSourceFactory)
 }
 val offlineModule = module {
-    // A new BrowseUseCase is made for each lookup, while one BrowseFeature is shared.
-    factory<BrowseUseCase>(definition = BrowseUseCaseFactory)
+    // One BrowseFeature is shared.
     single<BrowseFeature>(definition = BrowseFeatureProvider)
 }
 val downloadModule = module {

@@ -16,7 +16,7 @@ object OrientationListenerFactory : Function2<Scope, DefinitionParameters, LunaO
         // means no qualifier.
         return LunaOrientationListener(
             lifecycle = lifecycle,
-            orientationListener = scope.get<OrientationListener>(null, ContextProviderLambda(context)),
+            simpleOrientationListener = scope.get<OrientationListener>(null, ContextProviderLambda(context)),
         )
 
     }

@@ -13,7 +13,7 @@ object ScopedRepositoryFactory : Function2<Scope, DefinitionParameters, NavBarVi
         // cancelling its siblings.
         return NavBarViewModel(
             coroutineContextProvider = scope.get(),
-            coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+            mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         )
 
     }

@@ -8,7 +8,7 @@ object StoreAdapterFactory : Function2<Scope, DefinitionParameters, PageModelMap
     override fun invoke(scope: Scope, params: DefinitionParameters): PageModelMapper {
         // Takes whatever ComponentFactoryRegistry instance the scope resolves for it.
         return PageModelMapper(
-            componentFactoryRegistry = scope.get()
+            abstractComponentFactory = scope.get()
         )
 
     }

@@ -63,6 +63,14 @@ class MetaPluginBinder(
   }
 
   /**
+   * Registers the SDK's own player plugin, progress reporting, before the app's factories arrive
+   * through applyConfig.
+   */
+  fun registerLunaPlugins() {
+    lunaPlayerPluginProvider.plugins[progressReportingPluginFactory.id] = progressReportingPluginFactory
+  }
+
+  /**
    * Factories are stored by id, so on a duplicate id the last one in the list wins.
    */
   override fun applyConfig(pluginFactoriesList: List<Plugin.PluginFactory<*, *>>) {

@@ -2,11 +2,11 @@ package app.image.glide
 
 import android.content.Context
 import app.ads.timeline.getLocaleOrNull
-import f.a.n.v.storage.BackupStoreWrapper
+import app.sonic.storage.LanguagePersistentDataSource
 import java.util.Locale
 
 class LocaleContextWrapper(
-    private val languagePersistentDataSource: BackupStoreWrapper,
+    private val languagePersistentDataSource: LanguagePersistentDataSource,
     private val sdkVersion: () -> Int = SdkVersionProvider
 ) {
 
@@ -15,7 +15,7 @@ class LocaleContextWrapper(
      * context locale. Otherwise it returns the same context.
      */
     fun applyLocale(context: Context): Context {
-        val language = normalizeTag(languagePersistentDataSource.persistentStore.getString("appLanguageKey",""))
+        val language = normalizeTag(languagePersistentDataSource.getCurrentLanguage())
         val systemDefaultLocale = normalizeTag(context.getLocaleOrNull()?.toLanguageTag())
         return when {
             language.isNotEmpty() && (normalizeTag(language) != systemDefaultLocale) -> {

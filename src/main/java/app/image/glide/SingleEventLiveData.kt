@@ -15,7 +15,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     super.observe(owner, Observer<T> { dispatchIfPending(it, observer) })
   }
 
-  override fun setValue(value: T) {
+  override fun setValue(value: T?) {
     pending.set(true)
     super.setValue(value)
   }

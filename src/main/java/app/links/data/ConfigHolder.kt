@@ -1,9 +1,11 @@
 package app.links.data
 
 /**
- * Keeps the ConfigLoader it is given, visible only inside this class.
+ * Gives the ConfigLoader it is given to its readers as configProvider.
  */
 class ConfigHolder(
   private val getConfigUseCase: ConfigLoader
 ) {
+  val configProvider: ConfigLoader
+    get() = getConfigUseCase
 }

@@ -9,7 +9,7 @@ import io.reactivex.Single
  */
 class WelcomePageLoader(
     private val collectionSource: LunaCollectionSource,
-    private val configLoader: ConfigLoader
+    val configLoader: ConfigLoader
 ) {
 
     /**

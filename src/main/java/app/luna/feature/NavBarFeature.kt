@@ -11,6 +11,7 @@ import app.luna.PlayerResourceIds
 import app.luna.UiStrings
 import app.luna.modal.LunaModalActivity
 import app.playback.CollectionItemsSynchronizer
+import app.subscription.model.DestinationNavItem
 import app.subscription.model.NavBarViewModel
 import app.user.access.ContentAccessPolicy
 import io.reactivex.Completable
@@ -36,13 +37,17 @@ class NavBarFeature(
 
     val phaseStateChanges: PublishSubject<Any> = PublishSubject.create<Any>()
 
+    /**
+     * A local tab: [navTitle] labels the nav bar, [pageTitle] names the page, and [tag] is the
+     * fragment class the tab shows.
+     */
     data class NavBarItem(
-        val alias: String,
-        val name: String,
+        val navTitle: String,
+        val pageTitle: String,
         val title: String,
-        @DrawableRes val icon: Int,
-        val destination: Class<out Fragment>,
-        val showToolbar: Boolean,
+        @DrawableRes val iconRes: Int,
+        val tag: Class<out Fragment>,
+        val isAccount: Boolean,
     )
 
     /**
@@ -115,6 +120,19 @@ class NavBarFeature(
         // Runs after both regexes are assigned, so an initialized feature has them in place.
         initialize(Unit)
      }
+
+    /**
+     * Replaces the local tabs, which follow the remote ones, and refreshes the nav bar.
+     */
+    fun setNavItems(items: List<NavBarItem>) {
+        synchronized(lunaPreferences) {
+            lunaPreferences.navItems.clear()
+            lunaPreferences.navItems.addAll(items.map {
+                DestinationNavItem(it.title, it.navTitle, it.pageTitle, it.iconRes, it.tag, true)
+            })
+            lunaPreferences.refresh()
+        }
+    }
 
     /**
      * Completes when the configuration's inSync completes and fails with its error.

@@ -23,6 +23,7 @@ import app.ui.errors.UserDataSourceStore
 import app.ui.errors.UserIdProvider
 import app.ui.errors.UserRepositoryHolder
 import app.ui.errors.UserSubscriptionsSource
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
@@ -75,6 +76,11 @@ class UserRepository(
 
     // The token is read from storage on every call and is not cached here.
     fun getUserToken(): String = getUserTokenUseCase.authRepository.tokenStorage.authToken()
+
+    /**
+     * Refreshes the player preferences of the selected profile.
+     */
+    fun refreshPlayerUserPreferences(): Completable = refreshPlayerUserAttributes(getSelectedProfileId())
 
     fun observeLoggedInAttributes(): Observable<List<PartnerAttributes>> =
         observePartnerAttributesUseCase.observePartnerAttributes()

@@ -5,6 +5,6 @@ import com.veltavo.luna.presentation.LunaBaseBackstackHolderFragment
 internal class BackstackDismissAction(private val fragment: LunaBaseBackstackHolderFragment) : Function0<Unit> {
     override fun invoke() {
         // This does nothing when navigationHost is null.
-        this.fragment.navigationHost?.dismiss()
+        LunaBaseBackstackHolderFragment.getNavigationHost(this.fragment)?.dismiss()
     }
 }

@@ -8,7 +8,7 @@ import app.image.glide.LocaleContextWrapper
 import app.image.glide.LoginSessionHandler
 import app.sonic.LunaPersistentStore
 import app.sonic.SharedPreferencesListener
-import f.a.n.v.storage.BackupStoreWrapper
+import app.sonic.storage.LanguagePersistentDataSource
 
 abstract class BaseApplication : Application() {
 
@@ -21,7 +21,7 @@ abstract class BaseApplication : Application() {
         // This is built by hand from the raw base context, because the locale must be applied
         // before super.attachBaseContext runs.
         languageManager = LocaleContextWrapper(
-            BackupStoreWrapper(
+            LanguagePersistentDataSource(
                 lunaPersistentStore = LunaPersistentStore(
                     sharedPreferences = baseContext.getSharedPreferences("lunaAndroid", Context.MODE_PRIVATE),
                     sharedPreferencesListener = SharedPreferencesListener()

@@ -42,8 +42,8 @@ abstract class BaseMainActivity : ToolbarActivity<LunaMainActivityToolbar>(), Vi
     override val target: BackPressActivity.BackPressTarget = BackPressActivity.BackPressTarget.ActivityTarget
 
     fun popToRoot() {
-        navigator.reselectEvents.value = null
-        (navigator.fragments[0] as LunaBaseBackstackHolderFragment).coordinator.popToFirst()
+        navigator.reselectEvents.setValue(null)
+        navigator.getHolderFragments()[0].coordinator.popToFirst()
         navigator.navigateToPage(0, ClearPageReadyAction(navigator))
     }
 
@@ -88,17 +88,17 @@ abstract class BaseMainActivity : ToolbarActivity<LunaMainActivityToolbar>(), Vi
      */
     final override fun onBackPressed() {
         when {
-            navigator.currentFragment.coordinator.findVisibleFragments().size == 1 -> {
+            navigator.currentBackstackHolder().coordinator.findVisibleFragments().size == 1 -> {
                 // Setting tabSwitchEvents triggers handleBackPress through the observer added in
                 // setupNavigation, which may leave the activity.
-                navigator.tabSwitchEvents.value = null
+                navigator.tabSwitchEvents.setValue(null)
             }
             // With no visible fragments on this tab, back returns to the previously shown tab.
-            navigator.currentFragment.coordinator.findVisibleFragments().isEmpty() -> {
+            navigator.currentBackstackHolder().coordinator.findVisibleFragments().isEmpty() -> {
                 navigator.navigateToPage(navigator.previousIndex, null)
             }
             else -> {
-                val currentTab = navigator.currentFragment
+                val currentTab = navigator.currentBackstackHolder()
                 val coordinator = currentTab.coordinator
 
                 // Otherwise only the top page of the current tab is removed.
@@ -126,7 +126,7 @@ abstract class BaseMainActivity : ToolbarActivity<LunaMainActivityToolbar>(), Vi
         val tabNavigator = TabNavigator(
             fragmentManager = supportFragmentManager,
             containerId = activity.navHostId,
-            fragmentFactory = activity.backstackFragmentFactory,
+            fragmentProvider = activity.backstackFragmentFactory,
             navBarItems = navBarItems,
             navigationFeature = navBarFeature
         )

@@ -10,9 +10,9 @@ internal class ToolbarResetAction(private val host: BaseMainActivity, private va
         // A reselect event is sent only when the tapped index equals the previous one and a page
         // loader exists.
         if (this.index == previousIndex) {
-            val fragment = this.host.navigator.currentFragment().getCoordinator().currentPageLoader()
+            val fragment = this.host.navigator.currentBackstackHolder().coordinator.findPageLoaderFragment()
             if (fragment != null) {
-                (fragment as LunaPageLoaderFragment).viewModel.reselectEvent.m(null)
+                (fragment as LunaPageLoaderFragment).viewModel.reselectEvent.setValue(null)
             }
         }
     }

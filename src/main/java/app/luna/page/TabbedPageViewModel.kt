@@ -108,7 +108,7 @@ class TabbedPageViewModel(val getPageRefreshStrategyUseCase: TemplateEngineHolde
     }
 
     override fun loadPage(request: PageLoadRequest, metadata: Page?, isRefresh: Boolean) {
-        if (getPageTabs().isEnabled() && isRefresh) {
+        if (pageTabs.isEnabled() && isRefresh) {
             // On a refresh with tabs enabled, the loading state is cleared before the base load
             // starts.
             loadingStateEmitter.value = null

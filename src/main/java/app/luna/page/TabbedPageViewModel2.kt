@@ -25,7 +25,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
     private fun refreshLunaComponents(list: List<CollectionComponent>) {
         // Runs as the page loader's callback; after every merge the selected tab's link is loaded
         // again.
-        setLunaComponents(lunaPageComponents.pageComponentsState.mergeComponents(lunaComponents, list, true))
+        setLunaComponents(lunaPageComponents.tabbedPageTabsComponentFilter.mergeComponents(lunaComponents, list, true))
         loadTabLink()
     }
 
@@ -51,7 +51,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
     }
 
     private fun decomposeCollection(sCollection: SCollection): List<CollectionComponent> {
-        val pageMapper = lunaPageComponents.pageModelMapper
+        val pageMapper = lunaPageComponents.pageMapper
         val page = currentPage
         val lastPage = lastPage
         val pageLoadRequest = lastPage.pageLoadRequest
@@ -67,7 +67,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
     }
 
     private fun storeComponents(list: List<CollectionComponent>) {
-        val pageComponentsState = lunaPageComponents.pageComponentsState
+        val pageComponentsState = lunaPageComponents.tabbedPageTabsComponentFilter
         pageComponentsState.setPageComponents(list)
         // Records which tab the stored components belong to, so a tabs-container click can restore
         // them without a reload.
@@ -75,7 +75,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
     }
 
     private fun applyTabComponents(list: List<CollectionComponent>) {
-        setLunaComponents(lunaPageComponents.pageComponentsState.mergeComponents(lunaComponents, list, false))
+        setLunaComponents(lunaPageComponents.tabbedPageTabsComponentFilter.mergeComponents(lunaComponents, list, false))
     }
 
     private fun onTabComponentsApplied() {
@@ -83,7 +83,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
     }
 
     override fun onComponentRenderersChanged(componentRenderers: List<ComponentRenderer>) {
-        lunaPageComponents.componentsSink.submitItems(componentRenderers)
+        lunaPageComponents.componentFocusHelper.submitItems(componentRenderers)
     }
 
     private fun selectFirstTab() {
@@ -95,7 +95,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
         val page = currentPage
         var link: Link?
         if (page != null) {
-            link = page.items.getOrNull(lunaPageComponents.pageComponentsState.currentPage)?.link
+            link = page.items.getOrNull(lunaPageComponents.tabbedPageTabsComponentFilter.currentPage)?.link
         } else {
             link = null
         }
@@ -122,7 +122,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
         val componentId = lunaComponent.componentId
         if (componentId == "tabbed-page") {
             // For this component the clicked item is the tab index and is cast without a check.
-            lunaPageComponents.pageComponentsState.setCurrentPage(item as Int)
+            lunaPageComponents.tabbedPageTabsComponentFilter.setCurrentPage(item as Int)
             tabIndexSubject.value = item
             selectFirstTab()
             loadTabLink()
@@ -131,10 +131,10 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
                 compositeDisposable.clear()
                 // Publishes the tab whose components were last stored rather than the clicked
                 // index.
-                tabIndexSubject.value = lunaPageComponents.pageComponentsState.lastPageIndex
-                lunaPageComponents.pageComponentsState.selectedTabIndex = item
+                tabIndexSubject.value = lunaPageComponents.tabbedPageTabsComponentFilter.lastPageIndex
+                lunaPageComponents.tabbedPageTabsComponentFilter.selectedTabIndex = item
                 selectFirstTab()
-                val pageComponentsState = lunaPageComponents.pageComponentsState
+                val pageComponentsState = lunaPageComponents.tabbedPageTabsComponentFilter
 
                 // Reuses the stored components instead of fetching the tab again.
                 setLunaComponents(pageComponentsState.mergeComponents(lunaComponents, pageComponentsState.getPageComponents(), false))
@@ -147,7 +147,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
 
     override fun loadPage(pageLoadRequest: PageLoadRequest, page: Page?, z: Boolean) {
         if (pageTabs.isEnabled() && z) {
-            loadingStateEmitter.emit(null)
+            loadingStateEmitter.value = null
         }
         if (page != null) {
             currentPage = page
@@ -169,7 +169,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
                     if (intOrNull != null) {
                         // Example: "2" selects index 1.
                         selectedTabIndex = intOrNull - 1
-                        lunaPageComponents.pageComponentsState.setCurrentPage(selectedTabIndex)
+                        lunaPageComponents.tabbedPageTabsComponentFilter.setCurrentPage(selectedTabIndex)
                         tabIndexSubject.value = selectedTabIndex
                     }
                 }
@@ -178,7 +178,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
         if (pageTabs.isEnabled() && z) {
             // Current page, last page index and the published index are all set to the selected
             // tab before the first component is kept and the tab link loads.
-            lunaPageComponents.pageComponentsState.run { lastPageIndex = selectedTabIndex
+            lunaPageComponents.tabbedPageTabsComponentFilter.run { lastPageIndex = selectedTabIndex
                 setCurrentPage(lastPageIndex)
             tabIndexSubject.value = lastPageIndex}
             selectFirstTab()
@@ -188,6 +188,6 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
         super.loadPage(pageLoadRequest, page, z)
     }
 
-    override val isPageRefreshEnabled: Boolean = false
+    override fun isPageRefreshEnabled() = false
     private fun logLinkError(th: Throwable) {}
 }

@@ -5,6 +5,6 @@ package app.navigation.tabs
  */
 class ClearPageReadyAction (private val navigator: TabNavigator) : () -> Unit  {
     override fun invoke() {
-        navigator.pageReadyEvents.value = null
+        navigator.pageReadyEvents.setValue(null)
     }
 }

@@ -7,8 +7,8 @@ import com.veltavo.luna.presentation.pagerenderer.LunaPageLoaderBaseFragment
 import java.util.LinkedList
 
 class PageLoaderLocator(
-    private val fragmentManagerProvider: () -> FragmentManager,
-    private val pageLoaderProvider: () -> LunaPageLoaderBaseFragment
+    val fragmentManagerProvider: () -> FragmentManager,
+    val pageLoaderProvider: () -> LunaPageLoaderBaseFragment
 ) {
     /**
      * notifyAction always runs, even when no page loader is found or refresh is skipped.
@@ -58,6 +58,31 @@ class PageLoaderLocator(
                 // The nullable cast lets an exhausted search return null.
                 current as LunaPageLoaderBaseFragment?
             }
+
+    /**
+     * Removes the top page and runs [action] once the removal is applied; with no page, nothing
+     * happens.
+     */
+    fun removePageAndRun(action: () -> Unit) {
+        findVisibleFragments().lastOrNull()?.let { top ->
+            fragmentManagerProvider().beginTransaction()
+                .remove(top)
+                .runOnCommit(action)
+                .commit()
+        }
+    }
+
+    /**
+     * Removes every page above the first one.
+     */
+    fun popToFirst() {
+        val pages = findVisibleFragments()
+        if (pages.size > 1) {
+            fragmentManagerProvider().beginTransaction()
+                .apply { pages.drop(1).forEach { remove(it) } }
+                .commit()
+        }
+    }
 
     /**
      * A fragment counts as visible here whenever it has a view.

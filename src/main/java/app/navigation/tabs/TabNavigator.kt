@@ -4,6 +4,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.collection.component.ClickAction
@@ -28,11 +29,10 @@ class TabNavigator(private val fragmentManager: FragmentManager,
                    @IdRes private val containerId: Int,
                    private val fragmentProvider: () -> LunaBaseBackstackHolderFragment,
                    private val navBarItems: List<NavBarItem>,
-                   private val navigationFeature: NavBarFeature,
-                   private val autoFocus: Boolean) {
+                   private val navigationFeature: NavBarFeature) {
 
-    private var previousIndex = 0
-    private var currentIndex = 0
+    var previousIndex = 0
+    var currentIndex = 0
 
     data class PageInfo(
         val tabIndex: Int,
@@ -53,6 +53,21 @@ class TabNavigator(private val fragmentManager: FragmentManager,
         navigateToPage(currentIndex)
     }
 
+    /**
+     * Puts one backstack holder per nav item into the container, replacing the holders of an
+     * earlier item list, then opens [initialIndex] (the current tab when null). With no items no
+     * tab is opened.
+     */
+    fun createPages(initialIndex: Int?) {
+        fragmentManager.commitNow {
+            getHolderFragments().forEach { remove(it) }
+            navBarItems.forEach { _ -> add(containerId, fragmentProvider()) }
+        }
+        if (navBarItems.isNotEmpty()) {
+            restoreIndex(initialIndex)
+        }
+    }
+
     fun navigateToPage(index: Int, onCommit: (() -> Unit)? = null) {
         // Set before the index is checked, so a bad index still overwrites previousIndex.
         previousIndex = currentIndex
@@ -66,7 +81,7 @@ class TabNavigator(private val fragmentManager: FragmentManager,
                 PageLoadArgs(
                     pageLoadRequest = PageLoadRequest(
                         targetPage = destinationPageUrl,
-                        requestContext = toNavItem(navBarItem)
+                        pageLoadRequestContext = toNavItem(navBarItem)
                     ),
                     mainNavigation = true
                 )
@@ -77,7 +92,7 @@ class TabNavigator(private val fragmentManager: FragmentManager,
                 PageLoadArgs(
                     pageLoadRequest = PageLoadRequest(
                         targetPage = "",
-                        requestContext = toNavItem(navBarItem)
+                        pageLoadRequestContext = toNavItem(navBarItem)
                     ),
                     localFragmentClassName = navBarItem.destination.name,
                     mainNavigation = true
@@ -104,7 +119,7 @@ class TabNavigator(private val fragmentManager: FragmentManager,
                 // The tab already shows content: reload its current page loader
                 backstackHolder.coordinator
                     .findPageLoaderFragment()
-                    ?.loadPage(autoFocus = autoFocus)
+                    ?.loadPage()
                 updatePageInfo()
                 onCommit?.invoke()
             }
@@ -131,12 +146,12 @@ class TabNavigator(private val fragmentManager: FragmentManager,
         currentIndex = index
     }
 
-    fun currentFragment() = getHolderFragments()[currentIndex]
+    fun currentBackstackHolder() = getHolderFragments()[currentIndex]
 
     fun subscribeToTabEvents() {
         // Switch requests are received off the main thread, but navigation runs on the main
         // thread. The subscription lives until disposables is cleared.
-        navigationFeature.switchTabsEventObservable
+        navigationFeature.navBarState
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { index ->
@@ -153,14 +168,11 @@ class TabNavigator(private val fragmentManager: FragmentManager,
             .fragments
             .filterIsInstance<LunaBaseBackstackHolderFragment>()
 
-    /**
-     * isShowToolbar is passed on as isInlineTransition.
-     */
     fun toNavItem(navBarItem: NavBarItem) =
         ClickAction.NavBarItemClick(
             NavBarItemContext(
-                navBarTitle = navBarItem.title,
-                isInlineTransition = navBarItem.isShowToolbar,
+                title = navBarItem.title,
+                showToolbar = navBarItem.showToolbar,
             )
         )
 

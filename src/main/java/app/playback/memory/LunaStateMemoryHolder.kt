@@ -1,8 +1,9 @@
 package app.playback.memory
 
-import app.sonic.events.SignalBus
+import app.sonic.luna.LunaStateMemoryDataSource
 
 /**
- * Keeps the given SignalBus as a private property of this instance.
+ * Hands on the one LunaStateMemoryDataSource of the SDK container, so readers outside it can
+ * follow the initialized state.
  */
-class LunaStateMemoryHolder(private val lunaStateMemoryDataSource: SignalBus)
+class LunaStateMemoryHolder(val lunaStateMemoryDataSource: LunaStateMemoryDataSource)

@@ -10,10 +10,10 @@ class SearchClearListener(
 ) : View.OnClickListener {
 
     /**
-     * Runs the bar's click callback with the current model before the text is cleared.
+     * Runs the model's close callback before the text is cleared.
      */
     override fun onClick(it: View?) {
-        searchBar.invokeClickCallback(state)
+        state.closeButton?.invoke(true)
         searchBar.binding.searchTextView.setText("")
     }
 }

@@ -17,7 +17,7 @@ class AuthPartnerObserver<T>(
         val partnerList = t as List<PartnerAttributes>
 
         if (partnerList.isNotEmpty()) {
-            activity.trackLoginFromList(partnerList)
+            AuthLauncherActivity.trackLoginFromList(activity, partnerList)
             // Open the route passed in the launching intent, then drop the pending deep link
             if (isNotNull(activity.intent) && activity.intent.hasExtra("Route")) {
                 val viewModel = activity.viewModel

@@ -27,7 +27,7 @@ class AuthStateObserver(private val activity: AuthLauncherActivity) : Observer<A
 
                     // The observer is passed along so AuthPartnerObserver can hand it to
                     // clearAuthState.
-                    scopedRepository.value.partnerAttributes.observe(
+                    partnerViewModel.partnerAttributes.observe(
                         activity,
                         AuthPartnerObserver(activity, this@AuthStateObserver)
                     )
@@ -37,8 +37,8 @@ class AuthStateObserver(private val activity: AuthLauncherActivity) : Observer<A
             }
 
             else -> when (authState) {
-                is AuthResult.AuthClientError -> activity.openErrorScreen(authState.errorType, this)
-                else -> activity.finishWithLoginFailure(this)
+                is AuthResult.AuthInteractionClientError -> AuthLauncherActivity.openErrorScreen(activity, authState.errorType, this)
+                else -> AuthLauncherActivity.finishWithLoginFailure(activity, this)
             }
         }
     }

@@ -19,7 +19,7 @@ class ErrorStateObserver<T>(private val activity: AboutActivity) : Observer<Any?
         // it.
         binding.aboutLinksRecyclerView.visibility = View.GONE
 
-        val lunaSDK = activity.service.value
+        val lunaSDK = activity.service
         val featureView = lunaSDK.getLunaUiState().errorViewFactory.createErrorView(binding.aboutErrorOverlayContainer, state, {
             // On retry: reload the menu, track the button, hide the overlay and show the list
             // again.

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.analytics.events.ScreenName
 import app.links.model.LinkDraft
 import com.veltavo.tve.presentation.activities.AboutActivity
-import com.veltavo.tve.presentation.activities.WebViewActivity
+import com.veltavo.utils.url.webview.WebViewActivity
 import androidx.lifecycle.Observer
 
 class UrlOpenObserver<T>(private val activity: AboutActivity) : Observer<Any?> {

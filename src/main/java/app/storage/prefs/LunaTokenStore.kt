@@ -3,8 +3,8 @@ package app.storage.prefs
 import app.luna.LunaInitializer
 
 class LunaTokenStore(
-    private val lunaSDK: LunaInitializer,
-    private val splashScreenSharedPreferences: SplashScreenPreferences
+    val lunaSDK: LunaInitializer,
+    val splashScreenSharedPreferences: SplashScreenPreferences
 ) {
     /**
      * apply writes asynchronously, so the token may not be on disk when this returns.

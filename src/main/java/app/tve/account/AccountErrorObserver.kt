@@ -30,9 +30,9 @@ class AccountErrorObserver(private val fragment: AccountFragment) : Observer<Any
             val testErrorView = viewModel.uiState.currentState().errorViewFactory.createView(binding!!.errorOverlayContainer, errorState) {
                fragment.retryViewModel.retry()
                 InteractionTracker().trackClick(
-                    clickName = ButtonAction.RESTART.label,
-                    position = 0,
-                    language = getString(R.string.retry)
+                    element = ButtonAction.RESTART.label,
+                    locationPosition = 0,
+                    linkText = getString(R.string.retry)
                 )
                 binding!!.topAccountContainer.visibility = View.VISIBLE
                 binding!!.bottomAccountContainer.visibility = View.VISIBLE

@@ -15,7 +15,7 @@ class AccountLoginObserver(private val fragment: AccountFragment) : Observer<Any
         with(fragment) {
             // A value that is not an Entitlement throws ClassCastException.
             val loginState = value as Entitlement
-            updateLoginStateFrom(loginState)
+            AccountFragment.updateLoginStateFrom(this, loginState)
             // Login state is always updated first. Only Denied then shows the unlink toast, and
             // only while the fragment has a context.
             if (loginState == Entitlement.Denied) {

@@ -9,11 +9,11 @@ class AccountLogoTextObserver(private val accountFragment: AccountFragment) : Ob
         // Null or non-Boolean values throw. The text is set only when showing; hiding keeps the
         // previous text.
         if (visible as Boolean) {
-            accountFragment.binding.logoText.visibility = View.VISIBLE
-            accountFragment.binding.logoText.text =
-                accountFragment.getPartnerLogoHandler().logoText
+            accountFragment.binding!!.logoText.visibility = View.VISIBLE
+            accountFragment.binding!!.logoText.text =
+                AccountFragment.getPartnerLogoHandler(accountFragment).logoText
         } else {
-            accountFragment.binding.logoText.visibility = View.GONE
+            accountFragment.binding!!.logoText.visibility = View.GONE
         }
     }
 }

@@ -11,16 +11,16 @@ class AccountLogoVisibilityObserver(private val accountFragment: AccountFragment
         // Null or non-Boolean values throw. onImageLoaded calls the partner handler's onClick, so
         // that call waits for the image load.
         if (visible as Boolean) {
-            accountFragment.binding.logoImage.visibility = View.VISIBLE
+            accountFragment.binding!!.logoImage.visibility = View.VISIBLE
             loadImageWithListener(
-                imageView = accountFragment.binding.logoImage,
-                resUrl = accountFragment.getPartnerLogoHandler().logoUrl,
+                imageView = accountFragment.binding!!.logoImage,
+                resUrl = AccountFragment.getPartnerLogoHandler(accountFragment).logoUrl,
                 onImageLoaded = ::provideImageClickListener,
             )
         } else {
-            accountFragment.binding.logoImage.visibility = View.GONE
+            accountFragment.binding!!.logoImage.visibility = View.GONE
         }
     }
 
-    private fun provideImageClickListener() = accountFragment.getPartnerLogoHandler().onClick()
+    private fun provideImageClickListener() = AccountFragment.getPartnerLogoHandler(accountFragment).onClick()
 }

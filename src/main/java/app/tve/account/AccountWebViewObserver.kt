@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import app.analytics.events.ScreenName
 import app.links.model.LinkDraft
-import com.veltavo.tve.presentation.activities.WebViewActivity
+import com.veltavo.utils.url.webview.WebViewActivity
 import com.veltavo.tve.presentation.fragments.AccountFragment
 
 class AccountWebViewObserver(private val accountFragment: AccountFragment) : Observer<Any?> {

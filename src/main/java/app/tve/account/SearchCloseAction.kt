@@ -24,7 +24,7 @@ class SearchCloseAction(private val fragment: SearchFragment) : (Boolean) -> Uni
                 (getSystemService(Activity.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(rootView.windowToken, 0)
             }
             with(InteractionTracker()) {
-                trackClick(clickName = ButtonAction.SEARCHCLOSE.label, position = 0, language = getString(R.string.close))
+                trackClick(element = ButtonAction.SEARCHCLOSE.label, locationPosition = 0, linkText = getString(R.string.close))
             }
         }
     }

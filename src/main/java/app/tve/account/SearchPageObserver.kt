@@ -34,10 +34,10 @@ class SearchPageObserver<T>(private val fragment: SearchFragment) : Observer<T> 
             // current query, or "" if there is none.
             if (loadedComponents.isEmpty()) {
                 viewModel.resultsVisible.value = false
-                viewModel.emptyText.value = viewModel.queryLiveData.value ?: ""
+                viewModel.queryText.value = viewModel.queryLiveData.value ?: ""
             }
         }
-        else if (searchState is ListState.Empty) viewModel.currentItemsLiveData.value = null
+        else if (searchState is ListState.Empty) viewModel.pageRequestLiveData.value = null
         fragment.applyRecyclerPadding()
         // isLoading becomes true once the scroll listener is attached, so later Loaded states do
         // not attach it again while it stays true.

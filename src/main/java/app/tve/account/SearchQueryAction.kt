@@ -20,8 +20,8 @@ class SearchQueryAction(private val fragment: SearchFragment) : (CharSequence?) 
 
             searchViewModel.apply {
                 // Loading is flagged before the query is published.
-                isLoadingLiveData.setValue(true)
-                hasQueryLiveData.setValue(query.isNotEmpty())
+                searchLoading.setValue(true)
+                searchClearVisibility.setValue(query.isNotEmpty())
                 if (query.isEmpty() || query.length >= 1) {
                     queryLiveData.setValue(query)
                     hasSearched = true

@@ -28,7 +28,7 @@ class SearchSetupObserver(private val fragment: SearchFragment) : Observer<Any> 
                 // tied to the view lifecycle.
                 fragmentTransaction.runOnCommit {
                     pageLoader.pageLoadState.observe(viewLifecycleOwner, SearchPageObserver(fragment))
-                    searchViewModel.pageLoadRequestLiveData.observe(viewLifecycleOwner, SearchRequestObserver(fragment))
+                    searchViewModel.pageRequest.observe(viewLifecycleOwner, SearchRequestObserver(fragment))
                 }
                 fragmentTransaction.commit()
             }

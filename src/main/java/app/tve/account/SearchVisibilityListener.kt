@@ -11,7 +11,7 @@ class SearchVisibilityListener(private val fragment: SearchFragment) : KeyboardV
             // shows or hides the container.
             isSearchActive = isKeyboardVisible
             binding!!.apply {
-                fragmentContainer.visibility = searchViewModel.getSearchClearVisibility(isSearchActive, searchBar.searchString.toString())
+                fragmentContainer.visibility = searchViewModel.getSearchClearVisibility(isSearchActive, searchBar.getSearchString())
             }
         }
     }

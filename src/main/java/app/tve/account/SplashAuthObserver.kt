@@ -18,7 +18,7 @@ class SplashAuthObserver<T>(private val fragment: SplashFragment) : Observer<T> 
             if (fragment.configOf().route?.name == "link") {
                 // A null context means the fragment is detached, so nothing is launched.
                 if (fragment.context != null) {
-                    (fragment.activity as SplashActivity).launchDefaultScreen()
+                    (fragment.activity as SplashActivity).dismiss()
                 }
             } else if (forcedLogout) {
                 // The forced logout is tracked before navigating to onboarding.
@@ -27,7 +27,7 @@ class SplashAuthObserver<T>(private val fragment: SplashFragment) : Observer<T> 
             } else if (fragment.analyticsOf().isFirstLaunch()) {
                 fragment.findNavController().navigate(R.id.onBoardingFragment)
                 // The first-launch preference is cleared once onboarding has opened.
-                fragment.analyticsOf().sharedPreferences.edit().putBoolean("SPLASH_SCREEN_APP_FIRST_LAUNCH", false).apply()
+                fragment.analyticsOf().prefs.edit().putBoolean("SPLASH_SCREEN_APP_FIRST_LAUNCH", false).apply()
             } else if (fragment.configOf().resolveRouteStatus() == RouteStatus.ROUTE) {
                 (fragment.activity as SplashActivity).handleDeepLink()
             } else {

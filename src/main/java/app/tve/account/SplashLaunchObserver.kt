@@ -17,7 +17,7 @@ internal class SplashLaunchObserver<T>(private val splashFragment: SplashFragmen
             // flag is then set false, so later launches skip it.
             if (splashFragment.analyticsOf().isFirstLaunch() && splashFragment.sdkOf().isOnboardingRequired()) {
                 splashFragment.findNavController().navigate(R.id.onBoardingFragment)
-                splashFragment.analyticsOf().preferences.edit().putBoolean(
+                splashFragment.analyticsOf().prefs.edit().putBoolean(
                     "SPLASH_SCREEN_APP_FIRST_LAUNCH",
                     false,
                 ).apply()

@@ -15,11 +15,11 @@ class SplashTokenObserver<T>(private val splashFragment: SplashFragment) : Obser
             // The emitted value must be a String token. It goes to the user-token use case before
             // the auth state is read.
             val data = t as String
-            splashFragment.sdkOf().loginFeature.getUpdateUserTokenUseCase().execute(data)
+            splashFragment.sdkOf().authFeature.getUpdateUserTokenUseCase().execute(data)
             // Only an authenticated state stays here: it shows the link toast and, if a sonic
             // token exists, re-inits with it and clears the legacy device id. Any other state
             // forwards to the activity.
-            when (splashFragment.stateHolder.state) {
+            when (splashFragment.stateHolder.authState) {
                 is AuthState.AuthenticatedState -> {
                     // No toast when the fragment has no context.
                     splashFragment.context?.let {
@@ -35,7 +35,7 @@ class SplashTokenObserver<T>(private val splashFragment: SplashFragment) : Obser
                             }.root,
                         )
                     }
-                    splashFragment.stateHolder.sonicTokenLiveData.value?.let {
+                    splashFragment.stateHolder.tokenLiveData.value?.let {
                         splashFragment.initWithDeviceId(it)
                         ECL.clearLegacyDeviceId()
                     }

@@ -31,7 +31,7 @@ abstract class LunaBaseBackstackHolderFragment : LunaBaseFragment() {
     /**
      * Built on first use, so both helpers are bound to this fragment only after it exists.
      */
-    private val coordinator: PageLoaderLocator by lazy {
+    val coordinator: PageLoaderLocator by lazy {
         PageLoaderLocator(
             ChildFragmentManagerLookup(this),
             PageLoaderFragmentFactory(this)
@@ -108,7 +108,7 @@ abstract class LunaBaseBackstackHolderFragment : LunaBaseFragment() {
                     // already in place.
                     coordinator.refreshAndNotify(
                         closeModal,
-                        onError = errorMessage
+                        notifyAction = errorMessage
                     )
                 }
                 .commit()

@@ -44,6 +44,12 @@ import app.ui.errors.UserSubscriptionsStore
 import f.a.n.v.repository.LanguageEnforcerRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import app.account.flow.PortabilityRepository
+import app.playback.entitlements.UserSubscriptionsRepository
+import app.playback.entitlements.UserSubscriptionsUseCase
+import f.a.n.v.auth.DefaultLocaleProvider
+import f.a.n.v.auth.LocaleProvider
+import f.a.n.v.repository.LoginStateRepository
 
 /**
  * The use cases of the SDK container that LunaInitializer and LoginSessionHandler resolve: the
@@ -90,5 +96,8 @@ object FactoriesModule {
         single<UserSubscriptionsSource> { UserSubscriptionsStore(get(), get()) }
         single<PlayerPreferences> { PlayerPreferencesRepository(get(), get(), get(), get(), get()) }
         single<PortabilityFlagStore> { get<LanguageEnforcerRepository>() }
+        single<PortabilityRepository> { LoginStateRepository(get(), get(), get()) }
+        single<UserSubscriptionsUseCase> { UserSubscriptionsRepository(get()) }
+        single<LocaleProvider> { DefaultLocaleProvider() }
     }
 }

@@ -42,7 +42,7 @@ import app.sonic.SonicClientProvider
 import app.sonic.SonicRepository
 import app.sonic.SonicRetryPredicate
 import app.sonic.client.report.MetaHolder
-import app.sonic.events.SignalBus
+import app.sonic.luna.LunaStateMemoryDataSource
 import app.sonic.init.SonicInitTask
 import app.sonic.init.SonicInitTaskImpl
 import app.sonic.init.SonicWorkerTaskImpl
@@ -54,8 +54,12 @@ import f.a.n.v.repository.LanguageEnforcerRepository
 import f.a.n.v.session.LunaStoreWrapper
 import f.a.n.v.session.TokenInfoExtractor
 import f.a.n.v.session.TokenManager
-import f.a.n.v.storage.BackupStoreWrapper
+import app.sonic.storage.LanguagePersistentDataSource
+import app.sonic.client.report.RealmHolder
+import f.a.n.v.auth.DeviceTokenProvider
+import f.a.n.v.auth.TokenProvider
 import f.a.n.v.storage.StoreWrapper
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -68,15 +72,18 @@ object SonicModules {
         // DiModules.coreModule); the listener is shared so every observer sees the same updates.
         single<SharedPreferencesListener>(definition = OptionalServiceDefinition)
         single { LunaPersistentStore(get(), get()) }
-        single<BackupStoreWrapper>(definition = BackupStoreDefinition)
+        single<LanguagePersistentDataSource>(definition = BackupStoreDefinition)
         single<StoreWrapper>(definition = ProxyAdapterDefinition)
         single<LunaStoreWrapper>(definition = LunaStoreDefinition)
         single<LunaConfigurationDataStore>(definition = ConfigurationStoreDefinition)
+        // The realm the client works in is the one kept with the init args.
+        single<RealmHolder> { get<LunaConfigurationDataStore>() }
+        single<TokenProvider> { DeviceTokenProvider(androidContext()) }
         single<MetaPersistentDataSource>(definition = MetaDataSourceDefinition)
         single<MetaRepository>(definition = MetaRepositoryDefinition)
         single<MetaHolder> { get<MetaRepository>() }
         single<LanguageEnforcerRepository>(definition = BridgeDefinition)
-        single<SignalBus>(definition = SignalBusDefinition)
+        single<LunaStateMemoryDataSource>(definition = SignalBusDefinition)
 
         // The holders are singles: init sets their clients once and every reader sees them. The
         // clients themselves are factories, so a lookup after a new init gets the new client.

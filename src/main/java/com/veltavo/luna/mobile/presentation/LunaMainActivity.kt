@@ -24,20 +24,20 @@ open class LunaMainActivity : BaseMainActivity(), Dismissible {
      */
     private val navScrollEnabled: Boolean by getKoin().rootScope.inject<Boolean>(scrollableNavBarQualifier)
 
-    override val navHostId: Int = ViewIds.lunaNavHostFragment
+    val navHostId: Int = ViewIds.lunaNavHostFragment
 
     /**
      * The layout is picked once, when the activity is constructed.
      */
-    override val layoutResId: Int = if (navScrollEnabled) {
+    val layoutResId: Int = if (navScrollEnabled) {
         LayoutIds.activity_luna_page_navscroll
     } else {
         LayoutIds.activity_luna_page
     }
 
-    override val backstackFragmentFactory: () -> LunaBackstackHolderFragment = { LunaBackstackHolderFragment() }
+    val backstackFragmentFactory: () -> LunaBackstackHolderFragment = { LunaBackstackHolderFragment() }
 
-    override fun selectNavItem(pageInfo: TabNavigator.PageInfo) {
+    fun selectNavItem(pageInfo: TabNavigator.PageInfo) {
         val navBarView = findViewById<BottomNavigationView>(ViewIds.lunaNavBar)
         val item = with(navBarView.menu) {
             // tabIndex must be below the menu size, otherwise Menu.getItem throws.
@@ -48,12 +48,12 @@ open class LunaMainActivity : BaseMainActivity(), Dismissible {
         }
     }
 
-    override fun onNavItemClicked(index: Int, item: NavBarItem, menuItem: MenuItem?): Boolean {
+    fun onNavItemClicked(index: Int, item: NavBarItem, menuItem: MenuItem?): Boolean {
         navigator.navigateToPage(index, ToolbarResetAction(this, item, index))
         return false
     }
 
-    override fun setNavBarVisible(visible: Boolean) {
+    fun setNavBarVisible(visible: Boolean) {
         val navBarView = findViewById<BottomNavigationView>(ViewIds.lunaNavBar)
         // GONE rather than INVISIBLE, so the bar also gives up its layout space.
         navBarView.visibility = if (visible) View.VISIBLE else View.GONE
@@ -76,7 +76,8 @@ open class LunaMainActivity : BaseMainActivity(), Dismissible {
             } else {
                 null
             }
-        behaviour?.C(navBarView)
+        // Brings the bar back into view.
+        behaviour?.slideUp(navBarView)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -25,8 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboutActivity : BaseScreenActivity() {
     lateinit var binding: ActivityAboutBinding
-    private var pageName: String? = null
-    private val service by inject<LunaInitializer>()
+    var pageName: String? = null
+    val service by inject<LunaInitializer>()
     private val viewModel by viewModel<AboutMenuViewModel>()
 
     /**
@@ -37,10 +37,10 @@ class AboutActivity : BaseScreenActivity() {
 
     fun trackEvent(action: String, buttonText: String) {
         InteractionTracker().trackClick(
-            action = action,
-            position = 0,
-            location = ScreenName.ACCOUNT.route,
-            buttonText = buttonText
+            element = action,
+            locationPosition = 0,
+            locationContainer = ScreenName.ACCOUNT.route,
+            linkText = buttonText
         )
     }
 

@@ -22,8 +22,8 @@ class AppInfoActivity : BaseScreenActivity() {
         // when the event is sent.
         super.onBackPressed()
         InteractionTracker().trackClick(
-            action = ButtonAction.BACKBUTTON.label,
-            location = ScreenName.ACCOUNT.route
+            element = ButtonAction.BACKBUTTON.label,
+            locationContainer = ScreenName.ACCOUNT.route
         )
     }
 

@@ -33,13 +33,14 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import org.koin.core.KoinComponent
 import org.koin.core.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.net.URLDecoder
 
 @Instrumented
 class AuthLauncherActivity : AppCompatActivity(), KoinComponent, TraceFieldInterface {
     val successMessageRes: Int = R.string.successful_tv_provider_link
-    private val viewModel by viewModel<AuthViewModel>()
-    private val partnerViewModel by inject<PartnerViewModel>()
+    val viewModel by viewModel<AuthViewModel>()
+    val partnerViewModel by inject<PartnerViewModel>()
 
     companion object {
         // Only the first partner's id is sent, and an empty string when the list is null or empty.
@@ -72,8 +73,8 @@ class AuthLauncherActivity : AppCompatActivity(), KoinComponent, TraceFieldInter
             partner: String? = null
         ) {
             AuthenticationTracker().trackAuthentication(
-                action = type,
-                partnerName = partner
+                actionType = type,
+                string = partner
             )
         }
     }
@@ -81,11 +82,11 @@ class AuthLauncherActivity : AppCompatActivity(), KoinComponent, TraceFieldInter
     fun launchWebAuth(code: String) {
         // The code is appended directly to the configured URL. With a base of B and a code of C,
         // the URL is BC. Without an authentication config, the URL is the code alone.
-        val url = "${viewModel.appConfig.authenticationConfig?.gauthCodeUrl.orEmpty()}$code"
-        viewModel.lunaSdk.loginFeature.updateWebAuthLoginUrl(url)
+        val url = "${viewModel.getConfigUseCase.getAuthenticationConfig()?.gauthCodeUrl.orEmpty()}$code"
+        viewModel.lunaSDK.loginFeature.updateWebAuthLoginUrl(url)
         viewModel.loginSession.start()
         val intent = Intent(this, LunaWebAuthActivity::class.java).apply {
-            putExtra("LAUNCH_MODE", AuthMode.Web)
+            putExtra("LAUNCH_MODE", AuthMode.Success)
             putExtra("SHOULD_CLIENT_HANDLE_ERROR", true)
             putExtra("AUTH_REQUEST_USERNAME", null as String?)
             putExtra("AUTH_REQUEST_PASSWORD", null as String?)
@@ -97,11 +98,11 @@ class AuthLauncherActivity : AppCompatActivity(), KoinComponent, TraceFieldInter
         viewModel.submitState(AuthResult.AuthIdle)
         // Each call adds a new observer instance. clearAuthState removes only the instance passed
         // to it.
-        viewModel.authState.observe(this, AuthStateObserver(this))
+        viewModel.getLoginState().observe(this, AuthStateObserver(this))
     }
 
     fun clearAuthState(observer: Observer<AuthResult>) {
-        viewModel.authState.removeObserver(observer)
+        viewModel.getLoginState().removeObserver(observer)
         viewModel.submitState(AuthResult.AuthIdle)
     }
 

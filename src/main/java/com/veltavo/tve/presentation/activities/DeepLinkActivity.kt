@@ -57,7 +57,7 @@ class DeepLinkActivity : AppCompatActivity() {
                 // The first parser that returns a non-null route wins, so the order of
                 // deepLinker.parsers decides precedence.
                 val route = if (intentData != null) {
-                    deepLinker.parsers
+                    deepLinker.deepLinkParsers
                         .mapNotNull { it.parse(intentData) }
                         .firstOrNull()
                 } else {
@@ -107,11 +107,11 @@ class DeepLinkActivity : AppCompatActivity() {
         fun reportReviewError(deepLinkActivity: DeepLinkActivity, errorMessage: String?) {
             ErrorEventReporter().sendErrorEvent(
                 actionType = ErrorPayload.ActionType.INTERNAL,
-                domain = ErrorDomain.GENERAL,
-                type = ErrorType.APIERROR,
-                code = (400).toString(),
-                title = deepLinkActivity.getString(R.string.in_app_review_error_title),
-                failedUrlMessage = errorMessage,
+                typePrefix = ErrorDomain.GENERAL,
+                typePostfix = ErrorType.APIERROR,
+                errorCode = (400).toString(),
+                errorName = deepLinkActivity.getString(R.string.in_app_review_error_title),
+                errorMessage = errorMessage.orEmpty(),
             )
         }
     }

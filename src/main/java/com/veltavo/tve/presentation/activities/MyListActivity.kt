@@ -21,7 +21,7 @@ class MyListActivity : LunaModalActivity(), Refreshable {
     }
     companion object {
         var pageLoadRequest: PageLoadRequest? = null
-        private lateinit var lunaPageLoaderFragment: LunaPageLoaderFragment
+        lateinit var lunaPageLoaderFragment: LunaPageLoaderFragment
     }
 
     private var wasStopped: Boolean = false
@@ -48,8 +48,8 @@ class MyListActivity : LunaModalActivity(), Refreshable {
         // The fragment manager is captured before super.onBackPressed runs.
         super.onBackPressed()
         InteractionTracker().trackClick(
-            title = ButtonAction.BACKBUTTON.label,
-            route = ScreenName.ACCOUNT.route,
+            element = ButtonAction.BACKBUTTON.label,
+            locationContainer = ScreenName.ACCOUNT.route,
         )
 
         // The fragment is hidden only while it is visible.

@@ -1,5 +1,7 @@
 package com.veltavo.tve.presentation.activities
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,6 +29,16 @@ class NetworkErrorActivity : BaseScreenActivity() {
          */
         var linkProviderError = false
         var liveIssueError = false
+
+        /**
+         * The error screen for a failed TV provider link. errorType is the localized text of the
+         * failure, which onCreate matches against its known link errors.
+         */
+        fun linkProviderError(context: Context, errorType: String): Intent {
+            linkProviderError = true
+            return Intent(context, NetworkErrorActivity::class.java)
+                .putExtra("LINK_PROVIDER_ERROR_TYPE", errorType)
+        }
     }
 
     override fun onBackPressed() {
@@ -95,19 +107,19 @@ class NetworkErrorActivity : BaseScreenActivity() {
             layoutParams.verticalBias = 0.5f
             binding.errorMessage.layoutParams = layoutParams
         }
-        val CTA = listOf(ErrorPayload.ErrorCTA(text = "Try Again", nextStep = getString(R.string.splash_error_try_again_message)))
+        val CTA = listOf(ErrorPayload.ErrorCTA("Try Again", getString(R.string.splash_error_try_again_message)))
         val errorReporter = ErrorEventReporter()
         // Every variant is reported as code "400" with the same English title. Only
         // failedUrlMessage carries the message actually shown.
         errorReporter.sendErrorEvent(
             actionType = ErrorPayload.ActionType.USER_FACING,
-            domain = ErrorDomain.GENERAL,
-            type = ErrorType.NETWORKCONNECTION,
-            code = (400).toString(),
-            title = "Internet connection error",
-            displayType = ErrorDisplayType.FULLSCREEN,
-            failedUrlMessage = errorMessage,
-            actions = CTA,
+            typePrefix = ErrorDomain.GENERAL,
+            typePostfix = ErrorType.NETWORKCONNECTION,
+            errorCode = (400).toString(),
+            errorName = "Internet connection error",
+            display = ErrorDisplayType.FULLSCREEN,
+            errorMessage = errorMessage,
+            errorActions = CTA,
         )
         binding.retryButton.setOnClickListener(NetworkErrorRetryListener(this))
     }

@@ -11,6 +11,7 @@ import com.diy.watcher.R
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import androidx.appcompat.app.AppCompatActivity
 
@@ -22,6 +23,10 @@ import androidx.appcompat.app.AppCompatActivity
 class SendLogActivity : AppCompatActivity(), TraceFieldInterface {
 
     lateinit var binding: LinearButtonBinding
+
+    override fun _nr_setTrace(trace: Trace?) {
+        // No per-instance trace is kept
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("SendLogActivity");

@@ -14,7 +14,14 @@ import app.deeplink.DeepLinkState
 import app.deeplink.EpisodeErrorHandler
 import app.deeplink.FirstEpisodeHandler
 import app.luna.LunaInitializer
+import app.luna.feature.BrowseFeature
+import app.luna.feature.NavBarFeature.Companion.navigateToPage
 import app.luna.modal.BaseActivity
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import com.veltavo.tve.presentation.fragments.OnboardingFragment
+import com.veltavo.tve.presentation.fragments.SplashFragment
 import io.reactivex.rxkotlin.addTo
 import com.diy.watcher.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -42,6 +49,12 @@ open class SplashActivity : BaseActivity(), LunaInitializer.LunaAvailability {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+        // The splash screen starts the graph; its observers move on to onboarding.
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).navController
+        navController.graph = navController.createGraph(startDestination = R.id.splashFragment) {
+            fragment<SplashFragment>(R.id.splashFragment)
+            fragment<OnboardingFragment>(R.id.onBoardingFragment)
+        }
     }
 
 /**
@@ -59,7 +72,7 @@ fun launchAuthLauncher(route: String? = null) {
 }
     override fun onBackPressed() {
         super.onBackPressed()
-        InteractionTracker().trackClick(ButtonAction.BACKBUTTON.label, position = 0)
+        InteractionTracker().trackClick(ButtonAction.BACKBUTTON.label, locationPosition = 0)
     }
 
     fun handleDeepLink() {
@@ -76,7 +89,7 @@ fun launchAuthLauncher(route: String? = null) {
                 "/account" -> {
                     // Set before navigating so the flag is already in place when the account tab
                     // opens.
-                    DeepLinkState.deepLink = true
+                    DeepLinkState.pending = true
                     navigateToTab(4)
                 }
 
@@ -107,8 +120,8 @@ fun launchAuthLauncher(route: String? = null) {
                                         // FirstEpisodeHandler, failure to EpisodeErrorHandler. The
                                         // subscription is kept in disposables.
                                         getLinkUseCase
-                                            .getLinkByAlias(playlistId)
-                                            .map { item -> item.toLinkItem() }
+                                            .getLink(playlistId)
+                                            .map { item -> BrowseFeature.toLinkItem(item) }
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                             .subscribe(FirstEpisodeHandler(viewModel), EpisodeErrorHandler(viewModel))
@@ -152,7 +165,7 @@ fun launchAuthLauncher(route: String? = null) {
             realmsClient.navigateToPage(
                 PageLoadRequest(
                     targetPage = url,
-                    requestContext = ClickAction.DismissClick,
+                    pageLoadRequestContext = ClickAction.DismissClick,
                     pageLoadedHookType = ItemKind.SHOW,
                     pageLoadedHookParams = arrayListOf(url.substringAfterLast("/"))
                 )
@@ -169,7 +182,7 @@ fun launchAuthLauncher(route: String? = null) {
             realmsClient.navigateToPage(
                 PageLoadRequest(
                     targetPage = url,
-                    requestContext = ClickAction.DismissClick,
+                    pageLoadRequestContext = ClickAction.DismissClick,
                 )
 
             )
@@ -184,7 +197,7 @@ fun launchAuthLauncher(route: String? = null) {
             realmsClient.navigateToPage(
                 PageLoadRequest(
                     targetPage = url,
-                    requestContext = ClickAction.DismissClick,
+                    pageLoadRequestContext = ClickAction.DismissClick,
                     pageLoadedHookType = ItemKind.URL,
                     pageLoadedHookParams = arrayListOf()
                 )
@@ -194,7 +207,7 @@ fun launchAuthLauncher(route: String? = null) {
         finish()
     }
 
-    private fun dismiss() {
+    fun dismiss() {
         lunaSdk.launchActivity(this)
         finish()
     }
@@ -223,7 +236,7 @@ fun launchAuthLauncher(route: String? = null) {
                                     realmsClient.navigateToPage(
                                         PageLoadRequest(
                                             targetPage = it.url,
-                                            requestContext = ClickAction.DismissClick,
+                                            pageLoadRequestContext = ClickAction.DismissClick,
                                         )
                                     )
                                 }

@@ -84,7 +84,7 @@ class AccountFragment : TrackedFragment() {
 
     var binding: AccountBinding? = null
     private val viewModelLazy = lazy { getViewModel<AccountMenuViewModel>() }
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
     /**
      * Built on first read in onCreateView, where viewLifecycleOwner is already available, and then
      * kept for the life of this fragment instance.
@@ -178,10 +178,10 @@ class AccountFragment : TrackedFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Sets login and logout visibility from the current entitlement, so the correct holder
         // shows before loginState delivers anything.
-        updateLoginVisibility(viewModel.lunaSDK.authFeature().currentEntitlement())
+        updateLoginVisibility(viewModel.lunaSDK.authFeature.userToken)
         // A pending deep link is consumed once and starts the provider link flow.
         val shouldClearPendingDeepLink =
-            DeepLinkState.pending && viewModel.lunaSDK.authFeature().currentEntitlement() == Entitlement.Denied
+            DeepLinkState.pending && viewModel.lunaSDK.authFeature.userToken == Entitlement.Denied
         // A pending deep link is cleared and acted on only when the entitlement is Denied; any
         // other entitlement leaves it pending.
         if (shouldClearPendingDeepLink) {
@@ -199,11 +199,11 @@ class AccountFragment : TrackedFragment() {
     private fun launchLinkFlow() {
         // Reads the button label from the binding, so this must only run while the view exists.
         trackLinkEvent(binding!!.linkTvProvider.text.toString(), ScreenType.LINKPROVIDER.path)
-        PlaybackGate.instance.showIfEligible(
+        PlaybackGate.showIfEligible(
             requireContext(),
             null,
             this,
-            UnitFunction0.INSTANCE
+            UnitFunction0
         )
     }
 
@@ -213,7 +213,7 @@ class AccountFragment : TrackedFragment() {
      */
     private fun updateLoginVisibility(entitlement: Entitlement): AccountBinding {
         return binding!!.apply {
-            if (entitlement.isGranted) {
+            if (entitlement.isGranted()) {
                 loginHolder.visibility = View.GONE
                 logoutHolder.visibility = View.VISIBLE
             } else {
@@ -223,14 +223,13 @@ class AccountFragment : TrackedFragment() {
         }
     }
 
-    private fun trackLinkEvent(text: String, action: String) {
-        // The same label is sent as both element text and link text, always at position 0.
+    fun trackLinkEvent(text: String, action: String) {
+        // The button label is sent as link text, always at position 0.
         InteractionTracker().trackClick(
             ButtonAction.LINKPROVIDER.label,
-            position = 0,
-            targetScreen = action,
-            screenName = ScreenName.ACTIVATION.route,
-            elementText = text,
+            locationPosition = 0,
+            locationContainer = ScreenName.ACTIVATION.route,
+            locationLabel = action,
             linkText = text
         )
     }

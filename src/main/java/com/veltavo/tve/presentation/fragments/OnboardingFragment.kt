@@ -8,12 +8,12 @@ import app.databinding2.DualButtonBinding
 import app.databinding2.GridLayoutBinding
 import app.deeplink.DeepLinkRouter
 import app.deeplink.RouteStatus
-import app.core.main.domain.usecases.WelcomeContent
+import app.links.data.OnboardingState
 import app.tve.account.ErrorLogObserver
 import app.tve.account.OnboardingErrorObserver
 import app.tve.account.OnboardingIconsObserver
-import app.core.main.presentation.viewmodels.OnboardingStateConsumer
-import app.core.main.presentation.viewmodels.OnboardingStateErrorConsumer
+import app.account.viewmodels.ListConsumer
+import app.account.viewmodels.ThrowableConsumer
 import app.account.viewmodels.OnboardingViewModel
 import app.account.viewmodels.WelcomeMessageMapper
 import app.analytics.events.ScreenName
@@ -74,33 +74,33 @@ class OnboardingFragment : TrackedFragment(){
         trackScreen(ScreenName.WELCOME)
 
         // Observers are tied to viewLifecycleOwner and are registered before loading starts.
-        onboardingStateViewModel.headerData.observe(viewLifecycleOwner, OnboardingObserver(0, this))
+        onboardingStateViewModel.entitlement.observe(viewLifecycleOwner, OnboardingObserver(0, this))
 
-        onboardingStateViewModel.welcomeData.observe(viewLifecycleOwner, OnboardingObserver(1, this))
+        onboardingStateViewModel.onboardingState.observe(viewLifecycleOwner, OnboardingObserver(1, this))
 
-        onboardingStateViewModel.iconsData.observe(viewLifecycleOwner, OnboardingIconsObserver(this))
+        onboardingStateViewModel.images.observe(viewLifecycleOwner, OnboardingIconsObserver(this))
 
-        onboardingStateViewModel.errorData.observe(viewLifecycleOwner, OnboardingErrorObserver(this))
+        onboardingStateViewModel.errorState.observe(viewLifecycleOwner, OnboardingErrorObserver(this))
 
-        onboardingStateViewModel.logData.observe(viewLifecycleOwner, ErrorLogObserver())
+        onboardingStateViewModel.errorEvent.observe(viewLifecycleOwner, ErrorLogObserver())
 
         // The onboarding state is requested only once per view model
         onboardingStateViewModel.let { viewModel ->
-            if (!viewModel.isStateRequested) {
+            if (!viewModel.subscribed) {
                 // This catch only sees exceptions thrown while the chain is built or subscribed;
                 // errors emitted later go to OnboardingStateErrorConsumer.
                 try {
-                    viewModel.stateUseCase.loadOnboardingData()
+                    viewModel.onboardingStateUseCase.loadWelcomeImages()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(OnboardingStateConsumer(viewModel), OnboardingStateErrorConsumer(viewModel))
-                        .addTo(viewModel.compositeDisposable)
+                        .subscribe(ListConsumer(viewModel), ThrowableConsumer(viewModel))
+                        .addTo(viewModel.disposables)
                     // The flag is set only after subscribing returned without throwing. On failure
                     // it is reset so the next onViewCreated tries again.
-                    viewModel.isStateRequested = true
+                    viewModel.subscribed = true
                 } catch (e: Exception) {
-                    viewModel.isStateRequested = false
-                    viewModel.errorData.setValue(e)
+                    viewModel.subscribed = false
+                    viewModel.errorState.setValue(e)
                 }
             }
         }
@@ -108,17 +108,17 @@ class OnboardingFragment : TrackedFragment(){
         // Welcome texts come from the features config and fall back to empty strings
         onboardingStateViewModel.let { viewModel ->
             val context = requireContext()
-            val configProvider = viewModel.stateUseCase.configProvider
+            val configProvider = viewModel.onboardingStateUseCase.configLoader
             // A missing features config or welcome page still produces WelcomeContent, with empty
             // strings.
             val welcomeHeaderTitle = configProvider.featuresConfig?.welcomePage?.welcomeHeaderTitle ?: ""
             val welcomeBodyMessage = configProvider.featuresConfig?.welcomePage?.welcomeBodyMessage ?: ""
-            Single.just(WelcomeContent(welcomeHeaderTitle, welcomeBodyMessage))
+            Single.just(OnboardingState(welcomeHeaderTitle, welcomeBodyMessage))
                 .map(WelcomeMessageMapper(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewModel.welcomeData::setValue, Timber::e)
-                .addTo(viewModel.compositeDisposable)
+                .subscribe(viewModel.onboardingState::setValue, Timber::e)
+                .addTo(viewModel.disposables)
         }
 
         buttonsBinding.firstButton.setOnClickListener(

@@ -36,8 +36,8 @@ class SearchFragment : TrackedFragment() {
     private val searchViewModelLazy: Lazy<SearchViewModel> = viewModel()
     val searchViewModel get() = searchViewModelLazy.value
 
-    private var itemDecoration: RecyclerView.OnScrollListener? = null
-    private val pageLoader = LunaPageLoaderFragment()
+    lateinit var scrollListener: RecyclerView.OnScrollListener
+    val pageLoader = LunaPageLoaderFragment()
 
     internal var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     internal var isLoading: Boolean = false
@@ -91,15 +91,15 @@ class SearchFragment : TrackedFragment() {
         }
 
         // The binding must exist here. It is set in onCreateView and cleared only in onDestroy.
-        binding!!.searchBar.setModel(MobileSearchBarModel(
+        binding!!.searchBar.bind(MobileSearchBarModel(
                 getString(R.string.search_hint),
                 SearchQueryAction(this),
                 SearchCloseAction(this)))
-        itemDecoration = SearchScrollListener(this)
+        scrollListener = SearchScrollListener(this)
         searchViewModel.pageRequestLiveData.observe(viewLifecycleOwner, SearchToolbarObserver(this))
         searchViewModel.queryLiveData.observe(viewLifecycleOwner, SearchObserver(0, this))
-        searchViewModel.landingRequest.observe(viewLifecycleOwner, SearchObserver(1, this))
-        searchViewModel.searchRequest.observe(viewLifecycleOwner, SearchObserver(2, this))
+        searchViewModel.resultsVisible.observe(viewLifecycleOwner, SearchObserver(1, this))
+        searchViewModel.searchLoading.observe(viewLifecycleOwner, SearchObserver(2, this))
 
         // The listener is kept in layoutListener so onDestroy can remove the same instance.
         getView()?.let {
@@ -121,30 +121,26 @@ class SearchFragment : TrackedFragment() {
         super.onDestroyView()
     }
 
-    companion object {
-        @JvmStatic
-        fun SearchFragment.setContainerBottomMargin(margin: Int) {
-            // The parent must give the container LinearLayout.LayoutParams, or the cast throws.
-            binding!!.fragmentContainer.let {
-                (it.layoutParams as LinearLayout.LayoutParams).apply { bottomMargin = margin }
-                // The mutated params are assigned back so the view requests a new layout with the
-                // new bottom margin.
-                it.layoutParams = it.layoutParams as LinearLayout.LayoutParams
-            }
+    fun setContainerBottomMargin(margin: Int) {
+        // The parent must give the container LinearLayout.LayoutParams, or the cast throws.
+        binding!!.fragmentContainer.let {
+            (it.layoutParams as LinearLayout.LayoutParams).apply { bottomMargin = margin }
+            // The mutated params are assigned back so the view requests a new layout with the
+            // new bottom margin.
+            it.layoutParams = it.layoutParams as LinearLayout.LayoutParams
         }
+    }
 
-        @JvmStatic
-        fun SearchFragment.applyRecyclerPadding() {
-            // Does nothing when the view is gone or has no pageRecycler.
-            this.view?.findViewById<RecyclerView>(R.id.pageRecycler)?.let { recycler ->
-                recycler.setPadding(
-                    0, dpToPx(16f, recycler.context).toInt(),
-                    0, dpToPx(40f, recycler.context).toInt()
-                )
-                // Lets list content scroll into the top and bottom padding instead of being
-                // clipped at its edge.
-                recycler.clipToPadding = false
-            }
+    fun applyRecyclerPadding() {
+        // Does nothing when the view is gone or has no pageRecycler.
+        this.view?.findViewById<RecyclerView>(R.id.pageRecycler)?.let { recycler ->
+            recycler.setPadding(
+                0, dpToPx(16f, recycler.context).toInt(),
+                0, dpToPx(40f, recycler.context).toInt()
+            )
+            // Lets list content scroll into the top and bottom padding instead of being
+            // clipped at its edge.
+            recycler.clipToPadding = false
         }
     }
 }

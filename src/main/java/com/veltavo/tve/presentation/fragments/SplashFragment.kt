@@ -27,6 +27,7 @@ import app.tve.account.SplashMigrationObserver
 import app.tve.account.SplashNavigationObserver
 import app.tve.account.SplashTokenObserver
 import app.collection.component.PageTemplateEngine
+import app.collection.component.TemplateEngineFactories
 import app.account.viewmodels.DisplayErrorReference
 import app.account.viewmodels.FunctionConsumer
 import app.account.viewmodels.RefreshAction
@@ -40,8 +41,6 @@ import app.storage.prefs.SplashScreenPreferences
 import app.luna.LunaInitializer
 import app.luna.ModuleDefinition
 import app.di.modules5.KoinHolder
-import app.tve.luna.features.FeatureContext
-import app.tve.luna.features.FeatureManager
 import com.veltavo.android.events.payloads.ErrorPayload
 import com.veltavo.tve.presentation.activities.SplashActivity
 import com.diy.watcher.R
@@ -63,15 +62,23 @@ class SplashFragment : TrackedFragment() {
   val viewModel: SplashScreenViewModel by viewModel()
   val stateHolder: AuthMigrationManager by inject()
 
-  private var binding: ProgressCardBinding? = null
+  lateinit var binding: ProgressCardBinding
 
   private val config: DeepLinkRouter by inject()
   private val sdk: LunaInitializer by inject()
   private val analytics: SplashScreenPreferences by inject()
-  private val tracker: AuthenticationTracker by inject()
+  val tracker: Lazy<AuthenticationTracker> = inject()
   private val clientIdProvider: () -> String = {
     "YOUR_CLIENT_ID"
   }
+
+  fun sdkOf(): LunaInitializer = sdk
+
+  fun configOf(): DeepLinkRouter = config
+
+  fun analyticsOf(): SplashScreenPreferences = analytics
+
+  fun stateHolderOf(): AuthMigrationManager = stateHolder
 
   override fun clearTracking() {
     // nothing to clear
@@ -169,26 +176,28 @@ class SplashFragment : TrackedFragment() {
     viewModel.initStartTime = System.currentTimeMillis()
     // Once the SDK is initialized, the whole init chain is skipped and only the pages are
     // reloaded.
-    if (!viewModel.sdkState.isInitialized()) {
+    if (!sdk.isInitialized()) {
       val lunaSdkInitializer = viewModel.lunaSdkInitializer
-      val dependencies = lunaSdkInitializer.initDependencies
+      val dependencies = lunaSdkInitializer.lunaSdkFeatureInitializer
       // Double-checked under the dependencies lock so that two concurrent init calls configure
       // features, modules and listeners only once. The flag is set only after that setup finishes.
       synchronized(dependencies) {
         if (!dependencies.initialized) {
-          dependencies.lunaSdk.featureManager.value.configure(
-              FeatureManager.Config(
-                  FeatureContext(dependencies.appInfo.name, dependencies.deviceInfo.get()),
-                  FeatureManager.Mode.SELECTED_COMPONENTS
+          dependencies.lunaSDK.pageTemplateEngine.value.initialize(
+              PageTemplateEngine.Config(
+                  TemplateEngineFactories(
+                      dependencies.pageFactoriesProvider.pageFactories,
+                      dependencies.componentFactoriesProvider.createPages()
+                  ),
+                  PageTemplateEngine.PageRefreshStrategy.SELECTED_COMPONENTS
               )
           )
-          dependencies.initializeModules()
-          dependencies.initializeListeners()
-          dependencies.lunaSdk.templateEngineFactories.pageTemplateEngine = PageTemplateEngine()
+          dependencies.refreshNavBarItems()
+          dependencies.applyBrowseEventPolicy()
           // Set after modules, listeners and the template engine are in place, so a caller that
           // sees it true also sees the finished setup.
           dependencies.initialized = true
-          val configParser = dependencies.configParser
+          val configParser = dependencies.getConfigUseCase
           // Registers the config-parser module in Koin inside the same guarded block, so it is
           // added only once per initDependencies instance.
           KoinHolder.koinApplication.modules(module(moduleDeclaration = ModuleDefinition(configParser)))
@@ -212,12 +221,14 @@ class SplashFragment : TrackedFragment() {
                   territory = ""
               )
           )
-          .andThen(Single.fromCallable(ConfigLoadCallable(lunaSdkInitializer)))
-          .onErrorResumeNext(ErrorMapper.INSTANCE)
-          .i(FeatureSubscribeAction(lunaSdkInitializer))
-          .c(Completable.defer(AsyncCollectionsCallable(lunaSdkInitializer)))
-          .c(Completable.fromCallable(SdkFeatureInitCallable(lunaSdkInitializer)))
-          .c(Completable.e(ConfigToCompletable(lunaSdkInitializer)))
+          .andThen(Completable.fromAction(FeatureSubscribeAction(lunaSdkInitializer)))
+          .andThen(Completable.defer(AsyncCollectionsCallable(lunaSdkInitializer)))
+          .andThen(Completable.fromCallable(SdkFeatureInitCallable(lunaSdkInitializer)))
+          .andThen(
+              Single.fromCallable(ConfigLoadCallable(lunaSdkInitializer))
+                  .onErrorResumeNext(ErrorMapper.instance)
+          )
+          .flatMapCompletable(ConfigToCompletable(lunaSdkInitializer))
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeOn(Schedulers.io())
 
@@ -243,12 +254,12 @@ class SplashFragment : TrackedFragment() {
     )
   }
 
-  private fun forwardToActivity() {
+  fun forwardToActivity() {
     (activity as SplashActivity).dismiss()
   }
 
   // renders the splash content for the given state
-  private fun renderState(state: AuthState) {
+  fun renderState(state: AuthState) {
     // The content load time is captured as the start before paint timing begins. Only the
     // geo-blocked branch uses the pair to track a screen view.
     screenStartTimestamp = screenLoadTimer.contentLoadTime
@@ -276,13 +287,13 @@ class SplashFragment : TrackedFragment() {
           errorText.setText(R.string.splash_error_message_geo_blocking)
           updateButton.visibility = View.GONE
           val endTime = screenLoadTimer.screenPaintTime
-          trackingHelper.value.trackScreenView(
+          trackingHelper.trackScreenView(
               screenStartTimestamp,
               endTime
           )
         }
       }
-      is AuthState.Loading -> {
+      is AuthState.Loading, is AuthState.Offline, is AuthState.Expired, is AuthState.Closed -> {
         // error situation with a retry button
         with(binding!!) {
           progressBar.visibility = View.GONE

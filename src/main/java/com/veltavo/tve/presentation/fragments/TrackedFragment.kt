@@ -15,7 +15,7 @@ open class TrackedFragment : Fragment() {
     lateinit var currentScreenName: String
     var screenStartTimestamp: Long = 0
     val screenLoadTimer: ScreenLoadTimer by lazy { ScreenLoadTimer() }
-    private val trackingHelper: BrowseScreenTracker by lazy {
+    protected val trackingHelper: BrowseScreenTracker by lazy {
         BrowseScreenTracker()
     }
 
@@ -45,7 +45,7 @@ open class TrackedFragment : Fragment() {
             if (!force) {
                 currentScreenName = screenName.route
                 ScreenTracker.setScreenName(currentScreenName, true)
-                ScreenTracker.pendingScreenName = currentScreenName.toLowerCase(Locale.getDefault())
+                ScreenTracker.pendingScreenName = currentScreenName.lowercase(Locale.getDefault())
             }
         }
     }

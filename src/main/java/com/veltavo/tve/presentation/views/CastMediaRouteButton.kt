@@ -34,7 +34,7 @@ constructor(context: Context, attrs: AttributeSet?) : MediaRouteButton(context, 
         }
 
         setOnClickListener {
-            InteractionTracker().trackClick(ButtonAction.CAST.value)
+            InteractionTracker().trackClick(ButtonAction.CAST.label)
         }
     }
 

@@ -10,5 +10,5 @@ interface LocaleProvider {
     /**
      * Returns a non-null Locale, as the Kotlin return type declares.
      */
-    fun getLocale(): Locale
+    fun getCurrentLocale(): Locale
 }
