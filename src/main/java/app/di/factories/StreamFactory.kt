@@ -1,6 +1,7 @@
 package app.di.factories
 
 import app.cast.auth.AuthMigrationManager
+import app.links.data.Endpoints
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -10,8 +11,8 @@ import org.koin.core.scope.Scope
 internal val StreamFactory: Scope.(DefinitionParameters) -> AuthMigrationManager = {
     AuthMigrationManager(
         context = get(),
-        endpoints = get(),
-        errorTextSource = get(),
-        configLoader = get()
+        eclUseCase = get<Endpoints>(),
+        legacyTokenProvider = get(),
+        getConfigUseCase = get()
     )
 }

@@ -9,7 +9,7 @@ import com.diy.watcher.R
 internal class SplashLaunchObserver<T>(private val splashFragment: SplashFragment) : Observer<T> {
 
         override fun onChanged(t: T) {
-            val data = t as ECL.Result
+            val data = t as ECL.Result<*>
             splashFragment.stateHolderOf()
             // The legacy device id is cleared on every launch result, before the onboarding check.
             ECL.clearLegacyDeviceId()
