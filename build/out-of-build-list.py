@@ -1,7 +1,9 @@
 #!/usr/bin/env python3
 """Recomputes pom.xml's out-of-build list: empties it, then compiles, adds every file with an error to it
-and repeats until the build compiles. Run from the project's root: python3 build/out-of-build-list.py"""
-import os, re, subprocess
+and repeats until the build compiles. Run from the project's root: python3 build/out-of-build-list.py
+[SEED]; SEED, a file of paths under src/main/java (one per line, such as a full-tree compile's error
+list), is the first list, which saves rounds."""
+import os, re, subprocess, sys
 
 START, END = '<!-- OUT-OF-BUILD-LIST-START -->', '<!-- OUT-OF-BUILD-LIST-END -->'
 
@@ -13,7 +15,7 @@ def write_list(files):
     open('pom.xml', 'w').write(s[:a] + body + '\n                    ' + s[b:])
 
 
-out = set()
+out = set(l.strip() for l in open(sys.argv[1]) if l.strip()) if len(sys.argv) > 1 else set()
 write_list(out)
 while True:
     # no classes left from an earlier build: an excluded file's stale class would let its users compile
@@ -24,6 +26,7 @@ while True:
         print('compiles; out of the build:', len(out))
         break
     errors = '\n'.join(l for l in r.stdout.splitlines() if l.startswith('[ERROR]'))
+    open('target/out-of-build-list.errors', 'a').write(errors + '\n')
     new = set(re.findall(r'app-src/([^\s:\[]+\.(?:kt|java))', errors)) - out
     if not new:
         print(r.stdout[-3000:])

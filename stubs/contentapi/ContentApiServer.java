@@ -24,6 +24,7 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Deque;
@@ -130,6 +131,8 @@ public final class ContentApiServer {
     /** Sign-in codes confirmed on the sign-in page, to be traded for a signed-in token. */
     private final Set<String> confirmedCodes = ConcurrentHashMap.newKeySet();
     private final AtomicInteger eventsReceived = new AtomicInteger();
+    /** The last reported playback position (ms) per "kind:id". */
+    private final Map<String, Long> progress = new ConcurrentHashMap<>();
 
     private ContentApiServer(int port, Path dataFile) {
         try {
@@ -154,6 +157,12 @@ public final class ContentApiServer {
     public static int eventsReceived(String baseUrl) {
         ContentApiServer server = RUNNING.get(baseUrl);
         return server == null ? 0 : server.eventsReceived.get();
+    }
+
+    /** The last playback position reported for a video or channel, or null. */
+    public static Long reportedPosition(String baseUrl, String kind, String id) {
+        ContentApiServer server = RUNNING.get(baseUrl);
+        return server == null ? null : server.progress.get(key(kind, id));
     }
 
     private void index() {
@@ -338,6 +347,7 @@ public final class ContentApiServer {
             return customAttributes(q, q.at(3));
         }
         if (q.is("GET", "users", "me", "entitlementsSummary")) return entitlements(q);
+        if (q.is("GET", "users", "me", "partners")) return Reply.json(200, partnersDocument(q));
         if (q.is("GET", "users", "me", "favorites")) return Reply.json(200, favoritesDocument(q));
         if (q.path.size() == 5 && "favorites".equals(q.at(2)) && "me".equals(q.at(1))) return favorite(q, q.at(3), q.at(4));
         // configuration
@@ -369,6 +379,12 @@ public final class ContentApiServer {
         if (q.startsWith("GET", 3, "playback", "channelPlaybackInfo")) return playback(q, "channel", q.at(2), false);
         if (q.is("POST", "playback", "v3", "videoPlaybackInfo")) return playback(q, "video", q.json().path("videoId").asText(), true);
         if (q.is("POST", "playback", "v3", "channelPlaybackInfo")) return playback(q, "channel", q.json().path("channelId").asText(), true);
+        if ((q.method.equals("POST") || q.method.equals("PUT")) && q.path.size() == 4 && "playback".equals(q.at(0))
+                && "report".equals(q.at(1))) {
+            if (!resources.containsKey(key(q.at(2), q.at(3)))) throw notFound("Content " + q.at(2) + " " + q.at(3));
+            progress.put(key(q.at(2), q.at(3)), Long.parseLong(q.param("position")));
+            return Reply.empty();
+        }
         // the other hosts the configuration names: media, images, licence, events, sign-in pages
         if (q.startsWith("GET", 2, "media")) return media(q);
         if (q.startsWith("GET", 2, "images")) return new Reply(200, "image/png", Mp4Clip.png(q.at(1).hashCode()));
@@ -389,7 +405,10 @@ public final class ContentApiServer {
     // session and user
 
     private ObjectNode tokenDocument(boolean signedIn, String realm) {
-        String token = (signedIn ? "user-" : "anonymous-") + UUID.randomUUID();
+        // shaped as a JWT, as the app reads its "anonymous" claim from the second part; unsigned
+        String claims = "{\"anonymous\":" + !signedIn + ",\"jti\":\"" + UUID.randomUUID() + "\"}";
+        String token = "eyJhbGciOiJub25lIn0." + Base64.getEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8))
+                + ".";
         sessions.put(token, signedIn);
         ObjectNode attrs = NODES.objectNode();
         attrs.put("token", token);
@@ -405,7 +424,7 @@ public final class ContentApiServer {
     private Reply login(Request q) {
         JsonNode body = q.json();
         String code = body.path("credentials").path("gauthToken").asText(body.path("code").asText(""));
-        if (!code.isEmpty() && !confirmedCodes.contains(code) && !code.startsWith("ok")) {
+        if (!code.isEmpty() && !confirmedCodes.contains(code)) {
             throw new ApiError(401, "invalid.token", "Unknown sign-in code");
         }
         if (q.token != null) sessions.remove(q.token);
@@ -415,6 +434,11 @@ public final class ContentApiServer {
     private ObjectNode userDocument(Request q) {
         boolean signedIn = q.signedIn();
         ObjectNode attrs = ((ObjectNode) data.path("users").path(signedIn ? "signedIn" : "anonymous")).deepCopy();
+        // the languages follow the selected profile's preferred ones, once it has some
+        ObjectNode profile = profiles.get(attrs.path("selectedProfileId").asText());
+        if (profile != null && profile.path("preferredLanguageTags").size() > 0) {
+            attrs.set("derivedLanguageTags", profile.get("preferredLanguageTags").deepCopy());
+        }
         return single(resource("user", signedIn ? "user-signed-in" : "user-anonymous", attrs));
     }
 
@@ -462,9 +486,25 @@ public final class ContentApiServer {
         return Reply.json(200, single(resource("userCustomAttributes", namespace, attrs.deepCopy())));
     }
 
+    /** The TV providers a signed-in user is linked through; none for an anonymous one. */
+    private ObjectNode partnersDocument(Request q) {
+        ObjectNode doc = NODES.objectNode();
+        ArrayNode list = doc.putArray("data");
+        if (q.signedIn()) {
+            for (JsonNode p : data.path("partners")) {
+                ObjectNode attrs = ((ObjectNode) p).deepCopy();
+                attrs.remove("id");
+                list.add(resource("partner", p.path("id").asText(), (ObjectNode) withBase(attrs)));
+            }
+        }
+        doc.set("meta", meta());
+        return doc;
+    }
+
     private Reply entitlements(Request q) {
         ObjectNode attrs = NODES.objectNode();
-        attrs.put("hasActiveAcquiredCapabilities", q.signedIn());
+        // no purchase is ever made here: the user holds no acquired capability
+        attrs.put("hasActiveAcquiredCapabilities", false);
         attrs.put("hasExpiredAcquiredCapabilities", false);
         return Reply.json(200, single(resource("userEntitlementsSummary", "entitlements", attrs)));
     }

@@ -11,11 +11,11 @@ class DeferredAction(@JvmField val id: Int, @JvmField val target: Any?) :
     {
       0 -> {
         val controller = target as PaginationController
-        // While request params are pending, only the request is disposed. onDetach runs just when
-        // the count is not positive.
-        if (controller.refreshSignal.requestParams.count > 0)
+        // While the playlist observes the refresh signal (the collection has another page), the
+        // signal asks for it; otherwise onDetach loads the next videos.
+        if (controller.refreshSignal.hasObservers())
         {
-          controller.refreshSignal.disposeRequest(null)
+          controller.refreshSignal.setValue(null)
         }
         else
         {

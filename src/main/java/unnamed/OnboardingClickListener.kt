@@ -21,7 +21,7 @@ class OnboardingClickListener(@JvmField val id: Int, @JvmField val target: Any?)
     {
       0 -> {
         val fragment = target as OnboardingFragment
-        val linkTv = fragment.onboardingButtonsLayoutBinding!!.linkTv
+        val linkTv = fragment.buttonsBinding.firstButton
         // The click is tracked before launching, so the event is recorded even if the launch
         // fails.
         InteractionTracker().trackClick(
@@ -30,12 +30,12 @@ class OnboardingClickListener(@JvmField val id: Int, @JvmField val target: Any?)
                 screenPath = screenType.path,
                 locationLabel = ScreenName.ACTIVATION.route,
                 linkText = linkTv.getText().toString())
-        fragment.getViewModel()
-        LinkProviderLauncher.launch(fragment.requireContext(), null, fragment, UnitAction.INSTANCE)
+        fragment.onboardingStateUseCase
+        LinkProviderLauncher.launch(fragment.requireContext(), null, fragment, UnitAction)
       }
       1 -> {
         val fragment = target as OnboardingFragment
-        val maybeLater = fragment.onboardingButtonsLayoutBinding!!.maybeLater
+        val maybeLater = fragment.buttonsBinding.secondButton
         // This event records HOME as the target screen and gives no sourcePath.
         InteractionTracker().trackClick(
                 element = ButtonAction.CONTINUE.label,
@@ -44,7 +44,7 @@ class OnboardingClickListener(@JvmField val id: Int, @JvmField val target: Any?)
                 locationLabel = ScreenName.HOME.route,
                 linkText = maybeLater.getText().toString());
         // Navigation happens only after tracking.
-        OnboardingFragment.openNextScreen(fragment);
+        with(OnboardingFragment) { fragment.openNextScreen() }
       }
       else -> {
         throw NullPointerException()

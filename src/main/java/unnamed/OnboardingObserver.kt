@@ -17,7 +17,7 @@ class OnboardingObserver<T>(@JvmField val id: Int, @JvmField val target: Any?) :
         when(t as Entitlement)
         {
           // Only Granted advances; Denied and any other value leave the screen as it is.
-          Entitlement.Granted -> OnboardingFragment.openNextScreen(target as OnboardingFragment);
+          Entitlement.Granted -> with(OnboardingFragment) { (target as OnboardingFragment).openNextScreen() }
           Entitlement.Denied -> {
           }
           else -> {

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 /**
  * A module publishes through output and must be released once it is no longer needed.
  */
-interface OmsdkModule<T> {
+interface OmsdkModule<out T> {
     val output: Observable<out T>
 
     interface ModuleFactory {

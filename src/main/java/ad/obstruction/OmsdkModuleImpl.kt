@@ -30,7 +30,7 @@ class OmsdkModuleImpl constructor(
         // Every adapter call below runs on the main-thread scheduler; an error ends the
         // subscription and goes to logError.
         subscription = coordinatorApi.moduleEvents
-            .observeOn(schedulerProvider.getMainThread())
+            .observeOn(schedulerProvider.mainThread2())
             .subscribe(
                 { handleEvent(it) }, { logError(it) }
             )
@@ -43,7 +43,7 @@ class OmsdkModuleImpl constructor(
     fun handleEvent(s: PlayerEvent2) {
         // A PositionProvider event inside an ad is handled only here, never by the second when,
         // even if its type is listed there.
-        if (s is PositionProvider && s.position is AdPosition.InAdPosition) {
+        if (s is PositionProvider && s.position is AdPosition.InAd) {
             when (s) {
                 is PlaybackEvent.Pause  -> openMeasurementAdapter.pause()
                 is PlaybackEvent.Play   -> openMeasurementAdapter.onSkipped()
@@ -56,7 +56,7 @@ class OmsdkModuleImpl constructor(
             // Events with no in-ad position land here; unlisted types are ignored.
             when (s) {
                 is AdEvent.AdStartedEvent -> openMeasurementAdapter.startSession(
-                    s.data.ad.duration, s.data.adBreak.type, s.data.ad.verifications
+                    s.data.ad.duration, s.data.adBreak.type, s.data.ad.verifications.orEmpty()
                 )
                 is AdEvent.AdFirstQuartileEvent -> openMeasurementAdapter.onAdBreakStart()
                 is AdEvent.AdMidpointEvent -> openMeasurementAdapter.onImpression()
@@ -64,7 +64,7 @@ class OmsdkModuleImpl constructor(
                 is AdEvent.AdEndedEvent -> openMeasurementAdapter.onCompleted()
                 is AdEvent.AdClickEvent -> openMeasurementAdapter.onError()
                 is PlaybackEvent.VolumeChange -> openMeasurementAdapter.setVolume(s.volumeLevel)
-                is PlaybackEvent.FullscreenChange-> openMeasurementAdapter.setMuted(s.data.streamEventData)
+                is PlaybackEvent.FullscreenChange-> openMeasurementAdapter.setMuted(s.data.isFullScreen)
                 is PlaybackEvent.AdObstructingChange -> openMeasurementAdapter.registerObstructions(s.obstructions)
                 else -> Unit
             }

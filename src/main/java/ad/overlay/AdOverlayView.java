@@ -11,6 +11,7 @@ import app.config.ConfigManager;
 import app.core2.AppCore;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import events.tracking.EventData;
 import events.tracking.ListenerRegistry;
@@ -27,6 +28,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 @Instrumented
 public class AdOverlayView  {
@@ -96,18 +98,18 @@ public class AdOverlayView  {
           AppCore core = (AppCore) listener;
           AppCore.getInstance().config.onOverlayOpen();
           try {
-            JSONArray impressions = core.companionTracker.companionData.companion.getJSONObject("trackingEvents").getJSONArray("impression");
-            core.companionTracker.fireTrackingEvents(impressions);
+            JSONArray impressions = core.cache.companionData.companion.getJSONObject("trackingEvents").getJSONArray("impression");
+            core.cache.fireTrackingEvents(impressions);
           } catch (Exception e) {
           }
         } else if (cmdString.equals("onOverlayClose")) {
           AppCore.getInstance().config.onOverlayClose();
         } else if (cmdString.equals("onMicrositeOpen")) {
           AppCore core = (AppCore) listener;
-          AppCore.getInstance().config.onMicrositeOpen();
+          AppCore.getInstance().config.onMicrositeOpened();
           try {
-            JSONArray invitations = core.companionTracker.companionData.companion.getJSONObject("trackingEvents").getJSONArray("acceptInvitation");
-            core.companionTracker.fireTrackingEvents(invitations);
+            JSONArray invitations = core.cache.companionData.companion.getJSONObject("trackingEvents").getJSONArray("acceptInvitation");
+            core.cache.fireTrackingEvents(invitations);
           } catch (Exception e) {
           }
         } else if (cmdString.equals("onMicrositeClose")) {
@@ -117,15 +119,16 @@ public class AdOverlayView  {
             webView = null;
           }
 
-          AppCore.getInstance().config.onMicrositeClose();
+          AppCore.getInstance().config.onMicrositeClosed();
 
         } else if (cmdString.equals("onAdLoaded")) {
           AppCore.getInstance().config.onAdLoaded();
         } else if (cmdString.equals("onAdUnavailable")) {
-          ((AppCore) listener).handleAdUnavailable();
+          ((AppCore) listener).onAdUnavailable();
         } else if (cmdString.equals("onDeviceInfo")) {
           try {
-            responder.onCallBack(ConfigManager.instance.deviceInfo);
+            // The device fields ConfigManager sent with the manifest request.
+            responder.onCallBack(JSONObjectInstrumentation.toString(new JSONObject(ConfigManager.instance.requestParams)));
           } catch (Exception e) {
           }
         }

@@ -1,6 +1,6 @@
 package ad.result
 
-import player.error.ApiErrorCode
+import player.error.PlayerError as ApiErrorCode
 import f.a.player.item.PlayerItem
 
 sealed class Result2 {

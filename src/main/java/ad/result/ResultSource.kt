@@ -8,7 +8,7 @@ interface ResultSource {
   /**
    * Each load takes a key; loadLatest takes only the request.
    */
-  fun load(request: MediaItem2, key: String): Single<Result2>
+  fun load(request: MediaItem2, key: String?): Single<Result2>
 
   fun loadLatest(request: MediaItem2): Single<Result2>
 

@@ -75,7 +75,7 @@ object AdBreakTimeline {
                     ).forEachIndexed { quartileIndex, action ->
                         val quarterDuration = (ad.duration * 0.25).time
                         val quartileAdPosition = adPositionInBreak.minus(
-                          Duration((quartileIndex + 1) * quarterDuration.amount, quarterDuration.unit)
+                          Duration((quartileIndex + 1) * quarterDuration.value, quarterDuration.unit)
                         )
                         add(
                           newAdEntry(

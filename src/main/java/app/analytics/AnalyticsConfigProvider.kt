@@ -9,7 +9,7 @@ import app.defaults.ClientConfig
 import app.di.KoinHelper.getKoin as koinApp
 import app.links.data.ConfigLoader
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker
-import io.reactivex.Single
+import io.reactivex.Observer
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
 import org.koin.core.scope.Scope
@@ -48,26 +48,26 @@ internal class AnalyticsConfigProvider(
             else -> ClientConfig.Platform.ANDROID
         }
 
-        val application = ClientConfig.Application2(
-            id = "com.diy.watcher",
-            isAmazon = false,
-            isDownloadsByContentId = false,
-            context = context
+        val application = ClientConfig.Application(
+            bundle = "com.diy.watcher",
+            coppaCompliant = false,
+            debug = false,
+            appContext = context
         )
 
         // Null Build fields become empty strings, keeping the device fields non-null.
         val device = ClientConfig.Device(
             language = Locale.getDefault().language,
-            manufacturer = Build.MANUFACTURER ?: "",
+            make = Build.MANUFACTURER ?: "",
             model = Build.MODEL ?: "",
             os = "Android",
             osVersion = Build.VERSION.SDK_INT.toString(),
             type = when {
                 // The TV checks come first, so a TV device is never classed as a tablet.
-                deviceType == "ANDROIDTV" -> ClientConfig.Device.DeviceType2.ANDROID_TV
-                deviceType == "FIRETV" -> ClientConfig.Device.DeviceType2.FIRE_TV
-                context.isTablet2() -> ClientConfig.Device.DeviceType2.ANDROID_TABLET
-                else -> ClientConfig.Device.DeviceType2.ANDROID_PHONE
+                deviceType == "ANDROIDTV" -> ClientConfig.Device.DeviceType.ANDROID_TV
+                deviceType == "FIRETV" -> ClientConfig.Device.DeviceType.FIRE_TV
+                context.isTablet2() -> ClientConfig.Device.DeviceType.ANDROID_TABLET
+                else -> ClientConfig.Device.DeviceType.ANDROID_PHONE
             },
             userAgent = WebSettings.getDefaultUserAgent(context)
         )
@@ -80,31 +80,30 @@ internal class AnalyticsConfigProvider(
             override val sessionId: String = context.applicationInfo.loadLabel(
                 context.packageManager
             ).toString()
-            override val authTokenStream: Single<String>? = null
+            override val authTokenStream: Observer<String>? = null
             override val device = device
 
             override val adDebug: ClientConfig.AdDebug = ClientConfig.AdDebug(
-                debugAdswizzDelivery = false,
-                debugAmazonA9 = null,
-                debugAmazonGetTesters = null
+                enabled = false,
+                adIdsSequence = null,
+                adLivePlaybackLimit = null
             )
 
             // If the features config or its flags are missing, beaconing is not suspended (false).
             override val serverSideBeaconing: ClientConfig.ServerSideBeaconing =
                 ClientConfig.ServerSideBeaconing(
-                    vod = getConfigUseCase.featuresConfig?.suspendServerBeaconing?.vod ?: false,
-                    live = getConfigUseCase.featuresConfig?.suspendServerBeaconing?.live ?: false
+                    suspendServerSideBeaconingForVod = getConfigUseCase.featuresConfig?.suspendServerBeaconing?.vod ?: false,
+                    suspendServerSideBeaconingForLive = getConfigUseCase.featuresConfig?.suspendServerBeaconing?.live ?: false
                 )
             override val videoPlayer = ClientConfig.VideoPlayer(
                 7, "Discovery Player Android googlePlay", "4.3.0",
             )
 
-            // Without a nielsen config, debugNetworkId falls back to an empty string, and so does
-            // the Nielsen appId below.
+            // Without a nielsen config, the DAR id falls back to an empty string, and so does the
+            // Nielsen appId below.
             override val freewheel = ClientConfig.Freewheel(
-                debug = false,
-                debugNetworkId = getConfigUseCase.featuresConfig?.nielsen?.dar ?: "",
-                debugUnit = 4
+                gdpr = false,
+                nielsenDarId = getConfigUseCase.featuresConfig?.nielsen?.dar ?: ""
             )
 
             override val region = ""
@@ -112,16 +111,16 @@ internal class AnalyticsConfigProvider(
             // Player and error callbacks share the same tracker instance.
             override val features = ClientConfig.Features(
                 eventStream = ClientConfig.Features.EventStream(
-                    playCallback = PlayerEventForwarder(trackerLazy.value),
+                    playerCallback = PlayerEventForwarder(trackerLazy.value),
                     errorCallback = ErrorEventForwarder(trackerLazy.value)
                 ),
                 nielsen = ClientConfig.Features.Nielsen(
                     appId = getConfigUseCase.featuresConfig?.nielsen?.dcr ?: "",
-                    responsiveAnalyticsOnly = false,
-                    debug = false
+                    logDebug = false,
+                    useSandboxEndpoint = false
                 ),
                 openMeasurement = ClientConfig.Features.OpenMeasurement(
-                    isVerificationRequired = false
+                    useSandboxEndpoint = false
                 )
             )
 

@@ -52,7 +52,7 @@ class GarveVoMetadataPublisher(
                     // Any info that is not AmazonAdClientInfo must be AdvertisingIdClient.Info.
                     // Any other type makes this cast throw inside the subscriber.
                     info as AdvertisingIdClient.Info
-                    emitMetadata("GarveVoAdvertisingId", info.id)
+                    emitMetadata("GarveVoAdvertisingId", info.id ?: "")
                     emitMetadata("GarveVoLimitAdTracking", info.isLimitAdTrackingEnabled)
                     emitMetadata("GarveVoUserOptOut", info.isLimitAdTrackingEnabled)
                 }
@@ -60,7 +60,7 @@ class GarveVoMetadataPublisher(
         }.addToComposite(disposables)
 
         lunaSDK.authFeature.observeLoginState().subscribe { entitlement ->
-            emitMetadata("GarveVoIsLoggedIn", entitlement.isLoggedIn())
+            emitMetadata("GarveVoIsLoggedIn", entitlement.isGranted())
         }.addToComposite(disposables)
 
         discoveryEventTracker.observeSessionIdUpdate()

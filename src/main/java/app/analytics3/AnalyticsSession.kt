@@ -7,7 +7,7 @@ import app.ads.model.Platform
 import player.config.PlayerConfig
 
 internal class AnalyticsSession(
-    private val callbacks: PlayerConfig.ConfigBundle.EventStream,
+    private val callbacks: PlayerConfig.ConfigBundle.EventCallbacks,
     internal val playerConfig: PlayerConfig
 ) : ListenerBinding {
 
@@ -16,8 +16,8 @@ internal class AnalyticsSession(
      * forwarder as is.
      */
     override val listener: AdEventListener = PlayerEventForwarder(
-        playerCallback = callbacks.playerCallback,
-        errorCallback = callbacks.errorCallback
+        playerCallback = callbacks.playerCallbackUrl,
+        errorCallback = callbacks.errorCallbackUrl
     )
     override val beacon: Platform = playerConfig.session
 }

@@ -5,6 +5,7 @@ import app.mux.model.MuxCoreProperties
 import app.mux.model.MuxCustomerPlayerData
 import app.mux.model.MuxCustomerVideoData
 import app.mux.model.MuxCustomerViewData
+import app.mux.VideoType
 import app.mux.network.StatsPoster
 import app.player.overlay.api.OverlayInfoProvider
 import f.a.b0.network.ConnectivityProvider
@@ -25,8 +26,8 @@ import org.koin.core.inject
 class PlayerTracker(
     private val appConfig: AppConfig,
     private var playerData: MuxCustomerPlayerData,
-    private val viewData: MuxCoreProperties,
-    private val eventDispatcher: com.mux.stats.sdk.core.events.EventBus,
+    internal val viewData: MuxCoreProperties,
+    internal val eventDispatcher: com.mux.stats.sdk.core.events.EventBus,
     private val debug: Boolean,
     private val koin: Koin,
 ) : KoinComponent, com.mux.stats.sdk.muxstats.IPlayerListener {
@@ -65,7 +66,7 @@ class PlayerTracker(
     /**
      * Resolved on first use from the Koin instance passed in, through getKoin.
      */
-    private val sessionStore: Lazy<StatsPoster> = inject()
+    internal val sessionStore: Lazy<StatsPoster> = inject()
     private val configStore: Lazy<OverlayInfoProvider> = inject()
     private val connectivity: Lazy<ConnectivityProvider> = inject()
 
@@ -87,7 +88,7 @@ class PlayerTracker(
      * metadata are replaced only when present, so otherwise the collector keeps its earlier
      * values.
      */
-    private fun applyMetadata() {
+    internal fun applyMetadata() {
         collector?.let { collector ->
             val playerMetadata: com.mux.stats.sdk.core.model.CustomerPlayerData = playerData.toMap()
             val videoMetadata: com.mux.stats.sdk.core.model.CustomerVideoData? = videoData?.toMap()
@@ -114,7 +115,7 @@ class PlayerTracker(
         }
     }
 
-    fun setVideoData(videoData: MuxCustomerVideoData, action: PlaybackAction?) {
+    fun setVideoData(videoData: MuxCustomerVideoData?, action: VideoType?) {
         this.videoData = videoData
         if (action != null) {
             // The action's name becomes the experiment name. It is lowercased with the English
@@ -265,6 +266,34 @@ class PlayerTracker(
             customData.put("qrpst", responseDelay.toString())
         }
         return customData
+    }
+
+    /**
+     * Starts tracking a new item: a new collector posts this tracker's beacons through the stats
+     * poster under the environment key, and gets the player, video and session data at once.
+     */
+    fun initialize(videoData: MuxCustomerVideoData, sessionData: MuxCustomerViewData) {
+        this.videoData = videoData
+        this.sessionData = sessionData
+        val newCollector = com.mux.stats.sdk.muxstats.MuxStats(this, sessionStore.value, playerData.muxEnvironmentKey)
+        collector = newCollector
+        eventDispatcher.addListener(newCollector)
+        applyMetadata()
+    }
+
+    /**
+     * Builds trackers; the plugin takes it as a parameter so a test can hand in its own.
+     */
+    class Factory {
+        operator fun invoke(
+            context: android.content.Context,
+            appConfig: AppConfig,
+            playerData: MuxCustomerPlayerData,
+            viewData: MuxCoreProperties,
+            eventDispatcher: com.mux.stats.sdk.core.events.EventBus,
+            debug: Boolean,
+            koin: Koin
+        ): PlayerTracker = PlayerTracker(appConfig, playerData, viewData, eventDispatcher, debug, koin)
     }
 
     companion object

@@ -1,6 +1,11 @@
 package app.base
 
 /**
- * Marker interface.
+ * What the in-app purchase flow takes as its billing client.
  */
-interface ConfigMarker
+interface ConfigMarker {
+    /**
+     * The billing client, created on first use.
+     */
+    val billingClientLazy: Lazy<Any>
+}

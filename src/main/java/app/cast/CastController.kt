@@ -41,6 +41,15 @@ interface CastController : CastDataProvider {
 
     fun isCasting(): Boolean
 
+    /**
+     * Play, pause and playing state of the content on the receiver.
+     */
+    fun play()
+
+    fun pause()
+
+    fun isCastPlaying(): Boolean
+
     fun isConnected(): Boolean
 
     fun setPreferredLanguage(languageCode: String)

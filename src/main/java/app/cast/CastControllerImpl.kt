@@ -13,7 +13,7 @@ import app.cast.state.CastState.CastPlaybackPlaying as PlaybackPlaying
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.logging.DiscoPlayerLog as PlayerLog
 import f.a.player.item.MediaItem
-import app.player.playlist.PlaylistItemResolver
+import app.player.playlist.ContentResolver2 as PlaylistItemResolver
 import app.media.core.player.api.AutoPlayTrigger
 import androidx.fragment.app.FragmentActivity as HostActivity
 import io.reactivex.Observable
@@ -68,6 +68,12 @@ class CastControllerImpl(private val castInteractor: CastFacade,
 
     override fun isCasting(): Boolean = castInteractor.isCasting()
 
+    override fun play() = castInteractor.play()
+
+    override fun pause() = castInteractor.pause()
+
+    override fun isCastPlaying(): Boolean = castInteractor.isPlaying()
+
     override fun isConnected(): Boolean = castInteractor.isConnected()
 
     override fun setPreferredLanguage(languageCode: String) = castInteractor.selectTrack2(languageCode)
@@ -84,7 +90,7 @@ class CastControllerImpl(private val castInteractor: CastFacade,
      */
     override fun initialize(adBreaks: CastContentMarker?, playerPositionProvider: PositionProvider) {
         // Remember the casting state and cache each new media item
-        playlistItemResolver.getMediaItemStream()
+        playlistItemResolver.mediaItemStream
             .subscribe {
                 // Must run before onNext so the session filter below reads the casting state from
                 // when this same item arrived.

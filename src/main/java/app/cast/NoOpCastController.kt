@@ -46,6 +46,12 @@ class NoOpCastController (private val castEventObserver: CastDataProvider) : Cas
 
     override fun isCasting() = false
 
+    override fun play() {}
+
+    override fun pause() {}
+
+    override fun isCastPlaying() = false
+
     override fun isConnected() = false
 
     override fun setPreferredLanguage(languageCode: String) {}

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 class CastMetadataProvider(val sessionManager: SessionManager) : CastCustomDataSink,
   CastIdentifiable {
   val gson = Gson()
-  var customData = mutableMapOf<String, Any>()
+  val customData = mutableMapOf<String, Any>()
   var listener: CastContentMarker? = null
 
   override fun setCustomData(extraCustomData: Map<String, Any>) {

@@ -65,7 +65,7 @@ public class ConfigManager implements ConfigCallback {
                 ListenerRegistry.getInstance().dispatch(new EventData("OnManifestLoaded", null));
                 AppCore.getInstance().config.onManifestLoaded();
                 ListenerRegistry.getInstance().dispatch(new EventData("OnInit", null));
-                AppCore.getInstance().config.onInit(JsonTemplateResolver.instance.version);
+                AppCore.getInstance().config.onInitialized(JsonTemplateResolver.instance.version);
             } else {
                 onManifestUnavailable();
             }

@@ -4,7 +4,10 @@ import io.reactivex.rxkotlin.addTo as addToComposite
 import f.a.b0.lifecycle.LifecycleBridge
 import f.a.b0.lifecycle.Toggles
 import app.overlay.listener.PlayerOverlay
+import app.media.core.player.api.PlayerObservables
 import app.media.core.player.api.PlaylistController
+import app.media.core.player.api.PositionSource
+import app.video.player.PlayerController
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LifecycleObserver
 
@@ -12,15 +15,16 @@ class ContentRatingOverlayBinder(
     private val view: PlayerOverlay.VisibilityListener,
     private val lifecycleManager: Toggles,
     private val lifecycleProvider: LifecycleBridge
-) : PlayerOverlay<PlaylistController> {
+) : PlayerOverlay {
 
     private val disposables = CompositeDisposable()
 
     /**
-     * The subscription is held until detach, or onStop when lifecycleManager is enabled.
+     * The subscription is held until hide, or onStop when lifecycleManager is enabled. Throws if
+     * the target is not a PlayerController.
      */
-    override fun attach(player: PlaylistController) {
-        player.isContentRatingOverlayVisibleObservable
+    override fun <V> attach(target: V) where V : PlayerObservables, V : PlaylistController, V : PositionSource {
+        (target as PlayerController).isContentRatingOverlayVisibleObservable
             .subscribe { view.setVisibility(it) }
             .addToComposite(disposables)
     }
@@ -28,11 +32,11 @@ class ContentRatingOverlayBinder(
     /**
      * clear rather than dispose, so attach can subscribe again afterwards.
      */
-    override fun detach() {
+    override fun hide() {
         disposables.clear()
     }
 
-    override fun start() {
+    override fun show() {
         // The view must also implement LifecycleObserver, or this cast throws ClassCastException.
         lifecycleProvider.addObserver(view as LifecycleObserver)
     }

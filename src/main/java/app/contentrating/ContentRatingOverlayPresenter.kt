@@ -25,7 +25,7 @@ class ContentRatingOverlayPresenter(
     /**
      * Read once at construction and used in seconds by the dismiss timer.
      */
-    private val dismissTimeout = discoveryPlayer.config.contentRatingDismissTimeout
+    private val dismissTimeout = discoveryPlayer.exoPlayerWrapper.config.service.contentRatingOverlayTimeout.toLong()
     private var currentMediaId: String? = null
     private var overlayShown: Boolean = false
 
@@ -45,12 +45,15 @@ class ContentRatingOverlayPresenter(
      * Index of the content rating overlay in the registry, -1 if it is not registered
      */
     fun getContentRatingValue(): Int =
-        extraOverlayRegistry.indexOf(OverlayInfo.Type.CONTENT_RATING) ?: -1
+        extraOverlayRegistry.findIdByType(OverlayInfo.OverlayType.CONTENT_RATING) ?: -1
 
-    /**
-     * Returns mediaItem unchanged; event is not used.
-     */
-    fun selectMediaItem(event: PlayerEvent.Update, mediaItem: MediaItem) = mediaItem
+    companion object {
+        /**
+         * Returns mediaItem unchanged; event is not used.
+         */
+        @JvmStatic
+        fun selectMediaItem(event: PlayerEvent.Signal, mediaItem: MediaItem) = mediaItem
+    }
 
     /**
      * Should be called to notify presenter that some media is selected

@@ -26,17 +26,17 @@ import io.reactivex.subjects.PublishSubject
 
 class PlaybackCoordinator(
     config: CoordinatorConfig,
-    inputEvents: Observable<out PlaybackEvent>,
+    inputEvents: Observable<PlaybackEvent>,
     moduleFactories: List<OmsdkModule.ModuleFactory>): CoordinatorApi, AdCoordinatorApi {
 
   private val heartbeatStep: Duration = config.heartbeatStep
 
   private val coordinatorEvents: PublishSubject<ModuleInputEvent> = PublishSubject.create()
-  private val moduleOutputEvents = PublishSubject.create<Any>()
+  val moduleOutputEvents = PublishSubject.create<Any>()
 
   private val timeline  = TimelineInfoSourceImpl(inputEvents, moduleOutputEvents)
 
-  override val streamEvents: Observable<TimelineSource> = timeline.timelineInfos
+  override val streamEvents: Observable<TimelineSource> = timeline.getTimelineInfo()
   override val outputEvents: Observable<Any> = moduleOutputEvents
   override val moduleEvents: Observable<ModuleInputEvent> = coordinatorEvents
 
@@ -51,7 +51,8 @@ class PlaybackCoordinator(
   override val position: Instant
     get() = positions.value ?: Instant(-1)
 
-  override fun getAdSession(): Duration = heartbeatStep
+  override val adSession: Duration
+    get() = heartbeatStep
 
   init {
     // Modules are built before any stream below subscribes; each factory gets this coordinator

@@ -2,8 +2,9 @@ package app.databinding
 
 import app.analytics.GarveVoMetadataPublisher
 import app.error.consumers.ErrorNoopConsumer
-import app.mux.config.MuxAppMetadata
-import app.mux.config.MuxPluginConfig
+import app.analytics.config.AppConfig as MuxAppMetadata
+import app.analytics.config.PlayerConfig as MuxPluginConfig
+import app.analytics.createPluginFactory
 import app.mux.model.MuxCustomerPlayerData
 import app.mux.plugin.MuxPlayerFactory
 import f.a.player.adclick.AdClickPluginConfig
@@ -12,35 +13,35 @@ import com.diy.watcher.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import player.plugin.PluginFactory
+import player.plugin.Plugin.PluginFactory
 
 class SdkSetupConsumer(private val initializer: SdkFeatureInitializer) : Consumer<Unit> {
 
     /**
-     * Runs on every state emission; pluginsInitialized is the only check that stops plugins from
+     * Runs on every state emission; the feature's initialized flag is the only check that stops plugins from
      * being registered again.
      */
     override fun accept(t: Unit) {
-        if (!initializer.lunaSDK.lunaStateMemoryDataSource.pluginsInitialized) {
-            val playerPluginDataSource = initializer.lunaSDK.lunaStateMemoryDataSource
+        if (!initializer.lunaSDK.getVideoAnalyticsFeature().initialized) {
+            val playerPluginDataSource = initializer.lunaSDK.getVideoAnalyticsFeature()
 
                 // All factories go in one call, in this order: ad click, ad tech, then the
                 // metadata plugin.
-                playerPluginDataSource.applyPluginFactories(
-                    listOf<PluginFactory>(
+                playerPluginDataSource.initialize(
+                    listOf<PluginFactory<*, *>>(
                         AdClickPluginFactory(
                             AdClickPluginConfig(
-                                activeEventsColor = R.color.brand_highlight_alpha_25,
-                                pendingStateColor = R.color.brand_highlight_alpha_25,
-                                vibrateOnEdgeStateActive = true,
-                                vibrateOnAdClickState = true
+                                externalPageToolbarColor = R.color.brand_highlight_alpha_25,
+                                externalPageNavigationBarColor = R.color.brand_highlight_alpha_25,
+                                externalPageShowTitle = true,
+                                externalPageShowShareMenu = true
                             )
                         ),
                         initializer.garveVoSdkFactory.createPluginFactory(initializer.context, initializer.getConfigUseCase),
                         run {
-                            val muxConfig = initializer.muxConfigProvider.getConfig()
-                            val playerVersion = initializer.muxConfigProvider.getConfig().playerVersion
-                            val playerName = initializer.muxConfigProvider.getConfig().playerName
+                            val muxConfig = initializer.muxConfigProvider.createMuxRemoteConfig()
+                            val playerVersion = initializer.muxConfigProvider.createMuxRemoteConfig().playerVersion
+                            val playerName = initializer.muxConfigProvider.createMuxRemoteConfig().playerName
                             val appMetadata = MuxAppMetadata(
                                 "com.example.app", "3.0.19-1634748319", "example", playerName, playerVersion,
                                 "", "", 0L, "", "example"
@@ -53,10 +54,10 @@ class SdkSetupConsumer(private val initializer: SdkFeatureInitializer) : Consume
                                 "",
                                 appMetadata.experimentName,
                                 appMetadata.pageType,
-                                appMetadata.viewerUserId,
+                                appMetadata.deviceId,
                                 muxConfig.playerName,
                                 muxConfig.playerVersion,
-                                appMetadata.playerInitTime,
+                                appMetadata.timeBase,
                                 appMetadata.subPropertyId
                             )
                             MuxPlayerFactory(initializer.context, MuxPluginConfig(appMetadata, customerPlayerData))
@@ -76,7 +77,7 @@ class SdkSetupConsumer(private val initializer: SdkFeatureInitializer) : Consume
                         .subscribe({ event ->
                             playerPluginDataSource.onPluginEvent(event)
 
-                        }, ErrorNoopConsumer)
+                        }, ErrorNoopConsumer.INSTANCE)
             }
         }
     }

@@ -10,8 +10,8 @@ class DebugTextHelperController(
         val extraDebugInfoHelper: ExtraDebugInfoHelper,
         val playerDebugViewManager: PlayerDebugViewManager
 ) {
-    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
-    private var textViewHelper: DebugTextViewHelper? = null
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    var textViewHelper: DebugTextViewHelper? = null
 
     /**
      * Only EnableState is handled; other states are ignored.

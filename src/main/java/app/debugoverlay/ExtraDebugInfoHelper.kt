@@ -39,7 +39,7 @@ class ExtraDebugInfoHelper {
             "audioSegmentUrl" -> audioSegments.takeIf { it.isNotEmpty() }?.let { "$key: ${it[0].url}" }
             else -> extraInfoByType[key].takeIf { it.isNotNull() }?.let {
                 when (it) {
-                    is DebugValue.Plain -> "$key:${it.value}"
+                    is DebugValue.Plain -> "$key:${it.string}"
                     else -> ""
                 }
             }

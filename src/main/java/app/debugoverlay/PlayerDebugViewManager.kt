@@ -16,7 +16,7 @@ class PlayerDebugViewManager(
     val stateSubject = BehaviorStateHolder<PlayerDebugState>()
     val enabledSubject = BehaviorStateHolder<Boolean>()
 
-    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     fun toggle() {
         if (enabled) {
@@ -26,6 +26,13 @@ class PlayerDebugViewManager(
             // stored setting is not changed.
             enabledSubject.subject.onNext(enabled)
         }
+    }
+
+    /**
+     * Follows the player's states (see handlePlayerEvent) until disposables is cleared.
+     */
+    fun collectEvents() {
+        disposables.add(exoPlayerEventHandler.playerStateObservable.subscribe { handlePlayerEvent(this, it) })
     }
 
     fun setEnabled(enabled: Boolean) {

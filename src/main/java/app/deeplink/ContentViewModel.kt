@@ -104,7 +104,7 @@ class ContentViewModel(private val lunaSDK: LunaInitializer) : ViewModel() {
                 val videoTitle = video.route.getTextOrEmpty()
                 // A granted primary entitlement sets the primary title whatever the playback flags
                 // say.
-                if (viewModel.lunaSDK.lunaConfigurationDataStore.getPrimaryEntitlement() == Entitlement.Granted) {
+                if (viewModel.lunaSDK.lunaConfigurationDataStore.userToken == Entitlement.Granted) {
                     viewModel.primaryTitle.value = videoTitle
                 } else {
                     //If the video is a listing, use the playback permission of its channel

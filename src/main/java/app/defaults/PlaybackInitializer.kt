@@ -6,17 +6,17 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.ObjectMapper
 import ads.vast.common.Duration
 import app.network.ApiSession
-import app.core.playback.Session
-import app.ads.adapter.PlayerPluginConfig
+import app.ads.model.Platform
+import app.ads.adapter.LunaPlayerPluginConfig as PlayerPluginConfig
 import app.remote.log.LogBatcher
 import app.remote.log.RemoteLoggerConfig
 import app.network.connectivity.NetworkConnectivityMonitor
 import app.network.connectivity.SessionStorage
 import app.ads.timeline.StreamResponseParser
-import app.stream.config.PlaybackRequest
+import app.stream.config.DeserializedPlaybackServiceRequest as PlaybackRequest
 import app.ads.timeline.toDeviceType
 import app.garvevo.core.config.GarveVoCoreConfig
-import app.defaults.config.api.CoreConfig
+import player.config.PlayerConfig as CoreConfig
 import app.garvevo.core.plugin.AdModuleRegistry
 import app.garvevo.core.plugin.GarveVoPluginFactory
 import app.garvevo.core.plugin.GarveVoPluginInfo
@@ -68,7 +68,7 @@ class PlaybackInitializer(clientConfig: ClientConfig) {
             }
         }
         val hasNielsenConfig = playbackService.configBundle?.nielsenConfig != null
-        val nielsenLogDebug = playbackService.configBundle?.nielsenConfig?.logDebug ?: false
+        val nielsenLogDebug = playbackService.configBundle?.nielsenConfig?.debug ?: false
         // All three conditions must hold. A missing Nielsen config counts as logDebug false, and
         // the shared flag stops a second Nielsen tree.
         if (hasNielsenConfig && nielsenLogDebug && !NielsenLogger.enabled) {
@@ -97,7 +97,7 @@ class PlaybackInitializer(clientConfig: ClientConfig) {
 
         val remoteLoggerConfig =
             RemoteLoggerConfig(
-                playbackService.eventSink.platform.value,
+                playbackService.session.alias,
                 playbackService.eventSink.osVersion,
                 "TODO",
                 playbackService.appVersion,
@@ -112,7 +112,7 @@ class PlaybackInitializer(clientConfig: ClientConfig) {
         RemoteLoggerImpl(
             remoteLoggerConfig,
             apiSession.apiClient,
-            LogBatcher(maxBufferSize = 50, timeInterval = Duration(10000L, TimeUnit.MILLISECONDS)),
+            LogBatcher(batchSize = 50, batchTimespan = Duration(10000L, TimeUnit.MILLISECONDS)),
             NetworkConnectivityMonitor(playbackService.applicationConfig.appContext))
 
         val adModuleRegistry = AdModuleRegistry(playbackService, apiSession, sessionStorage)
@@ -120,21 +120,21 @@ class PlaybackInitializer(clientConfig: ClientConfig) {
         val checkInterval = Duration(250L)
         val pluginConfig =
             PlayerPluginConfig(
-                checkForUpdatesInterval = checkInterval,
-                preferenceKeys = GarveVoPreferenceKeys(),
-                sessionStorage = sessionStorage,
-                playerConfig = playbackService)
-        // Live sessions get 250 and every other session gets zero, passed on as the coordinator's
-        // timeline.
+                heartbeatStep = checkInterval,
+                sessionMetadataKeys = GarveVoPreferenceKeys(),
+                userSessionIdStorageProvider = sessionStorage,
+                coreConfig = playbackService)
+        // A cast session, whose positions come from the receiver, may drift by 250 ms; every other
+        // platform by none. Passed on as the coordinator's timeline leeway.
         val maxDrift =
             when (playbackService.session) {
-                Session.LIVE -> Duration(250L)
+                Platform.CHROMECAST -> Duration(250L)
                 else -> Duration(0L)
             }
         val coordinatorConfig =
             CoordinatorConfig(
-                checkInterval = checkInterval,
-                timeline = maxDrift)
+                heartbeatStep = checkInterval,
+                timelineLeeway = maxDrift)
         val coordinatorHolder = CoordinatorHolder(coordinatorConfig)
         // Null when there is no player id stream, so the factory then receives no logs subject.
         val subject =
@@ -144,10 +144,10 @@ class PlaybackInitializer(clientConfig: ClientConfig) {
                 }
             }
         GarveVoPluginFactory(
-            playerPluginConfig = pluginConfig,
-            adModuleRegistry = adModuleRegistry,
-            coordinatorHolder = coordinatorHolder,
-            playerLogsSubject = subject)
+            pluginConfig,
+            adModuleRegistry,
+            coordinatorHolder,
+            subject)
     }
 
     /**

@@ -24,29 +24,27 @@ import org.koin.dsl.module
 object PresentationModule {
     val module: Module =
         module {
-            // Koin creates a single only once, so only the action passed on the first resolution
-            // is kept; parameters on later lookups are ignored.
-            single { (action: (() -> Unit)?) -> DelayedAction(action) }
+            // Koin creates a single only once, so the splash timer is shared.
+            single<DelayedAction>(definition = HomeDefinition())
             // Declared as a single rather than viewModel, so one shared instance lives for the
             // whole app instead of per screen.
-            single { PartnerViewModel() }
+            single { PartnerViewModel(get(), get()) }
 
             // regular view models
             viewModel { SplashScreenViewModel(get(), get(), get(),  get(),get(), get()) }
-            viewModel { AppInfoViewModel(get(),get()) }
-            viewModel { ContentViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-                get(), get(), get(), get()) }
+            viewModel { AppInfoViewModel(get()) }
+            viewModel { ContentViewModel(get()) }
             viewModel { AccountMenuViewModel(get(), get(), get(), get()) }
-            viewModel { SearchViewModel(get(), get(), get(), get(), get(), get()) }
-            viewModel { AboutMenuViewModel(get(), get(), get(), get(), get(), get(), get()) }
+            viewModel { SearchViewModel(get(), get()) }
+            viewModel { AboutMenuViewModel(get(), get()) }
             // The country name is read once, when the view model is created, in the default
             // locale's language; it is an empty string if that locale has no country.
             viewModel { OnboardingViewModel(get(), get(){ parametersOf(Locale.getDefault().getDisplayCountry()) }) }
-            viewModel { LoadPageViewModel(get(), get(), get()) }
-            viewModel { StateViewModel(get()) }
-            viewModel { PagerViewModel(get(), get(), get(), get(), get()) }
-            viewModel { FavoriteViewModel2(get(), get()) }
-            viewModel { AuthViewModel(get(), get()) }
-            viewModel { FavoriteViewModel(get(), get(),get(),get(),get(),get(),get(),get(),get(),get(),get(),get(),get()) }
+            viewModel { LoadPageViewModel(get()) }
+            viewModel { StateViewModel() }
+            viewModel { PagerViewModel() }
+            viewModel { FavoriteViewModel2() }
+            viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), get()) }
+            viewModel { FavoriteViewModel(get()) }
         }
 }

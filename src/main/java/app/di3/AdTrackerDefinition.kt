@@ -8,10 +8,10 @@ object AdTrackerDefinition : Function2<Scope, org.koin.core.parameter.Definition
      * All five dependencies come from scope; named arguments keep each bound to its parameter.
      */
     override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): CaptionTracks = CaptionTracks(
-        playerController = scope.get(),
-        castController = scope.get(),
-        trackController = scope.get(),
-        captionSettings = scope.get(),
-        trackPreferenceSelector = scope.get()
+        exoPlayerWrapper = scope.get(),
+        castManager = scope.get(),
+        exoPlayerTrackSelector = scope.get(),
+        captionManagerWrapper = scope.get(),
+        trackSelector = scope.get()
     )
 }

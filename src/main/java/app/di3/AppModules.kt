@@ -3,13 +3,14 @@ package app.di3
 import app.cast.facade.CastFacade
 import app.drm.DrmSessionProvider
 import app.drm.PlayerMediaDrmCallback
-import app.mapping.Placeholder
+import app.common.BuildInfo as Placeholder
 import app.fullscreen.FullScreenHolder
 import app.fullscreen.FullscreenController
 import app.fullscreen.FullscreenDialog
 import app.fullscreen.FullscreenStateSaver
 import app.player.controls.visibility.OverlayVisibilityController
-import app.discovery.player.presenter.PlayerControlsView
+import app.contentrating.ContentRatingOverlayBinder
+import app.overlay.listener.PlayerOverlay
 import app.remoteconfig.FirebaseManager
 import app.remoteconfig.RemoteConfigLoader
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
@@ -32,7 +33,7 @@ object AppModules {
   val adCompleteQualifier = named("ad_complete")
 
   val sessionModuleDefinition = module {
-    // As a factory, each resolution reads CastFacade.LOCATOR.instance again instead of keeping the
+    // As a factory, each resolution asks CastFacade.getFacade() again instead of keeping the
     // first value.
     factory<CastFacade>(definition = appSessionDefinition)
   }
@@ -42,8 +43,8 @@ object AppModules {
     // Resolve with parametersOf(licenseUrl); the definition destructures that String and fails
     // without it.
     factory<HttpMediaDrmCallback>(definition = drmCallbackDefinition)
-    factory<PlayerMediaDrmCallback>(definition = mediaDrmCallbackDefinition)
-    factory<DrmSessionProvider>(definition = playerConfigFactoryDefinition)
+    factory<PlayerMediaDrmCallback>(definition = DrmCallbackDefinition2)
+    factory<DrmSessionProvider>(definition = PlayerConfigFactoryDefinition)
   }
 
   /**
@@ -51,61 +52,51 @@ object AppModules {
    * a new object on every resolution.
    */
   val mainModuleDefinition = module {
-    scope(playerScopeQualifier, playerScopeSet)
+    scope(PlayerScopes.playerScope, AppModules2)
 
     single<RemoteConfigLoader>(definition = playbackServiceDefinition)
-    single<FirebaseManager>(definition = configFactory)
+    single<FirebaseManager>(definition = ApplicationDefinition.instance)
 
-    factory(definition = connectivityMonitorFactory)
-    factory<Placeholder>(definition = placeholderFactory)
+    factory(definition = ConfigFactory)
+    factory<Placeholder>(definition = PlaceholderFactory)
     // A bare Int binding would be ambiguous, so this one resolves only through
     // sdkVersionQualifier.
-    factory<Int>(qualifier = sdkVersionQualifier, definition = sdkVersionFactory)
+    factory<Int>(qualifier = sdkVersionQualifier, definition = SdkVersionFactory)
 
-    factory { OverlayVisibilityController(androidContext = androidContext()) }
+    factory(definition = PlaybackStatsFactory)
 
-    factory(qualifier = mainThreadQualifier, definition = mainSchedulerFactory)
-    factory {
-      FullscreenDialog(
-        application = androidContext(),
-        fullscreenStateSaver = get(),
-        fullScreenHolder = get()
-      )
-    }
+    factory(qualifier = mainThreadQualifier, definition = MainThreadSchedulerFactory)
+    factory(definition = PlayerErrorViewFactory)
 
-    factory {
-      FullscreenStateSaver(
-        application = androidContext()
-      )
-    }
+    factory(definition = SessionStateFactory)
 
     factory<FullscreenController>(definition = FullscreenControllerFactory)
 
-    factory { FullScreenHolder(fullscreenController = get()) }
+    factory(definition = FullScreenHandlerFactory)
 
-    factory(definition = layoutInflaterFactory)
-    factory(definition = mainHandlerFactory)
-    factory(definition = playerPresenterFactory)
-    factory(definition = presenterFactory)
-    factory(definition = errorHandlerFactory)
-    factory(definition = playerControllerFactory)
+    factory(definition = LayoutInflaterFactory)
+    factory(definition = MainHandlerFactory)
+    factory(definition = PlayerPresenterFactory)
+    factory(definition = DiscoveryPresenterFactory)
+    factory(definition = ErrorHandlerFactory)
+    factory(definition = PlayerControllerFactory)
 
-    single(definition = singleStatsFactory)
-    single(definition = singleTrackerFactory)
-    single(definition = singleEntityFactory)
-    factory(definition = statsFactory)
-    factory(definition = listenerFactory)
-    factory(definition = receiverFactory)
+    single(definition = SingleStatsFactory)
+    single(definition = SingleTrackerFactory)
+    single(definition = SingleEntityFactory)
+    factory(definition = OverlayFactory)
+    factory(definition = ControlsFactory)
+    factory(definition = ReceiverFactory)
     // Qualified by its own type
-    factory<PlayerControlsView>(qualifier = named<PlayerControlsView>(), definition = controlsFactory)
+    factory<PlayerOverlay>(qualifier = named<ContentRatingOverlayBinder>(), definition = HelperFactory)
     factory(definition = sessionFactoryDefinition)
     factory(definition = mediaRepositoryDefinition)
     factory(definition = progressDefinition)
     factory(definition = dataSourceDefinition)
     // Toggles is an object, so this always yields that same instance.
     single(definition = configDefinition)
-    single(definition = contextSingleDefinition)
-    single(definition = sweetPresenterSingleDefinition)
-    single(definition = singleProviderXmlApi)
+    single(definition = ContextSingleDefinition)
+    single(definition = ControllerProvider.instance)
+    single(definition = PlayerPreferencesDefinition)
   }
 }

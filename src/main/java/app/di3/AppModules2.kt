@@ -49,7 +49,7 @@ import app.player.error.recovery.RecoveryStrategyRegistry
 import app.player.events.PlaybackListener
 import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerInfoEvent
-import app.player.model.ui.controls.ControlsEvent
+import player.plugin.event.PlayerEvent as ControlsEvent
 import app.player.playlist.ContentResolver2
 import app.player.recovery.strategy.BehindLiveWindowRecovery
 import app.player.recovery.strategy.PrepareRecovery
@@ -62,16 +62,16 @@ import app.player.trackselection.SelectionHandler
 import app.player.trackselection.TrackListContract
 import app.player.trackselection.TrackSelectionContract
 import app.player2.LazyServiceHolder
-import app.player2.PlaybackController
+import app.player2.PlayerController as PlaybackController
 import app.player2.PlayerEventBridge
 import app.player2.PlayerSaveState
 import app.playnext.PlayNextViewEvent
 import app.discovery.player.presenter.PlayerEventSource
 import app.discovery.player.presenter.PlayerViewContract
 import app.session.SessionIdProvider
-import app.system.MediaSessionHelper
-import app.system.PermissionChecker
-import app.system.permission.PermissionRequester
+import app.core.session.MediaSessionHelper
+import app.core.session.PermissionChecker
+import app.core.session.permission.PermissionRequester
 import app.track.selection.TrackSelectionFactory
 import com.veltavo.cast.CastErrorHandler
 import com.veltavo.cast.ads.CastAdsHandler
@@ -88,7 +88,7 @@ import org.koin.core.definition.Options
 import org.koin.core.error.DefinitionOverrideException
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.ScopeSet
-import player.ad.playback.AdBreakController
+import player.ad.discovery.AdPlaybackController as AdBreakController
 import player.ad.ui.AdPresenter
 
 /**
@@ -117,7 +117,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def7)
 
-    val DefaultStoreFactory = DefaultStoreFactory
+    val DefaultStoreFactory = DefaultStoreFactory.instance
     val rcvr9 = module.qualifier
     val def10 = BeanDefinition<Any>(null, rcvr9, LazyServiceHolder::class)
     def10.definition = DefaultStoreFactory
@@ -186,7 +186,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     module.definitions.add(def22)
 
     val PlayNextEventTag = TypeQualifier(PlayerEvent::class)
-    val ParamsFactory = ParamsFactory
+    val ParamsFactory = ParamsFactory.instance
     val rcvr24 = module.qualifier
     val def25 = BeanDefinition<Any>(PlayNextEventTag, rcvr24, BehaviorStateHolder::class)
     def25.definition = ParamsFactory
@@ -478,7 +478,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def88)
 
-    val ConnectionFactory = ConnectionFactory
+    val ConnectionFactory = ConnectionFactory.instance
     val rcvr90 = module.qualifier
     val def91 = BeanDefinition<Any>(null, rcvr90, CastDataProvider::class)
     def91.definition = ConnectionFactory
@@ -490,7 +490,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def91)
 
-    val PlaybackHelperFactory = PlaybackHelperFactory
+    val PlaybackHelperFactory = PlaybackHelperFactory.instance
     val rcvr93 = module.qualifier
     val def94 = BeanDefinition<Any>(null, rcvr93, CastController::class)
     def94.definition = PlaybackHelperFactory
@@ -502,7 +502,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def94)
 
-    val ContextBinderFactory = ContextBinderFactory
+    val ContextBinderFactory = ContextBinderFactory.instance
     val rcvr96 = module.qualifier
     val def97 = BeanDefinition<Any>(null, rcvr96, PlayerEventSource::class)
     def97.definition = ContextBinderFactory
@@ -514,7 +514,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def97)
 
-    val EventCollectorFactory = EventCollectorFactory
+    val EventCollectorFactory = EventCollectorFactory.instance
     val rcvr99 = module.qualifier
     val def100 = BeanDefinition<Any>(null, rcvr99, PlayerViewContract::class)
     def100.definition = EventCollectorFactory
@@ -527,7 +527,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def100)
 
-    val SettingsFactory = SettingsFactory
+    val SettingsFactory = SettingsFactory.instance
     val rcvr102 = module.qualifier
     val def103 = BeanDefinition<Any>(null, rcvr102, TrackSelectionFactory::class)
     def103.definition = SettingsFactory
@@ -742,7 +742,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def153)
 
-    val RequestWrapperFactory = RequestWrapperFactory
+    val RequestWrapperFactory = RequestWrapperFactory.instance
     val rcvr155 = module.qualifier
     val def156 = BeanDefinition<Any>(null, rcvr155, ControlsBinder::class)
     def156.definition = RequestWrapperFactory
@@ -755,7 +755,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def156)
 
-    val PlayerServiceFactory = PlayerServiceFactory
+    val PlayerServiceFactory = PlayerServiceFactory.instance
     val rcvr158 = module.qualifier
     val def159 = BeanDefinition<Any>(null, rcvr158, PlayerControlsBinder::class)
     def159.definition = PlayerServiceFactory
@@ -779,7 +779,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def162)
 
-    val PlayerViewHolderFactory = PlayerViewHolderFactory
+    val PlayerViewHolderFactory = PlayerViewHolderFactory.instance
     val rcvr164 = module.qualifier
     val def165 = BeanDefinition<Any>(null, rcvr164, PlayerOverlayController::class)
     def165.definition = PlayerViewHolderFactory
@@ -791,7 +791,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def165)
 
-    val SessionFactory = SessionFactory
+    val SessionFactory = SessionFactory.instance
     val rcvr167 = module.qualifier
     val def168 = BeanDefinition<Any>(null, rcvr167, PlayerControlsView::class)
     def168.definition = SessionFactory
@@ -804,7 +804,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def168)
 
-    val StatsFactory = StatsFactory
+    val StatsFactory = StatsFactory.instance
     val rcvr170 = module.qualifier
     val def171 = BeanDefinition<Any>(null, rcvr170, TimeBarScrubRelay::class)
     def171.definition = StatsFactory
@@ -1001,7 +1001,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def216)
 
-    val PlayerAnalyticsDefinition = PlayerAnalyticsDefinition
+    val PlayerAnalyticsDefinition = DebugPatternDefinition
     val rcvr218 = module.qualifier
     val def219 = BeanDefinition<Any>(null, rcvr218, DebugPatternProvider::class)
     def219.definition = PlayerAnalyticsDefinition
@@ -1026,7 +1026,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def222)
 
-    val SeekRecoveryFactory = SeekRecoveryFactory
+    val SeekRecoveryFactory = PlaybackFactoryE.instance
     val rcvr224 = module.qualifier
     val def225 = BeanDefinition<Any>(null, rcvr224, SeekRecovery::class)
     def225.definition = SeekRecoveryFactory
@@ -1039,7 +1039,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def225)
 
-    val ReplaceSourceRecoveryFactory = ReplaceSourceRecoveryFactory
+    val ReplaceSourceRecoveryFactory = PlaybackFactoryG.instance
     val rcvr227 = module.qualifier
     val def228 = BeanDefinition<Any>(null, rcvr227, ReplaceSourceRecovery::class)
     def228.definition = ReplaceSourceRecoveryFactory
@@ -1051,7 +1051,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def228)
 
-    val PrepareRecoveryFactory = PrepareRecoveryFactory
+    val PrepareRecoveryFactory = PlaybackFactoryB.instance
     val rcvr230 = module.qualifier
     val def231 = BeanDefinition<Any>(null, rcvr230, PrepareRecovery::class)
     def231.definition = PrepareRecoveryFactory
@@ -1064,7 +1064,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def231)
 
-    val ResetRecoveryFactory = ResetRecoveryFactory
+    val ResetRecoveryFactory = PlaybackFactoryJ.instance
     val rcvr233 = module.qualifier
     val def234 = BeanDefinition<Any>(null, rcvr233, ResetRecovery::class)
     def234.definition = ResetRecoveryFactory
@@ -1076,7 +1076,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def234)
 
-    val PrepareRetryRecoveryFactory = PrepareRetryRecoveryFactory
+    val PrepareRetryRecoveryFactory = PlaybackFactoryD.instance
     val rcvr236 = module.qualifier
     val def237 = BeanDefinition<Any>(null, rcvr236, PrepareRetryRecovery::class)
     def237.definition = PrepareRetryRecoveryFactory
@@ -1088,7 +1088,7 @@ val AppModules2: (ScopeSet) -> Unit = { module ->
     }
     module.definitions.add(def237)
 
-    val MetricsFactory = MetricsFactory
+    val MetricsFactory = MetricsFactory.instance
     val rcvr239 = module.qualifier
     val def240 = BeanDefinition<Any>(null, rcvr239, ErrorRecoveryUseCase::class)
     def240.definition = MetricsFactory

@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * Definition for the [CastFacade] instance.
  */
 val appSessionDefinition: Definition<CastFacade> = {
-  CastFacade.LOCATOR.instance
+  CastFacade.getFacade()
 }

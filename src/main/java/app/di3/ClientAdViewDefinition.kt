@@ -11,8 +11,8 @@ object ClientAdViewDefinition : Function2<Scope, org.koin.core.parameter.Definit
         val (clientAdView: AdViewClient) = params
 
         AdPresenterImpl(
-            playbackActionDispatcher = get(),
-            playerClientAdView = clientAdView
+            playerControlsDispatcher = get(),
+            viewClient = clientAdView
         )
     }
 }

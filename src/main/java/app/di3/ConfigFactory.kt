@@ -6,7 +6,7 @@ import java.util.Collections
 import java.util.HashMap
 
 // Serializer with default settings and no registered adapter factories.
-val ConfigFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, _ ->
+val ConfigFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> com.google.gson.Gson = { _, _ ->
     val excluder = com.google.gson.internal.Excluder.DEFAULT
     val longSerializationPolicy = com.google.gson.LongSerializationPolicy.DEFAULT
     val fieldNamingPolicy = com.google.gson.FieldNamingPolicy.IDENTITY

@@ -11,7 +11,7 @@ object ConnectivityProviderDefinition : Function2<Scope, org.koin.core.parameter
         with(scope) {
             // The version comes from a qualified Int binding rather than from a direct platform
             // query.
-            val osVersion = get<Int>(NavigationLink.osVersionQualifier)
+            val osVersion = get<Int>(AppModules.sdkVersionQualifier)
             val wrapper = get<ConnectivityHolder>()
             // API level 24 and newer
             if (osVersion >= 24) {

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.video.ads.playback.AdPlaybackController
+import player.ad.discovery.AdPlaybackController
 import org.koin.core.scope.Scope
 
 object ContentLoaderDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, AdPlaybackController> {

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object ContentTrackerDefinition : Function2<Scope, DefinitionParameters, PlayerExceptionMonitor> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): PlayerExceptionMonitor =
         PlayerExceptionMonitor(
-            playerEventBridge = scope.get(),
+            exoPlayerEventHandler = scope.get(),
             extraDebugInfoHelper = scope.get(),
             playerDebugViewManager = scope.get()
         )

@@ -5,7 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ContextSingleDefinition : Function2<Scope, DefinitionParameters, AudioFocusHandler> {
+object ContextSingleDefinition : Function2<Scope, DefinitionParameters, AudioFocusHandler> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AudioFocusHandler {
         // androidContext() throws if no Android context was registered when Koin started.
         return AudioFocusHandler(scope.androidContext())

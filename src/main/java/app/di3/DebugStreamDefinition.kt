@@ -14,8 +14,8 @@ object DebugStreamDefinition : Function2<Scope, DefinitionParameters, TrackMonit
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): TrackMonitor =
         TrackMonitor(
             // Both track sources are resolved by their concrete types, not by the shared parameter type.
-            castAudioTracks = scope.get<CastAudioTracks>(),
-            captionTracks = scope.get<CaptionTracks>(),
+            audioTrackManager = scope.get<CastAudioTracks>(),
+            captionTrackManager = scope.get<CaptionTracks>(),
             extraDebugInfoHelper = scope.get(),
             playerDebugViewManager = scope.get()
         )

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 object DebugTrackerDefinition : Function2<Scope, DefinitionParameters, DebugInformationTrackerProvider> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): DebugInformationTrackerProvider =
         DebugInformationTrackerProvider(
-            playerSegmentMonitor = scope.get(),
-            playerExceptionMonitor = scope.get(),
-            trackMonitor = scope.get()
+            segmentInformationTracker = scope.get(),
+            errorInformationTracker = scope.get(),
+            tracksInformationTracker = scope.get()
         )
 }

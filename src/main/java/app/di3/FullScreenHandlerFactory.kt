@@ -7,6 +7,6 @@ import org.koin.core.parameter.DefinitionParameters
 /**
  * Only the first parameter is used. The scope argument goes unused.
  */
-val FullScreenHandlerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { scope, (fullscreenController: FullscreenController) ->
+val FullScreenHandlerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> FullScreenHolder = { scope, (fullscreenController: FullscreenController) ->
     FullScreenHolder(fullscreenController)
 }

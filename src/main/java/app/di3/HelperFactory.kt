@@ -10,7 +10,7 @@ import org.koin.core.parameter.DefinitionParameters
  * The overlay view is the first parameter. Toggles comes from the calling scope, unlike the
  * lifecycle bridge below.
  */
-val HelperFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { scope, (view: PlayerOverlay) ->
+val HelperFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> PlayerOverlay = { scope, (view: PlayerOverlay.VisibilityListener) ->
     ContentRatingOverlayBinder(
         view,
         scope.get(Toggles::class, null, null),

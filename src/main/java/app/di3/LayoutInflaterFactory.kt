@@ -7,6 +7,6 @@ import org.koin.core.parameter.DefinitionParameters
 /**
  * The inflater is tied to the Context passed as the first parameter.
  */
-val LayoutInflaterFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, (context: Context) ->
+val LayoutInflaterFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> LayoutInflater = { _, (context: Context) ->
     LayoutInflater.from(context)
 }

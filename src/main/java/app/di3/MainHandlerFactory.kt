@@ -6,6 +6,6 @@ import org.koin.core.parameter.DefinitionParameters
 /**
  * A no-argument Handler uses the current thread's Looper and throws if there is none.
  */
-val MainHandlerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, _ ->
+val MainHandlerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Handler = { _, _ ->
     Handler()
 }

@@ -6,6 +6,6 @@ import org.koin.core.parameter.DefinitionParameters
 /**
  * Rx scheduler that runs work on the Android main thread.
  */
-val MainThreadSchedulerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, _ ->
+val MainThreadSchedulerFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> io.reactivex.Scheduler = { _, _ ->
     AndroidSchedulers.mainThread()
 }

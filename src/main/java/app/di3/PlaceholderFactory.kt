@@ -1,11 +1,11 @@
 package app.di3
 
-import app.mapping.Placeholder
+import app.common.BuildInfo as Placeholder
 import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Needs neither scope nor parameters, and each call builds a new Placeholder.
  */
-val PlaceholderFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { _, _ ->
+val PlaceholderFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Placeholder = { _, _ ->
     Placeholder()
 }

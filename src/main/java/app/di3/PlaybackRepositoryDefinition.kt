@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 object PlaybackRepositoryDefinition : Function2<Scope, DefinitionParameters, PlaybackActionDispatcher> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): PlaybackActionDispatcher =
-        PlaybackActionDispatcher(playbackSessionController = scope.get())
+        PlaybackActionDispatcher(discoveryPlayer = scope.get())
 }

@@ -8,8 +8,8 @@ import org.koin.core.definition.Definition
  */
 internal val playbackServiceDefinition: Definition<RemoteConfigLoader> = {
   RemoteConfigLoader(
-    remoteConfig = get(),
-    connectivityMonitor = get(),
-    placeholder = get()
+    firebaseManager = get(),
+    gson = get(),
+    buildInfo = get()
   )
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 object PlaybackStatusDefinition : Function2<Scope, DefinitionParameters, CastOverlay.PlayerHolder> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): CastOverlay.PlayerHolder =
         CastOverlay.PlayerHolder(
-            playbackSessionController = scope.get()
+            discoveryPlayer = scope.get()
         )
 }

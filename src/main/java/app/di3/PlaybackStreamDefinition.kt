@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 object PlaybackStreamDefinition : Function2<Scope, DefinitionParameters, PlaybackTracker> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): PlaybackTracker =
         PlaybackTracker(
-            playerEventSource = scope.get(),
+            playerEventsCoordinator = scope.get(),
             extraDebugInfoHelper = scope.get()
         )
 }

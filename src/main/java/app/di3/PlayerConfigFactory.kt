@@ -17,6 +17,6 @@ object PlayerConfigFactory : Function2<org.koin.core.scope.Scope, org.koin.core.
     PlayerEventBridge(
         p1.get(BehaviorStateHolder::class, TypeQualifier(PlayerEvent::class), null),
         p1.get(SubjectHolder::class, TypeQualifier(PlayerInfoEvent::class), null),
-        errorRecoveryUseCase = p1.get(ErrorRecoveryUseCase::class, null, null)
+        errorRecoveryHandler = p1.get(ErrorRecoveryUseCase::class, null, null)
     )
 }

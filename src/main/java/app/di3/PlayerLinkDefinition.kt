@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object PlayerLinkDefinition : Function2<Scope, DefinitionParameters, TouchPatternTracker> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): TouchPatternTracker =
         TouchPatternTracker(
-            debugPatternProvider = scope.get(),
+            debugViewTriggeringPatternProvider = scope.get(),
             playerDebugViewManager = scope.get()
         )
 }

@@ -1,7 +1,7 @@
 package app.di3
 
 import android.os.Handler
-import app.video.ads.playback.AdPlaybackController
+import player.ad.discovery.AdPlaybackController
 import app.contentrating.ContentRatingOverlayPresenter
 import app.video.player.PlayerController
 import app.overlay.OverlayController
@@ -16,12 +16,12 @@ object PlayerPresenterDefinition : Function2<Scope, org.koin.core.parameter.Defi
      * OverlayController constructor cannot silently swap two of them.
      */
     override fun invoke(scope: Scope, params: org.koin.core.parameter.DefinitionParameters): OverlayController = OverlayController(
-        playerController = scope.get<PlayerController>(),
-        positionHandler = scope.get<Handler>(),
-        controlsBinder = scope.get<PlayerControlsBinder>(),
-        controlsView = scope.get<PlayerControlsView>(),
-        overlayRegistry = scope.get<OverlayRegistry>(),
-        contentRatingOverlayPresenter = scope.get<ContentRatingOverlayPresenter>(),
-        adPlaybackController = scope.get<AdPlaybackController>()
+        discoveryPlayer = scope.get<PlayerController>(),
+        handler = scope.get<Handler>(),
+        playerUIButtonListener = scope.get<PlayerControlsBinder>(),
+        nonPlaybackControlsManager = scope.get<PlayerControlsView>(),
+        extraOverlayRegistry = scope.get<OverlayRegistry>(),
+        contentRatingOverlayEventHandler = scope.get<ContentRatingOverlayPresenter>(),
+        pauseAdOverlayEventHandler = scope.get<AdPlaybackController>()
     )
 }

@@ -1,7 +1,7 @@
 package app.di3
 
 import android.widget.FrameLayout
-import app.video.ads.overlay.AdOverlayController
+import ads.ssai.overlay.AdPlaybackController as AdOverlayController
 import org.koin.core.scope.Scope
 
 object PlayerViewDefinition : Function2<Scope, org.koin.core.parameter.DefinitionParameters, AdOverlayController> {

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 object ProgressReporterDefinition : Function2<Scope, DefinitionParameters, BehindLiveWindowRecovery> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): BehindLiveWindowRecovery =
-        BehindLiveWindowRecovery(playerController = scope.get())
+        BehindLiveWindowRecovery(exoPlayerWrapper = scope.get())
 }

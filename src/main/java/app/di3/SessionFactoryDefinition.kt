@@ -8,6 +8,6 @@ import org.koin.core.definition.Definition
  */
 internal val sessionFactoryDefinition: Definition<CastInteractorHolder> = {
   CastInteractorHolder(
-    facade = get()
+    castInteractor = get()
   )
 }

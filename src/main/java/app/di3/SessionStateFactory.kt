@@ -7,6 +7,6 @@ import org.koin.core.parameter.DefinitionParameters
 /**
  * The parameter holder is ignored, so this saver depends only on the scope.
  */
-val SessionStateFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> Any = { scope, _ ->
+val SessionStateFactory: (org.koin.core.scope.Scope, DefinitionParameters) -> FullscreenStateSaver = { scope, _ ->
     FullscreenStateSaver(scope.androidContext())
 }

@@ -1,7 +1,7 @@
 package app.di3
 
-import app.track.selection.CombinedTrackSelectionViewFactory
-import app.track.selection.SecondaryTrackSelectionView
+import app.track.selection.CombinedTrackSelectionView.CombinedTrackSelectionViewFactory
+import app.track.selection.ToggleableTrackSelectionView.ToggleableTrackSelectionViewFactory
 import app.track.selection.TrackSelectionProvider
 import app.track.selection.TrackSelectionView2
 import org.koin.core.parameter.DefinitionParameters
@@ -13,9 +13,9 @@ object SettingsFactory {
      */
     val instance: (Scope, DefinitionParameters) -> TrackSelectionProvider = { scp, _ ->
         TrackSelectionProvider().apply {
-            audioFactory = TrackSelectionView2.Factory
-            secondaryFactory = SecondaryTrackSelectionView.Factory
-            combinedFactory = CombinedTrackSelectionViewFactory
+            audioTrackSelectionViewFactory = TrackSelectionView2.Factory
+            captionTrackSelectionViewFactory = ToggleableTrackSelectionViewFactory
+            combinedTrackSelectionViewFactory = CombinedTrackSelectionViewFactory
         }
     }
 }

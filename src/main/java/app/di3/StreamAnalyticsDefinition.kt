@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 object StreamAnalyticsDefinition : Function2<Scope, DefinitionParameters, PlayerSegmentMonitor> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): PlayerSegmentMonitor =
         PlayerSegmentMonitor(
-            playerEventBridge = scope.get(),
+            exoPlayerEventHandler = scope.get(),
             extraDebugInfoHelper = scope.get(),
-            playerEventSource = scope.get()
+            playerEventsCoordinator = scope.get()
         )
 }

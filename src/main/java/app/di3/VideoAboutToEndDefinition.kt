@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 val VideoAboutToEndDefinition: Function2<Scope, DefinitionParameters, VideoAboutToEndManager> =
     { scope: Scope, _: DefinitionParameters ->
         VideoAboutToEndManager(
-            playerEventSource = scope.get(),
-            castPositionMapper = scope.get(),
-            playbackTracker = scope.get()
+            playerEventsCoordinator = scope.get(),
+            playerTimeConversionUtil = scope.get(),
+            playbackPositionObserver = scope.get()
         )
     }

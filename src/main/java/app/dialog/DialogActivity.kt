@@ -10,30 +10,30 @@ import app.luna.modal.BaseActivity
  */
 abstract class DialogActivity : BaseActivity(), DialogResultListener {
 
-    private val titleRes: Int? by lazy {
+    protected val titleRes: Int? by lazy {
         intent.getIntExtraOrNull(KEY_TITLE)
     }
 
-    private val messageRes: Int? by lazy {
+    protected val messageRes: Int? by lazy {
         intent.getIntExtraOrNull(KEY_MESSAGE)
     }
 
-    private val positiveButtonRes: Int? by lazy {
+    protected val positiveButtonRes: Int? by lazy {
         intent.getIntExtraOrNull(KEY_POSITIVE_BUTTON)
     }
 
-    private val negativeButtonRes: Int? by lazy {
+    protected val negativeButtonRes: Int? by lazy {
         intent.getIntExtraOrNull(KEY_NEGATIVE_BUTTON)
     }
 
-    private val neutralButtonRes: Int? by lazy {
+    protected val neutralButtonRes: Int? by lazy {
         intent.getIntExtraOrNull(KEY_NEUTRAL_BUTTON)
     }
 
     /**
      * Defaults to true when the extra is absent, which matches the builder's default.
      */
-    private val cancelable: Boolean by lazy {
+    protected val cancelable: Boolean by lazy {
         intent.getBooleanExtra(KEY_IS_CANCELABLE, true)
     }
 

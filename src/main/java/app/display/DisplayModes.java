@@ -2,7 +2,6 @@ package app.display;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.util2.Strings;
 
 /**
  * Holder of the parcelable display mode type.
@@ -69,7 +68,7 @@ public class DisplayModes {
 
     @Override
     public String toString() {
-      return Strings.newBuilder("Mode [mModeId=").append(modeId).append(", mHeight=").append(height).append(", mWidth=").append(width).append(", mRefreshRate=")
+      return new StringBuilder("Mode [mModeId=").append(modeId).append(", mHeight=").append(height).append(", mWidth=").append(width).append(", mRefreshRate=")
           .append(refreshRate).append("]").toString();
     }
 

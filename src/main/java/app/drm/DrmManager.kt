@@ -45,8 +45,7 @@ class DrmManager(
         )
     )
 
-    override val koin: Koin
-        get() = getKoinScope(this)
+    override fun getKoin(): Koin = getKoinScope(this)
 
     /**
      * Each call builds a new session manager, but all of them share the same lazily resolved

@@ -33,7 +33,7 @@ class PlayerMediaDrmCallback(
         return httpDefaultCallback.executeProvisionRequest(uuid, request)
     }
 
-    override fun executeKeyRequest(uuid: UUID, encryptedRequest: ExoMediaDrm.KeyRequest): ByteArray? {
+    override fun executeKeyRequest(uuid: UUID, encryptedRequest: ExoMediaDrm.KeyRequest): ByteArray {
         PlayerLog.debug(
             "executeKeyRequest ${config.widevineLicenseUrl}"
         )

@@ -8,45 +8,45 @@ import app.sonic2.error.ApiException
 import java.io.IOException
 import java.net.HttpURLConnection
 
-internal class ErrorMapper {
+class ErrorMapper {
     fun toAppError(throwable: Throwable): AppError {
         // Branches are checked in order: an AppError passes through unchanged, so mapping an
         // already mapped error returns the same object.
         return when (throwable) {
             is AppError -> throwable
             is ApiException -> {
-                // This when has no else branch, so a new ApiExceptionType must get a branch here
+                // This when has no else branch, so a new ApiException.Type must get a branch here
                 // before it compiles.
                 when (throwable.type) {
-                    ApiExceptionType.NETWORK -> {
+                    ApiException.Type.NETWORK -> {
                         // The cause is kept only if the wrapped throwable is an IOException; any
                         // other kind gives a null cause.
-                        NetworkError(
-                            message = throwable.message,
-                            cause = throwable.throwable as? IOException,
+                        LunaNetworkError(
+                            throwable.message,
+                            throwable.throwable as? IOException,
                         )
                     }
 
-                    ApiExceptionType.HTTP_STATUS ->
+                    ApiException.Type.HTTP ->
                         mapHttpError(throwable)
 
-                    ApiExceptionType.GENERAL -> {
-                        UnexpectedError(
-                            message = throwable.message,
-                            cause = throwable.throwable,
+                    ApiException.Type.UNKNOWN -> {
+                        LunaUnexpectedError(
+                            throwable.message,
+                            throwable.throwable,
                         )
                     }
                 }
             }
 
-            is IOException -> NetworkError(
-                message = throwable.message,
-                cause = throwable,
+            is IOException -> LunaNetworkError(
+                throwable.message,
+                throwable,
             )
 
-            else -> UnexpectedError(
-                message = throwable.message,
-                cause = throwable,
+            else -> LunaUnexpectedError(
+                throwable.message,
+                throwable,
             )
         }
     }

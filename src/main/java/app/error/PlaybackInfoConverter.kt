@@ -53,8 +53,8 @@ class PlaybackInfoConverter {
             is SChannelPlayback -> PlayerItemMetadata(
                 title = playbackExtras?.metadata?.title ?: "",
                 subTitle = playbackExtras?.metadata?.subTitle ?: "",
-                category = resolveCategory(PlaybackType2.Simulcast, null),
-                mediaReadyToEndMs = 0,
+                videoStreamType = resolveCategory(PlaybackType2.Simulcast, null),
+                startPositionMs = 0,
                 videoAboutToEndMs = 0,
                 thumbnailUrl = playbackExtras?.metadata?.thumbnailUrl ?: "",
                 extraInformation = playbackExtras?.metadata?.extraInformation ?: emptyMap()
@@ -77,10 +77,11 @@ class PlaybackInfoConverter {
                 val videoAboutToEndMs = playback.markers?.videoAboutToEndMs ?: 0L
                 // Only the first image is used; no images gives an empty URL.
                 val thumbnailUrl = video?.images?.firstOrNull()?.src ?: ""
-                val extraInformation = mapOf(
-                    "SEASON_NUMBER" to video?.seasonNumber,
-                    "EPISODE_NUMBER" to video?.episodeNumber
-                )
+                // A missing season or episode number leaves its key out.
+                val extraInformation = listOfNotNull(
+                    video?.seasonNumber?.let { "SEASON_NUMBER" to it },
+                    video?.episodeNumber?.let { "EPISODE_NUMBER" to it }
+                ).toMap()
                 PlayerItemMetadata(
                     title,
                     subTitle,
@@ -97,18 +98,18 @@ class PlaybackInfoConverter {
         // the PlayerItem.
         val video = PlayerItem(
             id = playback.id,
-            metaData = metadata,
-            playerItemDrm = PlayerItemDrm(
-                token = playback.protection?.drmToken ?: "",
-                enabled = playback.protection?.drmEnabled == true,
-                clearKeyUrl = playback.protection?.schemes?.clearkey?.licenseUrl ?: "",
-                widevineUrl = playback.protection?.schemes?.widevine?.licenseUrl ?: ""
+            metadata = metadata,
+            drmInfo = PlayerItemDrm(
+                drmToken = playback.protection?.drmToken ?: "",
+                drmEnabled = playback.protection?.drmEnabled == true,
+                clearkeyLicenseUrl = playback.protection?.schemes?.clearkey?.licenseUrl ?: "",
+                widevineLicenseUrl = playback.protection?.schemes?.widevine?.licenseUrl ?: ""
             ),
             streamUrl = when (getStreamFormat(playback)) {
                 MediaItem2.StreamType2.DASH -> playback.streaming?.dash?.url
                 else -> playback.streaming?.hls?.url
             },
-            streamFormat = getStreamFormat(playback).value
+            streamType = getStreamFormat(playback).value
         )
 
         return video
@@ -158,8 +159,8 @@ class PlaybackInfoConverter {
             playback is SChannelPlaybackV3 -> if (playbackExtras != null) PlayerItemMetadata(
                 title = playbackExtras?.metadata?.title ?: "",
                 subTitle = playbackExtras?.metadata?.subTitle ?: "",
-                category = resolveCategory(PlaybackType2.Simulcast, null),
-                mediaReadyToEndMs = 0,
+                videoStreamType = resolveCategory(PlaybackType2.Simulcast, null),
+                startPositionMs = 0,
                 videoAboutToEndMs = 0,
                 thumbnailUrl = playbackExtras?.metadata?.thumbnailUrl ?: "",
                 extraInformation = playbackExtras?.metadata?.extraInformation ?: emptyMap()
@@ -173,15 +174,15 @@ class PlaybackInfoConverter {
 
         val video = PlayerItem(
             id = playback.id,
-            metaData = metadata,
-            playerItemDrm = PlayerItemDrm(
-                token = findProtection(playback)?.drmToken ?: "",
-                enabled = findProtection(playback)?.drmEnabled == true,
-                clearKeyUrl = findProtection(playback)?.schemes?.clearkey?.licenseUrl ?: "",
-                widevineUrl = findProtection(playback)?.schemes?.widevine?.licenseUrl ?: ""
+            metadata = metadata,
+            drmInfo = PlayerItemDrm(
+                drmToken = findProtection(playback)?.drmToken ?: "",
+                drmEnabled = findProtection(playback)?.drmEnabled == true,
+                clearkeyLicenseUrl = findProtection(playback)?.schemes?.clearkey?.licenseUrl ?: "",
+                widevineLicenseUrl = findProtection(playback)?.schemes?.widevine?.licenseUrl ?: ""
             ),
             streamUrl = streamItem?.url,
-            streamFormat = getStreamFormatFromStreams(playback.streaming).value
+            streamType = getStreamFormatFromStreams(playback.streaming).value
         )
 
         return video
@@ -300,10 +301,10 @@ class PlaybackInfoConverter {
         is PlaybackType2.Vtr -> VideoStreamType.SmoothStream
         is PlaybackType2.Simulcast -> VideoStreamType.ProgressiveStream
         is PlaybackType2.Unknown -> when (videoType) {
-            // A broadcast type that maps to Unknown falls back to the video type. HLS gives
+            // A broadcast type that maps to Unknown falls back to the video type. LIVE gives
             // HlsStream, UNKNOWN or null gives UnknownStream, and any other video type gives
             // SmoothStream.
-            VideoType.HLS -> VideoStreamType.HlsStream
+            VideoType.LIVE -> VideoStreamType.HlsStream
             VideoType.UNKNOWN,
             null -> VideoStreamType.UnknownStream
             else -> VideoStreamType.SmoothStream

@@ -1,8 +1,8 @@
 package app.fullscreen
 
-import app.core.api.plugin.ads.adtech.AdTechPluginContainer
-import app.core.api.plugin.ads.click.AdClickPluginContext
-import app.core.api.plugin.ads.client.ClientAdPluginView
+import ads.ssai.overlay.AdPlaybackController as AdTechPluginContainer
+import com.veltavo.player.api.plugins.ads.click.AdClickPluginContext
+import app.discovery.player.presenter.ClientAdView as ClientAdPluginView
 
 /**
  * Groups the three ad plugin pieces so they can be passed as one value.

@@ -8,6 +8,6 @@ class AnalyticsArgsProvider(private val context: Context,
                             private val player: DiscoveryPlayerView): Function0<Any?> {
     override operator fun invoke(): Any? {
         // All arguments are read at call time, not captured at construction.
-        return parametersOf(context, player, player.playerView.discoveryPlayer.extraOverlayLayouts)
+        return parametersOf(context, player, player.playerView.discoveryPlayer.exoPlayerWrapper.config.service.extraOverlayLayouts)
     }
 }

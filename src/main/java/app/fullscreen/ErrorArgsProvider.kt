@@ -6,7 +6,7 @@ import org.koin.core.parameter.parametersOf
 class ErrorArgsProvider(private val player: DiscoveryPlayerView): Function0<Any?> {
     override operator fun invoke(): Any? {
         // Every argument is read when invoked, so the current player state is used.
-        return parametersOf(player, player.playerErrorView, player.playerView.discoveryPlayer, DiscoveryPlayerView.peekConnectivityProvider(player),
-                DiscoveryPlayerView.peekStreamOverMobileUseCase(player))
+        return parametersOf(player, player.playerErrorView, player.playerView.discoveryPlayer, player.connectivityProvider,
+                player.streamOverMobileUseCase)
     }
 }

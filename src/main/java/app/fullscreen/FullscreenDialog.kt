@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 import app.ads.timeline.getActivityFromContext
 import com.veltavo.playerview.DiscoveryMediaPlayerView
+import com.veltavo.videoplayer.DiscoveryPlayerView as PlayerViewContainer
 
 class FullscreenDialog(context: Context, private val handler: Handler) : Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
   /** Container holding the [playerView]. */

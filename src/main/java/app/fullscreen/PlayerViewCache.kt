@@ -5,7 +5,6 @@ import android.util.AttributeSet
 
 object PlayerViewCache {
   var cachedView: DiscoveryMediaPlayerAttributes? = null
-    private set
 
   /**
    * The first caller's context and attrs win; later calls get that same instance, whatever they

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Resolves PlayerPresenter with no qualifier, whatever is passed, but with the given parameters.
  */
-class ResolveComponentLambda(private val scope: Scope, qualifier: Qualifier?, private val parameters: ParametersDefinition?)
+internal class ResolveComponentLambda(private val scope: Scope, qualifier: Qualifier?, private val parameters: ParametersDefinition?)
     : Function0<PlayerPresenter> {
     private val qualifier: Qualifier? = null
 

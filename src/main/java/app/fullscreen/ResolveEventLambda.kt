@@ -9,7 +9,7 @@ import playback.core.PlayerPositionSource
  * Resolves PlayerPositionSource with no qualifier, whatever is passed, but with the given
  * parameters.
  */
-class ResolveEventLambda(private val scope: Scope, qualifier: Qualifier?, private val parameters: ParametersDefinition?)
+internal class ResolveEventLambda(private val scope: Scope, qualifier: Qualifier?, private val parameters: ParametersDefinition?)
     : Function0<PlayerPositionSource> {
     private val qualifier: Qualifier? = null
 

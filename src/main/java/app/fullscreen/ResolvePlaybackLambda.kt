@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves AudioRoutingState with neither qualifier nor parameters; both constructor arguments go
  * unused.
  */
-class ResolvePlaybackLambda(private val scope: Scope, qualifier: Qualifier?, parameters: ParametersDefinition?)
+internal class ResolvePlaybackLambda(private val scope: Scope, qualifier: Qualifier?, parameters: ParametersDefinition?)
     : Function0<AudioRoutingState> {
     private val qualifier: Qualifier? = null
     private val parameters: ParametersDefinition? = null

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves MobileDataCallback with neither qualifier nor parameters; both constructor arguments go
  * unused.
  */
-class ResolveTrackingLambda(private val scope: Scope, qualifier: Qualifier?, parameters: ParametersDefinition?)
+internal class ResolveTrackingLambda(private val scope: Scope, qualifier: Qualifier?, parameters: ParametersDefinition?)
     : Function0<MobileDataCallback> {
     private val qualifier: Qualifier? = null
     private val parameters: ParametersDefinition? = null

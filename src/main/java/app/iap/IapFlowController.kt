@@ -50,11 +50,11 @@ class IapFlowController(
 
 
   /**
-   * The billing client is handed on here, so applyConfig must run before the provider's
+   * The billing client is handed on here, so initialize must run before the provider's
    * billingClientLazy is read.
    */
-  override fun applyConfig(config: IAPConfig) {
-    super.applyConfig(config)
+  override fun initialize(config: IAPConfig) {
+    super.initialize(config)
     iapBillingClientProvider.iapBillingClient = config.iapBillingClient
   }
 

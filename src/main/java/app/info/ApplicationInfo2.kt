@@ -5,7 +5,7 @@ import player.config.PlayerConfig
 
 class ApplicationInfo2(
     private val playerConfig: PlayerConfig,
-    private val nielsenConfig: PlayerConfig.ConfigBundle.Nielsen
+    private val nielsenConfig: PlayerConfig.ConfigBundle.NielsenConfig
 ) : NielsenConfig {
 
     /**
@@ -13,8 +13,11 @@ class ApplicationInfo2(
      * seen.
      */
     override val applicationName: String = playerConfig.applicationName
-    override val deviceId: String = playerConfig.appVersion
-    override val maxIdLength: Int = 25
-    override val appId: String = this.nielsenConfig.appId
+    private val deviceIdValue: String = playerConfig.appVersion
+    private val appIdValue: String = this.nielsenConfig.clientString
+
+    override fun getDeviceId(): String = deviceIdValue
+    override fun getMaxIdLength(): Int = 25
+    override fun getAppId(): String = appIdValue
 
 }

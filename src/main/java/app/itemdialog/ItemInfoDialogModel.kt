@@ -4,7 +4,8 @@ import android.os.Parcelable
 import app.article.model.ContentKind
 import com.veltavo.tve.ui.components.views.MyListButton
 import com.diy.watcher.R
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelize writes only the constructor properties; the derived values in the body are recomputed
@@ -26,7 +27,7 @@ data class ItemInfoDialogModel(
     val buttonDrawable: Int? = R.drawable.ic_play_white,
     val shouldUpdateUI: Boolean = true,
     val alternateItemId: String? = null,
-    val removedFavoriteSuccessListener: MyListButton.SuccessCallback? = null,
+    val removedFavoriteSuccessListener: @RawValue MyListButton.SuccessCallback? = null,
     val collectionId: String? = null,
     val alias: String? = null,
     val isPersonalized: Boolean = false,

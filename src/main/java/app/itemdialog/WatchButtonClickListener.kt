@@ -17,25 +17,25 @@ class WatchButtonClickListener(val button: Button, val dialog: ItemInfoDialog, v
 
     override fun onClick(it: View?) {
         // The favorite action is tracked first, before the dialog is dismissed.
-        ItemInfoDialog.trackFavoriteAction(dialog, model)
+        dialog.trackFavoriteAction(model)
 
         val context = button.context
         dialog.dismiss()
         // The label comes from the dialog's own button binding, not from the clicked view.
         val buttonText = dialog.binding!!.actionButton.text.toString()
-        InteractionTracker().trackInteraction(
-            ButtonAction.WATCHBUTTON.value,
+        InteractionTracker().trackClick(
+            ButtonAction.WATCHBUTTON.label,
             model.id,
-            screenName = ScreenType.EPISODELIST.value,
+            screenPath = ScreenType.EPISODELIST.path,
             contentType = "video",
-            link = model.routeUrl,
-            text = buttonText,
+            locationLabel = model.routeUrl,
+            linkText = buttonText,
             collectionId = model.collectionId,
-            alias = model.alias,
-            isPersonalized = model.isPersonalized
+            locationContainer = model.alias ?: "",
+            personalized = model.isPersonalized
         )
-        // The view model and target page are taken from the dialog so the link action still has
-        // them after dismissal.
+        // The view model is taken from the dialog and the target page from its model, so the link
+        // action still has them after dismissal.
         val viewModel: LoadPageViewModel = dialog.viewModel
         // Only shows open as SHOW; every other content kind, including the default VideosKind,
         // opens as URL.
@@ -44,7 +44,7 @@ class WatchButtonClickListener(val button: Button, val dialog: ItemInfoDialog, v
             context,
             model,
             dialog.activity as LifecycleOwner,
-            LinkAction(viewModel, dialog.targetPage, itemKind, model.alternateItemId)
+            LinkAction(viewModel, model.routeUrl, itemKind, model.alternateItemId)
         )
     }
 }

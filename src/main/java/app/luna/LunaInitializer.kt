@@ -1,5 +1,7 @@
 package app.luna
 
+import app.user.error.ErrorOverlayViewFactory
+import app.user.error.ErrorViewFactory
 import android.content.Context
 import android.content.Intent
 import app.coroutines.CoroutineContextProvider
@@ -65,7 +67,7 @@ class LunaInitializer : AppKoinComponent {
     private val iapFlowController: Lazy<IapFlowController> = inject()
     @get:JvmName("realmsClient")
     val realmsClient: NavBarFeature by inject()
-    private val pageTemplateEngine: Lazy<PageTemplateEngine> = inject()
+    val pageTemplateEngine: Lazy<PageTemplateEngine> = inject()
     private val userProfilesDataStore: Lazy<ArticleFeature> = inject()
     private val videoAnalyticsFeature: Lazy<MetaPluginBinder> = inject()
     private val brandsClient: Lazy<TerritoryFeature> = inject()
@@ -177,6 +179,18 @@ class LunaInitializer : AppKoinComponent {
         // so an init() that failed earlier stays false.
         return lunaStateMemoryDataSource.value.initializedSubject.value != null
     }
+
+    /**
+     * Onboarding (the welcome pages that offer the TV provider sign-in) is for a user who is not
+     * signed in.
+     */
+    fun isOnboardingRequired(): Boolean = authFeature.userToken.isDenied()
+
+    /**
+     * Builds the overlays that pages show in place of content that failed to load; the app may
+     * put its own in place of the default.
+     */
+    var errorViewFactory: ErrorViewFactory = ErrorOverlayViewFactory()
 
     /**
      * defaultTabIndex is passed unchanged as the "DEFAULT_TAB_INDEX" extra and defaults to 0.

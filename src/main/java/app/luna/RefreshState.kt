@@ -108,9 +108,9 @@ sealed class RefreshState {
         override fun onRequest(stateCallback: StateCallback, refreshType: CollectionComponent.RefreshType) {
             stateCallback.onState(
                 when (refreshType) {
-                    CollectionComponent.RefreshType.Start -> Pending.PendingStart
-                    CollectionComponent.RefreshType.Middle -> Pending.PendingMiddle
-                    CollectionComponent.RefreshType.End -> Pending.PendingEnd
+                    CollectionComponent.RefreshType.REFRESH -> Pending.PendingStart
+                    CollectionComponent.RefreshType.FILTER -> Pending.PendingMiddle
+                    CollectionComponent.RefreshType.PAGINATION -> Pending.PendingEnd
                 },
             )
         }
@@ -129,9 +129,9 @@ sealed class RefreshState {
         override fun onRequest(stateCallback: StateCallback, refreshType: CollectionComponent.RefreshType) {
             stateCallback.onState(
                 when (refreshType) {
-                    CollectionComponent.RefreshType.Start -> Pending.PendingStart
-                    CollectionComponent.RefreshType.Middle -> Pending.PendingMiddle
-                    CollectionComponent.RefreshType.End -> Pending.PendingEnd
+                    CollectionComponent.RefreshType.REFRESH -> Pending.PendingStart
+                    CollectionComponent.RefreshType.FILTER -> Pending.PendingMiddle
+                    CollectionComponent.RefreshType.PAGINATION -> Pending.PendingEnd
                 },
             )
         }

@@ -15,6 +15,14 @@ class PlaybackStartupTracker(val playerStateObservable: BehaviorStateHolder<Play
     private var playbackStartTimeMs = 0L // VST: Playback start time
     private var bufferingTimeMs = 0L // VST: Buffering time (buffer start to buffer end)
 
+    /**
+     * Starts measuring the session's start-up times from the player states, until disposables is
+     * cleared.
+     */
+    fun collectAnalyticsDataAndSession() {
+        disposables.add(playerStateObservable.subject.subscribe { handlePlayerState(it) })
+    }
+
 
     /**
      * Each field first holds a start timestamp and is later overwritten with an elapsed duration.

@@ -6,14 +6,14 @@ import app.debugoverlay.VideoSegmentOlderThan
 import app.logging.DiscoPlayerLog as PlayerLog
 import app.discovery.player.presenter.PlayerEventSource
 
-internal class PlaybackTracker(
+class PlaybackTracker(
     private val playerEventsCoordinator: PlayerEventSource,
     private val extraDebugInfoHelper: ExtraDebugInfoHelper,
 ) {
     // Reads the current position and drops debug segments older than it.
     internal fun readPositionAndPruneDebugInfo(): Long {
         // Read once, so both prunes and the return value use the same position.
-        val position = playerEventsCoordinator.currentPosition()
+        val position = playerEventsCoordinator.currentPositionMs()
         extraDebugInfoHelper.audioSegments.removeAll(AudioSegmentOlderThan(position))
         extraDebugInfoHelper.videoSegments.removeAll(VideoSegmentOlderThan(position))
         return position
@@ -30,7 +30,8 @@ internal class PlaybackTracker(
         /**
          * Returns the current position unchanged, so it can be logged inline.
          */
-        internal fun logPositionMatch(currentPositionInContentTime: Long, targetPosition: Long): Long {
+        @JvmStatic
+        fun logPositionMatch(currentPositionInContentTime: Long, targetPosition: Long): Long {
             PlayerLog.debug("POSITION MATCH: current: $currentPositionInContentTime - target: $targetPosition")
             return currentPositionInContentTime
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 
-internal class ResourceHelper(private val context: Context) {
+class ResourceHelper(private val context: Context) {
 
     fun getFormattedString(stringId: Int, vararg formatArgs: Any): String =
         context.resources.getString(stringId, *formatArgs)

@@ -3,7 +3,7 @@ package app.network
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 
-import app.ads.core.engine.internal.timeline.buildWithInitializer
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.databind.DeserializationFeature
 
 import okhttp3.Interceptor
@@ -27,7 +27,7 @@ class ApiClient(baseUrl: String, userAgent: String) {
      * server responses do not break parsing.
      */
     private val mapper =
-        buildWithInitializer().apply {
+        jacksonObjectMapper().apply {
             configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
         }
 

@@ -1,7 +1,6 @@
 package app.network
 
 import ads.vast.common.Duration
-import app.ads.core.common.Playback
 import ads.vast.common.RetryPolicy
 import ads.vast.common.SchedulerProvider
 
@@ -25,8 +24,7 @@ class HttpRetryPolicy(private val schedulerProvider: SchedulerProvider = Schedul
 
     private val maxRetries = 4
 
-    override val maxAttempts: Int
-        get() = maxRetries
+    override fun getMaxAttempts(): Int = maxRetries
 
     /**
      * Unknown host and socket timeout errors return false, so only other errors are retried.
@@ -35,7 +33,7 @@ class HttpRetryPolicy(private val schedulerProvider: SchedulerProvider = Schedul
         error !is UnknownHostException && error !is SocketTimeoutException
 
     override fun restartStream(retryAttempt: Int): Flowable<*> {
-        val time = Playback.Duration(1000L, TimeUnit.MILLISECONDS)
+        val time = Duration(1000L, TimeUnit.MILLISECONDS).time
         // The delay doubles per attempt from one second: attempts 0, 1 and 2 give 1000, 2000 and
         // 4000 ms, and attempt 3 would give 8000.
         var delay = Duration((2.0.pow(retryAttempt) * time.value).toLong(), time.unit)
@@ -44,7 +42,7 @@ class HttpRetryPolicy(private val schedulerProvider: SchedulerProvider = Schedul
             delay = MAXIMUM_DURATION
         }
         // A single timer tick fires after the delay, and the retry is logged when it fires.
-        return Flowable.timer(delay.time.value, delay.time.unit, schedulerProvider.computation())
+        return Flowable.timer(delay.time.value, delay.time.unit, schedulerProvider.computation2())
             .doOnNext { logRetryAttempt(retryAttempt, it) }
     }
 

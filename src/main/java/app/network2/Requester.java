@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import app.core2.AppCore;
 
-import lib.net.http.ElementName;
-import lib.net.http.RequestQueue;
-import lib.net.http.ScrubListener;
-import net.valnelor.request.BasicNetwork;
-import net.valnelor.request.DiskBasedCache;
-import net.valnelor.request.HurlStack;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import net.valnelor.request.JsonObjectRequest;
 
 import java.io.File;
@@ -31,16 +31,16 @@ public class Requester {
      */
     public void enqueueRequest(String url, HashMap<String, Object> params, ConfigCallback callback, int requestMethod) {
         JSONObject jsonRequest = new JSONObject(params);
-        ElementName.Listener<JSONObject> responseListener = new ResponseListener(callback);
-        ElementName.ErrorListener errorListener = new ErrorListener();
-        ScrubListener jsonObjectRequest = new JsonObjectRequest(requestMethod,
+        Response.Listener<JSONObject> responseListener = new ResponseListener(callback);
+        Response.ErrorListener errorListener = new ErrorListener();
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(requestMethod,
                 url, jsonRequest,
                 responseListener, errorListener);
 
         addToRequestQueue(jsonObjectRequest, "json_obj_req");
     }
 
-    private void addToRequestQueue(ScrubListener request, String tag) {
+    private void addToRequestQueue(Request<?> request, String tag) {
         TextUtils.isEmpty(tag);
 
         // The queue is built once, on the first request, under the app cache directory. This needs

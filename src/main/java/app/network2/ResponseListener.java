@@ -1,8 +1,9 @@
 package app.network2;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
-import lib.net.http.ElementName;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -10,10 +11,15 @@ import org.json.JSONObject;
  * Holds the callback that receives the configuration response.
  */
 @Instrumented
-public class ResponseListener implements ElementName.Listener<JSONObject> {
+public class ResponseListener implements Response.Listener<JSONObject> {
     public final ConfigCallback callback;
 
     public ResponseListener(ConfigCallback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        callback.onConfigLoaded(JSONObjectInstrumentation.toString(response));
     }
 }

@@ -11,6 +11,8 @@ import app.ads.timeline.isTelevisionUiMode
 import app.discovery.player.presenter.PlayerEvent
 import app.logging.DiscoPlayerLog
 import app.overlay.listener.OverlayRegistry
+import app.overlay.OverlayState.OverlayDataChangeEvent
+import app.overlay.OverlayState.OverlayStateEvent
 import app.player.LayoutResources
 import app.video.player.PlayerController
 import app.player.ViewIds
@@ -29,12 +31,12 @@ import app.contentrating.ContentRatingOverlayPresenter
  */
 class OverlayController(
     private val discoveryPlayer: PlayerController,
-    private val handler: Handler,
+    val handler: Handler,
     private val playerUIButtonListener: PlayerControlsBinder,
-    private val nonPlaybackControlsManager: PlayerControlsView,
+    val nonPlaybackControlsManager: PlayerControlsView,
     private val extraOverlayRegistry: OverlayRegistry,
-    private val contentRatingOverlayEventHandler: ContentRatingOverlayPresenter,
-    private val pauseAdOverlayEventHandler: AdPlaybackController
+    val contentRatingOverlayEventHandler: ContentRatingOverlayPresenter,
+    val pauseAdOverlayEventHandler: AdPlaybackController
 ) {
 
     /**
@@ -42,21 +44,21 @@ class OverlayController(
      * without touching it, so isControlsShown can disagree with what is on screen.
      */
     private var controlsVisible = false
-    private lateinit var extraOverlays: List<View>
+    lateinit var extraOverlays: List<View>
 
-    private lateinit var controllerView: View;
+    lateinit var controllerView: View;
 
-    private lateinit var backgroundView: FrameLayout;
+    lateinit var backgroundView: FrameLayout;
 
-    private lateinit var loadingViewLayout: View
+    lateinit var loadingViewLayout: View
     /**
      * Looked up once, on first access. loadingViewLayout must be assigned by then.
      */
-    private val loadingView: View? by lazy {
+    val loadingView: View? by lazy {
         loadingViewLayout.findViewById(ViewIds.player_loading_view)
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     fun isControlsHidden(signal: PlayerEvent.Signal): Boolean {
         return !controlsVisible
@@ -106,8 +108,8 @@ class OverlayController(
         } else {
             extraOverlays[index].visibility = View.GONE
         }
-        // The overlay receives the event data on both enable and disable.
-        asOverlay(extraOverlays[index])?.onStateChanged(event.data)
+        // The overlay receives the event data, when there is any, on both enable and disable.
+        event.data?.let { asOverlay(extraOverlays[index])?.onStateChanged(it) }
     }
 
     fun onOverlayDataChanged(event: OverlayDataChangeEvent) {
@@ -116,7 +118,7 @@ class OverlayController(
 
         DiscoPlayerLog.debug("updateOverlayDataAtIndex: index - $index data - ${event.data}")
         // Changes neither visibility nor the registry's current overlay.
-        asOverlay(extraOverlays[index])?.onStateChanged(event.data)
+        event.data?.let { asOverlay(extraOverlays[index])?.onStateChanged(it) }
     }
 
     fun hideControlsOnEvent(signal: PlayerEvent.Signal) {
@@ -129,7 +131,7 @@ class OverlayController(
     }
 
     fun isPlayerPrepared(discoveryPlayer: PlayerController, signal: PlayerEvent.Signal): Boolean {
-        return discoveryPlayer.isPrepared()
+        return discoveryPlayer.isCasting()
     }
 
     /**
@@ -171,22 +173,24 @@ class OverlayController(
      */
     fun bindControls(parent: ViewGroup) {
         playerUIButtonListener.also { view ->
-            view.parentView = parent
-            view.ffandRwdListener.bind(parent)
+            view.parent = parent
+            view.ffandRwdListener.attach(parent)
 
-            val dispatcher = view.controlsDispatcher
-            view.playButton.value?.setOnClickListener { PlayerControlsBinder.onPlayClick(dispatcher, it) }
-            view.pauseButton.value?.setOnClickListener { PlayerControlsBinder.onPauseClick(dispatcher, it) }
-            view.fullscreenToggle.value?.setOnClickListener { PlayerControlsBinder.onFullscreenClick(dispatcher, it) }
-            view.captioningToggle.value?.setOnClickListener { PlayerControlsBinder.onCaptioningClick(dispatcher, it) }
-            view.backButton.value?.setOnClickListener { PlayerControlsBinder.onBackClick(dispatcher, it) }
-            view.audioSettingsButton.value?.setOnClickListener { PlayerControlsBinder.onGotoLiveClick(dispatcher, it) }
-            view.gotoLiveButton.value?.setOnClickListener { PlayerControlsBinder.onGotoOnNowClick(dispatcher, it) }
-            view.gotoOnNowButton.value?.setOnClickListener { PlayerControlsBinder.onTrackSelectionClick(dispatcher, it) }
-            view.trackSelectionButton.value?.setOnClickListener { PlayerControlsBinder.onAudioSettingsClick(dispatcher, it) }
+            val dispatcher = view.playerControlsDispatcher
+            view.playButton?.setOnClickListener { PlayerControlsBinder.onPlayClick(dispatcher, it) }
+            view.pauseButton?.setOnClickListener { PlayerControlsBinder.onPauseClick(dispatcher, it) }
+            view.fullscreenToggle?.setOnClickListener { PlayerControlsBinder.onFullscreenClick(dispatcher, it) }
+            view.captioningToggle?.setOnClickListener { PlayerControlsBinder.onCaptioningClick(dispatcher, it) }
+            view.backButton?.setOnClickListener { PlayerControlsBinder.onBackClick(dispatcher, it) }
+            // The handler names are off by one here; each button gets the handler whose action it
+            // needs (audio selection, seek to live twice, track selection).
+            view.audioSettingsButton?.setOnClickListener { PlayerControlsBinder.onGotoLiveClick(dispatcher, it) }
+            view.gotoLiveButton?.setOnClickListener { PlayerControlsBinder.onGotoOnNowClick(dispatcher, it) }
+            view.gotoOnNowButton?.setOnClickListener { PlayerControlsBinder.onTrackSelectionClick(dispatcher, it) }
+            view.trackSelectionButton?.setOnClickListener { PlayerControlsBinder.onAudioSettingsClick(dispatcher, it) }
 
-            view.progressBar.value?.addListener(view.scrubListener)
-            view.scrubListener.scrubObservable.subscribe { PlayerControlsBinder.onScrubStateChanged(view, it) }
+            view.progressBar?.addListener(view.onScrubListener)
+            view.onScrubListener.scrubActions.subscribe { PlayerControlsBinder.onScrubStateChanged(view, it) }
                 .addToComposite(view.disposables)
         }
 
@@ -197,14 +201,14 @@ class OverlayController(
             val isTelevision = context.isTelevisionUiMode
             // The cast overlay and the cast button are created only outside television UI mode.
             if (!isTelevision) {
-                val factory = manager.castOverlayFactory
-                val overlay = CastOverlay(parent, factory.player)
+                val factory = manager.castViewEventHandlerFactory
+                val overlay = CastOverlay(parent, factory.discoveryPlayer)
                 overlay.also { castOverlay ->
                     castOverlay.discoveryPlayer.also { discoveryPlayer ->
                         castOverlay.disposables.addAll(
-                            discoveryPlayer.observeIsCasting().subscribe { CastOverlay.onVisibilityChanged(castOverlay, it) },
-                            discoveryPlayer.observeDeviceName().subscribe { CastOverlay.onMetadataChanged(castOverlay, it) },
-                            discoveryPlayer.observeSessionTerminated().subscribe { CastOverlay.seekOnEvent(castOverlay, it) }
+                            discoveryPlayer.observeIsCasting().subscribe { castOverlay.onVisibilityChanged(it) },
+                            discoveryPlayer.observeDeviceName().subscribe { castOverlay.onMetadataChanged(it) },
+                            discoveryPlayer.observeSessionTerminated().subscribe { castOverlay.seekOnEvent(it) }
                         )
                     }
                 }
@@ -214,39 +218,39 @@ class OverlayController(
 
             val discoveryPlayer = manager.discoveryPlayer
             val trackSelectionViewProvider = manager.trackSelectionViewProvider
-            trackSelectionViewProvider.bindViews(parent,
-                manager.audioSettingsButton.value,
-                manager.captioningToggle.value,
-                manager.trackSelectionButton.value)
+            trackSelectionViewProvider.setViews(parent,
+                manager.audioSettingsButton,
+                manager.captioningToggle,
+                manager.trackSelectionButton)
             discoveryPlayer.trackSelectionHandler.bindSelectionViews()
             discoveryPlayer.trackSelectionHandler.observeEvents()
-                .subscribe { PlayerControlsView.onUnitUpdate(discoveryPlayer, it) }
+                .subscribe { manager.onUnitUpdate(it) }
                 .addToComposite(manager.disposables)
-            val playerStats = discoveryPlayer.playerStats()
+            val playerStats = discoveryPlayer.playerAttributes()
             if (playerStats.showPartnerLogo) {
                 val partnerLogoLoader = discoveryPlayer.partnerLogoLoader
                 partnerLogoLoader.bind(parent)
             }
             if (!isTelevision) {
                 discoveryPlayer.fullscreenModeObservable
-                    .subscribe { PlayerControlsView.onModeChanged(manager, it) }
+                    .subscribe { manager.onModeChanged(it) }
                     .addToComposite(manager.disposables)
 
                 // Inflated without a root and then attached to the cast_layout frame, so parent
                 // must contain that id.
                 val castButtonLayout = LayoutInflater.from(parent.context).inflate(LayoutResources.cast_button_layout, null)
                 manager.parent.findViewById<FrameLayout>(ViewIds.cast_layout).addView(castButtonLayout)
-                manager.castButton.value?.let { discoveryPlayer.castManager.setCustomCastButton(it) }
+                manager.castButton?.let { discoveryPlayer.castManager.setCustomCastButton(it) }
             }
 
             discoveryPlayer.discoveryPlayerPresenter.captionLabels()
-                .subscribe { PlayerControlsView.onTitleChanged(manager, it) }
+                .subscribe { manager.onTitleChanged(it) }
                 .addToComposite(manager.disposables)
             discoveryPlayer.discoveryPlayerPresenter.zoneLabels()
-                .subscribe { PlayerControlsView.onSubtitleChanged(manager, it) }
+                .subscribe { manager.onSubtitleChanged(it) }
                 .addToComposite(manager.disposables)
             discoveryPlayer.discoveryPlayerPresenter.infoLabels()
-                .subscribe { PlayerControlsView.onSeasonEpisodeChanged(manager, it) }
+                .subscribe { manager.onSeasonEpisodeChanged(it) }
                 .addToComposite(manager.disposables)
 
             val stateHandler = manager.stateHandler
@@ -255,16 +259,23 @@ class OverlayController(
                     manager.titleView,
                     manager.subtitleView,
                     manager.seasonEpisodeLabel,
-                    manager.captioningToggle.value,
-                    manager.partnerLogo.value,
-                    manager.controlsDivider.value,
-                    manager.bottomBar.value
+                    manager.captioningToggle,
+                    manager.partnerLogo,
+                    manager.controlsDivider,
+                    manager.bottomBar
             )
             // The list is cleared first so that binding again does not add the same views twice.
             stateHandler.hideableViews.also { views -> views.clear(); views.addAll(hideableViews) }
-            manager.seekHandler.setViews(manager.visibleControls.value)
-            manager.skipHandler.setViews(manager.visibleControlList.value)
+            manager.seekHandler.setViews(manager.visibleControls)
+            manager.skipHandler.setViews(manager.visibleControlList)
         }
+    }
+
+    /**
+     * Disposes the subscriptions made into this controller's disposables.
+     */
+    fun release() {
+        disposables.dispose()
     }
 
     /**

@@ -9,7 +9,7 @@ class ReloadPageAction(private val fragment: LunaPageLoaderFragment) : () -> Uni
 
     override fun invoke() {
         fragment
-            .getPageModel()
-            .loadPage(reload = true)
+            .viewModel
+            .loadPage(resetPage = true)
     }
 }

@@ -20,7 +20,7 @@ class PageByAliasRepository(val sonicRepository: SonicRepository) : PageLoader {
         @JvmStatic
 
         fun toPage(it: SPage): Page {
-            return Page.fromSonic(it, null)
+            return Page.fromPage(it, null)!!
         }
     }
 }

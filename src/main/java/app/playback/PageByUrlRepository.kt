@@ -29,7 +29,7 @@ class PageByUrlRepository(val sonicRepository: SonicRepository) : PageLoader {
         @JvmStatic
 
         fun toPage(it: SPage): Page {
-            return Page.fromSonic(it, null)
+            return Page.fromPage(it, null)!!
 
         }
     }

@@ -12,7 +12,7 @@ class ShowItemMapper(val sonicRepository: SonicRepository) {
         @JvmStatic
 
         fun mapShow(it: SShow): Show {
-            return Show.fromSonicShow(it)
+            return Show.fromSonicShow(it)!!
         }
     }
 }

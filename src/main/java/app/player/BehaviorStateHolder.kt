@@ -9,4 +9,6 @@ class BehaviorStateHolder<T : Any>(initial: T? = null) {
     val subject: BehaviorSubject<T> = initial?.let { BehaviorSubject.createDefault(it) } ?: BehaviorSubject.create<T>()
 
     val value: T? get() = subject.value
+
+    fun listen(): io.reactivex.Observable<T> = subject
 }

@@ -1,7 +1,6 @@
 package app.player
 
 import app.ads.timeline.getKoinScope
-import app.ads.sdk.util.timeline.readLongWithDefault
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.di3.PlayerScopes
@@ -24,10 +23,10 @@ class ExoPlayerController(val exoPlayerWrapper : PlayerController, private val p
             PlayerScopeProvider(this)
     ))
 
-    override fun getPositionMs(isLive: Boolean): Long {
+    override fun getPositionMs2(isLive: Boolean): Long {
         // Non-live positions read 0 while exoPlayer is null.
         return if (isLive) {
-            readLongWithDefault(exoPlayerWrapper)
+            exoPlayerWrapper.getLivePositionMs()
         } else
             exoPlayerWrapper.exoPlayer?.currentPosition ?: 0
     }

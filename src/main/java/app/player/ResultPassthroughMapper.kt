@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Identity mapping like ItemPassthroughMapper: the input instance is returned as is.
  */
-object ResultPassthroughMapper : Function<TrackChange, TrackChange> {
-    override fun apply(it: TrackChange): TrackChange {
+object ResultPassthroughMapper : Function<TrackChange<*>, TrackChange<*>> {
+    override fun apply(it: TrackChange<*>): TrackChange<*> {
         return it
     }
 }

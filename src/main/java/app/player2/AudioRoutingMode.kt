@@ -3,7 +3,7 @@ package app.player2
 /**
  * PASS_THROUGH is the starting mode used by AudioRoutingState.
  */
-internal enum class AudioRoutingMode {
+enum class AudioRoutingMode {
     PASS_THROUGH,
     MEDIATE
 }

@@ -3,11 +3,11 @@ package app.player2
 import app.player.BehaviorStateHolder
 import app.media.core.player.api.SeekRequest
 
-internal class AudioRoutingState {
+class AudioRoutingState {
     var routingMode: AudioRoutingMode = AudioRoutingMode.PASS_THROUGH
 
     /**
-     * The element type is nullable, so an absent seek request can be held.
+     * Seek requests routed to the seek handler while in MEDIATE mode.
      */
-    val routingEvents: BehaviorStateHolder<SeekRequest?> = BehaviorStateHolder()
+    val routingEvents: BehaviorStateHolder<SeekRequest> = BehaviorStateHolder()
 }

@@ -13,7 +13,7 @@ internal class HlsManifestStreamFactory(
     /**
      * With no player, the filter fails as well, so no event reaches the cast.
      */
-    override fun invoke(): Observable<HlsManifest> = playerWrapper.eventHandler.events
+    override fun invoke(): Observable<HlsManifest> = playerWrapper.eventHandler.timelineObservable
         .filter { playerWrapper.exoPlayer?.currentManifest is HlsManifest }
         .map { playerWrapper.exoPlayer?.currentManifest as HlsManifest }
 }

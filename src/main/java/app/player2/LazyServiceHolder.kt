@@ -3,7 +3,7 @@ package app.player2
 import app.fullscreen.PlayerViewCache
 import app.fullscreen.DiscoveryMediaPlayerAttributes as PlayerViewService
 
-internal class LazyServiceHolder {
+class LazyServiceHolder {
     private val lazyService = lazy(ServiceInitializer)
 
     val service: PlayerViewService get() = lazyService.value

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import java.util.Calendar
 
 internal class PlaybackPositionTracker(
-    private val playerStateObservable: Observable<PlayerEvent>,
+    val playerStateObservable: Observable<PlayerEvent>,
 ) {
 
     var lastPosition: Long = 0
@@ -19,12 +19,9 @@ internal class PlaybackPositionTracker(
     var mediaItem: MediaItem = MediaItem()
 
     /**
-     * Computed once on first read, so later mediaItem changes do not update it. Missing stream
-     * info counts as not live.
+     * Read from the engine's current window; with no player it counts as not live.
      */
-    val isLive: Boolean by lazy {
-        mediaItem.streamInfo?.streamType?.isLive() ?: false
-    }
+    val isLive: Boolean get() = player?.isCurrentWindowLive ?: false
 
     companion object {
         private val isPlayingEvent: (PlayerEvent) -> Boolean = {

@@ -6,8 +6,12 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.media.AudioManagerCompat
-import app.player2.PlaybackServiceLookup
+import app.player2.AudioRoutingState as SeekMediator
+import app.player2.AudioRoutingMode as SeekMediatorMode
+import app.audio.focus.AudioFocusHandler
+import f.a.b0.lifecycle.Toggles
 import ads.ssai.overlay.CastPositionMapper
 import app.cast.facade.CastFacade
 import app.cast.model.PositionProvider
@@ -19,7 +23,7 @@ import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.di3.PlayerScopes
 import app.drm.DrmSessionProvider
-import app.lifecycle.LifecycleEvent
+import player.plugin.LifecycleEvent
 import app.player.BehaviorStateHolder
 import app.player.MediaDataSourceProvider
 import app.player.PlaybackControls
@@ -27,7 +31,7 @@ import f.a.player.item.MediaItem
 import app.media.core.player.api.SeekInitiator
 import app.media.core.player.api.SeekRequest
 import app.media.core.player.api.PlayerEvent as VideoPlayerState
-import app.session.MediaSessionHelper
+import app.core.session.MediaSessionHelper
 import com.veltavo.exoplayer.ExoPlayerLifecycleObserver
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.google.android.exoplayer2.C
@@ -44,21 +48,24 @@ import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
 
 class PlayerController(
-    private val exoPlayerEventHandler: PlayerEventBridge,
+    val exoPlayerEventHandler: PlayerEventBridge,
     private val seekMediator: SeekMediator,
     private val exoPlayerLifecycleObserver: ExoPlayerLifecycleObserver,
     private val exoPlayerInstanceState: PlayerSaveState,
     private val castInteractor: CastFacade,
     private val playerTimeConversionUtil: CastPositionMapper,
-    private val playbackStoppedUseCase: PlaybackListener,
+    val playbackStoppedUseCase: PlaybackListener,
     private val mediaSession: MediaSessionHelper,
-    private val config: LazyServiceHolder,
+    val config: LazyServiceHolder,
     private val debugTextViewHelperProvider: DebugTextHelperController,
     context: Context,
     override val koinInstance: Koin = KoinHolder.getOrCreateKoin(context)
 ) : KoinComponentProvider, PlaybackControls, PositionProvider {
 
-    private var exoPlayer: SimpleExoPlayer? = null
+    var exoPlayer: SimpleExoPlayer? = null
+    val eventHandler: PlayerEventBridge get() = exoPlayerEventHandler
+    val lifecycleObserver: ExoPlayerLifecycleObserver get() = exoPlayerLifecycleObserver
+    val instanceState: PlayerSaveState get() = exoPlayerInstanceState
     private var isSuspended = false
     var playerView: DiscoveryMediaPlayerView? = null
     private var adDurationMs = 0L
@@ -74,14 +81,22 @@ class PlayerController(
     private val playerState = PlaybackPositionTracker(exoPlayerEventHandler.playerStateObservable)
     private val stateSubject = BehaviorStateHolder<MediaItem.Metadata>()
     val stateEvents = stateSubject.subject
-    private val videoListener = VideoSizeRelay()
+
+    /**
+     * Publishes new metadata for the current item to stateEvents subscribers.
+     */
+    fun setMetadata(metadata: MediaItem.Metadata) {
+        stateSubject.subject.onNext(metadata)
+    }
+    val videoListener = VideoSizeRelay()
     val settingsHolder: VolumeChangeRelay by inject()
-    private val contextHolder: WatchdogServiceLookup by inject()
-    private val audioFocusHolder: PlaybackServiceLookup by inject()
+    private val contextHolder: Toggles by inject()
+    private val audioFocusHolder: AudioFocusHandler by inject()
     private val tag = javaClass.simpleName
     val requestsSubject = seekMediator.routingEvents.subject
     val navigationDispatcher = mediaSession.commands
-    private var currentMediaItem: MediaItem = MediaItem()
+    var currentMediaItem: MediaItem = MediaItem()
+        private set
     private val audioAttributes = AudioAttributes.Builder()
         .setUsage(C.USAGE_MEDIA)
         .setContentType(C.CONTENT_TYPE_MOVIE)
@@ -119,7 +134,7 @@ class PlayerController(
             }
         }
         exoPlayer?.release()
-        playerState.exoPlayer = null
+        playerState.player = null
         // Both references are cleared so later null-safe calls become no-ops until initPlayer
         // runs.
         exoPlayer = null
@@ -128,7 +143,7 @@ class PlayerController(
 
         debugTextViewHelperProvider.run {
             textViewHelper?.stop()
-            debugEvents.clearDebugState()
+            extraDebugInfoHelper.run { extraInfoByType.clear(); videoSegments.clear(); audioSegments.clear() }
             disposables.clear()
         }
     }
@@ -157,7 +172,7 @@ class PlayerController(
         if (isPlaylist) {
             exoPlayerInstanceState.instanceState = PlayerSaveState.InstanceState()
         }
-        playerState.playbackSnapshot = mediaItem
+        playerState.mediaItem = mediaItem
         currentMediaItem = mediaItem
         initPlayer()
         // This is applied after initPlayer, so it overrides the playWhenReady restored from saved
@@ -173,14 +188,14 @@ class PlayerController(
     fun getContentDurationMs(): Long =
         when {
             castInteractor.isConnected() -> castDurationMs
-            else -> playerState.exoPlayer?.let {
+            else -> playerState.player?.let {
                 // Duration grows with wall-clock time since the recorded start time.
-                if (playerState.bufferingCheck && playerState.startTimeMs > 0) {
-                    val pos = playerState.initialDurationMs
+                if (playerState.isLive && playerState.lastTimestamp > 0) {
+                    val pos = playerState.lastPosition
                     val time = Calendar.getInstance().timeInMillis
-                    // Example: initialDurationMs 5,000 and startTimeMs 1,000,000, read at
+                    // Example: lastPosition 5,000 and lastTimestamp 1,000,000, read at
                     // 1,060,000, gives 65,000 ms.
-                    time + pos - playerState.startTimeMs
+                    time + pos - playerState.lastTimestamp
                 } else {
                     // Clamped because ExoPlayer reports an unknown duration as a negative
                     // C.TIME_UNSET.
@@ -195,8 +210,8 @@ class PlayerController(
                 .filter { it is VideoPlayerState.Playing }
                 .firstOrError()
                 .subscribe({
-                    playerState.exoPlayer?.let { playerState.initialDurationMs = it.currentPosition }
-                    playerState.startTimeMs = playerState.currentTimeMs
+                    playerState.player?.let { playerState.lastPosition = it.currentPosition }
+                    playerState.lastTimestamp = Calendar.getInstance().timeInMillis
                 }, {}),
             castInteractor.observeCastState()
                 .subscribe { onCastPlaybackUpdated(it) },
@@ -219,20 +234,20 @@ class PlayerController(
                     castPlaybackPositionMs = it.positionMs.takeIf { it > 0 } ?: Long.MIN_VALUE
                 }
                 is CastState.CastPlaybackPlaying -> {
-                    adDurationMs = it.adBreaks.map { adBreak -> adBreak.durationMs }.sum()
+                    adDurationMs = it.adBreaks.map { adBreak -> adBreak.duration }.sum()
                 }
                 else -> {}
             }
     }
 
     private fun stopPlaybackOnEvent(it: VideoPlayerState) {
-        playbackStoppedUseCase.onPlayerError()
+        playbackStoppedUseCase.onPlaybackStopped()
     }
 
     fun initPlayer() {
         val playerScope = getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope)
         val exoPlayer: SimpleExoPlayer = playerScope.get()
-        playerState.exoPlayer = exoPlayer
+        playerState.player = exoPlayer
         this.exoPlayer = exoPlayer
         playerView?.player = exoPlayer
 
@@ -283,7 +298,7 @@ class PlayerController(
                 val textView = TextView(context)
                 view?.overlayFrameLayout?.addView(textView)
                 textView.visibility = View.INVISIBLE
-                textViewHelper = DebugTextHelperController.PlayerTextViewHelper(player, textView, playerDebugViewManager)
+                textViewHelper = DebugTextHelperController.InfoCapturingTextViewHelper(player, textView, playerDebugViewManager)
                 disposables.add(playerDebugViewManager.stateSubject.subject.subscribe { onStateChanged(it) })
             }
         }
@@ -311,7 +326,7 @@ class PlayerController(
                 val source = MediaDataSourceProvider(context, contentUri, type, userAgent, drmSessionProvider)
                     .buildDefaultMediaSource()
                 // Stopped is emitted before the new source is set, so trackers see a fresh start.
-                exoPlayerEventHandler.stateTracker.onEvent(VideoPlayerState.Stopped)
+                exoPlayerEventHandler.stateTracker.updateState(VideoPlayerState.Stopped)
                 mediaSession.preinitWithMetadata(this.exoPlayer, currentMediaItem)
                 // Passing false for resetPosition keeps the position set by the restore seek above
                 // instead of starting from the default.
@@ -362,7 +377,7 @@ class PlayerController(
     fun seekPlayerTo(position: Long) {
         // Long.MIN_VALUE marks the seek origin as unknown when no player exists.
         val currentPosition = exoPlayer?.currentPosition ?: Long.MIN_VALUE
-        exoPlayerEventHandler.stateTracker.onEvent(VideoPlayerState.SeekStart(currentPosition, position))
+        exoPlayerEventHandler.stateTracker.updateState(VideoPlayerState.SeekStart(currentPosition, position))
         exoPlayer?.seekTo(position)
     }
 
@@ -394,6 +409,24 @@ class PlayerController(
 
         PlayerLog.error("Live position: $position")
         return position
+    }
+
+    /**
+     * Follows the host's lifecycle: stop suspends the player, start lifts that, pause and resume
+     * mute and restore the volume, destroy drops the subscriptions.
+     */
+    fun bindLifecycle(lifecycle: Lifecycle) {
+        exoPlayerLifecycleObserver.lifecycleManager = contextHolder
+        lifecycle.addObserver(exoPlayerLifecycleObserver)
+        exoPlayerLifecycleObserver.run {
+            disposables.addAll(
+                startEvents.subject.subscribe { resetSuspended(LifecycleEvent.ON_START) },
+                stopEvents.subject.subscribe { onSuspend(LifecycleEvent.ON_STOP) },
+                pauseEvents.subject.subscribe { performPause(LifecycleEvent.ON_PAUSE) },
+                resumeEvents.subject.subscribe { performResume(LifecycleEvent.ON_RESUME) },
+                destroyEvents.subject.subscribe { disposeSubscriptions(LifecycleEvent.ON_DESTROY) }
+            )
+        }
     }
 
     private fun resetSuspended(event: LifecycleEvent) {

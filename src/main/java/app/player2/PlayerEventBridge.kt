@@ -53,7 +53,7 @@ class PlayerEventBridge constructor(
      * The tracker writes to the same holder as playerStateObservable, so injected events reach the
      * same subscribers.
      */
-    private val stateTracker = PlayerStateTracker(playerStateRelay)
+    val stateTracker = PlayerStateTracker(playerStateRelay)
 
     /**
      * BehaviorSubjects replay the latest value to late subscribers and hold nothing until the
@@ -72,8 +72,8 @@ class PlayerEventBridge constructor(
     val controlsVisibilityObservable: Observable<Boolean> = controlsVisibilityRelay.subject
     val timelineObservable: Observable<Unit> = timelineRelay.subject
     val analyticsObservable: Observable<PlayerInfoEvent> = analyticsRelay.subject
-    val trackGroupsObservable: Observable<TrackGroupArray> = trackGroupsSubject
-    val trackSelectionsObservable: Observable<TrackSelectionArray> = trackSelectionsSubject
+    val trackGroupsChanges: Observable<TrackGroupArray> = trackGroupsSubject
+    val trackSelectionsChanges: Observable<TrackSelectionArray> = trackSelectionsSubject
 
     /** Analytics events subscribers **/
 
@@ -97,12 +97,12 @@ class PlayerEventBridge constructor(
                 // an empty string when either is NO_VALUE, and null codecs become "".
                 analyticsRelay.subject.onNext(
                     PlayerInfoEvent.VideoRendererFormat(
-                        fps = trackFormat.frameRate,
-                        bitrateKbps = trackFormat.bitrate,
-                        resolution = if ((trackFormat.width != Format.NO_VALUE) && (trackFormat.height != Format.NO_VALUE)) trackFormat.width.toString() + "x" + trackFormat.height else "",
+                        frameRate = trackFormat.frameRate,
+                        bitRate = trackFormat.bitrate,
+                        resFormat = if ((trackFormat.width != Format.NO_VALUE) && (trackFormat.height != Format.NO_VALUE)) trackFormat.width.toString() + "x" + trackFormat.height else "",
                         width = trackFormat.width,
                         height = trackFormat.height,
-                        codecs = trackFormat.codecs ?: ""
+                        codec = trackFormat.codecs ?: ""
                     )
                 )
             }
@@ -199,17 +199,17 @@ class PlayerEventBridge constructor(
             is HttpDataSource.InvalidResponseCodeException -> errorState = errorRecoveryHandler.applyRecovery(
                 errorState,
                 errorRecoveryHandler.replaceSourceRecovery,
-                errorRecoveryHandler.remoteConfigManager.currentConfig().httpResponseRecovery
+                errorRecoveryHandler.remoteConfigManager.currentConfigs().cpe3049FixEnabled
             )
             is BehindLiveWindowException -> errorState = errorRecoveryHandler.applyRecovery(
                 errorState,
                 errorRecoveryHandler.behindLiveWindowRecovery,
-                retryItem = false
+                shouldRecover = true
             )
             is MediaCodecRenderer.DecoderInitializationException -> errorState = errorRecoveryHandler.applyRecovery(
                 errorState,
                 errorRecoveryHandler.seekRecovery,
-                errorRecoveryHandler.remoteConfigManager.currentConfig().decoderInitRecovery
+                errorRecoveryHandler.remoteConfigManager.currentConfigs().cpe3470FixEnabled
             )
             is MediaCodec.CodecException -> errorState =
                 errorRecoveryHandler.applyRecovery(
@@ -220,12 +220,12 @@ class PlayerEventBridge constructor(
                         errorRecoveryHandler.prepareRecovery, 
                     if ((errorState.exception.cause?.message
                             ?: errorState.exception.message) == "Error 0xffffffff")
-                        errorRecoveryHandler.remoteConfigManager.currentConfig().codecFatalRecovery else 
-                        errorRecoveryHandler.remoteConfigManager.currentConfig().codecRetryRecovery)
+                        errorRecoveryHandler.remoteConfigManager.currentConfigs().cpe3742FixEnabled else 
+                        errorRecoveryHandler.remoteConfigManager.currentConfigs().genericCodecExceptionFixEnabled)
             
             is MediaCodecVideoDecoderException -> errorState = errorRecoveryHandler.applyRecovery(errorState, 
                     errorRecoveryHandler.resetRecovery,
-                    errorRecoveryHandler.remoteConfigManager.currentConfig().videoDecoderRecovery)
+                    errorRecoveryHandler.remoteConfigManager.currentConfigs().cpe3744FixEnabled)
         }
 
         Timber.tag(PlayerLog.formatTag(tag)).i("Player error recovery result: ${errorState.isHandled}")
@@ -288,7 +288,8 @@ class PlayerEventBridge constructor(
     ) {
         private var pendingPreparing = false
         private var pendingBuffering = false
-        private var hasStartedPlayback = false
+        var hasStartedPlayback = false
+            private set
 
         /**
          * Pending flags inject extra events ahead of the state that clears them. For example,

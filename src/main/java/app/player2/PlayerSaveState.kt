@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.google.android.exoplayer2.C
 import kotlinx.parcelize.Parcelize
 
-internal class PlayerSaveState {
+class PlayerSaveState {
     var wasRestored = false
 
     var instanceState: InstanceState = InstanceState()

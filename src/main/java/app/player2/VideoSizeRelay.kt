@@ -4,9 +4,10 @@ import app.media.core.player.api.VideoSize2 as VideoSize
 import com.google.android.exoplayer2.video.VideoListener
 import io.reactivex.subjects.PublishSubject
 
-internal class VideoSizeRelay : VideoListener {
+class VideoSizeRelay : VideoListener {
 
     private val videoSizeSubject: PublishSubject<VideoSize> = PublishSubject.create<VideoSize>()
+    val sizeObservable: io.reactivex.Observable<VideoSize> = videoSizeSubject
 
     /**
      * Only width and height are passed on; rotation and pixel aspect ratio are dropped.

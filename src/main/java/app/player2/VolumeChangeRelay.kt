@@ -4,11 +4,11 @@ import app.mapping.VolumeObserver
 import com.google.android.exoplayer2.audio.AudioListener
 import io.reactivex.subjects.PublishSubject
 
-internal class VolumeChangeRelay(
-    private val volumeObserver: VolumeObserver
+class VolumeChangeRelay(
+    val volumeObserver: VolumeObserver
 ) : AudioListener {
 
-    private val volumeSubject: PublishSubject<Float> = PublishSubject.create<Float>()
+    val volumeSubject: PublishSubject<Float> = PublishSubject.create<Float>()
 
     override fun onVolumeChanged(volume: Float) {
         // Each callback value is pushed to volumeSubject unchanged, without any filtering.

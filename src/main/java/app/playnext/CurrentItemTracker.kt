@@ -12,7 +12,7 @@ public class CurrentItemTracker {
      * The last recorded media item, represented as a pair of media item ID and a boolean flag.
      * The boolean flag is true once an item has been recorded.
      */
-    private var lastItemState: Pair<String?, Boolean> = null to false
+    public var lastItemState: Pair<String?, Boolean> = null to false
 
     /**
      * Checks if the currently playing media item is the same as the last recorded item.

@@ -2,7 +2,7 @@ package app.playnext
 
 import android.view.View
 import io.reactivex.rxkotlin.addTo as addToComposite
-import app.video.ads.timeline.util.extensions.listOfNonNull
+import app.ads.timeline.multiLet
 import app.cast.messages.CastInteractorHolder
 import app.cast.messages.CastMessages
 import app.mapping.ResourceHelper
@@ -20,7 +20,7 @@ import app.player.SubjectHolder
 import app.media.core.player.api.PlayerObservables
 import app.media.core.player.api.PlaylistController
 import app.media.core.player.api.PositionSource
-import app.video.player.api.capabilities.state.ReadyState
+import com.google.android.exoplayer2.Player
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.abs
@@ -32,7 +32,7 @@ import org.koin.core.qualifier.TypeQualifier
  * dismisses it on click, close, countdown end or end of playlist. All subscriptions go into one
  * composite that clear() releases.
  */
-class PlayNextPresenter constructor(
+class PlayNextPresenter internal constructor(
     private val viewStatus: CurrentItemTracker,
     private val resourcesWrapper: ResourceHelper,
     private val castPlayNextHandler: CastInteractorHolder,
@@ -69,54 +69,54 @@ class PlayNextPresenter constructor(
 
     override fun registerListeners() {
         // The callbacks object must also implement LifecycleObserver, or this cast throws.
-        mediaRegistry.registerListenersForViewLifecycleOwner(view as LifecycleObserver)
+        mediaRegistry.addObserver(view as LifecycleObserver)
     }
 
     override fun <V> bindPlayer(player: V) where V : PlayerObservables, V : PlaylistController, V : PositionSource {
         // Throws if the bound player is not a PlayerController.
         discoveryPlayer = player as PlayerController
         // Natural completion counts as the countdown ending, after the view drops its listeners.
-        discoveryPlayer.playbackCompleteEvent.subscribe {
+        discoveryPlayer.endEvents().subscribe {
             view.removeListeners()
             onCountdownEnded()
         }.addToComposite(disposables)
 
-        discoveryPlayer.videoAboutToEndObservable
+        discoveryPlayer.aboutToEndObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isVideoAboutToEnd ->
                 // A new item puts the view status back to its defaults
                 val playlistManager = discoveryPlayer.playlist
-                if (viewStatus.getLastItemState().first != playlistManager.currentItem?.mediaId) {
-                    // Re-enables auto advance for a new item only if it is playing, undoing a
-                    // close made on the previous item.
-                    playlistManager.autoAdvance = playlistManager.isPlaying
-                    viewStatus.setLastItemState(null to false)
+                if (viewStatus.lastItemState.first != playlistManager.currentItem.mediaId) {
+                    // Re-enables auto advance for a new item only if the playlist is enabled,
+                    // undoing a close made on the previous item.
+                    playlistManager.autoAdvance = playlistManager.playlistEnabled
+                    viewStatus.lastItemState = null to false
                 }
                 // An item already recorded by close or countdown end is dismissed, never shown
                 // again.
                 if (viewStatus.isCurrentItem(discoveryPlayer.playlist)) {
                     dismissView(PlayNextViewEvent.DismissType.CLOSE_CLICK, showPlayerControls = true)
                 } else if (isVideoAboutToEnd && when (castPlayNextHandler.castInteractor.isCasting()) {
-                        false -> discoveryPlayer.playerState is ReadyState
-                        true -> castPlayNextHandler.castInteractor.isRemotePlayerReady()
+                        false -> discoveryPlayer.exoPlayerWrapper.exoPlayer?.playbackState == Player.STATE_READY
+                        true -> castPlayNextHandler.castInteractor.isPlaying()
                     }
                 ) {
                     // On the last item there is no next to offer; an empty playlist also lands
                     // here, since any index is at least -1.
-                    if (playlistManager.currentMediaItemIndex >= playlistManager.getPlaylistSize() - 1) {
+                    if (playlistManager.playlistPosition >= playlistManager.playlistSize - 1) {
                         dismissView(PlayNextViewEvent.DismissType.END_OF_PLAYLIST, showPlayerControls = true)
                     } else {
-                        discoveryPlayer.overlayState.subject.onNext(
-                            OverlayState.OverlayStateEvent(discoveryPlayer.overlayInfo.index, true)
+                        discoveryPlayer.overlayStateHolder.subject.onNext(
+                            OverlayState.OverlayStateEvent(playNextOverlayIndex(), true)
                         )
                         // Index + 1 is in range after the check above, but the entry itself may be
                         // null.
-                        val nextMediaItem = playlistManager.mediaItems[playlistManager.currentMediaItemIndex + 1]
-                        nextMediaItem?.mediaMetadata?.run {
+                        val nextMediaItem = playlistManager.mediaItems[playlistManager.playlistPosition + 1]
+                        nextMediaItem?.metadata?.run {
                             // The label stays empty when extra information is empty or
-                            // listOfNonNull yields null.
+                            // multiLet yields null.
                             val episodeInfo = extraInformation.takeIf { it.isNotEmpty() }?.let {
-                                listOfNonNull(it["SEASON_NUMBER"] as? Int, it["EPISODE_NUMBER"] as? Int)?.let { (season, episode) ->
+                                multiLet(it["SEASON_NUMBER"] as? Int, it["EPISODE_NUMBER"] as? Int)?.let { (season, episode) ->
                                     resourcesWrapper.getFormattedString(StringIds.player_season_episode_number_label_format, season, episode)
                                 }.orEmpty()
                             }.orEmpty()
@@ -127,10 +127,10 @@ class PlayNextPresenter constructor(
                         }
                         // Countdown length, e.g. position 1,770,000 minus threshold 1,740,000
                         // gives 30,000; without a threshold 30,000 is used.
-                        val durationMs = discoveryPlayer.currentItem?.mediaMetadata?.videoAboutToEndMs
-                            ?.let { discoveryPlayer.getPlaybackPosition(true) - it }
+                        val durationMs = discoveryPlayer.currentItem?.metadata?.videoAboutToEndMs
+                            ?.let { discoveryPlayer.getPositionMs2(true) - it }
                             ?: 30000L
-                        val playbackPositionMs = discoveryPlayer.getPlaybackPosition(true)
+                        val playbackPositionMs = discoveryPlayer.getPositionMs2(true)
                         val providerDurationMs = timeProvider.duration
                         PlayerLog.debug("getTimeToEndInContentTimeMs: $playbackPositionMs - $providerDurationMs")
                         // Negative before the end, e.g. 1,790,000 - 1,800,000 = -10,000.
@@ -141,7 +141,7 @@ class PlayNextPresenter constructor(
                         view.updateCountdown((1000 * timeToEndInContentTimeMs / durationMs).toInt(), abs(timeToEndInContentTimeMs))
                         view.show()
                         // Stores the shown item with a false flag so the next item is seen as new.
-                        viewStatus.setLastItemState(playlistManager.currentItem?.mediaId to false)
+                        viewStatus.lastItemState = playlistManager.currentItem.mediaId to false
                         playerEvents.subject.onNext(PlayNextViewEvent.AutoPlayTriggered)
                     }
                 } else {
@@ -151,10 +151,10 @@ class PlayNextPresenter constructor(
             }
             .addToComposite(disposables)
 
-        discoveryPlayer.bufferingStartEvent.subscribe {
+        discoveryPlayer.hoverEvents().subscribe {
             view.onBufferStart()
         }.addToComposite(disposables)
-        discoveryPlayer.bufferingStopEvent.subscribe {
+        discoveryPlayer.jumpEvents().subscribe {
             view.onBufferEnd()
         }.addToComposite(disposables)
     }
@@ -163,8 +163,8 @@ class PlayNextPresenter constructor(
      * Clears the overlay flag before dismissing, then reports the sticky dismiss type.
      */
     private fun dismissView(type: PlayNextViewEvent.DismissType, showPlayerControls: Boolean = true) {
-        discoveryPlayer.overlayState.subject.onNext(
-            OverlayState.OverlayStateEvent(discoveryPlayer.overlayInfo.index, false)
+        discoveryPlayer.overlayStateHolder.subject.onNext(
+            OverlayState.OverlayStateEvent(playNextOverlayIndex(), false)
         )
         view.dismiss()
         if (this@PlayNextPresenter.dismissType == PlayNextViewEvent.DismissType.OTHER) {
@@ -172,6 +172,11 @@ class PlayNextPresenter constructor(
         }
         playerEvents.subject.onNext(PlayNextViewEvent.ViewDismissed(this@PlayNextPresenter.dismissType, showPlayerControls))
     }
+
+    /**
+     * Overlay id of the play-next overlay, from the player view attributes.
+     */
+    private fun playNextOverlayIndex(): Int = discoveryPlayer.exoPlayerWrapper.config.service.upNextOverlayIndex
 
     /**
      * The event carries the current item, not the next one.
@@ -193,7 +198,7 @@ class PlayNextPresenter constructor(
         // already ended.
         if (!viewStatus.isCurrentItem(discoveryPlayer.playlist)) {
             val playlistManager = discoveryPlayer.playlist
-            if (playlistManager.currentMediaItemIndex >= playlistManager.getPlaylistSize() - 1) {
+            if (playlistManager.playlistPosition >= playlistManager.playlistSize - 1) {
                 dismissView(PlayNextViewEvent.DismissType.END_OF_PLAYLIST, showPlayerControls = true)
             } else {
                 dismissView(PlayNextViewEvent.DismissType.COUNTDOWN_END, showPlayerControls = true)

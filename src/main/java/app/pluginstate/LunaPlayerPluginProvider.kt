@@ -5,10 +5,10 @@ import player.plugin.MetadataHolder
 import player.plugin.PluginRegistry
 
 /**
- * getMetadata reads pluginConfig on each call, so replacing it is seen at once.
+ * metadata reads pluginConfig on each call, so replacing it is seen at once.
  */
 class LunaPlayerPluginProvider : PluginRegistry(), MetadataHolder {
   var pluginConfig = AppMetadata()
 
-  override fun getMetadata() = pluginConfig
+  override val metadata get() = pluginConfig
 }

@@ -47,7 +47,7 @@ class RemoteConfigLoader(
     /**
      * Falls back to the defaults if the holder yields null.
      */
-    fun currentConfigs(): RemoteConfigs = configHolder.get() ?: createDefaultConfigs()
+    fun currentConfigs(): RemoteConfigs = configHolder.value ?: createDefaultConfigs()
 
     // Enabled when the device model matches the enable list, or is missing from the disable list
     private fun isEnabledForDevice(enableFix: String): Boolean {
@@ -90,7 +90,7 @@ class RemoteConfigLoader(
             } ?: createDefaultConfigs()
 
             // Publishes the new configs to the holder's subscribers.
-            configHolder.onNext(newConfigs)
+            configHolder.subject.onNext(newConfigs)
         }
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.subjects.Subject
 /**
  * Simple wrapper to [PublishSubject] which holds last served item to subject.
  */
-class LastValueSubject<T> : Subject<T>() {
+class LastValueSubject<T : Any> : Subject<T>() {
 
     private val subject: PublishSubject<T> = PublishSubject.create()
 

@@ -15,5 +15,5 @@ class SessionManager2 : SessionIdProvider {
      * orEmpty gives an empty string when no session id is held.
      */
     override val sessionId: String
-        get() = sessionIds.getValueRxIgnore().orEmpty()
+        get() = sessionIds.value.orEmpty()
 }

@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 import app.article.ArticleProvider
-import app.collection.component.TemplateFactory
+import app.collection.component.TemplateComponentFactory as TemplateFactory
 import app.component.config.ContentGridProvider
 import app.hero.carousel.HeroTemplateFactory
 import app.tabbed.component.TabbedComponentTemplateFactory

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.collection.component.TemplateFactory
+import app.collection.component.TemplateComponentFactory as TemplateFactory
 
 /**
  * Supplies the template factories; each implementation decides their order and contents.

@@ -19,7 +19,7 @@ class PartnerAttributeConsumer<T>(
             val partner = partnerAttributes.first()
             val partnerId = partner.id
 
-            val authConfig = viewModel.configUseCase.authenticationConfig
+            val authConfig = viewModel.configUseCase.getAuthenticationConfig()
             val affiliates = authConfig?.affiliates
 
             val affiliateId = if (partnerId != null && affiliates != null) {
@@ -29,7 +29,7 @@ class PartnerAttributeConsumer<T>(
             }
 
             if (partner.id == affiliateId?.id) {
-                viewModel.ssoUrl = affiliateId?.ssoUrl.toString()
+                viewModel.ssoUrl = affiliateId?.SSOUrl.toString()
                 viewModel.isPartnerEnabled = true
             } else {
                 viewModel.isPartnerEnabled = false

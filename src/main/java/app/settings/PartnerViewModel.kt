@@ -22,7 +22,7 @@ class PartnerViewModel(
     init {
         // Runs the subscription on Schedulers.io() but delivers results on the main thread, so the
         // consumer can update visibility state.
-        lunaSDK.getUserProfileRepository().observePartnerAttributes()
+        lunaSDK.userProfileRepository.observeLoggedInAttributes()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(PartnerAttributeConsumer(this), ErrorLogger.instance)

@@ -13,6 +13,8 @@ class LunaConfigurationDataStore(
         get() = lunaPersistentStore.getStringOrDefault("lunaConfigRealm", "")
         set(value) = setLunaConfigRealm(value)
 
+    fun getPersistentStore(): LunaPersistentStore = lunaPersistentStore
+
     fun isForceArkoseChallenge(): Boolean {
         // Reads prefs directly and returns false when the key was never written.
         return lunaPersistentStore.prefs.getBoolean("forceArkoseChallenge", false)

@@ -8,7 +8,7 @@ class LunaPersistentStore(
     sharedPreferencesListener: SharedPreferencesListener
 ) {
     val prefs = sharedPreferences
-    private val listener = sharedPreferencesListener
+    val listener = sharedPreferencesListener
 
     /**
      * The listener hears every change to these preferences, so observe() emits them. The

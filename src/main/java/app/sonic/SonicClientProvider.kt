@@ -1,6 +1,6 @@
 package app.sonic
 
-import app.Flags
+import app.luna.Flags2
 import app.sonicclient.SonicClient
 import app.sonic2.SonicClientConfig
 import app.sonic.client.report.MetaHolder
@@ -27,7 +27,7 @@ class SonicClientProvider {
             metaHolder,
             params,
             params.configName,
-            Flags.enabled,
+            Flags2.enabled,
             null
         )
         return sonicClient

@@ -11,6 +11,8 @@ import app.sonic2.error.ApiException
 import com.github.jasminb.jsonapi.JSONAPIDocument
 import com.veltavo.sonicclient.model.SCollection
 import com.veltavo.sonicclient.model.SPage
+import com.veltavo.sonicclient.model.SPartnerAttributes
+import com.veltavo.sonicclient.model.SProfile
 import com.veltavo.sonicclient.model.SRealm
 import com.veltavo.sonicclient.model.SRoute
 import com.veltavo.sonicclient.model.SUser
@@ -136,6 +138,28 @@ class SonicRepository(
             .singleOrError()
             .applySingleTransformers()
     }
+
+    /**
+     * Makes [language] the preferred language of the user's selected profile (the user's derived
+     * language tags follow it), and answers with the updated profile.
+     */
+    fun updateUserLanguage(language: String): Single<SProfile> =
+        sonicClient.getMeFlowable()
+            .singleOrError()
+            .flatMap { me ->
+                val profileId = me.selectedProfileId.orEmpty()
+                sonicClient.api.patchProfile(profileId, SProfile.toJsonObject(id = profileId, languages = listOf(language)))
+                    .compose(sonicClient.sonicTransformerFactory.jsonAPIDocumentTransformer<SProfile>())
+            }
+            .applySingleTransformers()
+
+    /**
+     * The partners the signed-in user is linked through, with token, retry and error mapping.
+     */
+    fun getPartnerAttributes(): Single<List<SPartnerAttributes>> =
+        sonicClient.api.getPartnerAttributes()
+            .compose(sonicClient.sonicTransformerFactory.jsonAPIDocumentTransformer<List<SPartnerAttributes>>())
+            .applySingleTransformers()
 
     fun getCollection(collectionId: String): Flowable<SCollection> =
         sonicClient.getCollection(collectionId, true).applyFlowableTransformers()

@@ -37,7 +37,7 @@ class ErrorHandlingTransformer<T>(private val errorHandler: ErrorReporter) :
      * reported.
      */
     private fun handleError(e: Throwable) {
-        errorHandler.handle(e)
+        errorHandler.reportError(e)
     }
 
     override fun apply(upstream: Flowable<T>): Publisher<T> = upstream
@@ -46,7 +46,7 @@ class ErrorHandlingTransformer<T>(private val errorHandler: ErrorReporter) :
             .subscribeOn(Schedulers.io())
 
     private fun handleFlowableError(e: Throwable) {
-        errorHandler.handle(e)
+        errorHandler.reportError(e)
     }
 
     /**
@@ -58,6 +58,6 @@ class ErrorHandlingTransformer<T>(private val errorHandler: ErrorReporter) :
             .subscribeOn(Schedulers.io())
 
     private fun handleCompletableError(e: Throwable) {
-        errorHandler.handle(e)
+        errorHandler.reportError(e)
     }
 }

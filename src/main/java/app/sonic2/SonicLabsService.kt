@@ -1,11 +1,11 @@
 package app.sonic2
 
 import app.sonic.client.device.SonicFlags
-import app.sonic2.interceptor.SonicRequestInterceptor
 import app.sonic.client.report.RealmHolder
 import app.sonicclient.SonicClient
 import com.veltavo.sonicclient.apis.LabsAPI
 import com.google.gson.Gson
+import f.a.z.interceptor.DiscoHeaderInterceptor
 import okhttp3.Interceptor
 
 /**
@@ -19,12 +19,10 @@ class SonicLabsService (debug: Boolean,
     : SonicClientBase(SonicClientConfig.getDefaults(), domainAuthority, null, debug) {
 
     private val requestInterceptor = SonicFlags()
-    private val modelClasses: Array<Class<*>> = arrayOf()
-    override fun getModelClasses(): Array<Class<*>> = modelClasses
+    override val modelClasses: Array<Class<*>> = arrayOf()
 
-    override fun getInterceptors() = transformers
-    private val transformers: List<Interceptor> = listOf(
-        SonicRequestInterceptor(converterFactory, requestInterceptor, networkConfig)
+    override val interceptors: List<Interceptor> = listOf(
+        DiscoHeaderInterceptor(converterFactory, requestInterceptor, networkConfig)
     )
 
     private val gson = Gson()
@@ -33,6 +31,6 @@ class SonicLabsService (debug: Boolean,
      * Created on first access and then reused for every later call.
      */
     val service by lazy {
-        apiRetrofit.create(LabsAPI::class.java)
+        retrofit.create(LabsAPI::class.java)
     }
 }

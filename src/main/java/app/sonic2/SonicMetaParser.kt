@@ -30,7 +30,7 @@ class SonicMetaParser(
      * example, "en-us" becomes "EN-US".
      */
     private fun getMetaAttribute(map: Map<String, Any?>?, key: String): String? =
-        (map?.get(key) as? String)?.toUpperCase(Locale.ENGLISH)
+        (map?.get(key) as? String)?.uppercase(Locale.ENGLISH)
 
     private fun isNonEmpty(string: String?) =
         string?.isEmpty() == false

@@ -20,6 +20,7 @@ import com.veltavo.sonicclient.model.SCollection
 import com.veltavo.sonicclient.model.SConfig
 import com.veltavo.sonicclient.model.SPlayback
 import com.veltavo.sonicclient.model.SPlaybackResponse
+import com.veltavo.sonicclient.model.SShow
 import com.veltavo.sonicclient.model.SToken
 import com.veltavo.sonicclient.model.SUser
 import com.veltavo.sonicclient.model.SVideo
@@ -122,6 +123,24 @@ class SonicClient(
             videoId,
             "genres,images,show,primaryChannel,primaryChannel.images,contentPackages,tags,taxonomyNodes",
             "viewingHistory,isFavorite,playbackAllowed"
+        ).compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
+
+    /**
+     * The show with the given id, with the same decorators as a video.
+     */
+    fun getShow(showId: String): Single<SShow> =
+        api.getShow(showId, "default", "viewingHistory,isFavorite,playbackAllowed")
+            .compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
+
+    /**
+     * Videos matching [query]; each [filters] entry becomes a `filter[key]` term and [sort] lists
+     * the attributes to order by (none leaves the server's order).
+     */
+    fun searchVideos(query: String, sort: List<String>, filters: Map<String, String>): Single<List<SVideo>> =
+        api.searchVideos(
+            query,
+            sort.joinToString(",").ifEmpty { null },
+            filters.mapKeys { (key, _) -> "filter[$key]" }
         ).compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
 
     /**

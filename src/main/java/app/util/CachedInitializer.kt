@@ -6,7 +6,7 @@ class CachedInitializer<in IN : Any, out OUT : Any>(private val initializer: (IN
     /**
      * Args are used only on the first call, and later calls ignore them.
      */
-    fun get(args: IN): OUT {
+    operator fun get(args: IN): OUT {
         if (!this::value.isInitialized) {
             value = initializer(args)
         }

@@ -12,9 +12,7 @@ import app.content.model.PageErrorModel
 import app.tracking.browse.ErrorStateBuilder
 import ads.vast.common.Instant
 import app.core.Event
-import app.engine.core.event.queue.Detail
-import app.engine.core.event.queue.EventQueue
-import app.engine.core.rules.data.source.RuleSource
+import app.heartbeat.core.Action
 import app.heartbeat.rules.Condition
 import app.heartbeat.rules.RegisteredRule
 import app.heartbeat.rules.Rule
@@ -171,9 +169,6 @@ object TextHelpers {
     fun appendObjectClassName(value: Any, builder: StringBuilder, suffix: String) =
         builder.append(value.javaClass.name).append(suffix).toString()
 
-    fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder) =
-        builder.append(view.exceptionLabel()).toString()
-
     fun checkNotNullPairs(
         first: String?,
         firstName: String,
@@ -187,19 +182,6 @@ object TextHelpers {
         Intrinsics.checkNotNullParameter(first, firstName)
         Intrinsics.checkNotNullParameter(second, secondName)
         Intrinsics.checkNotNullParameter(third, thirdName)
-    }
-
-    fun addEntryToList(
-        eventQueue: EventQueue,
-        event: Event,
-        source: RuleSource,
-        key: String,
-        list: ArrayList<*>
-    ): ArrayList<Any?> {
-        // The filled list goes to the queue as is. A fresh empty list is returned so the caller can
-        // start the next batch without touching the queued one.
-        eventQueue.enqueue(event, source, key, list)
-        return arrayListOf()
     }
 
     fun invokeWithClass(
@@ -227,11 +209,7 @@ object TextHelpers {
     fun createResourceItem(context: Context, resId: Int, expression: String, errorStateBuilder: ErrorStateBuilder, first: String, second: String): PageErrorModel {
         val string = context.resources.getString(resId)
         Intrinsics.checkNotNullExpressionValue(string, expression)
-        return errorStateBuilder.build(first, second, string)
-    }
-
-    fun addDetail(first: String, second: String, third: String, list: ArrayList<Detail>) {
-        list.add(Detail(first, second, third))
+        return PageErrorModel(first, second, string)
     }
 
     /**
@@ -245,12 +223,14 @@ object TextHelpers {
         target.declareDefinition(definition, Options(if (mask and 1 != 0) false else first, if (mask and 2 != 0) false else second))
     }
 
-    // head and positiveMod are internals of ArrayDeque
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    // head and positiveMod are internals of ArrayDeque, read here by reflection: the compiler can't
+    // reach them from another file
     fun wrapIndex(deque: ArrayDeque<*>, offset: Int, target: ArrayDeque<*>): Int {
         // The offset is added to the head of deque, but wrapping uses the backing storage of target.
         // An index running past the end of that storage lands back at its front.
-        return target.positiveMod(deque.head + offset)
+        val index = ArrayDeque::class.java.getDeclaredField("head").apply { isAccessible = true }.getInt(deque) + offset
+        val size = (ArrayDeque::class.java.getDeclaredField("elementData").apply { isAccessible = true }.get(target) as Array<*>).size
+        return if (index >= size) index - size else index
     }
 
     fun hashObject(instant: Instant, offset: Int, multiplier: Int) =
@@ -344,7 +324,8 @@ object TextHelpers {
     ): ArrayList<Any?> {
         // The two lists are handed to the rule as they are, and the caller gets a new empty list to
         // continue with.
-        engine.registeredRules.add(RegisteredRule(id, name, first, second))
+        @Suppress("UNCHECKED_CAST")
+        engine.rules.add(RegisteredRule(id, name, first as List<Rule>, second as List<Action>))
         return arrayListOf()
     }
 

@@ -6,7 +6,7 @@ import app.article.model.Mode
 import app.article.model.PartnerAttributes
 import app.subscription.model.PaymentMethod
 import app.subscription.model.PricePlan
-import app.core.luna.subscription.model.Product
+import app.subscription.model.Product
 import app.subscription.model.ProductBundle
 import app.subscription.model.SubscriptionResult
 import app.subscription.model.TerritoryOption

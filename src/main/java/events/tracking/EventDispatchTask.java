@@ -1,11 +1,11 @@
 package events.tracking;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import ad.json.JsonTemplateResolver;
 
 import app.config.ConfigManager;
-import app.core2.AppCore;
 import app.network2.Requester;
 import app.params.ParamStore;
 import app.util2.TextHelpers;
@@ -16,8 +16,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-
-import core.util.NetUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,11 +36,13 @@ public class EventDispatchTask implements Runnable {
         // Stored as a macro in milliseconds since the epoch. It is updated even when analytics is
         // disabled.
         params.values.put("%CLIENT_TIME%", clientTime);
-        if (NetUtils.isEnabled(ConfigManager.getInstance().analyticsFlag)) {
+        // Analytics runs once the manifest text has arrived; its "analytics" array holds the
+        // configs.
+        if (!TextUtils.isEmpty(ConfigManager.instance.manifest)) {
             // One fresh id per dispatch, shared by every request this run sends.
             String id = UUID.randomUUID().toString();
             ParamStore.instance.values.put("%ID%", id);
-            JSONArray configs = AppCore.instance.analyticsConfigs;
+            JSONArray configs = ConfigManager.instance.analytics;
             if (configs != null) {
                 for (int i = 0; i < configs.length(); i++) {
                     // A config missing a required key is logged and skipped, and later configs are
@@ -88,7 +88,7 @@ public class EventDispatchTask implements Runnable {
                             }
                             // Null values are dropped so they are not sent.
                             requestParams.values().removeAll(Collections.singleton(null));
-                            Requester.getInstance().send(callUri, requestParams, registry, 1);
+                            Requester.getInstance().enqueueRequest(callUri, requestParams, registry, 1);
                         }
                     } catch (Exception e) {
                         Log.e("BLSDK", TextHelpers.newBuilder("Error =").append(e.getLocalizedMessage()).toString());
@@ -111,7 +111,7 @@ public class EventDispatchTask implements Runnable {
                     }
                 }
                 requestParams.values().removeAll(Collections.singleton(null));
-                Requester.getInstance().send(registry.name, requestParams, registry, 1);
+                Requester.getInstance().enqueueRequest(registry.name, requestParams, registry, 1);
             }
         }
     }

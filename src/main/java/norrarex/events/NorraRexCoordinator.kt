@@ -111,7 +111,7 @@ class NorraRexCoordinator(
     it: List<AdBreak>,
     previousTimeline: TimelineInfo
   ): NorraRexOutputEvent =
-    NorraRexOutputEvent.LiveTimelineUpdate(previousTimeline.forecastTimeline, previousTimeline.adBreaks)
+    NorraRexOutputEvent.LiveTimelineUpdate(previousTimeline.entries, previousTimeline.adBreaks)
 
   override val output: Observable<NorraRexOutputEvent> get() = events
 
@@ -124,7 +124,7 @@ class NorraRexCoordinator(
     private val repository: AdBreakRepository,
     private val manifestEventProvider: ManifestEventProvider
   ) : OmsdkModule.ModuleFactory {
-    override fun create(coordinatorApi: CoordinatorApi): OmsdkModule<*> =
+    override fun create(coordinatorApi: CoordinatorApi): OmsdkModule<NorraRexOutputEvent> =
       NorraRexCoordinator(coordinatorApi, manifestEventProvider, repository)
   }
 

@@ -13,6 +13,10 @@ sealed class NorraRexOutputEvent : SessionMarker {
     val message: String,
     val triggeringEvent: ErrorEvent.EventInfo
   ) : NorraRexOutputEvent(), ErrorEvent {
+    override val name: String = "norrarex-error"
+
+    override val logLevel: ErrorEvent.LogLevel = ErrorEvent.LogLevel.ERROR
+
     /**
      * Errors from this module use their message as the tag.
      */
@@ -30,7 +34,7 @@ sealed class NorraRexOutputEvent : SessionMarker {
    * breaks.
    */
   data class LiveTimelineUpdate(
-    override val forecastTimeline: List<TimelineEntry> = listOf(),
+    override val entries: List<TimelineEntry> = listOf(),
     override val adBreaks: List<AdBreak> = listOf()
   ) : NorraRexOutputEvent(), StreamAdEvent, TimelineInfo
 }

@@ -1,10 +1,9 @@
 package playback.core
 
 import android.content.Context
-import app.media.common.currentPositionMs
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
-import app.media.di.mainThreadQualifier
+import app.di3.AppModules.mainThreadQualifier
 import app.video.player.PlayerController
 import app.media.core.player.api.PlayerCommand as FullscreenMode
 import app.media.core.player.api.PlayerEvent
@@ -25,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * This class acts as a wrapper around a PlayerController instance, 
  * providing access to position-related data and utilities.
  */
-internal class PlayerPositionSource(
+class PlayerPositionSource(
     context: Context,
     private val player: PlayerController,
     koinInstance: Koin = KoinHolder.getOrCreateKoin(context),
@@ -37,20 +36,20 @@ internal class PlayerPositionSource(
     // Returns the live stream play head position, converted to content time when requested, with the duration.
     override fun getLiveStreamPlayHeadPosition(inContentTime: Boolean): MediaPosition {
         // Raw player position; converted below only when content time is requested.
-        val livePositionMs = player.playbackEngine.mediaPlayer.currentPositionMs()
+        val livePositionMs = player.exoPlayerWrapper.exoPlayer?.currentPosition ?: 0L
         val livePositionWithOffsetMs = if (inContentTime) {
-            player.playbackEngine.timeConversionUtil.convert(livePositionMs)
+            player.exoPlayerWrapper.getPositionMs(forceLocal = true)
         } else {
             livePositionMs
         }
         // The second value uses the same inContentTime flag, so both values share one time base.
-        return MediaPosition(livePositionWithOffsetMs, player.getPlaybackPosition(inContentTime))
+        return MediaPosition(livePositionWithOffsetMs, getDurationMilliSeconds(inContentTime))
     }
 
     // Returns the current play head position together with the duration.
     override fun getPlayHeadPosition(inContentTime: Boolean): MediaPosition {
-        val livePositionMs = player.playbackEngine.getPositionMs2(inContentTime)
-        return MediaPosition(livePositionMs, player.getPlaybackPosition(inContentTime))
+        val livePositionMs = player.getPositionMs2(inContentTime)
+        return MediaPosition(livePositionMs, getDurationMilliSeconds(inContentTime))
     }
 
     // Emits the play head position at a fixed interval on the main thread.
@@ -63,7 +62,7 @@ internal class PlayerPositionSource(
             .map {
                 // Sampled fresh on each tick on the main thread; with a 0 ms delay and a 500 ms
                 // interval, values arrive at 0, 500 and 1000 ms.
-                MediaPosition(player.playbackEngine.getPositionMs2(inContentTime), player.getPlaybackPosition(inContentTime))
+                MediaPosition(player.getPositionMs2(inContentTime), getDurationMilliSeconds(inContentTime))
             }
     }
 
@@ -80,7 +79,7 @@ internal class PlayerPositionSource(
 
     // Returns an observable that emits mute status changes of the player.
     override fun observeMuted(): Observable<TrackChange<Boolean>> {
-        return player.mutedObservable
+        return player.captionEnabledChanges
     }
 
     // Emits the playback progress at a fixed interval on the main thread while not casting.
@@ -96,16 +95,16 @@ internal class PlayerPositionSource(
             }
             .map {
                 // Current playback progress and the playback duration.
-                MediaPosition(player.getPlaybackProgress(), getDurationMilliSeconds(true))
+                MediaPosition(player.exoPlayerWrapper.getPositionMs(forceLocal = true), getDurationMilliSeconds(true))
             }
     }
 
     // Returns the current position of the player.
-    override fun getPositionMs2(isLivePosition: Boolean): Long = player.playbackEngine.getPositionMs2(isLivePosition)
+    override fun getPositionMs2(isLivePosition: Boolean): Long = player.getPositionMs2(isLivePosition)
 
     // Returns an observable that emits volume changes of the player.
     override fun observeVolume(): Observable<Float> {
-        return player.volumeObservable
+        return player.volumeChangeObservable
     }
 
     // Returns an observable that emits player state changes.
@@ -118,29 +117,28 @@ internal class PlayerPositionSource(
 
     // Returns an observable that emits audio track changes of the player.
     override fun observeAdInfo(): Observable<TrackChange<Track.AudioTrack>> {
-        return player.audioTracksObservable
+        return player.audioTrackChanges
     }
 
     // Returns an observable that emits caption track changes of the player.
     override fun observeQuality(): Observable<TrackChange<Track.CaptionTrack>> {
-        return player.captionTracksObservable
+        return player.captionTrackChanges
     }
 
     // Returns an observable that emits fullscreen mode changes of the player.
-    override fun observeFullscreenMode(): Observable<FullscreenMode> {
-        return player.getFullscreenModeObservable()
+    override fun observeSession(): Observable<FullscreenMode> {
+        return player.fullscreenModeObservable
     }
 
     // Returns an observable that emits video size changes of the player.
     override fun observeFormat(): Observable<VideoSize2> {
-        return player.videoSizeObservable
+        return player.playerSizeObservable
     }
 
-    // Returns an observable that emits the player's boolean state changes.
-    override fun observeActiveState(): Observable<Boolean> {
-        return player.activeStateObservable
-    }
+    // Returns an observable that emits the player's autoplay state changes.
+    override val autoPlayObservable: Observable<Boolean>
+        get() = player.autoPlayObservable
 
     // Returns the playback duration of the player in milliseconds.
-    fun getDurationMilliSeconds(isPositionMs: Boolean): Long = player.getPlaybackPosition(isPositionMs)
+    fun getDurationMilliSeconds(isPositionMs: Boolean): Long = player.exoPlayerWrapper.getContentDurationMs()
 }

@@ -42,7 +42,7 @@ class PluginManager(
     fun dispatchLifecycleEvent(event: LifecycleEvent) {
         // Plugins that do not list LIFECYCLE are skipped.
         plugins
-            .filter { it.supportedEvents.contains(EventType2.LIFECYCLE) }
+            .filter { it.getSupportedEvents().contains(EventType2.LIFECYCLE) }
             .forEach { it.onLifecycle(event) }
     }
 

@@ -10,53 +10,54 @@ import io.reactivex.Observer
 
 interface PlayerConfig {
 
-	val applicationConfig: Application
+	val applicationConfig: ApplicationConfig
 	val deviceId: String
-	val playerIdStream: Observer<String>
+	val playerIdStream: Observer<String>?
 	val session: Platform
 	val appVersion: String
 	val applicationName: String
-	val adDebugConfig: AdDebug?
-	val serverSideBeaconingConfig: ServerSideBeaconing?
-	val videoPlayerConfig: VideoPlayer
-	val freewheelConfig: Freewheel
+	val adDebugConfig: AdDebugConfig?
+	val serverSideBeaconingConfig: ServerSideBeaconingConfig
+	val videoPlayerConfig: VideoPlayerConfig
+	val freewheelConfig: FreewheelConfig
 	val eventSink: Device
 	val playerUi: CountryCode
 	val configBundle: ConfigBundle
-	val playerName: String
+	val version: String
 
-	data class VideoPlayer(
+	data class VideoPlayerConfig(
 		val hlsVersion: Int?,
 		val playerName: String,
 		val playerVersion: String
 	)
 
-	data class ServerSideBeaconing(
+	data class ServerSideBeaconingConfig(
 		val suspendServerSideBeaconingForVod: Boolean,
 		val suspendServerSideBeaconingForLive: Boolean
 	)
 
-	data class AdDebug(
+	data class AdDebugConfig(
 		val enabled: Boolean?,
 		val adIdsSequence: String?,
 		val adLivePlaybackLimit: Int?
 	)
 
-	data class Application(
+	data class ApplicationConfig(
         val bundle: String,
         val coppaCompliant: Boolean,
         val debug: Boolean,
         val appContext: Context
     )
 
-	data class Freewheel(
-		val gdpr: Boolean,
-		val nielsenDarId: String?,
+	data class FreewheelConfig(
+		val gdprPrivacyPolicy: Boolean,
+		val nielsenDAR: String?,
+		val networkId: String?,
 		val freewheelOverrides: FreewheelOverrides? = null
 	) {
 		/**
-		 * Not a data class, so equality is by identity. Two Freewheel values with separately built
-		 * overrides never compare equal, and these fields stay mutable.
+		 * Not a data class, so equality is by identity. Two FreewheelConfig values with separately
+		 * built overrides never compare equal, and these fields stay mutable.
 		 */
 		class FreewheelOverrides {
 			var adServerUrl: String? = null
@@ -66,30 +67,30 @@ interface PlayerConfig {
 
     interface ConfigBundle {
 
-		val playerAds: PlayerAds
-		val openMeasurementConfig: OpenMeasurement
-		val nielsenConfig: Nielsen
-		val eventCallbacks: EventStream
+		val playerAds: PlayerAds?
+		val openMeasurementConfig: OpenMeasurementConfig?
+		val nielsenConfig: NielsenConfig?
+		val eventCallbacks: EventCallbacks?
 		val adOptions: AdOptions?
 
 		class PlayerAds
 
 		class AdOptions
 
-		data class OpenMeasurement(val useSandboxEndpoint: Boolean = false)
+		data class OpenMeasurementConfig(val useSandbox: Boolean = false)
 
-        data class Nielsen(
-            val appId: String,
-            val logDebug: Boolean,
-            val useSandboxEndpoint: Boolean
+        data class NielsenConfig(
+            val clientString: String,
+            val debug: Boolean,
+            val useSandbox: Boolean
         )
 
         /**
          * Either callback may be null, so consumers must handle one or both being absent.
          */
-        data class EventStream(
-            val playerCallback: PlayerCallback?,
-            val errorCallback: ErrorCallback?
+        data class EventCallbacks(
+            val playerCallbackUrl: PlayerCallback?,
+            val errorCallbackUrl: ErrorCallback?
         )
 
     }

@@ -2,7 +2,7 @@ package player.plugin
 
 import app.cast.state2.CastState
 import app.media.core.player.api.PlayerInfoEvent
-import player.core.PlayerStateEvent
+import app.media.core.player.api.PlayerEvent as PlayerStateEvent
 import f.a.player.item.MediaItem as MediaItem2
 
 /**

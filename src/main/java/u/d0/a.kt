@@ -19,8 +19,7 @@ val a: ByteArray = "0123456789abcdef".toByteArray(Charsets.UTF_8)
  */
 @Throws(EOFException::class)
 public fun Buffer.readUtf8Line(newline: Long): String = when {
-    newline > 0 && getByte(
-            newline - 1) == '\r'.code.toByte() -> {
+    newline > 0 && this[newline - 1] == '\r'.code.toByte() -> {
       // Read everything until '\r\n', then skip the '\r\n'.
       readUtf8(newline - 1L).also { skip(2L) }
     }

@@ -1,10 +1,10 @@
 package ui.article
 
 class HtmlStyleBuilder(
-    private val textStyle: ArticleHtmlProps? = null,
-    private val linkStyle: ArticleHtmlProps? = null,
-    private val fontStyle: ArticleHtmlProps? = null,
-    private val fonts: List<FontFace> = listOf()
+    val textStyle: ArticleHtmlProps? = null,
+    val linkStyle: ArticleHtmlProps? = null,
+    val fontStyle: ArticleHtmlProps? = null,
+    val fonts: List<FontFace> = listOf()
 ) {
 
     fun toStyleMap(props: ArticleHtmlProps?): Map<String, String> {

@@ -13,5 +13,7 @@ class PlayerViewHolder(private val host: PlaybackAdapter) : PlayerViewProvider {
     /**
      * Held weakly, so the view may already be gone. Callers must allow for get() returning null.
      */
-    override val playerView: WeakReference<FrameLayout?> = host.adContainerRef
+    private val playerView: WeakReference<FrameLayout> = host.adContainerRef
+
+    override fun getPlayerView(): WeakReference<FrameLayout>? = playerView
 }

@@ -31,12 +31,12 @@ class UrlOpener(
             // Runs only after startActivity returned without throwing, so the
             // ActivityNotFoundException path never reaches it.
             redirectTvBrowser(fromActivity, url, intent.intent)
-            PlayerResult.Empty.EMPTY
+            PlayerResult.Empty
         } catch (activityNotFound: ActivityNotFoundException) {
             webViewStarter.startWebView(fromActivity, url)
-            PlayerResult.Empty.EMPTY
+            PlayerResult.Empty
         } catch (e: Exception) {
-            PlayerResult.Failure(e)
+            PlayerResult.Error(e)
         }
     }
 

@@ -3,8 +3,8 @@ package zendavio.bitmap
 import android.content.Context
 import android.graphics.Bitmap
 import ads.vast.common.SchedulerProvider
-import app.ads.model.AdException
-import app.data.PauseAdData
+import app.ads.model.PauseAdException as AdException
+import player.ad.discovery.CreativeIdHolder as PauseAdData
 import f.a.player.ad.state.AdState as PauseAdCallbackEvent
 import timber.log.Timber
 import java.lang.ref.WeakReference

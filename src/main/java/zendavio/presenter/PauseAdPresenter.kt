@@ -2,7 +2,7 @@ package zendavio.presenter
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.ads.model.AdException
+import app.ads.model.PauseAdException as AdException
 import app.di.koin.KoinAccessor
 import app.di.koin.KoinManager
 import f.a.player.ad.AdEventSource
@@ -31,8 +31,8 @@ class PauseAdPresenter(
      * Resolved on first access, so Koin is only asked for the cache once a state is handled.
      */
     private val cacheLazy = lazy(PauseAdCacheProvider(getKoin().rootScope, null, null))
-    private val imageCache: PauseAdImageCache by cacheLazy
-    private val disposables = CompositeDisposable()
+    val imageCache: PauseAdImageCache by cacheLazy
+    val disposables = CompositeDisposable()
 
     /**
      * Reacts to the changes in player state
@@ -43,12 +43,12 @@ class PauseAdPresenter(
         if (shownState is PlayerEvent.Idle) {
             // The player must also implement AdEventSource, or this cast throws
             // ClassCastException.
-            val pauseAdPublisher = (player as AdEventSource).pauseAdVisibilityPublisher
+            val pauseAdPublisher = (player as AdEventSource).adStates
             val adData = imageCache.adData
             // use the cached bitmap for the same url, otherwise load it on io and deliver it
             // on the main thread after a delay of 3 seconds
             val bitmapSingle: Single<Bitmap> = if (adData != null) {
-                val url = adData.url
+                val url = adData.creative
                 var bitmap: Bitmap? = null
                 if (imageCache.cache.containsKey(url)) {
                     // A missing or already collected reference leaves bitmap null and falls
@@ -66,7 +66,7 @@ class PauseAdPresenter(
                     .delay(
                         3000,
                         TimeUnit.MILLISECONDS,
-                        imageCache.schedulerProvider.mainThread()
+                        imageCache.schedulerProvider.mainThread2()
                     )
             } else {
                 // Missing ad data reaches the error handler below and is published as an
@@ -79,7 +79,7 @@ class PauseAdPresenter(
             )
                 .subscribe({ bitmap ->
                         if (!imageCache.adShown) {
-                            (player as AdEventSource).pauseAdVisibilityPublisher.onNext(
+                            (player as AdEventSource).adStates.onNext(
                                 PauseAdCallbackEvent.Idle
                             )
                         }
@@ -87,8 +87,8 @@ class PauseAdPresenter(
                         // the bitmap is displayed either way.
                         view.showBitmap(bitmap)
                     }, { throwable ->
-                        (player as AdEventSource).pauseAdVisibilityPublisher.onNext(
-                            PauseAdCallbackEvent.AdLoadError(AdException.PauseAdError(throwable))
+                        (player as AdEventSource).adStates.onNext(
+                            PauseAdCallbackEvent.AdLoadError(AdException.PauseAdLoadError(throwable))
                         )
                         Timber.e("Pause ad error: $throwable")
                     }

@@ -18,14 +18,15 @@ import java.util.Map;
  * {@code callHandler(name, data, callback)} and {@code send(data, callback)}. Each message reaches
  * the handler registered under its name (or the default handler when it has none) on the main
  * thread, and the handler's answer goes to the page's callback. The bridge is put in when a page
- * finishes loading, and the page is told by a {@code WebViewJavascriptBridgeReady} event.
+ * finishes loading, and the page is told by a {@code WebViewJavascriptBridgeReady} event. The page
+ * takes the app's {@link #send(String)} messages through the handler it sets with {@code init}.
  */
 public class BridgeWebView extends WebView {
 
     private static final String PORT = "__nativeBridgePort";
     private static final String BRIDGE_JS = "(function(){"
             + "if(window.WebViewJavascriptBridge){return;}"
-            + "var callbacks={},nextId=1;"
+            + "var callbacks={},nextId=1,messageHandler=null;"
             + "function post(name,data,cb){var id=null;"
             + "if(typeof cb==='function'){id='cb_'+(nextId++);callbacks[id]=cb;}"
             + "if(data!==undefined&&data!==null&&typeof data!=='string'){data=JSON.stringify(data);}"
@@ -33,6 +34,8 @@ public class BridgeWebView extends WebView {
             + "window.WebViewJavascriptBridge={"
             + "callHandler:function(name,data,cb){post(name,data,cb);},"
             + "send:function(data,cb){post(null,data,cb);},"
+            + "init:function(h){messageHandler=h;},"
+            + "_handleMessageFromNative:function(data){if(messageHandler){messageHandler(data,function(){});}},"
             + "_respond:function(id,data){var cb=callbacks[id];if(cb){delete callbacks[id];cb(data);}}};"
             + "var e=document.createEvent('Events');e.initEvent('WebViewJavascriptBridgeReady');"
             + "e.bridge=window.WebViewJavascriptBridge;document.dispatchEvent(e);"
@@ -63,6 +66,21 @@ public class BridgeWebView extends WebView {
 
     public void setDefaultHandler(BridgeHandler handler) {
         defaultHandler = handler;
+    }
+
+    /**
+     * Hands data to the message handler the page set with WebViewJavascriptBridge.init; a page
+     * without one, or without the bridge yet, does not get it.
+     */
+    public void send(String data) {
+        final String script = "window.WebViewJavascriptBridge&&WebViewJavascriptBridge._handleMessageFromNative("
+                + JSONObject.quote(data == null ? "" : data) + ");";
+        post(new Runnable() {
+            @Override
+            public void run() {
+                evaluateJavascript(script, null);
+            }
+        });
     }
 
     private void deliver(String handlerName, String data, final String callbackId) {

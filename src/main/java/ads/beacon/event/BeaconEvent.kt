@@ -42,10 +42,10 @@ sealed class BeaconEvent() : PlayerEvent2(), PlayerEvent, StreamEventProvider {
             get() = this.data.coordinatorEventData.videoId
         override val trigger: PlaybackTrigger
             get() = this.data.coordinatorEventData.playbackStartedBy
-        override val time: PlaybackTime
+        override val streamContext: PlaybackTime
             get() = this.streamEventData.time
-        override val timestamp: Instant
-            get() = this.streamEventData.timestamp
+        override val streamPosition: Instant
+            get() = this.streamEventData.triggerTime
 
 
         /**
@@ -93,10 +93,10 @@ sealed class BeaconEvent() : PlayerEvent2(), PlayerEvent, StreamEventProvider {
             get() = data.coordinatorEventData.videoId
         override val trigger: PlaybackTrigger
             get() = data.coordinatorEventData.playbackStartedBy
-        override val time: PlaybackTime
+        override val streamContext: PlaybackTime
             get() = streamEventData.time
-        override val timestamp: Instant
-            get() = streamEventData.timestamp
+        override val streamPosition: Instant
+            get() = streamEventData.triggerTime
 
 
         /**
@@ -117,7 +117,7 @@ sealed class BeaconEvent() : PlayerEvent2(), PlayerEvent, StreamEventProvider {
      * only name, beacon, hashCode and toString are its own.
      */
     data class BeaconPauseAdEvent(
-        val triggerEvent: PauseAdTriggerEvent,
+        val triggerEvent: PauseAdEvent,
         val beacon: Beacon.AdBeacon
     ) : BeaconEvent(), PlayerEvent.PauseAdEvent by triggerEvent, StreamEventProvider by triggerEvent {
         override val name = "beacon-pause-ad"
@@ -150,10 +150,10 @@ sealed class BeaconEvent() : PlayerEvent2(), PlayerEvent, StreamEventProvider {
             get() = data.coordinatorEventData.videoId
         override val trigger: PlaybackTrigger
             get() = data.coordinatorEventData.playbackStartedBy
-        override val time: PlaybackTime
+        override val streamContext: PlaybackTime
             get() = streamEventData.time
-        override val timestamp: Instant
-            get() = streamEventData.timestamp
+        override val streamPosition: Instant
+            get() = streamEventData.triggerTime
 
         /**
          * Covers all three properties equals compares.
@@ -163,7 +163,7 @@ sealed class BeaconEvent() : PlayerEvent2(), PlayerEvent, StreamEventProvider {
 
         override fun toString(): String {
             return "$name | $beacon | StreamTime: ${streamEventData.time.streamPosition} | " +
-                    "ContentTime: ${streamEventData.time.contentPosition} | totalContentWatched: ${streamEventData.time.totalContentWatched}"
+                    "ContentTime: ${streamEventData.time.contentPosition} | totalContentWatched: ${streamEventData.time.playbackDuration}"
         }
 
     }

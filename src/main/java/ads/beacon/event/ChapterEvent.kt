@@ -13,17 +13,17 @@ sealed class ChapterEvent : PlayerEvent2(),
     ContentInfo {
 
     /**
-     * Delegating to data supplies everything except time, timestamp and name.
+     * Delegating to data supplies everything except streamContext, streamPosition and name.
      */
     data class ChapterStartedEvent(
         val data: ChapterEventData,
         val streamEventData: StreamEventData
     ) : ChapterEvent(), PlayerEvent.ChapterData by data {
         override val name = "chapter-started"
-        override val time: PlaybackTime
+        override val streamContext: PlaybackTime
             get() = streamEventData.time
-        override val timestamp: Instant
-            get() = streamEventData.timestamp
+        override val streamPosition: Instant
+            get() = streamEventData.triggerTime
 
         override fun toString(): String {
             return describeChapterEvent(this)
@@ -40,10 +40,10 @@ sealed class ChapterEvent : PlayerEvent2(),
         val streamEventData: StreamEventData
     ) : ChapterEvent(), PlayerEvent.ChapterData by data {
         override val name = "chapter-ended"
-        override val time: PlaybackTime
+        override val streamContext: PlaybackTime
             get() = streamEventData.time
-        override val timestamp: Instant
-            get() = streamEventData.timestamp
+        override val streamPosition: Instant
+            get() = streamEventData.triggerTime
 
         override fun toString(): String {
             return describeChapterEvent(this)

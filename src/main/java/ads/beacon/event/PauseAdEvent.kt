@@ -30,7 +30,7 @@ sealed class PauseAdEvent : PlayerEvent2(), PlayerEvent.PauseAdEvent, StreamEven
     override val streamContext: PlaybackTime
       get() = streamEventData.time
 
-    override val streamProviderSessionId: String
+    override val streamProviderSessionId: String?
       get() = data.streamProviderSessionId
 
     override val streamType: StreamType2
@@ -93,7 +93,7 @@ sealed class PauseAdEvent : PlayerEvent2(), PlayerEvent.PauseAdEvent, StreamEven
     override val streamContext: PlaybackTime
       get() = streamEventData.time
 
-    override val streamProviderSessionId: String
+    override val streamProviderSessionId: String?
       get() = data.streamProviderSessionId
 
     override val streamType: StreamType2
@@ -142,7 +142,7 @@ sealed class PauseAdEvent : PlayerEvent2(), PlayerEvent.PauseAdEvent, StreamEven
     override val streamContext: PlaybackTime
       get() = streamEventData.time
 
-    override val streamProviderSessionId: String
+    override val streamProviderSessionId: String?
       get() = data.streamProviderSessionId
 
     override val streamType: StreamType2

@@ -62,15 +62,15 @@ class ClientSideBeaconing(
 
     private fun dispatchClientSideBeacon(streamType: StreamType, beacon: Beacon) {
         when (streamType) {
-            StreamType.FIRST -> {
+            StreamType.LIVE -> {
                 if (!beaconsEnabledForFirstStream) {
-                    repository.dispatch(beacon.request.location)
+                    repository.dispatch(beacon.request.url)
                 }
             }
 
-            StreamType.SECOND -> {
+            StreamType.VOD -> {
                 if (!beaconsEnabledForSecondStream) {
-                    repository.dispatch(beacon.request.location)
+                    repository.dispatch(beacon.request.url)
                 }
             }
         }

@@ -9,16 +9,16 @@ import ads.beacon.event.PlaybackEvent
 import ads.beacon.event.PlayerEvent
 import ads.beacon.event.PositionProvider
 import ads.beacon.event.StreamEventProvider
-import ads.coordinator.Coordinator.ModuleOutputEvent
-import ads.tracking.events.AdTrackingEvent.Action.BUFFER_START
-import ads.tracking.events.AdTrackingEvent.Action.BUFFER_STOP
-import ads.tracking.events.AdTrackingEvent.Action.COMPLETE
-import ads.tracking.events.AdTrackingEvent.Action.PAUSE_START
-import ads.tracking.events.AdTrackingEvent.Action.PAUSE_STOP
-import ads.tracking.events.AdTrackingEvent.Action.PROGRESS
-import ads.tracking.events.AdTrackingEvent.Action.RESUME
-import ads.tracking.events.AdTrackingEvent.Action.START
-import ads.tracking.events.AdTrackingEvent.Action.STOP
+import ads.tracking.listeners.EventsModule.ModuleOutputEvent
+import ads.tracking.events.AdTrackingEvent.TrackingEvent.BUFFER_START
+import ads.tracking.events.AdTrackingEvent.TrackingEvent.BUFFER_STOP
+import ads.tracking.events.AdTrackingEvent.TrackingEvent.COMPLETE
+import ads.tracking.events.AdTrackingEvent.TrackingEvent.PAUSE_START
+import ads.tracking.events.AdTrackingEvent.TrackingEvent.PAUSE_STOP
+import ads.tracking.events.AdTrackingEvent.TrackingEvent.PROGRESS
+import ads.tracking.events.AdTrackingEvent.TrackingEvent.RESUME
+import ads.tracking.events.AdTrackingEvent.TrackingEvent.START
+import ads.tracking.events.AdTrackingEvent.TrackingEvent.STOP
 import ads.vast.common.Duration
 import ads.vast.common.Result2
 import ads.vast.common.SchedulerProvider
@@ -82,7 +82,8 @@ fun createAdEventStream(
         )
 }
 
-private val initialState = AdBreakMode.Initial to Observable.empty<ModuleOutputEvent>()
+private val initialState: Pair<AdBreakMode, Observable<ModuleOutputEvent>> =
+    AdBreakMode.Initial to Observable.empty<ModuleOutputEvent>()
 
 private fun reduceModeState(
     mapper: StreamEventMapper,
@@ -94,7 +95,7 @@ private fun reduceModeState(
     // Exit inside an ad is checked before the mode, so it ends the break from any state. Its last
     // flag is true unless playback was Ready.
     return when {
-        inputEvent is PlaybackEvent.Exit && inputEvent.timelineContext is AdPosition.InAdPosition -> {
+        inputEvent is PlaybackEvent.Exit && inputEvent.timelineContext is AdPosition.InAd -> {
             AdBreakMode.Done to observableOf(
                 mapper.buildEvent(
                     STOP,
@@ -110,14 +111,14 @@ private fun reduceModeState(
                 inputEvent is AdBreakEvent.AdBreakStartedEvent -> {
                     AdBreakMode.Ready to observableOf(
                         mapper.buildAdBreakEvent(
-                            ads.tracking.events.AdBreakEvent.BreakState.START,
+                            ads.tracking.events.AdBreakEvent.BreakState2.START,
                             inputEvent
                         )
                     )
                 }
                 // Play inside an ad before any break-start event emits the break start, then the
                 // ad START, in that order.
-                inputEvent is PlaybackEvent.Play && inputEvent.timelineContext is AdPosition.InAdPosition -> {
+                inputEvent is PlaybackEvent.Play && inputEvent.timelineContext is AdPosition.InAd -> {
                     AdBreakMode.Ready to Observable.just(
                         mapper.buildAdBreakStartEvent(
                             inputEvent,
@@ -136,10 +137,10 @@ private fun reduceModeState(
                 // it stays Initial, because the check is strict.
                 inputEvent is PlaybackEvent
                         && inputEvent is PositionProvider
-                        && (inputEvent as PositionProvider).timelineContext is AdPosition.InAdPosition -> {
-                    val adInfo = (inputEvent as PositionProvider).timelineContext as? AdPosition.InAdPosition
+                        && (inputEvent as PositionProvider).position is AdPosition.InAd -> {
+                    val adInfo = (inputEvent as PositionProvider).position as? AdPosition.InAd
 
-                    if(adInfo!= null && adInfo.adBreak.startPosition < (inputEvent as PlaybackEvent).streamContext.streamPosition) {
+                    if(adInfo!= null && adInfo.adBreak.timeOffset < (inputEvent as PlaybackEvent).streamContext.streamPosition) {
                         // The event's own transition is applied after the synthesized starts, e.g.
                         // a Pause ends in Paused with PAUSE_START last.
                         val (nextMode, nextEvents) = resolveTransition(inputEvent, mapper)
@@ -171,7 +172,7 @@ private fun reduceModeState(
                 // Only Play inside an ad leaves Paused, emitting PAUSE_STOP then RESUME.
                 // Everything else but Exit is ignored here, including a break-ended event.
                 inputEvent is PlaybackEvent.Play
-                        && inputEvent.timelineContext is AdPosition.InAdPosition -> {
+                        && inputEvent.timelineContext is AdPosition.InAd -> {
                     AdBreakMode.Ready to Observable.just(
                         mapper.buildEvent(
                             PAUSE_STOP,
@@ -199,7 +200,7 @@ private fun reduceModeState(
                 // Goes to Paused, not Ready: entering Buffering also emitted PAUSE_START, so the
                 // later Play emits the matching PAUSE_STOP.
                 inputEvent is PlaybackEvent.Buffered
-                        && inputEvent.timelineContext is AdPosition.InAdPosition -> {
+                        && inputEvent.timelineContext is AdPosition.InAd -> {
                     AdBreakMode.Paused to observableOf(
                         mapper.buildEvent(
                             BUFFER_STOP,
@@ -252,8 +253,8 @@ private fun toOptionalAdState(event: Image): Result2<Pair<Image, AdInfo>> {
             event to event as AdInfo
         }
         is PositionProvider -> {
-            if ((event as PositionProvider).timelineContext is AdInfo) {
-                event to (event as PositionProvider).timelineContext as AdInfo
+            if ((event as PositionProvider).position is AdInfo) {
+                event to (event as PositionProvider).position as AdInfo
             } else {
                 null
             }
@@ -319,8 +320,8 @@ private fun resolveTransition(
     event: Image,
     mapper: StreamEventMapper
 ): Pair<AdBreakMode, Observable<ModuleOutputEvent>> = when {
-    event is PlaybackEvent && (event as? PositionProvider)?.timelineContext is AdPosition.InAdPosition -> {
-        val adPos = (event as? PositionProvider)?.timelineContext as AdPosition.InAdPosition
+    event is PlaybackEvent && (event as? PositionProvider)?.position is AdPosition.InAd -> {
+        val adPos = (event as? PositionProvider)?.position as AdPosition.InAd
         when (event) {
             is PlaybackEvent.Pause -> {
                 AdBreakMode.Paused to observableOf(
@@ -362,7 +363,7 @@ private fun resolveTransition(
     event is AdBreakEvent.AdBreakEndedEvent -> {
         AdBreakMode.Done to observableOf(
             mapper.buildAdBreakEvent(
-                ads.tracking.events.AdBreakEvent.BreakState.COMPLETE,
+                ads.tracking.events.AdBreakEvent.BreakState2.COMPLETE,
                 event
             )
         )

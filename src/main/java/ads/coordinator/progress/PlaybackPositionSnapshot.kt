@@ -6,6 +6,7 @@ import ads.beacon.event.PlaybackTime
 import ads.vast.common.Duration
 import ads.vast.common.Instant
 import app.ads.timeline.getContentPositionWithoutAds
+import ads.timeline.TimelineSource as ScrubListener
 
 /**
  * event must be a PlaybackEvent.SeekRequest, or construction throws ClassCastException. All values
@@ -25,15 +26,13 @@ internal class PlaybackPositionSnapshot(val event: Image, val source: ScrubListe
         (event as PlaybackEvent.SeekRequest).seekDestination,
         source.adBreaks
     )
-    private val heartbeatStep: Duration = (event as PlaybackEvent.SeekRequest).streamEventData.time.getStreamDuration()
-    private val secondaryStep: Duration = (event as PlaybackEvent.SeekRequest).streamEventData.time.getPlaybackDuration()
+    private val heartbeatStep: Duration = (event as PlaybackEvent.SeekRequest).streamEventData.time.streamDuration
+    private val secondaryStep: Duration = (event as PlaybackEvent.SeekRequest).streamEventData.time.playbackDuration
 
-    override fun getPlaybackDuration(): Duration {
-        return secondaryStep
-    }
+    override val playbackDuration: Duration
+        get() = secondaryStep
 
-    override fun getStreamDuration(): Duration {
-        return heartbeatStep
-    }
+    override val streamDuration: Duration
+        get() = heartbeatStep
 
 }

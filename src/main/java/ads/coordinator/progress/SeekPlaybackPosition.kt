@@ -17,15 +17,13 @@ internal class SeekPlaybackPosition(val seekState: SeekState.Seeking, val event:
     /**
      * Durations are read once at construction, not on each call.
      */
-    private val heartbeatStep: Duration = (event as PlaybackEvent.Seeked).streamEventData.time.getStreamDuration()
-    private val secondaryStep: Duration = (event as PlaybackEvent.Seeked).streamEventData.time.getPlaybackDuration()
+    private val heartbeatStep: Duration = (event as PlaybackEvent.Seeked).streamEventData.time.streamDuration
+    private val secondaryStep: Duration = (event as PlaybackEvent.Seeked).streamEventData.time.playbackDuration
 
-    override fun getPlaybackDuration(): Duration {
-        return secondaryStep
-    }
+    override val playbackDuration: Duration
+        get() = secondaryStep
 
-    override fun getStreamDuration(): Duration {
-        return heartbeatStep
-    }
+    override val streamDuration: Duration
+        get() = heartbeatStep
 
 }

@@ -38,6 +38,19 @@ fun AdBreak.startPosition(state: AdBreakState): Instant {
     )
 }
 
+/**
+ * Trigger time of the first chapter START at or after this break's COMPLETE entry, i.e. where
+ * content resumes after the break; the COMPLETE trigger time itself when no chapter follows.
+ */
+fun AdBreak.nextChapterStart(state: AdBreakState): Instant {
+    val breakComplete = completeTriggerTimeCap(state)
+    return state.chapterTimelineEntries
+        .filter { it.action == TimelineEntry.ChapterEntry.ChapterAction.START }
+        .map { it.triggerTime }
+        .firstOrNull { it >= breakComplete }
+        ?: breakComplete
+}
+
 fun nextUnwatchedMidroll(state: AdBreakState): AdBreak? =
     with(state) {
 

@@ -7,8 +7,8 @@ import ads.beacon.event.ChapterEvent
 import ads.beacon.event.PlaybackEvent
 import ads.beacon.event.PlayerEvent2
 import ads.beacon.event.SeekToOutputEvent
-import ads.timeline.AdBreakEntry
-import ads.timeline.ChapterEntry
+import ads.timeline.TimelineEntry.AdBreakEntry
+import ads.timeline.TimelineEntry.ChapterEntry
 import ads.vast.common.Duration
 import ads.vast.common.Instant
 import ads.vast.model.AdBreak
@@ -36,8 +36,8 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
     private val moduleEventsPublisher = PublishSubject.create<AdSkipModuleOutputEvent>()
     private var disposables = CompositeDisposable()
 
-    class Factory(private val config: AdSkipModuleConfig) : OmsdkModule.Factory {
-        override fun createModule(coordinatorApi: CoordinatorApi): OmsdkModule<AdSkipModuleOutputEvent> =
+    class Factory(private val config: AdSkipModuleConfig) : OmsdkModule.ModuleFactory {
+        override fun create(coordinatorApi: CoordinatorApi): OmsdkModule<AdSkipModuleOutputEvent> =
             AdSkipModule(coordinatorApi, config)
     }
 
@@ -62,7 +62,7 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                             // State is rebuilt only when a VOD response is present. Any field not
                             // passed here starts from its default for the new stream.
                             state = AdBreakState(
-                                adBreaks = it.adBreaks,
+                                allAdBreaks = it.adBreaks,
                                 adBreakTimelineEntries = it.entries.filterIsInstance<AdBreakEntry>(),
                                 chapterTimelineEntries = it.entries.filterIsInstance<ChapterEntry>()
                             )
@@ -108,7 +108,7 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                         // excluding 90, and the check uses the current position, not the
                         // destination.
                         val seekingIntoBreak =
-                            state.adBreaks.any { adBreak ->
+                            state.allAdBreaks.any { adBreak ->
                                 streamPosition >= adBreak.timeOffset && streamPosition < adBreak.timeOffset + adBreak.duration
                             }
 
@@ -121,7 +121,7 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                                     seekToPosition = state.chapterTimelineEntries[0].triggerTime,
                                     reason = SeekReason.ALLOW
                                 )
-                            } else if (streamEventData.data.streamPosition > seekDestination) {
+                            } else if (streamEventData.time.streamPosition > seekDestination) {
                                 // Backward seeks are always allowed; no break is enforced on the
                                 // way back.
                                 seekTo(
@@ -129,7 +129,7 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                                     reason = SeekReason.ALLOW
                                 )
                             } else {
-                                if (state.watchedAdBreakIds.size == state.adBreaks.size || state.adBreaks.isEmpty()) {
+                                if (state.watchedAdBreakIds.size == state.allAdBreaks.size || state.allAdBreaks.isEmpty()) {
                                     seekTo(
                                         seekToPosition = seekDestination,
                                         reason = SeekReason.ALLOW
@@ -138,9 +138,9 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                                     // Unwatched breaks strictly after the current position and at
                                     // or before the destination. From 100 to 400, breaks at 300
                                     // and 400 count; one at 100 does not.
-                                    val adBreaksBetweenSeek = state.adBreaks
+                                    val adBreaksBetweenSeek = state.allAdBreaks
                                         .filter { adBreak ->
-                                            !state.watchedSlots.contains(state.adBreaks.indexOf(adBreak))
+                                            !state.watchedSlots.contains(state.allAdBreaks.indexOf(adBreak))
                                                     && (adBreak.timeOffset > streamPosition)
                                                     && adBreak.timeOffset <= seekDestination
                                         }
@@ -195,12 +195,12 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                     else -> {
                         // Despite its name, this is the break whose offset exactly equals the
                         // destination, not a position.
-                        val startPosition = state.adBreaks.firstOrNull { it.timeOffset == seekDestination }
+                        val startPosition = state.allAdBreaks.firstOrNull { it.timeOffset == seekDestination }
                         if (startPosition != null && config.alwaysShowFirstUnwatched) {
-                            val earliestUnwatched = state.adBreaks.firstOrNull {
+                            val earliestUnwatched = state.allAdBreaks.firstOrNull {
                                 it.type == AdBreak.BreakType.POSTROLL
                                         && seekDestination >= it.timeOffset
-                                        && !state.watchedSlots.contains(state.adBreaks.indexOf(it))
+                                        && !state.watchedSlots.contains(state.allAdBreaks.indexOf(it))
                             } ?: nextUnwatchedMidroll(state)
                             when {
                                 // The seek passes through when nothing is unwatched or the target
@@ -209,10 +209,10 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                                     seekTo(seekDestination, SeekReason.ALLOW)
                                 }
                                 else -> {
-                                    // PodEnded marks this slot watched instead of the break
+                                    // AdBreakEndedEvent marks this slot watched instead of the break
                                     // actually played, unless an AdBreakWillStart overwrites
                                     // pendingSlotIndex first.
-                                    state.pendingSlotIndex = state.adBreaks.indexOf(startPosition)
+                                    state.pendingSlotIndex = state.allAdBreaks.indexOf(startPosition)
                                     // After the pod, playback returns to the chapter after the
                                     // break that was sought to.
                                     startAdBreak(earliestUnwatched, seekStopPosition = startPosition.nextChapterStart(state))
@@ -224,7 +224,7 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                     }
                 }
             }
-            is AdBreakEvent.AdBreakWillStart -> {
+            is AdBreakEvent.AdBreakWillStartEvent -> {
                 state.pendingSlotIndex = this.data.adBreakIndex
 
                 val triggerTimeCapForSlot = this.data.adBreak.nextChapterStart(state)
@@ -261,10 +261,10 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                     }
                 }
             }
-            is AdBreakEvent.PodEnded -> {
+            is AdBreakEvent.AdBreakEndedEvent -> {
                 // pendingSlotIndex wins over the ended break's own index, so a break played in
                 // place of another marks the replaced slot watched.
-                state.watchedSlots += (state.pendingSlotIndex ?: state.adBreaks.indexOf(
+                state.watchedSlots += (state.pendingSlotIndex ?: state.allAdBreaks.indexOf(
                     this.data.adBreak
                 ))
                 state.pendingSlotIndex = null
@@ -283,8 +283,8 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
 
     private fun Instant.targetChapterStart(chapterTimelineEntries: List<ChapterEntry>) =
         findSeekTarget(
-            seekTo = ChapterEntry.Action.COMPLETE,
-            seekFrom = this,
+            ChapterEntry.ChapterAction.COMPLETE,
+            this,
             chapterTimelineEntries
         )
 
@@ -297,7 +297,7 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
         seekStopPosition: Instant
     ) {
         // indexOf yields -1 when the break is not in the state's list.
-        val slot = AdSkipModuleOutputEvent.EmptyAdBreakCouldHavePlayed(state.adBreaks.indexOf(adBreak))
+        val slot = AdSkipModuleOutputEvent.EmptyAdBreakCouldHavePlayed(state.allAdBreaks.indexOf(adBreak))
         slot.emitTo(moduleEventsPublisher)
 
         // No start position means the seek is allowed. Any start position turns it into a skip.
@@ -328,14 +328,14 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                 // force seek to position
                 val startEntry = state.adBreakTimelineEntries
                     .filter {
-                        it.adBreakIndex == state.adBreaks.indexOf(adBreak)
-                                && it.action == AdBreakEntry.Action.START
+                        it.adBreakIndex == state.allAdBreaks.indexOf(adBreak)
+                                && it.action == AdBreakEntry.AdBreakAction.START
                     }
                 val position = startEntry[0].triggerTime
                 val rewindPosition = state.adBreakTimelineEntries
                     .filter {
-                        it.adBreakIndex == state.adBreaks.indexOf(adBreak)
-                                && it.action == AdBreakEntry.Action.COMPLETE
+                        it.adBreakIndex == state.allAdBreaks.indexOf(adBreak)
+                                && it.action == AdBreakEntry.AdBreakAction.COMPLETE
                     }[0].triggerTime
 
                 // Forces playback from the break start, capped at its completion entry.
@@ -351,8 +351,8 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                 // pairs with this event and passes isWithinBreakThreshold.
                 val ctaSeek = AdSkipModuleOutputEvent.WillSkipAroundStream(
                     seekStartPosition,
-                    adBreak.watchStartPosition(state),
-                    adBreak.watchTriggerTimeCap(state),
+                    adBreak.startPosition(state),
+                    adBreak.completeTriggerTimeCap(state),
                     SeekReason.WATCH_DIFFERENT
                 )
                 ctaSeek.emitTo(moduleEventsPublisher)

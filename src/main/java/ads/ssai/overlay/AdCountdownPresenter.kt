@@ -12,7 +12,7 @@ import app.di3.PlayerScopes
 import f.a.b0.lifecycle.LifecycleBridge
 import f.a.b0.lifecycle.Toggles
 import app.overlay.OverlayState
-import app.player.ui.time.TimePresenter
+import app.format.DurationFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -92,7 +92,7 @@ class AdCountdownPresenter(
                             // Shows the distance to the ad end, e.g. end 30000 ms, position 12500
                             // ms gives 17500 ms.
                             view.setCountDownText(
-                                TimePresenter.formatMillis(abs(event.adEndTimeMs - player.getPositionMilliSeconds(false)).toLong())
+                                DurationFormatter.formatDuration(abs(event.adEndTimeMs - player.getPositionMs2(false)).toLong())
                             )
                         }
                     }

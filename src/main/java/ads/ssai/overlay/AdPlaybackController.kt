@@ -22,7 +22,7 @@ import app.logging.DiscoPlayerLog as PlayerLog
  * Ad events, seeks and ad breaks are only forwarded while the player is not casting.
  * [getObstructions] lists the view IDs that the ad SDK must not treat as covering the ad.
  */
-internal class AdPlaybackController(
+class AdPlaybackController(
     private val playerView: FrameLayout,
     private val player: PlayerController,
     override val koinInstance: org.koin.core.Koin = KoinHolder.koin!!
@@ -35,14 +35,14 @@ internal class AdPlaybackController(
         LazyThreadSafetyMode.SYNCHRONIZED,
         EventSubjectFactory(getKoinScope(this).getOrCreateScope("playerSession", PlayerScopes.playerScope), org.koin.core.qualifier.TypeQualifier(PlayerEvent::class))
     )
-    private val s_adEventSubject: SubjectHolder<Any?> = SubjectHolder<Any?>()
-    private val b_screenIsLiving: SubjectHolder<Boolean> = SubjectHolder<Boolean>()
+    val eventSubject: SubjectHolder<Any> = SubjectHolder<Any>()
+    val boolSubject: SubjectHolder<Boolean> = SubjectHolder<Boolean>()
     /**
      * Returned as is, so every caller of observeEvents and observeVisibility shares the same
      * subject.
      */
-    private val _observableAdEvents: io.reactivex.Observable<Any?> = s_adEventSubject.subject
-    private val _observableScreenShown: io.reactivex.Observable<Boolean> = b_screenIsLiving.subject
+    private val _observableAdEvents: io.reactivex.Observable<Any> = eventSubject.subject
+    private val _observableScreenShown: io.reactivex.Observable<Boolean> = boolSubject.subject
 
     /**
      * Events that arrive while casting are dropped, not queued for later.
@@ -51,7 +51,7 @@ internal class AdPlaybackController(
         if (!player.isCasting()) {
             PlayerLog.debug("onAdEvent : $event")
             @Suppress("UNCHECKED_CAST")
-            (s_adEvents.value as SubjectHolder<Any?>).subject.onNext(event)
+            (s_adEvents.value as SubjectHolder<Any>).subject.onNext(event)
         }
     }
 
@@ -62,7 +62,7 @@ internal class AdPlaybackController(
      */
     override fun setDelay(position: Long) {
         if (!player.isCasting()) {
-            player.playerPresenter.seekTo(position)
+            player.seekTo(position)
         }
     }
 
@@ -71,7 +71,7 @@ internal class AdPlaybackController(
         // Unlike the other calls, loading is never skipped while casting; the cast state is only
         // passed on as a flag.
         val isLocalPlayback = !player.isCasting()
-        player.exoPlayerWrapper.loadMedia(mediaItem, isLocalPlayback)
+        player.exoPlayerWrapper.load(mediaItem, isLocalPlayback)
     }
 
     /**
@@ -79,7 +79,7 @@ internal class AdPlaybackController(
      */
     override fun setItems(adBreaks: List<PlaybackRange>) {
         if (!player.isCasting()) {
-            player.adBreaksHolder.subject.onNext(adBreaks)
+            player.adPlaybackRangesHolder.subject.onNext(adBreaks)
         }
     }
 
@@ -107,7 +107,7 @@ internal class AdPlaybackController(
         return _observableScreenShown
     }
 
-    override fun observeEvents(): io.reactivex.Observable<Any?> {
+    override fun observeEvents(): io.reactivex.Observable<Any> {
         return _observableAdEvents
     }
 

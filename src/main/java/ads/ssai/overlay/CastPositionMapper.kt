@@ -1,18 +1,18 @@
 package ads.ssai.overlay
 
 import app.cast.facade.CastFacade
-import app.player.core.api.plugin.ad.obstruction.PositionConverter
+import ad.plugin.obstruction.Timing as PositionConverter
 
 /**
  * Converts a player position through [castPlayer] while not casting;
  * otherwise the position is returned unchanged.
  */
-internal class CastPositionMapper(
+class CastPositionMapper(
     private val castInteractor: CastFacade
 ) {
     var castPlayer: PositionConverter? = null
 
-    private var cache: Long = 0L
+    var cachedPosition: Long = 0L
 
     /**
      * While casting, or before castPlayer is set, the input comes back as is, e.g. 5000 stays
@@ -23,7 +23,7 @@ internal class CastPositionMapper(
         if (!castInteractor.isCasting()) {
             val castPlayer = castPlayer
             if (castPlayer != null) {
-                x = castPlayer.convert(x)
+                x = castPlayer.getOffset(x)
             }
         }
         return x

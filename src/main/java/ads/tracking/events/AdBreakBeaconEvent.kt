@@ -11,6 +11,6 @@ interface AdBreakBeaconEvent : BeaconEvent {
      * Narrows the beacon to Beacon.AdBreakBeacon, so other beacon kinds cannot be attached.
      */
     val beacon: Beacon.AdBreakBeacon
-    val breakType: String
-    val duration: Duration
+    val breakType: String?
+    val duration: Duration?
 }

@@ -7,12 +7,12 @@ import ads.vast.common.Duration
  */
 interface AdBreakEvent :
     PlaybackEvent {
-    val state: BreakState2
+    val action: BreakState2
     val breakType: String
     val duration: Duration
     val adCount: Int
-    val breakId: String
-    val breakPosition: Int
+    val breakId: String?
+    val adCountValue: Int
 
     /**
      * Only two states; value holds the lowercase string reported for each.

@@ -7,29 +7,29 @@ import ads.vast.common.Duration
  */
 interface AdTrackingEvent : PlaybackEvent {
 
-  val adSystem: String
+  val adSystem: String?
 
-  val adTitle: String
+  val adTitle: String?
 
-  val state: TrackingEvent
+  val action: TrackingEvent
 
-  val adId: String
+  val adId: String?
 
-  val assetId: String
+  val assetId: String?
 
   val breakType: String
 
-  val campaignId: String
+  val campaignId: String?
 
-  val creativeId: String
+  val creativeId: String?
 
   val duration: Duration
 
-  val thirdPartyCreativeId: String
+  val thirdPartyCreativeId: String?
 
-  val isSkippable: Boolean
+  val isPaused: Boolean
 
-  val adIndex: Int
+  val breakPosition: Int
 
   val adPosition: Int
 

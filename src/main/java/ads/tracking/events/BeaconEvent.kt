@@ -4,7 +4,7 @@ package ads.tracking.events
  * Playback event reporting the status of a beacon.
  */
 interface BeaconEvent : PlaybackEvent {
-    val state: BeaconStatus
+    val action: BeaconStatus
 
     /**
      * value is only a constructor parameter, not a property, so it cannot be read from a constant.

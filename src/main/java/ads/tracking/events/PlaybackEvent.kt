@@ -19,7 +19,7 @@ interface PlaybackEvent {
 
   val streamPosition: Instant
   val streamProviderSessionId: String
-  val source: PlaybackTrigger
+  val source: PlaybackTrigger?
 
   /**
    * Identifies the played content by its stream type and video id.

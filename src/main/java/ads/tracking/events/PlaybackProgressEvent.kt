@@ -12,16 +12,16 @@ interface PlaybackProgressEvent :
     /**
      * Nullable, so a progress event may carry no type.
      */
-    val state: ProgressEventType?
+    val action: ProgressEventType?
 
     val trackName: String?
-    val captionTrack: Dimensions
-    val captionSettings: ClosedCaptionSettings
+    val captionTrack: Dimensions?
+    val closedCaptions: ClosedCaptionSettings
     /**
      * Nullable, unlike the non-null enabled in ClosedCaptionSettings, so the two may disagree.
      */
     val captionsEnabled: Boolean?
-    val captionLanguage: String
+    val captionLanguage: String?
     val isMuted: Boolean
     val elapsedTime: Long?
 

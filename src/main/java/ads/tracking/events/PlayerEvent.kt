@@ -4,10 +4,12 @@ package ads.tracking.events
  * Player event with a scope, a name, a message and a message type.
  */
 interface PlayerEvent : PlaybackEvent {
-    val state: PlayerEventScope
+    val action: PlayerEventScope
     val type: PlayerEventName
-    val message: String
-    val messageType: PlayerMessageType
+    val code: PlayerMessageType
+    val errorMessage: String?
+    val logLevel: LogLevel?
+    val errorCode: String?
 
     /**
      * value is only a constructor parameter, so these strings cannot be read from a constant.

@@ -7,12 +7,12 @@ import app.playback.model.PlaybackTrigger
  */
 interface StreamRequestEvent : PlaybackEvent.StreamInfo {
     /**
-     * This interface extends only StreamInfo, so it has no playbackId or positions. source is
-     * declared here for that reason.
+     * This interface extends only StreamInfo, so it has no positions. playbackId and source
+     * are declared here for that reason.
      */
-    val state: StreamRequestType
-    val requestId: String
-    val source: PlaybackTrigger
+    val action: StreamRequestType
+    val playbackId: String
+    val source: PlaybackTrigger?
 
     override val streamType: PlaybackEvent.StreamType2
 

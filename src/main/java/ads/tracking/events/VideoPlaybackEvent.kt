@@ -9,9 +9,9 @@ interface VideoPlaybackEvent : PlaybackEvent {
     /**
      * Declared alongside the inherited length, so this event carries two Duration values.
      */
-    val duration2: Duration
-    val state: VideoState2
-    val skipPosition: Int
+    val chapterDuration: Duration
+    val action: VideoState2
+    val chapterIndex: Int
 
     /**
      * Three states, unlike the two of AdBreakEvent.BreakState2, because SKIP is added.

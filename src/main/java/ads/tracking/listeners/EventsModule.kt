@@ -9,6 +9,18 @@ import ads.beacon.event.PauseAdEvent
 import ads.coordinator.progress.MetaState
 import ads.tracking.events.AdBeaconEvent
 import ads.tracking.events.AdBreakEvent as AdBreakEventBase
+import ads.tracking.events.AdBreakEvent.BreakState2 as BreakState
+import ads.tracking.events.AdTrackingEvent.TrackingEvent
+import ads.tracking.events.BeaconEvent.BeaconStatus
+import ads.tracking.events.PlaybackEvent.StreamType2
+import ads.tracking.events.PlaybackProgressEvent.ClosedCaptionSettings
+import ads.tracking.events.PlaybackProgressEvent.ProgressEventType as ClosedCaptionState
+import ads.tracking.events.PlayerEvent.LogLevel
+import ads.tracking.events.PlayerEvent.PlayerEventName
+import ads.tracking.events.PlayerEvent.PlayerEventScope
+import ads.tracking.events.PlayerEvent.PlayerMessageType
+import ads.tracking.events.StreamRequestEvent.StreamRequestType
+import ads.tracking.events.VideoPlaybackEvent.VideoState2 as VideoState
 import ads.tracking.events.AdTrackingEvent
 import ads.tracking.events.PlaybackEvent as PlaybackEventBase
 import ads.tracking.events.PlaybackProgressEvent
@@ -29,16 +41,26 @@ import app.ads.timeline.reduceState
 import app.ads.timeline.switchOnLoadedMetadata
 import app.ads.timeline.switchToOutputOnPlaybackRequest
 import app.ads.timeline.timestampOf
+import app.ads.model.Beacon.AdBeacon
+import app.ads.model.Beacon.AdBreakBeacon
+import app.ads.model.Beacon.VideoViewBeacon
+import app.playback.model.PlaybackTrigger as PlaybackStartType
 import app.playback.model.SessionMarker
 import app.playback.startup.OutputEventMapper
 import app.playback.startup.PlaybackStartupTransformer
 import app.playback.startup.SystemClockMillis
 import app.playback.startup.UtcTimeMillis
 import io.reactivex.rxkotlin.addTo
-import app.rx.pairWithLatest
+import app.rx.pairWithLatestFrom as pairWithLatest
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import player.analytics.events.BeaconEventMapper
+import player.analytics.events.ContentEventMapper
+import player.analytics.events.ErrorEventMapper
+import player.analytics.events.PauseEventMapper
+import player.analytics.events.StreamEventMapper
+import player.analytics.events.StreamStartEventMapper
 import ads.tracking.events.AdBreakBeaconEvent as AdBreakBeaconEventBase
 
 /**
@@ -80,14 +102,13 @@ class EventsModule internal constructor(
             override val playbackId: String
         ) : ModuleOutputEvent(), StreamRequestEvent {
             /**
-             * Always null, so getSource always returns null. In equals and hashCode this field
+             * Always null, so source is always null. In equals and hashCode this field
              * compares equal and contributes 0.
              */
             private val playbackStartType: PlaybackStartType? = null
 
-            override fun getSource(): PlaybackStartType? {
-                return playbackStartType
-            }
+            override val source: PlaybackStartType?
+                get() = playbackStartType
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -129,7 +150,7 @@ class EventsModule internal constructor(
         }
 
         /**
-         * contentPosition, streamPosition and getLength used in toString come from
+         * contentPosition, streamPosition and length used in toString come from
          * eventStreamSchema through delegation, not from this class.
          */
         class PlaybackEvent(
@@ -193,13 +214,13 @@ class EventsModule internal constructor(
             override fun toString(): String {
                 return buildString {
                     append("Playback [")
-                    append(action.label)
+                    append(action.value)
                     append("] Time(c/s): ")
                     append(contentPosition)
                     append('/')
                     append(streamPosition)
                     append(" | TotalStream: ")
-                    append(getLength())
+                    append(length)
                     append(" | isPaused: ")
                     append(isMuted)
                     append(" | cc: ")
@@ -248,7 +269,7 @@ class EventsModule internal constructor(
                     append("Chapter ")
                     append(chapterIndex)
                     append(" [")
-                    append(action.label)
+                    append(action.value)
                     append("] Time(c/s): ")
                     append(contentPosition)
                     append('/')
@@ -299,14 +320,14 @@ class EventsModule internal constructor(
 
             /**
              * Example output: "AdBreak 2 [label] :: type | Time(c/s): 10/40 | Ads: 3 Duration: d",
-             * built from adCountValue, action.label, breakType, positions, adCount and duration.
+             * built from adCountValue, action.value, breakType, positions, adCount and duration.
              */
             override fun toString(): String {
                 return buildString {
                     append("AdBreak ")
                     append(adCountValue)
                     append(" [")
-                    append(action.label)
+                    append(action.value)
                     append("] :: ")
                     append(breakType)
                     append(" | Time(c/s): ")
@@ -391,7 +412,7 @@ class EventsModule internal constructor(
                     append("Ad ")
                     append(adPosition)
                     append(" [")
-                    append(action.label)
+                    append(action.value)
                     append("] :: ")
                     append(breakType)
                     append(" break")
@@ -451,7 +472,7 @@ class EventsModule internal constructor(
             override fun toString(): String {
                 return buildString {
                     append("Error: (")
-                    append(type.label)
+                    append(type.value)
                     append('/')
                     append(code)
                     append(") ")

@@ -78,7 +78,7 @@ class BeaconEventConfig(
         override val breakType: String?
         override val beaconType: BeaconType?
         override val duration: Float?
-            get() = durationInfo?.getSeconds()?.toFloat()
+            get() = durationInfo?.seconds()?.toFloat()
 
         init {
             this.creativeId = creativeId
@@ -178,11 +178,11 @@ class BeaconEventConfig(
         override val content: Content
             get() = Content(streamContent.videoId, toStreamType(streamContent.streamType))
         override val contentPosition: Double
-            get() = contentPositionValue.getSeconds().toDouble()
+            get() = contentPositionValue.seconds().toDouble()
         override val playbackType: PlaybackType
             get() = toPlaybackType(playbackTrigger)
         override val streamPosition: Double
-            get() = streamPositionValue.getSeconds().toDouble()
+            get() = streamPositionValue.seconds().toDouble()
         /**
          * Always null, so no cast type is ever reported for a stream.
          */
@@ -230,7 +230,7 @@ class BeaconEventConfig(
         private val durationInfo: Duration?
         override val beaconType: BeaconType?
         override val duration: Float?
-            get() = durationInfo?.getSeconds()?.toFloat()
+            get() = durationInfo?.seconds()?.toFloat()
 
         init {
             this.breakType = breakType

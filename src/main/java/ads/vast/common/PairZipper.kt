@@ -5,6 +5,6 @@ import io.reactivex.functions.BiFunction
 /**
  * Combines two values into a Pair, e.g. for zip.
  */
-class PairZipper<A, B> : BiFunction<A, B, Pair<A, B>> {
+class PairZipper<A : Any, B : Any> : BiFunction<A, B, Pair<A, B>> {
     override fun apply(a: A, b: B): Pair<A, B> = a to b
 }

@@ -5,6 +5,6 @@ import io.reactivex.functions.BiFunction
 /**
  * Drops the first value and keeps the second.
  */
-class SecondValueSelector<A, B> : BiFunction<A, B, B> {
+class SecondValueSelector<A : Any, B : Any> : BiFunction<A, B, B> {
     override fun apply(a: A, b: B): B = b
 }

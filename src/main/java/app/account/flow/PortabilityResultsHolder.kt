@@ -4,7 +4,7 @@ import f.a.n.v.session.PortabilityStatusHolder
 import app.subscription.model.DialogResult
 import io.reactivex.Observable
 
-class PortabilityResultsHolder(private val euPortabilityInMemoryDataSource: PortabilityStatusHolder) {
+class PortabilityResultsHolder(val euPortabilityInMemoryDataSource: PortabilityStatusHolder) {
 
     /**
      * Captures the holder's subject once, when this object is built.

@@ -7,8 +7,8 @@ import com.veltavo.sonicclient.model.SToken
 import io.reactivex.Completable
 
 class SonicTokenSaver(
-    private val loginPersistentDataSource: TokenManager,
-    private val sonicRepository: SonicRepository,
+    val loginPersistentDataSource: TokenManager,
+    val sonicRepository: SonicRepository,
     authenticationDataSource: SonicInitTask
 ) {
     /**
@@ -29,11 +29,11 @@ class SonicTokenSaver(
 
     fun saveUserToken(drmToken: String) {
         // The token is written to persistent storage first and then to the client's token store.
-        loginPersistentDataSource.persistentStore.putString(
+        loginPersistentDataSource.lunaPersistentStore.putString(
             "USER_TOKEN",
             drmToken
         )
-        sonicRepository.sonicClient.tokenStore.setToken(drmToken)
+        sonicRepository.sonicClient.sonicToken = drmToken
 
     }
 }

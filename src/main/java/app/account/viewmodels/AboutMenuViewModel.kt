@@ -28,7 +28,7 @@ class AboutMenuViewModel(
      * Must be assigned before the collection result arrives, or reading it in the success handler
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var _versionText: String
+    lateinit var versionText: String
 
     val errorState = MutableLiveData<PageLoadState>()
     val isLoading = SingleEventLiveData<Boolean>()
@@ -46,7 +46,7 @@ class AboutMenuViewModel(
     }
 
     /*Load Menu Items and add App Version as the last entry*/
-    private fun loadMenuItems() {
+    fun loadMenuItems() {
         // Results are observed on the main thread, so the error handler can set errorState.value
         // directly.
         linksUseCase.getCollectionItems(COLLECTION_TAG_ABOUT_MENU)
@@ -54,7 +54,7 @@ class AboutMenuViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val currentList = it.toMutableList()
-                currentList.add(DisplayLinkItem(_versionText))
+                currentList.add(DisplayLinkItem(versionText))
                 menuItems.postValue(currentList)
             },
                 {

@@ -55,7 +55,7 @@ class AccountMenuViewModel(
 
         // skip(1) drops the first emitted state, so LoginStateConsumer only sees states emitted
         // after it.
-        lunaSDK.authFeature.observeAuthState()
+        lunaSDK.authFeature.observeLoginState()
             .skip(SKIP_DEFAULT_NULL.toLong())
             .subscribe(
                 LoginStateConsumer(this),
@@ -69,7 +69,7 @@ class AccountMenuViewModel(
     }
 
     /*Load Menu Items and add the Push Notifications entry*/
-    private fun loadAccountLinks() {
+    fun loadAccountLinks() {
         // Falls back to "account-menu" when there is no navigation config or it has no settings
         // value.
         val getLink = this.getConfigUseCase.getNavigationConfig()?.settings

@@ -14,10 +14,10 @@ class AppInfoViewModel(appInfoDataProvider: ReflectionUtils) : ViewModel() {
             listOfNotNull(
                 Build.VERSION.RELEASE,
                 runCatching { SdkIntFieldResolver(Build.VERSION_CODES::class.java.fields).invoke() }
-                    .getOrDefault("")
-                    .ifEmpty { null }
+                    .getOrNull()
+                    ?.ifEmpty { null }
             ).joinToString(" - "),
-            ((Build.MANUFACTURER ?: "") to Build.MODEL)
+            ((Build.MANUFACTURER ?: "") to (Build.MODEL ?: ""))
                 .let { (manufacturer, model) ->
                     if (model.startsWith(manufacturer, ignoreCase = true))
                         // Avoids doubling the maker: "abc" with "abc 7" gives "ABC 7", while "abc"

@@ -10,6 +10,7 @@ import app.links.data.AuthInteractionHolder
 import app.links.data.AuthStatusUpdater
 import app.links.data.ConfigLoader
 import app.links.model.AuthResult
+import app.luna.page.PageLoadState
 import app.luna.LunaInitializer
 import app.ui.setup.DeviceInfo2
 
@@ -55,14 +56,26 @@ class AuthViewModel(
                     .appendQueryParameter("scheme", "diy-go-app")
                     .appendQueryParameter("package", "com.diy.watcher")
                     .toString()
-            uuid2.replaceFirst(uuid3, uuid.encodeUrl(uuid3 + uuid4), false) + uuid.encodeUrl(uuid.getUserAgent())
+            uuid2.replaceFirst(uuid3, uuid.encodeUrl(uuid3 + uuid4), false) + uuid.encodeUrl(uuid.userAgent)
         } else {
             // Newer API levels only append the encoded user agent.
-            uuid2 + uuid.encodeUrl(uuid.getUserAgent())
+            uuid2 + uuid.encodeUrl(uuid.userAgent)
         }
     }
 
     fun submitState(state: AuthResult) = setAuthInteractionUseCase.updateStatus(state)
+
+    /**
+     * Turns the status the web sign-in page finished with into the auth result: success completes
+     * the sign-in, a client error carries its type, and a page still loading counts as failed.
+     */
+    fun completeWebAuth(completionStatus: PageLoadState) = submitState(
+        when (completionStatus) {
+            PageLoadState.Success -> AuthResult.AuthCompleted
+            is PageLoadState.CompletionClientError -> AuthResult.AuthInteractionClientError(completionStatus.errorType)
+            PageLoadState.Loading -> AuthResult.AuthFailed
+        }
+    )
 
     companion object
 }

@@ -9,7 +9,7 @@ class LinkAction(
         val viewModel: LoadPageViewModel,
         val url: String,
         val itemKind: ItemKind,
-        val eventName: String
+        val eventName: String?
 ) : () -> Unit {
     override fun invoke() {
         viewModel.loadPageUseCase.sendEvent(url, itemKind, eventName)

@@ -36,7 +36,7 @@ public class OnboardingViewModel : ViewModel {
         // The auth-state subscription starts when the view model is built and lasts until
         // onCleared. The LiveData fields are already assigned, in case the consumers, which get
         // this view model, use them during subscribe.
-        val disposable : Disposable = this.sdk.authFeature.observeAuthState().subscribe(StateConsumer(this), ErrorConsumer2(this))
+        val disposable : Disposable = this.sdk.authFeature.observeLoginState().subscribe(StateConsumer(this), ErrorConsumer2(this))
         DisposableExtensions.addTo(disposable, this.disposables)
     }
 

@@ -12,15 +12,15 @@ import app.media.core.player.api.PlayerEvent as VideoPlayerState
 
 class AdapterEventMapper(
     private val lunaPlayerToDomainExt: ErrorCategoryMapper
-) : PlayerPluginEventsCoordinator.AdapterEventMapper {
+) : LunaPlayerPluginEvents.AdapterEventMapper {
     /**
      * Player states that are not listed yield null, so callers must skip those events. The outer
-     * when is an expression without else, so it must stay exhaustive over LunaPlayerPluginEvents.
+     * when is an expression without else, so it must stay exhaustive over LunaPlayerPluginEvents.PluginEvent.
      */
-    override fun LunaPlayerPluginEvents.mapToAdapterEvent(
+    override fun LunaPlayerPluginEvents.PluginEvent.mapToAdapterEvent(
         at: Position
     ): AdapterEvent? = when (this) {
-        is LunaPlayerPluginEvents.PlayerEvent -> when (val videoState = state) {
+        is LunaPlayerPluginEvents.PluginEvent.PlayerEvent -> when (val videoState = state) {
             is VideoPlayerState.Prepared -> AdapterEvent.Play(at)
             is VideoPlayerState.Idle -> AdapterEvent.Pause(at)
             is VideoPlayerState.Paused -> AdapterEvent.Buffering(at)
@@ -32,7 +32,7 @@ class AdapterEventMapper(
             is VideoPlayerState.VideoError -> AdapterEvent.PlayerErrored(
                 at,
                 PlayerError(
-                    with(lunaPlayerToDomainExt) { videoState.playerErrorType.toDomainCategory() },
+                    with(lunaPlayerToDomainExt) { videoState.playerErrorType.toErrorCategory() },
                     videoState.playerErrorType::class.java.simpleName,
                     videoState.playerErrorType.errorCode,
                     videoState.exception
@@ -40,24 +40,24 @@ class AdapterEventMapper(
             )
             else -> null
         }
-        is LunaPlayerPluginEvents.Progress -> AdapterEvent.Progress(
+        is LunaPlayerPluginEvents.PluginEvent.Progress -> AdapterEvent.Progress(
             at,
             Duration(mediaPosition.durationMs)
         )
-        is LunaPlayerPluginEvents.ClosedCaptionStateEvent -> AdapterEvent.ClosedCaptionsChanged(
+        is LunaPlayerPluginEvents.PluginEvent.ClosedCaptionState -> AdapterEvent.ClosedCaptionsChanged(
             at,
             settings
         )
-        is LunaPlayerPluginEvents.AudioLanguageEvent -> AdapterEvent.AudioLanguageChanged(
+        is LunaPlayerPluginEvents.PluginEvent.AudioLanguage -> AdapterEvent.AudioLanguageChanged(
             at,
             language
         )
-        is LunaPlayerPluginEvents.FullScreenStateEvent -> AdapterEvent.FullScreenChanged(
+        is LunaPlayerPluginEvents.PluginEvent.FullScreenState -> AdapterEvent.FullScreenChanged(
             at,
             mode is PlayerCommand.PlayCommand
         )
-        is LunaPlayerPluginEvents.VolumeChangedEvent -> AdapterEvent.VolumeChanged(at, level)
-        is LunaPlayerPluginEvents.VideoFormatChangedEvent -> AdapterEvent.StreamQualityChanged(
+        is LunaPlayerPluginEvents.PluginEvent.VolumeChanged -> AdapterEvent.VolumeChanged(at, level)
+        is LunaPlayerPluginEvents.PluginEvent.VideoRendererFormatChanged -> AdapterEvent.StreamQualityChanged(
             at,
             Dimensions(
                 format.width,
@@ -65,11 +65,11 @@ class AdapterEventMapper(
             ),
             format.bitRate
         )
-        is LunaPlayerPluginEvents.EmptyEvent -> AdapterEvent.Click(at)
-        is LunaPlayerPluginEvents.PauseAdStatusEvent ->
+        is LunaPlayerPluginEvents.PluginEvent.EmptyEvent -> AdapterEvent.Click(at)
+        is LunaPlayerPluginEvents.PluginEvent.PauseAdStatus ->
             error?.let { PauseAdEvent.PauseAdError(at, it.exception) }
                     ?: if (visible) PauseAdEvent.PauseAdShown(at) else PauseAdEvent.PauseAdHidden(at)
-        is LunaPlayerPluginEvents.ReadyEvent -> AdapterEvent.CastConnected(at)
-        is LunaPlayerPluginEvents.ErrorEvent -> AdapterEvent.Exit(at)
+        is LunaPlayerPluginEvents.PluginEvent.ReadyEvent -> AdapterEvent.CastConnected(at)
+        is LunaPlayerPluginEvents.PluginEvent.ErrorEvent -> AdapterEvent.Exit(at)
     }
 }

@@ -24,7 +24,7 @@ class ClosedCaptionStateUseCase(
     ): Observable<PluginEvent.ClosedCaptionState> = closedCaptionLanguageState
         .map { it.toLanguageCode() }
         .startWith("")
-        .observeOn(schedulerProvider.mainThread())
+        .observeOn(schedulerProvider.mainThread2())
         .let { languageCodeObservable ->
             Observable.combineLatest(
                 closedCaptionEnabledState,
@@ -39,7 +39,7 @@ class ClosedCaptionStateUseCase(
 
     private fun Pair<TrackChange<Boolean>, String>.toClosedCaptionState() = PluginEvent.ClosedCaptionState(
         ClosedCaptionSettings(
-            isClosedCaptionEnabled = first.value,
+            enabled = first.value,
             languageCode = second
         )
     )

@@ -13,7 +13,6 @@ import app.media.core.player.api.PlayerCommand
 import app.media.core.player.api.PlayerInfoEvent
 import app.media.core.player.api.TrackChange
 import f.a.player.item.MediaPosition
-import util.result.asSuccess
 
 /**
  * Groups the plugin's internal event model with the contracts that build, time-stamp and map those
@@ -46,7 +45,7 @@ interface LunaPlayerPluginEvents {
     }
 
     interface AdapterEventMapper {
-        fun PluginEvent.mapToAdapterEvent(at: Instant): AdapterEvent
+        fun PluginEvent.mapToAdapterEvent(at: Instant): AdapterEvent?
     }
 
     interface PauseAdStatusSource {
@@ -95,48 +94,55 @@ interface LunaPlayerPluginEvents {
      */
     @Suppress("TooManyFunctions")
     companion object {
-        private fun app.media.core.player.api.PlayerEvent.toPlayerStateEvent() =
-            PluginEvent.PlayerEvent(this)
+        fun toPlayerStateEvent(state: app.media.core.player.api.PlayerEvent) =
+            PluginEvent.PlayerEvent(state)
 
         /**
          * Only the track's language code is kept. The rest of the audio track is dropped.
          */
-        private fun TrackChange<AudioTrack>.toAudioLanguageEvent() =
-            PluginEvent.AudioLanguage(value.languageCode)
+        fun toAudioLanguageEvent(track: TrackChange<AudioTrack>) =
+            PluginEvent.AudioLanguage(track.value.languageCode)
 
-        private fun PlayerInfoEvent.VideoRendererFormat.toVideoFormatEvent() =
-            PluginEvent.VideoRendererFormatChanged(this)
+        fun toVideoFormatEvent(format: PlayerInfoEvent.VideoRendererFormat) =
+            PluginEvent.VideoRendererFormatChanged(format)
 
 
-        private fun PlayerCommand.toFullScreenEvent() =
-            PluginEvent.FullScreenState(mode = this)
+        fun toFullScreenEvent(mode: PlayerCommand) =
+            PluginEvent.FullScreenState(mode = mode)
 
-        private fun Float.toVolumeChangedEvent() =
-            PluginEvent.VolumeChanged(this)
+        fun toVolumeChangedEvent(level: Float) =
+            PluginEvent.VolumeChanged(level)
 
-        private fun Boolean.isTrue() = this
+        fun isTrue(value: Boolean) = value
+
+        /**
+         * An ad click carries nothing the adapter event needs; it becomes EmptyEvent.
+         */
+        fun toEmptyEvent(click: Any) =
+            PluginEvent.EmptyEvent
 
         /**
          * The Boolean is ignored: true and false both give ReadyEvent.
          */
-        private fun Boolean.toReadyEvent() =
+        fun toReadyEvent(connected: Boolean) =
             PluginEvent.ReadyEvent
 
         /**
          * Any payload becomes ErrorEvent, and its details are dropped.
          */
-        private fun Any.toErrorEvent() =
+        fun toErrorEvent(payload: Any) =
             PluginEvent.ErrorEvent
 
         /**
-         * The result is always a success. An exception from mapToAdapterEvent propagates instead
-         * of becoming a failed Result.
+         * An event that maps to no adapter event gives Empty, any other a success. An exception
+         * from mapToAdapterEvent propagates instead of becoming a failed Result.
          */
-        private fun Pair<PluginEvent, Instant>.toAdapterEvent(
-            pluginEventSource: PluginEventSource
-        ): Result<AdapterEvent, Throwable> {
-            val (playerEvent, timeStamp) = this
-            return with(pluginEventSource) { playerEvent.mapToAdapterEvent(timeStamp).asSuccess() }
+        fun toAdapterEvent(
+            pluginEventSource: PluginEventSource,
+            eventAndTime: Pair<PluginEvent, Instant>
+        ): Result<AdapterEvent> {
+            val (playerEvent, timeStamp) = eventAndTime
+            return with(pluginEventSource) { playerEvent.mapToAdapterEvent(timeStamp) }?.let { Result.Success(it) } ?: Result.Empty
         }
     }
 }

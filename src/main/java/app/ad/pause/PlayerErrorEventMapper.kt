@@ -23,7 +23,7 @@ class PlayerErrorEventMapper(
     }
 
     private fun mapVideoError(videoError: VideoPlayerState.VideoError): Observable<AdapterEvent> {
-        val category = with(lunaPlayerToDomainExt) { videoError.playerErrorType.toDomainCategory() }
+        val category = with(lunaPlayerToDomainExt) { videoError.playerErrorType.toErrorCategory() }
 
         val error = PlayerError(
             category,

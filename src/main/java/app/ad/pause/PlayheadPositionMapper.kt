@@ -7,16 +7,16 @@ import app.media.core.player.api.PlayerEvent as VideoPlayerState
 
 class PlayheadPositionMapper(
     private val playheadPositionProvider: PlayheadPositionProvider
-) : PlayerPluginEventsCoordinator.PlayheadPairSource {
-    override fun Observable<LunaPlayerPluginEvents>.pairWithPlayhead(
-    ): Observable<Pair<LunaPlayerPluginEvents, Position>> =
+) : LunaPlayerPluginEvents.PlayheadPairSource {
+    override fun Observable<LunaPlayerPluginEvents.PluginEvent>.pairWithPlayhead(
+    ): Observable<Pair<LunaPlayerPluginEvents.PluginEvent, Position>> =
             map { getRawPlayheadPositionForEvent(it) }
 
-    private fun getRawPlayheadPositionForEvent(it: LunaPlayerPluginEvents): Pair<LunaPlayerPluginEvents, Position> {
+    private fun getRawPlayheadPositionForEvent(it: LunaPlayerPluginEvents.PluginEvent): Pair<LunaPlayerPluginEvents.PluginEvent, Position> {
 
         return when (it) {
-            is LunaPlayerPluginEvents.Progress -> it to Position(it.mediaPosition.positionMs)
-            is LunaPlayerPluginEvents.PlayerEvent -> if (it.state is VideoPlayerState.SeekStart) {
+            is LunaPlayerPluginEvents.PluginEvent.Progress -> it to Position(it.mediaPosition.positionMs)
+            is LunaPlayerPluginEvents.PluginEvent.PlayerEvent -> if (it.state is VideoPlayerState.SeekStart) {
                 // SeekStart is paired with its own start position instead of polling the provider.
                 it to Position((it.state).startPositionMs)
             } else {

@@ -9,11 +9,11 @@ import app.media.core.player.api.PlayerEvent as VideoPlayerState
 class PlayheadProgressSource(
     private val heartbeatStep: Duration,
     private val playheadPositionProvider: PlayheadPositionProvider
-) : PlayerPluginEventsCoordinator.ProgressSource {
+) : LunaPlayerPluginEvents.ProgressSource {
 
     override fun progress(
         playerEvents: Observable<VideoPlayerState>
-    ): Observable<LunaPlayerPluginEvents.Progress> {
+    ): Observable<LunaPlayerPluginEvents.PluginEvent.Progress> {
 
 
         // share lets the Play filter and the interruption signal use a single upstream
@@ -21,7 +21,7 @@ class PlayheadProgressSource(
         val sharedPlayerEvents = playerEvents.share()
 
         val playbackInterrupted = sharedPlayerEvents.filter(::isPlayheadEvent)
-        val heartbeatStepMs = heartbeatStep.millis()
+        val heartbeatStepMs = heartbeatStep.toMillis()
 
         // switchMap disposes the previous poll on every new Play, so at most one heartbeat stream
         // is active.
@@ -47,5 +47,5 @@ class PlayheadProgressSource(
             .distinctUntilChanged()
             .takeUntil(playbackInterrupted)
 
-    private fun toProgressEvent(it: MediaPosition) = LunaPlayerPluginEvents.Progress(it)
+    private fun toProgressEvent(it: MediaPosition) = LunaPlayerPluginEvents.PluginEvent.Progress(it)
 }

@@ -5,16 +5,16 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import app.media.core.player.api.PlayerEvent as VideoPlayerState
 
-class SeekAwarePlayheadTransformer : PlayerPluginEventsCoordinator.PlayheadPairCorrector {
-    override fun Observable<Pair<LunaPlayerPluginEvents, Position>>.correctPlayhead(
-    ): Observable<Pair<LunaPlayerPluginEvents, Position>> =
+class SeekAwarePlayheadTransformer : LunaPlayerPluginEvents.PlayheadPairCorrector {
+    override fun Observable<Pair<LunaPlayerPluginEvents.PluginEvent, Position>>.correctPlayhead(
+    ): Observable<Pair<LunaPlayerPluginEvents.PluginEvent, Position>> =
             publish {
                 applySeekCorrection(it)
             }
 
     private fun applySeekCorrection(
-        shared: Observable<Pair<LunaPlayerPluginEvents, Position>>
-    ): Observable<Pair<LunaPlayerPluginEvents, Position>> {
+        shared: Observable<Pair<LunaPlayerPluginEvents.PluginEvent, Position>>
+    ): Observable<Pair<LunaPlayerPluginEvents.PluginEvent, Position>> {
 
         //Emits the seek state as it was before each event
         val previousSeekStateRx = shared
@@ -37,7 +37,7 @@ class SeekAwarePlayheadTransformer : PlayerPluginEventsCoordinator.PlayheadPairC
      */
     private fun scanSeekState(
         previous: Pair<SeekState, SeekState>,
-        eventToPosition: Pair<LunaPlayerPluginEvents, Position>
+        eventToPosition: Pair<LunaPlayerPluginEvents.PluginEvent, Position>
     ): Pair<SeekState, SeekState> {
         val previousSeekState = previous.second
 
@@ -46,7 +46,7 @@ class SeekAwarePlayheadTransformer : PlayerPluginEventsCoordinator.PlayheadPairC
         // SeekStart enters seeking and Play leaves it. Every other event, including non-player
         // events, keeps the prior flag.
         val isSeeking = when (event) {
-            is LunaPlayerPluginEvents.PlayerEvent -> when (event.state) {
+            is LunaPlayerPluginEvents.PluginEvent.PlayerEvent -> when (event.state) {
                 is VideoPlayerState.SeekStart  -> true
                 is VideoPlayerState.Prepared   -> false
                 else -> previousSeekState.isSeeking
@@ -57,7 +57,7 @@ class SeekAwarePlayheadTransformer : PlayerPluginEventsCoordinator.PlayheadPairC
 
         // Only a new SeekStart overwrites the destination, so it persists after the seek ends.
         val lastSeekDestination = when {
-            event is LunaPlayerPluginEvents.PlayerEvent && event.state is VideoPlayerState.SeekStart  -> Position(event.state.endPositionMs)
+            event is LunaPlayerPluginEvents.PluginEvent.PlayerEvent && event.state is VideoPlayerState.SeekStart  -> Position(event.state.endPositionMs)
             else -> previousSeekState.lastSeekDestination
         }
 
@@ -70,8 +70,8 @@ class SeekAwarePlayheadTransformer : PlayerPluginEventsCoordinator.PlayheadPairC
     }
 
     private fun correctPosition(
-        eventToPosition: Pair<Pair<LunaPlayerPluginEvents, Position>, SeekState>
-    ): Pair<LunaPlayerPluginEvents, Position> {
+        eventToPosition: Pair<Pair<LunaPlayerPluginEvents.PluginEvent, Position>, SeekState>
+    ): Pair<LunaPlayerPluginEvents.PluginEvent, Position> {
 
         val pair = eventToPosition.first
         val seekState = eventToPosition.second

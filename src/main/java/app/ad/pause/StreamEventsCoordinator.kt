@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import kotlin.Pair
 import app.media.core.player.api.PlayerEvent
-import luna.player.plugin.PluginPlayerApi
+import player.plugin.PlayerApi as PluginPlayerApi
 
 class StreamEventsCoordinator(
     private val streamRequests: Observable<StreamType>,

@@ -3,7 +3,7 @@ package app.ads.adapter
 import app.playback.model.PlaybackError
 import media.error.codes.PlayerError
 
-internal class ErrorCategoryMapper {
+class ErrorCategoryMapper {
 
 	/**
 	 * Each listed error type maps to one category; any other subclass falls back to GENERIC.

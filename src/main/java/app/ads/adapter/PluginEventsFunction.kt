@@ -4,6 +4,7 @@ import ads.vast.common.Result2 as OptionalResult
 import app.ad.pause.AdapterEventExtractor
 import app.ad.pause.LunaPlayerPluginEvents
 import app.ad.pause.PluginEventsFacade
+import app.playback.event.PlaybackEvent as PlayerEvent
 import app.playback.model.StreamType
 import app.playback.playhead.ExtendedPlayheadProvider
 import app.playback.playhead.PlayerApiPlayheadProvider
@@ -14,10 +15,10 @@ import player.plugin.PlayerApi
  * Builds one adapter event stream from the plugin's player API; only events that map successfully
  * are emitted.
  */
-class PluginEventsFunction<T>(private val pluginHost: PlaybackAdapter) : Function2<PlayerApi, StreamType, Observable<T>> {
+class PluginEventsFunction(private val pluginHost: PlaybackAdapter) : Function2<PlayerApi, StreamType, Observable<PlayerEvent>> {
 
 
-	override fun invoke(pluginPlayerApi: PlayerApi, streamType: StreamType): Observable<T> {
+	override fun invoke(pluginPlayerApi: PlayerApi, streamType: StreamType): Observable<PlayerEvent> {
 		with(pluginHost) {
 			// VOD reads the playhead straight from the player API, while LIVE uses the extended
 			// provider.
@@ -30,15 +31,15 @@ class PluginEventsFunction<T>(private val pluginHost: PlaybackAdapter) : Functio
 			val events = PluginEventsFacade(
 					heartbeatStep = config.heartbeatStep,
 					playheadPositionProvider = positionProvider,
-					seekReasonMapper = seekReasonMapper,
+					lunaPlayerToDomainExt = seekReasonMapper,
 					schedulerProvider = schedulerProvider
 			)
 
 			val playerStates = playerStateSubject
 			val videoRenderFormats = videoRendererFormatSubject
 			val clicks = adClickedSubject
-			val showFloating = coreAdCallbacks.pauseAdOverlayVisibilityEvents()
-			val showFail = coreAdCallbacks.interactiveAdFailureEvents()
+			val showFloating = coreAdCallbacks.observeVisibility()
+			val showFail = coreAdCallbacks.observeEvents()
 			val castState = castConnectedSubject
 			val errorExits = exitedSubject
 
@@ -50,7 +51,7 @@ class PluginEventsFunction<T>(private val pluginHost: PlaybackAdapter) : Functio
 			val playerEvents = Observable.mergeDelayError(
 					listOf(
 							sharedVideoPlayerStates.map(LunaPlayerPluginEvents::toPlayerStateEvent),
-							events.progress(playerStates = sharedVideoPlayerStates),
+							events.progress(playerEvents = sharedVideoPlayerStates),
 							videoRenderFormats.map(LunaPlayerPluginEvents::toVideoFormatEvent),
 							clicks.map(LunaPlayerPluginEvents::toEmptyEvent),
 							events.pauseAdStatus(showFloating, showFail),
@@ -60,7 +61,7 @@ class PluginEventsFunction<T>(private val pluginHost: PlaybackAdapter) : Functio
 							),
 							pluginPlayerApi.observeAdInfo().map(LunaPlayerPluginEvents::toAudioLanguageEvent),
 							pluginPlayerApi.observeSession().observeOn(
-									schedulerProvider.mainThread()
+									schedulerProvider.mainThread2()
 							).map(LunaPlayerPluginEvents::toFullScreenEvent),
 							pluginPlayerApi.observeVolume().map(LunaPlayerPluginEvents::toVolumeChangedEvent),
 							castState.filter(LunaPlayerPluginEvents::isTrue).map(LunaPlayerPluginEvents::toReadyEvent),
@@ -71,11 +72,10 @@ class PluginEventsFunction<T>(private val pluginHost: PlaybackAdapter) : Functio
 			// The playhead is paired and corrected before mapping; results that are not Success
 			// are dropped by ofType.
 			return playerEvents
-					.run(events::pairWithPlayhead)
-					.run(events::correctPlayhead)
+					.let { with(events) { it.pairWithPlayhead().correctPlayhead() } }
 					.map<OptionalResult<PlayerEvent>> { LunaPlayerPluginEvents.toAdapterEvent(events, it) }
 					.ofType(OptionalResult.Success::class.java)
-					.map(AdapterEventExtractor())
+					.map(AdapterEventExtractor<Any, Any>())
 		}
 	}
 }

@@ -2,7 +2,7 @@ package app.ads.adapter
 
 interface UserSessionIdStorage {
 
-	fun storeUserSessionId(sessionId: String)
+	fun storeUserSessionId(sessionId: String?)
 
 	/**
 	 * Nullable, so callers must handle a missing session id.

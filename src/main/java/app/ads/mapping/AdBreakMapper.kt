@@ -25,41 +25,40 @@ internal class AdBreakMapper {
      * Missing impression, quartile and completion lists become empty lists instead of null.
      */
     fun mapAdBreak(dab: DeserializedAdBreak): AdBreak {
-        // ownerBreakId is always set equal to breakId.
+        // position keeps the break's raw position label; an unknown position gives an empty one.
         return AdBreak(
             breakId = dab.breakId,
-            adList = dab.ads.map { ad ->
+            linearAds = dab.ads.map { ad ->
                 val companion = when (ad.apiFramework) {
                     "innovid" -> ad.companions?.find {
                         // Innovid requires an HTML companion; the first match is used and any
                         // others are ignored.
                         it.apiFramework == "innovid" && it.mimeType == "text/html"
-                    }?.creative?.let { LinearAd.InteractiveCompanion.InnovidCompanion(it) }
+                    }?.creative?.let { LinearAd.AdCompanion.InnovidCompanion(it) }
                     "branelio" -> ad.companions?.find {
                         // Any BraneLio companion qualifies, whatever its MIME type.
                         it.apiFramework == "branelio"
-                    }?.creative?.let { LinearAd.InteractiveCompanion.BraneLioCompanion(it) }
+                    }?.creative?.let { LinearAd.AdCompanion.BraneLioCompanion(it) }
                     else -> null
                 }
-                // Icon clicks are always empty, and only the first click-through URL is kept.
+                // Only the first click-through URL is kept.
                 LinearAd(
                     adId = ad.adId,
                     adSourceMetadata = ad.fwParameters?.let { mapFreeWheel(it) },
                     creativeId = ad.creativeId,
-                    iconClicks = listOf(),
-                    trackingEvents = LinearAd.TrackingEvents(
+                    events = LinearAd.TrackingEvents(
                         impressions = ad.events.impressions ?: listOf(),
                         firstQuartiles = ad.events.firstQuartiles ?: listOf(),
                         midpoints = ad.events.midpoints ?: listOf(),
                         thirdQuartiles = ad.events.thirdQuartiles ?: listOf(),
                         completes = ad.events.completes ?: listOf(),
-                        clicks = ad.events.clickTrackings,
+                        clickTrackings = ad.events.clickTrackings,
                     ),
-                    companion = companion,
-                    clickThrough = ad.events.clickThroughs?.firstOrNull(),
+                    adCompanion = companion,
+                    clickThroughUrl = ad.events.clickThroughs?.firstOrNull(),
                     creative = ad.creative,
                     duration = Duration(ad.duration),
-                    adKind = LinearAd.AdKind.AD,
+                    type = LinearAd.AdKind.AD,
                     verifications = ad.extensions?.let { ext ->
                         ext.filter { it.wrapperAdVerifications != null }
                             .flatMap { it.wrapperAdVerifications!!.flatMap { it.adVerifications } }
@@ -83,14 +82,14 @@ internal class AdBreakMapper {
             },
             duration = Duration(dab.duration),
             timeOffset = Instant(dab.timeOffset),
-            breakType = when (dab.position) {
+            type = when (dab.position) {
                 // Any other position maps to UNKNOWN instead of failing.
                 DeserializedAdBreak.Position.PREROLL -> AdBreak.BreakType.PREROLL
                 DeserializedAdBreak.Position.MIDROLL -> AdBreak.BreakType.MIDROLL
                 DeserializedAdBreak.Position.POSTROLL -> AdBreak.BreakType.POSTROLL
                 else -> AdBreak.BreakType.UNKNOWN
             },
-            ownerBreakId = dab.breakId,
+            position = dab.position?.value.orEmpty(),
             events = AdBreak.BreakEvents(dab.events.impressions ?: listOf(), dab.events.complete ?: listOf())
         )
     }

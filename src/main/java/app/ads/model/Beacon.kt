@@ -14,7 +14,7 @@ sealed class Beacon(open val request: Request) {
         override fun toString(): String {
             // Only the first 100 characters of the URL are logged, which keeps long tracking URLs
             // from flooding log lines.
-            return "Beacon VideoView - $beaconType ${request.url.value.take(100)}..."
+            return "Beacon VideoView - $beaconType ${request.url.location.take(100)}..."
         }
     }
 
@@ -27,7 +27,7 @@ sealed class Beacon(open val request: Request) {
         }
 
         override fun toString(): String {
-            return "Beacon AdBreak - $beaconType ${request.url.value.take(100)}..."
+            return "Beacon AdBreak - $beaconType ${request.url.location.take(100)}..."
         }
     }
 
@@ -43,7 +43,7 @@ sealed class Beacon(open val request: Request) {
         }
 
         override fun toString(): String {
-            return "Beacon Ad - $beaconType ${request.url.value.take(100)}..."
+            return "Beacon Ad - $beaconType ${request.url.location.take(100)}..."
         }
 
     }

@@ -272,7 +272,7 @@ fun toPayloadObservable(state: ScanState): Observable<NielsenPayload> =
  * The player's playhead positions, every heartbeatMs after initialDelayMs.
  */
 fun PlayerApi.observePlayhead(heartbeatMs: Long, initialDelayMs: Long): Observable<MediaPosition> =
-    seekBy(heartbeatMs, initialDelayMs, false)
+    seekBy(initialDelayMs, heartbeatMs, false)
 
 /**
  * The position shown to the user: the latest value, from the cast session while casting.

@@ -48,8 +48,8 @@ class DeviceInfoProvider(
      * link reports wifi, and unmetered ones report other.
      */
     override fun getNetworkConnectionType(): String = when {
-        connectivityProvider.isOnMobileNetwork() -> "cellular"
-        connectivityProvider.isMetered() -> "wifi"
+        connectivityProvider.isOnMobileNetwork -> "cellular"
+        connectivityProvider.isMetered -> "wifi"
         else -> "other"
     }
 

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import android.content.Context
 import android.content.Intent
-import app.luna.feature.AuthModeCallback
+import app.luna.feature.LoginFeature.AuthModeCallback
 import app.luna.page.ResultState as AuthMode
 import com.veltavo.tve.presentation.activities.AuthLauncherActivity
 

@@ -64,7 +64,7 @@ class BrowseScreenTracker(
             } else {
                 this.contentId = contentId
             }
-            ScreenTracker.contentId = "".toLowerCase(Locale.getDefault())
+            ScreenTracker.contentId = "".lowercase(Locale.getDefault())
 
             // A search term is attached only when the previous screen was search. A non-empty one
             // is consumed once.
@@ -91,7 +91,7 @@ class BrowseScreenTracker(
 
         // Runs after the event is sent. It re-enables screen tracking that a click in
         // InteractionTracker may have paused.
-        ScreenTracker.sectionId = "".toLowerCase(Locale.getDefault())
+        ScreenTracker.sectionId = "".lowercase(Locale.getDefault())
         ScreenTracker.brandId = ""
         ScreenTracker.deviceId = ""
         ScreenTracker.isScreenTrackingEnabled = true

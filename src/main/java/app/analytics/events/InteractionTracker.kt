@@ -57,17 +57,17 @@ class InteractionTracker(
                 val currentScreenType = ScreenType.COLLECTION
                 val myListScreen = ScreenName.MYLIST
                 val currentScreen = ScreenTracker.screenName ?: ""
-                tabName = when (item.getKind()) {
+                tabName = when (item.kind) {
                     StatusBadge.HiddenBadge -> if (currentScreen == myListScreen.route) ScreenType.MYSHOWS.path else ScreenType.SHOWS.path
                     StatusBadge.LockedBadge -> when {
                         currentScreen == myListScreen.route -> ScreenType.MYVIDEOS.path
-                        item.video?.live == true -> ScreenType.WATCHLIVE.path
+                        item.video?.isLive == true -> ScreenType.WATCHLIVE.path
                         else -> ScreenType.EPISODELIST.path
                     }
                     StatusBadge.LiveBadge -> currentScreenType.path
                     else -> currentScreenType.path
                 }
-                val type = item.getKind()
+                val type = item.kind
                 val source = type.takeIf { it == StatusBadge.BlankBadge }
                 sourceName = source?.let {
                     ScreenType.NETWORKS.path
@@ -81,7 +81,7 @@ class InteractionTracker(
 
         // Stores the asset id, with null as empty. trackClick below may overwrite deviceId with
         // the collection id.
-        item.getAssetId().apply {
+        item.assetId.apply {
             ScreenTracker.deviceId = if (isNullOrEmpty()) "" else this
         }
 
@@ -90,7 +90,7 @@ class InteractionTracker(
         linkNew = ButtonAction.SHOWS.label
 
         when {
-            item.getKind() == StatusBadge.HiddenBadge -> {
+            item.kind == StatusBadge.HiddenBadge -> {
                 linkNew = ButtonAction.SHOWS.label
                 contentType = "show"
                 // accessType changes only when the show's channel reports playbackAllowed.
@@ -102,19 +102,19 @@ class InteractionTracker(
                     }
                 }
             }
-            item.getKind() == StatusBadge.LockedBadge -> {
-                linkNew = if (item.video?.live == true) ButtonAction.WATCHBUTTON.label else ButtonAction.EPISODEDETAILS.label
+            item.kind == StatusBadge.LockedBadge -> {
+                linkNew = if (item.video?.isLive == true) ButtonAction.WATCHBUTTON.label else ButtonAction.EPISODEDETAILS.label
                 contentType = "video"
                 accessType = if (item.video?.playbackAllowed != false) { AccessType.LOCKED } else AccessType.ACCESSIBLE
             }
-            item.getKind() == StatusBadge.LiveBadge -> {
+            item.kind == StatusBadge.LiveBadge -> {
                 linkNew = ButtonAction.SHOWS.label
             }
-            item.getKind() == StatusBadge.ExpiredBadge -> {
+            item.kind == StatusBadge.ExpiredBadge -> {
                 linkNew = ButtonAction.SHOWS.label
             }
 
-            item.getKind() == StatusBadge.BlankBadge -> {
+            item.kind == StatusBadge.BlankBadge -> {
                 linkNew = ButtonAction.CHANNEL.label
                 contentType = "channel"
             }
@@ -122,7 +122,7 @@ class InteractionTracker(
 
         // Start events are considered only for locked videos and blank-badge channels.
         // startPlaybackFromElement further limits them by button.
-        when (item.getKind()) {
+        when (item.kind) {
             StatusBadge.LockedBadge -> item.video?.let {
                 if (item.video.isLiveOrListing()) {
                     startPlaybackFromElement(
@@ -140,7 +140,7 @@ class InteractionTracker(
             }
             StatusBadge.BlankBadge -> item.channel?.let { channel ->
                 startPlaybackFromElement(
-                    contentId = channel.id,
+                    contentId = channel.channelId,
                     actionButton,
                     StreamType.CHANNEL
                 )
@@ -153,13 +153,13 @@ class InteractionTracker(
 
         trackClick(
             element = linkText,
-            contentId = item.getAssetId(),
+            contentId = item.assetId,
             locationPosition = position,
             locationContainer = sourceName,
             locationLabel = tabName,
             contentType = contentType,
             screenPath = targetScreen,
-            linkText = item.getSlug(),
+            linkText = item.slug,
             collectionId = item.id,
             locationSuffix = personalizationEngine,
             siteBuilderId = item.parentCollectionId
@@ -210,7 +210,7 @@ class InteractionTracker(
             collectionId?.let {
                 this.collectionId = collectionId
                 // Also pushed onto the shared tracker, so later events see it.
-                tracker.collectionId = collectionId
+                tracker.setCollectionId(collectionId)
             }
 
             railType?.let {
@@ -261,7 +261,7 @@ class InteractionTracker(
                     finalScreenName.contains(ScreenName.SHOWS.route) ||
                     finalScreenName.contains(ScreenName.SEARCH.route)
                 ) {
-                    ScreenTracker.setVideoSectionName(finalScreenName)
+                    ScreenTracker.updateVideoSectionName(finalScreenName)
                 }
 
                 if (finalScreenName.contains("${ScreenName.SHOW.route}/") || finalScreenName.contains(
@@ -349,7 +349,7 @@ class InteractionTracker(
     }
 
     private fun startPlaybackFromElement(
-        contentId: String,
+        contentId: String?,
         buttonAction: ButtonAction?,
         streamType: StreamType
     ) {
@@ -361,10 +361,10 @@ class InteractionTracker(
             buttonAction == ButtonAction.RESTART
         ) {
             videoPlayerTracker.sendVideoEvent(
-                contentId = contentId,
+                videoId = contentId,
                 streamType = streamType,
                 actionType = VideoPlayerPayload.ActionType.START_CLICK,
-                playbackType = if (buttonAction == ButtonAction.ENDCARDPLAY) PlaybackType.END_CARD else PlaybackType.USER_INITIATED
+                playbackType = if (buttonAction == ButtonAction.ENDCARD) PlaybackType.END_CARD else PlaybackType.USER_INITIATED
             )
         }
     }
@@ -378,7 +378,7 @@ class InteractionTracker(
         // everything else uses VOD.
         if (collectionType == StatusBadge.LockedBadge || isLiveContent) {
             videoPlayerTracker.sendVideoEvent(
-                contentId = contentId,
+                videoId = contentId,
                 streamType = if (isLiveContent) StreamType.LIVE else StreamType.VOD,
                 actionType = VideoPlayerPayload.ActionType.START_CLICK,
                 playbackType = PlaybackType.USER_INITIATED

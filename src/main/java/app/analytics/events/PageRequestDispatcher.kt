@@ -1,6 +1,7 @@
 package app.analytics.events
 
 import android.os.Handler
+import app.article.model.Video
 import app.collection.component.ItemClickListener
 
 /**
@@ -14,4 +15,19 @@ internal class PageRequestDispatcher(
     companion object
 
     private val requestRunnable = PageRequestRunnable(this)
+
+    /**
+     * Requests the page again when [video]'s scheduled end comes, so the page moves on to what
+     * follows it; a video with no scheduled end requests nothing.
+     */
+    fun startWatchingVideo(video: Video) {
+        handler.removeCallbacks(requestRunnable)
+        video.scheduleEnd?.let { end ->
+            handler.postDelayed(requestRunnable, maxOf(0L, end.time - System.currentTimeMillis()))
+        }
+    }
+
+    fun stopWatchingVideo() {
+        handler.removeCallbacks(requestRunnable)
+    }
 }

@@ -12,17 +12,17 @@ import app.video.dialog.ActionHandler
  * more pages.
  */
 class PaginationController(arguments: CollectionComponent.Arguments) {
-    private val stateLiveData: LiveData<TabState> = arguments.pageEdgeReachedObservable
-    private val lifecycleOwner: androidx.lifecycle.LifecycleOwner = arguments.lifecycleOwner
+    val stateLiveData: LiveData<TabState> = arguments.pageEdgeReachedObservable
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner = arguments.lifecycleOwner
     val paginator: ActionHandler = arguments.paginationRequestListener
-    private val refreshSignal = SingleEventLiveData<Unit>()
-    private var onDetach: () -> Unit = {}
+    val refreshSignal = SingleEventLiveData<Unit>()
+    var onDetach: () -> Unit = {}
 
     /**
      * Does nothing once the data source has no more pages.
      */
     fun requestPagination(componentRenderer: ComponentRenderer, paginationRequestType: ActionHandler.Action) {
-        if (componentRenderer.dataSource.hasMore()) {
+        if (componentRenderer.getDataSource().hasNextPage()) {
             paginator.onAction(componentRenderer.parent, paginationRequestType)
         }
     }
@@ -31,7 +31,7 @@ class PaginationController(arguments: CollectionComponent.Arguments) {
         // Drops this owner's earlier observers first, so repeated calls leave at most one
         // page-request observer.
         stateLiveData.removeObservers(lifecycleOwner)
-        if (componentRenderer.dataSource.hasMore()) {
+        if (componentRenderer.getDataSource().hasNextPage()) {
             stateLiveData.observe(lifecycleOwner, RendererObserver(this, componentRenderer.parent))
         }
     }

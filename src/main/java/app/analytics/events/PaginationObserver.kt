@@ -11,6 +11,6 @@ class PaginationObserver<T>(private val owner: PaginationController,private val 
 
     override fun onChanged(t: T) {
         val event = t as Unit?
-        owner.paginator.onAction(renderer, ActionHandler.Action.Forward.instance)
+        owner.paginator.onAction(renderer, ActionHandler.Action.Forward)
     }
 }

@@ -47,35 +47,35 @@ object PlaybackGate : KoinComponent {
         val shouldGate = item?.let{ m ->
             when(m){
                 is CollectionItem -> {
-                    m.getKind() == StatusBadge.LockedBadge &&
+                    m.kind == StatusBadge.LockedBadge &&
                             m.video?.playbackAllowed == false &&
-                            lunaSdk?.lunaConfigurationDataStore?.getUserToken()?.isDenied() ?: false
+                            lunaSdk?.lunaConfigurationDataStore?.userToken?.isDenied() ?: false
                 }
                 is ListVideoModel -> {
                     // Listing rows gate only when live and the channel forbids playback; other
                     // rows check their own flag.
-                    if (m.listing) {
-                        m.live && m.channel?.playbackAllowed == false &&
-                                lunaSdk?.lunaConfigurationDataStore?.getUserToken()?.isDenied() ?: false
+                    if (m.isListing) {
+                        m.isLive && m.channel?.playbackAllowed == false &&
+                                lunaSdk?.lunaConfigurationDataStore?.userToken?.isDenied() ?: false
 
                     } else {
                         m.playbackAllowed == false &&
-                                lunaSdk?.lunaConfigurationDataStore?.getUserToken()?.isDenied() ?: false
+                                lunaSdk?.lunaConfigurationDataStore?.userToken?.isDenied() ?: false
                     }
                 }
                 is HeroContentItemModel -> {
                     m.playback?.playbackAllowed == false &&
-                            lunaSdk?.lunaConfigurationDataStore?.getUserToken()?.isDenied() ?: false
+                            lunaSdk?.lunaConfigurationDataStore?.userToken?.isDenied() ?: false
                 }
                 is HeroModel -> {
                     (m.type == StatusBadge.LockedBadge || m.isLive) && m.playbackAllowed == false &&
-                            lunaSdk?.lunaConfigurationDataStore?.getUserToken()?.isDenied() ?: false
+                            lunaSdk?.lunaConfigurationDataStore?.userToken?.isDenied() ?: false
                 }
 
                 is ItemInfoDialogModel -> {
                     // Only video favorites are gated here.
                     m.isPlaybackAllowed == false &&
-                            lunaSdk?.lunaConfigurationDataStore?.getUserToken()?.isDenied() ?: false &&
+                            lunaSdk?.lunaConfigurationDataStore?.userToken?.isDenied() ?: false &&
                             m.favoriteType == ContentKind.VideosKind
                 }
 
@@ -87,7 +87,7 @@ object PlaybackGate : KoinComponent {
         if (shouldGate) {
             pendingCallback = callback
             interactionService.onAuthModeSelected(context, ResultState.Success)
-            owner?.let { viewModel?.loginState?.observe(it, object : Observer<AuthResult> {
+            owner?.let { viewModel?.getLoginState()?.observe(it, object : Observer<AuthResult> {
                 override fun onChanged(value: AuthResult) {
                     // Idle results are ignored; any other result ends the wait, and only
                     // AuthCompleted runs the callback.
@@ -97,7 +97,7 @@ object PlaybackGate : KoinComponent {
                         }
                         // Removing the observer and clearing state keeps a later login from
                         // running this callback again.
-                        viewModel?.loginState?.removeObserver(this)
+                        viewModel?.getLoginState()?.removeObserver(this)
                         pendingCallback = null
                         viewModel = null
                     }

@@ -13,7 +13,7 @@ class RendererObserver<T>(
     override fun onChanged(t: T) {
         // Only a Shown tab state triggers a forward page request. All other states are ignored.
         if (t is TabState.Shown) {
-            owner.paginator.onAction(renderer, ActionHandler.Action.Forward.instance)
+            owner.paginator.onAction(renderer, ActionHandler.Action.Forward)
         }
     }
 }

@@ -65,7 +65,7 @@ class ScreenImpressionTracker(private val payloadProvider: Function0<Interaction
             // loses only its leading slash and becomes "shows/bar".
             val screenPath = when (targetScreen) {
                 "collection" -> {
-                    ScreenName.SHOW.routeName + "/" + targetText
+                    ScreenName.SHOW.route + "/" + targetText
                 }
                 "show", "video" -> {
                     targetScreen + "/" + targetText
@@ -114,8 +114,8 @@ class ScreenImpressionTracker(private val payloadProvider: Function0<Interaction
     }
 
     fun trackVideoImpression(videoModel: ListVideoModel) {
-        if (!videoModel.impressionSubmitted) {
-            videoModel.impressionSubmitted = true
+        if (!videoModel.impressionEventSubmitted) {
+            videoModel.impressionEventSubmitted = true
             // Blocked playback is reported as LOCKED access.
             trackInteraction(
                 contentId = videoModel.id,
@@ -128,7 +128,7 @@ class ScreenImpressionTracker(private val payloadProvider: Function0<Interaction
                 network = videoModel.network,
                 collectionId = videoModel.collectionId,
                 access = if (videoModel.playbackBlocked) AccessType.LOCKED else AccessType.ACCESSIBLE,
-                personalized = videoModel.personalized,
+                personalized = videoModel.isPersonalized,
                 location = videoModel.sectionTitle,
                 siteBuilderId = videoModel.parentCollectionId,
             )

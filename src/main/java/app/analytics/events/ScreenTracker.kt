@@ -27,6 +27,10 @@ object ScreenTracker {
     var userId: String? = null
     var deviceId: String? = null
     var userSegment: String = ""
+    /**
+     * The campaign tracking code sent with every event; null while none is known.
+     */
+    var trackingCode: String? = null
     var appVersion: String? = null
     var sessionId: String? = null
 

@@ -1,5 +1,6 @@
 package app.analytics.events
 
+import app.article.model.CollectionItem
 import app.di.KoinHelper
 import com.veltavo.android.events.payloads.SearchPayload
 import com.veltavo.tve.data.model.events.DiscoveryEventTracker
@@ -15,6 +16,21 @@ class SearchTracker(
      * Lookups resolve from KoinHelper's Koin instance, not the global context.
      */
     override fun getKoin(): Koin = KoinHelper.getKoin()
+
+    /**
+     * Reports a search for [query] that returned [results] on result page [page] (0 for the
+     * first).
+     */
+    fun trackSearchPerformed(query: String, results: List<CollectionItem>, page: Int) {
+        val payload = payloadProvider().apply {
+            setSearchTerm(query)
+            setResultsCount(results.size)
+            setResultsPageNum(page)
+            setScreenName(ScreenTracker.screenName)
+            setScreenURI(ScreenTracker.screenURI)
+        }
+        discoveryEvents.trackEvent(payload)
+    }
 
     companion object
 

@@ -21,5 +21,11 @@ data class Filter(
          * Always null; typed Filter? for callers.
          */
         val EMPTY: Filter? = null
+
+        /**
+         * Item kinds whose selector collection becomes a filter; channel items filter by
+         * channel id.
+         */
+        val supportedKinds: List<StatusBadge> = listOf(StatusBadge.BlankBadge)
     }
 }

@@ -1,8 +1,8 @@
 package app.article.model
 
 /**
- * Holds reference.
+ * Holds a reference to the playlist page store.
  */
 class StoreHolder(
-    val store: Store = Store()
+    val store: PlaylistPageCache = PlaylistPageCache
 )

@@ -10,7 +10,7 @@ import androidx.media.AudioManagerCompat
 
 class AudioFocusHandler(context: Context) : AudioManager.OnAudioFocusChangeListener {
 
-    private lateinit var audioManager: AudioManager
+    lateinit var audioManager: AudioManager
 
     /**
      * Holds the last focus change from the system. It stays AUDIOFOCUS_NONE until the first
@@ -19,7 +19,7 @@ class AudioFocusHandler(context: Context) : AudioManager.OnAudioFocusChangeListe
     var focusChange = AudioManager.AUDIOFOCUS_NONE
         private set
 
-    private lateinit var focusRequest: AudioFocusRequestCompat
+    lateinit var focusRequest: AudioFocusRequestCompat
 
     init {
         audioManager = context.getSystemService((Context.AUDIO_SERVICE)) as AudioManager

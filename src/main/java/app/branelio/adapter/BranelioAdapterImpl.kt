@@ -12,8 +12,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import org.koin.core.Koin
 import zendavio.overlay.PauseAdOverlay
-import zendavio.overlay.PauseAdOverlay.PauseAdCallbackEvent.PlayerStateChange
-import zendavio.overlay.PauseAdOverlay.PauseAdCallbackEvent.ShowAd
+import zendavio.overlay.PauseAdOverlay.OverlayEvent.PlayerStateChange
+import zendavio.overlay.PauseAdOverlay.OverlayEvent.ShowAd
 import java.lang.ref.WeakReference
 
 /**
@@ -36,7 +36,7 @@ class BranelioAdapterImpl(
 
   private val coreListener: BranelioCoreListener = BranelioCoreListener(adapterEvents, this)
 
-  private val braneLioPresenterEvents = PublishSubject.create<PauseAdOverlay.PauseAdCallbackEvent>()
+  private val braneLioPresenterEvents = PublishSubject.create<PauseAdOverlay.OverlayEvent>()
 
   /**
    * Runs after the properties above, so coreListener and braneLioPresenterEvents already exist
@@ -52,7 +52,7 @@ class BranelioAdapterImpl(
     if (initialized || blCore.listener != null) {
       initialized = true
       braneLioPresenterEvents
-        .observeOn(schedulerProvider.mainThread())
+        .observeOn(schedulerProvider.main())
         .subscribe({ this.onModuleToAdapterEvents(it) }, this::onError).addToComposite(disposables)
       blCore.listener = this.coreListener
       return
@@ -94,37 +94,37 @@ class BranelioAdapterImpl(
     /**
      * Callbacks the adapter does not react to.
      */
-    override fun onCallbackI() {}
-    override fun onCallbackB() {}
-    override fun onCallbackH() {}
+    override fun onManifestRequested() {}
+    override fun onManifestLoaded() {}
+    override fun onManifestUnavailable() {}
     override fun onAdRequested() {}
-    override fun onCallbackL() {}
-    override fun onCallbackM() {}
-    override fun onCallbackJ() {}
-    override fun onCallbackE() {}
-    override fun onCallbackD() {}
+    override fun onAdLoaded() {}
+    override fun onAdUnavailable() {}
+    override fun onOverlayOpen() {}
+    override fun onOverlayClose() {}
+    override fun onDestroy() {}
 
   }
 
 
-  fun onModuleToAdapterEvents(event: PauseAdOverlay.PauseAdCallbackEvent) = when (event) {
+  fun onModuleToAdapterEvents(event: PauseAdOverlay.OverlayEvent) = when (event) {
     is ShowAd -> {
       // Held weakly so the core's reference does not keep the container alive.
-      val container = WeakReference(event.container)
-      val payload = SerializedBranelioAdPayload("branelio", SerializedBranelioAdPayload.Companion(event.url))
+      val container = WeakReference(event.view)
+      val payload = SerializedBranelioAdPayload("branelio", SerializedBranelioAdPayload.Companion(event.creative))
       // With url "u" this gives {"apiFramework":"branelio","companion":{"url":"u"}}; null fields
       // are dropped.
       val json = ObjectMapper().setSerializationInclusion(JsonInclude.Include.NON_NULL).writeValueAsString(payload)
       blCore.showAd(json, container)
     }
-    is PlayerStateChange -> blCore.notifyPlayerStateChange(event.playerState)
+    is PlayerStateChange -> blCore.notifyPlayerStateChange(event.isFullScreen)
   }
 
   private fun onCoreInitialized(success: Boolean) {
     if (success) {
       initialized = true
       braneLioPresenterEvents
-        .observeOn(schedulerProvider.mainThread())
+        .observeOn(schedulerProvider.main())
         .subscribe({ this.onModuleToAdapterEvents(it) }, this::onError).addToComposite(disposables)
     } else {
       // Three initialize calls at most. After that, adapterEvents terminates with an error and

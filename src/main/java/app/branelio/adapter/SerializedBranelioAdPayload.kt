@@ -13,6 +13,6 @@ data class SerializedBranelioAdPayload(
 ) {
   data class Companion(
     @field:JsonProperty("url")
-    val url: String
+    val url: String?
   )
 }

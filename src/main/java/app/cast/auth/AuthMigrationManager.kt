@@ -1,6 +1,7 @@
 package app.cast.auth
 
 import android.content.Context
+import android.net.Uri
 
 import com.veltavo.ecl.ECL
 
@@ -15,13 +16,15 @@ import app.cast.auth.AuthState.UnavailableState
 import app.image.glide.SingleEventLiveData
 import app.links.data.ConfigLoader
 import app.links.data.EclUseCase
+import app.subscription.model.Entitlement
 import app.text.source.TextSource
 
 import io.reactivex.rxkotlin.addTo
 
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import androidx.lifecycle.MutableLiveData
 
@@ -70,7 +73,15 @@ class AuthMigrationManager(private val context: Context,
      * data or performing an operation where it would be
      * necessary to show the user that we are currently busy.
      */
-    private val loadingSubject = PublishSubject.create<Boolean>()
+    private val loadingSubject = BehaviorSubject.create<Boolean>()
+
+    /**
+     * Emits [Entitlement.Denied] each time a migration cycle ends without a login (loading set
+     * `false`), so that the splash can go on with the user signed out. A cycle that ends with a
+     * token goes through [tokenLiveData] instead.
+     */
+    val authenticationState: Observable<Entitlement> =
+        loadingSubject.filter { loading -> !loading }.map<Entitlement> { Entitlement.Denied }
 
     /**
      * Exposes a LiveData source which is used to track the current
@@ -113,6 +124,34 @@ class AuthMigrationManager(private val context: Context,
      * Indicates whether the SSO login refresh succeeded.
      */
     var authenticated = false
+
+    /**
+     * Sets ECL up for the [realm] against the hosts of the authentication config and runs a
+     * migration cycle from the [existingToken]: the SSO token refresh first (see
+     * [TokenRefreshConsumer]), or the migration right away when that refresh did not succeed.
+     */
+    fun initECL(realm: String, existingToken: String) {
+        this.existingToken = existingToken
+        val authenticationConfig = getConfigUseCase.getAuthenticationConfig()
+        // The gauth host is the origin of the configured gauth login page.
+        val gauthHost = authenticationConfig?.gauthLoginUrl
+            ?.let(Uri::parse)
+            ?.takeIf { it.scheme != null && it.authority != null }
+            ?.let { "${it.scheme}://${it.authority}" }
+        val error = ECL.bootstrap(
+            ECL.Configuration(
+                BRAND_ID,
+                realm,
+                gauthHost,
+                System.getProperty("content.api.url", "https://us1-prod.api.example"),
+                authenticationConfig?.loginUrl
+            )
+        )
+        TokenRefreshConsumer(this).accept(error?.name ?: "NoError")
+        if (!authenticated) {
+            startAuthMigration(existingToken)
+        }
+    }
 
     /**
      * Executes a new authentication migration cycle. Depending on the
@@ -203,6 +242,10 @@ class AuthMigrationManager(private val context: Context,
     fun setLoading(value: Boolean) {
         // Emits only to loadingSubject. loadingLiveData is updated separately by the callers.
         loadingSubject.onNext(value)
+    }
+
+    private companion object {
+        const val BRAND_ID = "diy"
     }
 
 }

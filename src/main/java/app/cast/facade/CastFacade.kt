@@ -1,5 +1,6 @@
 package app.cast.facade
 
+import androidx.fragment.app.FragmentActivity
 import app.ads.timeline.getKoinFromApp
 import cast.audio.AudioTrackController
 import cast.button.CastButtonBinder
@@ -37,6 +38,23 @@ interface CastFacade : AudioTrackController,
   }
 
   fun initialize(marker: CastContentMarker?)
+
+  /**
+   * The activity whose cast dialogs and media routes the facade works with; only a weak
+   * reference is kept.
+   */
+  fun setActivity(activity: FragmentActivity)
+
+  /**
+   * Connects to the media route with this id, or leaves the selected route for null. Does
+   * nothing before [setActivity] or for an unknown id.
+   */
+  fun selectRoute(routeId: String?)
+
+  /**
+   * Called once the cast session has ended; refreshes the media route dialogs the activity shows.
+   */
+  fun onSessionTerminated()
 
   /**
    * True while a cast session is connected: what plays is on the receiver, not the local player.

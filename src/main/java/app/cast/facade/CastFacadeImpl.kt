@@ -13,7 +13,10 @@ import cast.messaging.CastMessageSender
 import app.cast.model.CastContentMarker
 import app.cast.model.CastCustomDataSink
 import app.cast.model.CastIdentifiable
+import androidx.fragment.app.FragmentActivity
+import androidx.mediarouter.media.MediaRouter
 import io.reactivex.rxkotlin.addTo
+import java.lang.ref.WeakReference
 
 /**
  * Each interface is delegated to one collaborator; castMediaLoader serves both CastCustomDataSink
@@ -62,6 +65,26 @@ class CastFacadeImpl(
     }
     // A later initialize replaces this listener with its own marker.
     castMediaLoader.listener = marker
+  }
+
+  private var hostActivity: WeakReference<FragmentActivity>? = null
+
+  override fun setActivity(activity: FragmentActivity) {
+    hostActivity = WeakReference(activity)
+  }
+
+  override fun selectRoute(routeId: String?) {
+    val activity = hostActivity?.get() ?: return
+    val mediaRouter = MediaRouter.getInstance(activity)
+    if (routeId == null) {
+      mediaRouter.unselect(MediaRouter.UNSELECT_REASON_STOPPED)
+    } else {
+      mediaRouter.routes.firstOrNull { it.id == routeId }?.select()
+    }
+  }
+
+  override fun onSessionTerminated() {
+    hostActivity?.get()?.let { castDialogManager.dismissDialogs(it) }
   }
 
   override fun disconnect() {

@@ -41,6 +41,18 @@ class UnavailableCastFacade : CastFacade,
     logUnavailable()
   }
 
+  override fun setActivity(activity: FragmentActivity) {
+    logUnavailable()
+  }
+
+  override fun selectRoute(routeId: String?) {
+    logUnavailable()
+  }
+
+  override fun onSessionTerminated() {
+    logUnavailable()
+  }
+
   private fun logUnavailable() {
     CastLogger.instance.log("Cast SDK not available.")
   }

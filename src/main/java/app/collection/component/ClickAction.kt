@@ -24,6 +24,9 @@ sealed class ClickAction : Parcelable {
     object DismissClick : ClickAction()
 
     @Parcelize
+    object DeepLink : ClickAction()
+
+    @Parcelize
     data class TaxonomyItemClick(val taxonomyItemContext: TaxonomyItemContext) : ClickAction()
     @Parcelize
     data class VideoItemClick(val videoItemContext: VideoItemContext) : ClickAction()

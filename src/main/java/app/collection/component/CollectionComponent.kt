@@ -47,10 +47,15 @@ abstract class CollectionComponent(
     var isExpanded = false
 
     /**
+     * True while the component's items are still to be fetched (an async collection).
+     */
+    var isLoading = false
+
+    /**
      * A linked set keeps listeners in the order they were added and ignores a listener added
      * twice.
      */
-    private val observers = linkedSetOf<StateListener>()
+    val observers = linkedSetOf<StateListener>()
     var state: RefreshState = RefreshState.Hidden
 
     val templateItems: List<ComponentRenderer> get() = templateItemsLazy.value
@@ -61,7 +66,7 @@ abstract class CollectionComponent(
     private val templateItemsLazy: Lazy<List<ComponentRenderer>> = lazy { createTemplateItems() }
 
     // Notifies onFilterChanged whenever the items change
-    override var componentItems: List<CollectionItem> by Delegates.observable(emptyList()) { _, oldValue, newValue ->
+    var componentItems: List<CollectionItem> by Delegates.observable(emptyList()) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             onFilterChanged?.invoke()
         }
@@ -81,7 +86,7 @@ abstract class CollectionComponent(
     var pageRequest: Page? = null
     var requestParams: Map<String, String>? = null
 
-    var pageHandler: ContainerType? = null
+    var pageHandler: ClickAction? = null
 
     lateinit var pagination: Pagination
 
@@ -194,7 +199,7 @@ abstract class CollectionComponent(
 
         // Update the active video of every item before calling back
         for (item in componentItems) {
-            item.show?.activeVideo = video
+            item.show?.activeVideoForShow = video
         }
 
         callback(this)

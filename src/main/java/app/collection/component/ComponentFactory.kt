@@ -5,9 +5,10 @@ import f.a.n.e0.pages.PageStoreProvider
 import app.video.layout.LayoutManagerFactory
 
 abstract class ComponentFactory(val componentId: String) {
-    companion object
     /**
      * When callers omit them, tag is empty and layoutManagerFactory is null.
      */
     abstract fun createView(group: ViewGroup, pageStoreProvider: PageStoreProvider, tag: String = "", layoutManagerFactory: LayoutManagerFactory? = null): PageView
+
+    companion object
 }

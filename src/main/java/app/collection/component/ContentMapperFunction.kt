@@ -30,7 +30,7 @@ internal object ContentMapperFunction : (CollectionItem) -> RemoteNavBarItem {
 
         // Only the first image is used.
         val imageUrl = link?.images?.firstOrNull()?.src ?: ""
-        val route = link?.firstRouteUrl ?: ""
+        val route = link?.getFirstRouteUrl() ?: ""
 
         // The route always gets a leading slash, so "news/a" becomes "/news/a" and an empty route
         // becomes "/".
@@ -44,8 +44,8 @@ internal object ContentMapperFunction : (CollectionItem) -> RemoteNavBarItem {
             alias = alias,
             title = title,
             name = link?.name ?: "",
-            imageUrl = imageUrl,
-            providerPageUrl = extendedRoute
+            image = imageUrl,
+            destinationPageUrl = extendedRoute
         )
     }
 }

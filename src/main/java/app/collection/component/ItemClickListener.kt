@@ -1,8 +1,8 @@
 package app.collection.component
 
 /**
- * Receives the page load request for the clicked item.
+ * Receives the page load request for the clicked item; null asks for the current page again.
  */
 interface ItemClickListener {
-    fun onItemClick(pageLoadRequest: PageLoadRequest)
+    fun onItemClick(pageLoadRequest: PageLoadRequest?)
 }

@@ -1,5 +1,6 @@
 package app.collection.component
 
+import androidx.recyclerview.widget.RecyclerView
 import app.article.model.CollectionItem
 
 /**
@@ -7,4 +8,7 @@ import app.article.model.CollectionItem
  */
 public interface ItemsSink {
     public fun submitItems(collectionItems: List<CollectionItem>, animate: Boolean)
+
+    /** A selection in [componentRenderer]'s items; nothing by default. */
+    public fun onItemSelected(recyclerView: RecyclerView, componentRenderer: ComponentRenderer, item: Any) {}
 }

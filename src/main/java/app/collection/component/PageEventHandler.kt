@@ -4,9 +4,9 @@ internal class PageEventHandler(
     private val presenter: PageView
 ) : (PageLoadRequest) -> Unit {
     /**
-     * Each request is wrapped as NewPageLoadRequest and pushed to contentLoadedListener.
+     * Each request is wrapped as NewPageLoadRequest and pushed to pageLoadEvents.
      */
     override fun invoke(pageLoadEvent: PageLoadRequest) {
-        presenter.contentLoadedListener.onNext(PageRenderState.NewPageLoadRequest(pageLoadEvent))
+        presenter.pageLoadEvents.onNext(PageRenderState.NewPageLoadRequest(pageLoadEvent))
     }
 }

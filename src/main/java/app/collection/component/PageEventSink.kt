@@ -10,6 +10,6 @@ internal class PageEventSink(
      * Every emitted state is wrapped as PageLoading; nothing is filtered or dropped.
      */
     override suspend fun emit(value: ComponentState) {
-        presenter.contentLoadedListener.onNext(PageRenderState.PageLoading(value))
+        presenter.pageLoadEvents.onNext(PageRenderState.PageLoading(value))
     }
 }

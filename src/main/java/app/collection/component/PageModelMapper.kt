@@ -18,7 +18,7 @@ class PageModelMapper(
         page.items.map { it.collection }.map {
             addItems(it, result, page, pageLoadRequest.contentFiltersMap["contentFilter[query]"])
         }
-        // Runs after nested collections too, so every component gets the same request time.
+        // Runs after nested collections too, so every component gets the same request context.
         applyRequestTime(result, pageLoadRequest)
         return result
     }
@@ -28,7 +28,7 @@ class PageModelMapper(
         pageLoadRequest: PageLoadRequest
     ) {
         list.forEach {
-            it.pageHandler = pageLoadRequest.requestTime
+            it.pageHandler = pageLoadRequest.pageLoadRequestContext
         }
     }
 
@@ -49,10 +49,10 @@ class PageModelMapper(
                 // A null async flag counts as not loading.
                 val isLoading = collection.async == true
                 component.isLoading = isLoading
-                component.state.update(isLoading, component)
+                component.state.setRefreshing(isLoading, component)
                 component.baseQuery = collection.component!!.mandatoryParams ?: ""
-                component.collectionId = collection.collectionId ?: ""
-                component.setPagination(collection.pagination)
+                component.collectionId = collection.id ?: ""
+                component.pagination = collection.pagination
                 component.pageRequest = page
                 component.requestParams = collection.component?.customAttributes
 
@@ -60,23 +60,23 @@ class PageModelMapper(
                 // BlankBadge item whose asset id is "a1", the option query is
                 // "contentFilter[channel.id]=a1". Other kinds give "contentFilter[]=a1".
                 val selector = collection.selector
-                    ?.takeIf { Filter.supportedKinds.contains(it.items.firstOrNull()?.getKind()) }
+                    ?.takeIf { Filter.supportedKinds.contains(it.items.firstOrNull()?.kind) }
                     ?.let {
                         Filter(
-                            if (it.items.first().getKind() == StatusBadge.BlankBadge) "channel.id" else "",
+                            if (it.items.first().kind == StatusBadge.BlankBadge) "channel.id" else "",
                             it.items.map {
                                 FilterOption(
-                                    it.getAssetId() ?: "",
-                                    it.getSlug(),
+                                    it.assetId ?: "",
+                                    it.slug,
                                     "contentFilter[" +
-                                        (if (it.getKind() == StatusBadge.BlankBadge) "channel.id" else "") +
+                                        (if (it.kind == StatusBadge.BlankBadge) "channel.id" else "") +
                                         "]=" +
-                                        (it.getAssetId() ?: ""),
-                                    if (it.getKind() == StatusBadge.BlankBadge) it.channel?.images else null
+                                        (it.assetId ?: ""),
+                                    if (it.kind == StatusBadge.BlankBadge) it.channel?.images else null
                                 )
                             },
                             false,
-                            it.items.firstOrNull()?.getAssetId()?.let { listOf(it) } ?: listOf()
+                            it.items.firstOrNull()?.assetId?.let { listOf(it) } ?: listOf()
                         )
                     }?.let {
                         listOf(it)
@@ -97,7 +97,7 @@ class PageModelMapper(
                     // Each group defaults to its first initial id, or "" if it has none. Two
                     // groups with initial ids ["x"] and [] give ["x", ""].
                     component.selectedFilterIds.addAll(
-                        component.filterGroups.map { it.initialSelectedIds.firstOrNull() ?: "" }
+                        component.filterGroups.map { it.initialSelectedId.firstOrNull() ?: "" }
                     )
                 }
 

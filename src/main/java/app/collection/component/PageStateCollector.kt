@@ -8,14 +8,14 @@ internal class PageStateCollector(private val presenter: PageView) : FlowCollect
         // A rendering error without a throwable still reports failure, using a generic
         // RuntimeException.
         if (value is RenderState.PageRenderingError) {
-            presenter.contentLoadedListener.onNext(PageRenderState.PageRenderFailed(
+            presenter.pageLoadEvents.onNext(PageRenderState.PageRenderFailed(
                     value.throwable
                             ?: RuntimeException(
                                     "Failed to load page")
             ))
         } else if (value is RenderState.VideoFetchingError) {
             // States other than these two errors are ignored.
-            presenter.loadingStateListener.m(value)
+            presenter.renderState.setValue(value)
         }
     }
 }

@@ -8,12 +8,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.client.core.shared.extensions.collections.isAGalleryPage
-import app.client.luna.R
+import app.ads.timeline.isPlaylistPlayer
+import com.diy.watcher.R
 import app.di.modules5.AppKoinComponent
 import app.article.model.Page
+import app.article.model.CollectionItem
 import app.collection.component.ItemsSink
-import app.client.luna.page.animation.PageItemAnimator
+import app.collection.component.PageRenderState as PageLoadEvent
+import app.list.animation.SimpleItemAnimator as PageItemAnimator
 import app.video.layout.LayoutManagerFactory
 import app.video.dialog.ActionHandler as PageItemEventListener
 import app.pages.adapter.RendererCallback
@@ -23,7 +25,7 @@ import app.pageloader.state.ScrollPosition
 import app.pageloader.state.render.RenderState
 import app.pages.sticky.StickyHeaderArgs
 import app.luna.page.LunaPageViewModel
-import app.client.luna.util.postCallback
+import app.image.glide.AfterAnimationsRunnable
 import com.veltavo.luna.templateengine.adapter.PageComponentAdapter
 import com.veltavo.luna.templateengine.layoutManager.LunaPageRecyclerLayoutManager
 import io.reactivex.subjects.PublishSubject
@@ -44,7 +46,7 @@ abstract class PageView(
     protected lateinit var componentRenderersList: List<ComponentRenderer>
 
     protected lateinit var pageLayout: FrameLayout
-    protected lateinit var pageRecycler: RecyclerView
+    lateinit var pageRecycler: RecyclerView
     protected lateinit var stickyHeaderHelper: StickyHeaderArgs
 
     val controller: PagerStateController by inject()
@@ -62,23 +64,23 @@ abstract class PageView(
     val renderState = MutableLiveData<RenderState>()
 
     open val rendererCallback: ComponentRenderer.ComponentListener = object : ComponentRenderer.ComponentListener {
-        override fun onItemSelected(
+        override fun onEvent(
             componentRenderer: ComponentRenderer,
-            item: Any,
+            item: Any?,
             index: Int?,
             hasScrolled: Boolean
         ) {
             // Measuring stays off for selections from a "tabbed-page" template until the next
             // component change turns it back on.
             layoutManager.autoMeasureEnabled = componentRenderer.parent.templateId != "tabbed-page"
-            getPageViewModel().onComponentItemSelected(componentRenderer, item)
+            getPageViewModel().onComponentItemSelected(componentRenderer, item!!)
             itemHelper.onItemSelected(pageRecycler, componentRenderer, item)
 
             // Remember the sticky header position and hand it to the renderer.
             stickyHeaderHelper.apply {
                 index?.also { position ->
-                    headerState.pendingStickyHeaderPosition = position
-                    componentRenderer.restorePositionAfterInsertion(headerState.stickyHeaderContainer, position)
+                    headerState.stickyOffset = position
+                    componentRenderer.onViewBound(headerState.stickyContainer, position)
                 }
             }
             // Scroll back to the top while the controller is disabled.
@@ -92,7 +94,7 @@ abstract class PageView(
         }
     }
 
-    private val stateCallback = object : ComponentRenderer.StateCallback {}
+    private val stateCallback = object : ComponentRenderer.ComponentKey {}
 
     open val itemCallback = object : ComponentRenderer.ComponentTag {}
 
@@ -100,9 +102,9 @@ abstract class PageView(
         fun scrollToTop() {
             // While a position is being restored, the jump to 0 is skipped so the restored
             // position wins. Otherwise the recycler and the controller are reset to 0 together.
-            if (!controller.isRestoringPosition()) {
+            if (!controller.isActive()) {
                 pageRecycler.scrollToPosition(0)
-                controller.updatePosition(0)
+                controller.position = 0
             }
         }
     }
@@ -125,7 +127,9 @@ abstract class PageView(
         }
     }
 
-    open val itemHelper: ItemsSink = ItemsSink()
+    open val itemHelper: ItemsSink = object : ItemsSink {
+        override fun submitItems(collectionItems: List<CollectionItem>, animate: Boolean) {}
+    }
 
     private val collectionListener = object : PageEventListener {
         override fun onEvent(collectionId: String) {
@@ -140,16 +144,16 @@ abstract class PageView(
     open val adapter: PageComponentAdapter = PageComponentAdapter(
         context = viewContainer.context,
         lifecycleOwner = lifecycleOwner,
-        rendererCallback = rendererCallback,
-        stateCallback = stateCallback,
-        itemCallback = itemCallback,
-        tabState = controller.tabState,
-        scrollPosition = controller.scrollPosition,
-        paginationListener = paginationListener,
-        pageLoadRequestListener = pageLoadRequestListener,
-        scrollHandler = scrollHandler,
+        clickListener = rendererCallback,
+        titleClickListener = stateCallback,
+        focusListener = itemCallback,
+        pageEdgeReachedObservable = controller.state,
+        pageScrollObservable = controller.events,
+        paginationRequestListener = paginationListener,
+        pageRequestListener = pageLoadRequestListener,
+        pageScrollController = scrollHandler,
         viewModelStoreOwner = viewModelStoreOwner,
-        collectionEventListener = collectionListener
+        componentBoundCallback = collectionListener
     ).apply { setHasStableIds(true) }
 
     fun loadPage(
@@ -161,31 +165,31 @@ abstract class PageView(
     }
 
     private fun onComponentsChanged(components: List<ComponentRenderer>) {
-        // Gallery pages are shown without their sticky headers.
-        val topicsList = if (components.isAGalleryPage()) {
-            components.filterNot { it.attributes.isStickyHeader }
+        // A playlist player page shows its sticky player in the sticky container, not in the list.
+        val topicsList = if (components.isPlaylistPlayer) {
+            components.filterNot { it.attributes.isSticky }
         } else components
 
         this.componentRenderersList = topicsList
         // The diff has to be computed against the adapter's old list before that list is replaced.
         // Assigning first would compare the new list with itself and dispatch no changes.
         val diffResult = DiffUtil.calculateDiff(
-            PageComponentAdapter.DiffCallback(adapter.componentRenderers, componentRenderers)
+            PageComponentAdapter.ComponentDiffCallback(adapter.componentRenderers, componentRenderers)
         )
         adapter.componentRenderers = componentRenderers
         diffResult.dispatchUpdatesTo(adapter)
-        pageRecycler.postCallback {
+        AfterAnimationsRunnable.postWhenAnimationsFinish(pageRecycler, AfterAnimationsRunnable(pageRecycler) {
             refreshEvents.setValue(Unit)
-        }
+        })
 
         pageRecycler.addItemDecoration(ComponentItemDecoration(componentRenderers))
 
-        // These counts use the unfiltered list, so sticky headers dropped from a gallery page
+        // These counts use the unfiltered list, so sticky components dropped from a playlist player page
         // still count. For example, 5 components with 2 empty give PageRenderSuccess(2, 3).
         pageLoadEvents.onNext(
             PageLoadEvent.PageRenderSuccess(
-                components.count { it.items.isEmpty() },
-                components.count { it.items.isNotEmpty() }
+                components.count { it.visibleItems.isEmpty() },
+                components.count { it.visibleItems.isNotEmpty() }
             )
         )
         // Update the sticky header for the new components.
@@ -206,7 +210,7 @@ abstract class PageView(
         val isIdle = recycler.itemAnimator?.isRunning != true &&
             !recycler.isComputingLayout &&
             recycler.layoutAnimation?.isDone == true
-        if (!controller.isRestoringPosition() && isIdle) {
+        if (!controller.isActive() && isIdle) {
             adapter.componentRenderers = emptyList()
             adapter.notifyDataSetChanged()
         }
@@ -230,7 +234,7 @@ abstract class PageView(
     /**
      * Binds the page views and starts observing the page state.
      */
-    protected fun setUpViews() {
+    fun setUpViews() {
         pageLayout = viewContainer.findViewById(R.id.pageLayout)
         pageRecycler = viewContainer.findViewById(R.id.pageRecycler)
 
@@ -258,8 +262,8 @@ abstract class PageView(
                     rendererCallback,
                     stateCallback,
                     itemCallback,
-                    controller.tabState,
-                    controller.scrollPosition,
+                    controller.state,
+                    controller.events,
                     paginationListener,
                     pageLoadRequestListener,
                     scrollHandler,
@@ -269,10 +273,10 @@ abstract class PageView(
             )
 
         // Scroll to the first position.
-        controller.updatePosition(0)
+        controller.position = 0
         controller.attach(pageRecycler)
 
-        controller.scrollPosition.observe(lifecycleOwner) { state -> updateRefreshEnabled(state) }
+        controller.events.observe(lifecycleOwner) { state -> updateRefreshEnabled(state) }
 
         // Display components when they change.
         getPageViewModel().run {

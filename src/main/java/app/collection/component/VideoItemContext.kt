@@ -1,6 +1,7 @@
 package app.collection.component
 
 import android.os.Parcelable
+import app.article.model.ContentRating
 import app.article.model.RouteResult
 import app.article.model.Video
 import kotlinx.parcelize.Parcelize
@@ -58,7 +59,14 @@ data class VideoItemContext(
                 secondaryTitle = video.secondaryTitle,
                 badges = video.badges.map { badge -> badge.name },
                 genresTaxonomy = video.genresTaxonomy.map { badge -> badge.name },
-                ratings = video.ratings.map { rating -> Pair(rating.code, rating.system) },
+                // Only ratings that carry a code and system are kept.
+                ratings = video.ratings.mapNotNull { rating ->
+                    when (rating) {
+                        is ContentRating.SystemRating -> Pair(rating.code, rating.system)
+                        is ContentRating.PictorialRating -> Pair(rating.code, rating.system)
+                        else -> null
+                    }
+                },
                 route = (video.route as? RouteResult.ValidRoute)?.url,
                 olympicsSports = video.olympicsSports.map { sport -> sport.name }
             )

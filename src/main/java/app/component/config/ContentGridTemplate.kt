@@ -40,12 +40,12 @@ class ContentGridTemplate(templateId: String,
             // selects a poster widget but skips the flattening and column setup.
             if (POSTER_TEMPLATE_IDS.contains(templateId)) {
                 attributes = attributes.copy(flattenNestedRecyclerView = true)
-                numberOfViews = if (templateId == TemplateType.POSTER_SECONDARY.id ||
+                setNumberOfViews(if (templateId == TemplateType.POSTER_SECONDARY.id ||
                     templateId == TemplateType.POSTER_SECONDARY_FAVORITE.id) {
                     context.resources.getInteger(R.integer.poster_secondary_columns)
                 } else {
                     -1
-                }
+                })
             }
         }
 
@@ -62,15 +62,15 @@ class ContentGridTemplate(templateId: String,
             // returns the same constant.
             val viewHolder: ListWidget = when (TemplateType.findById(templateId)) {
                 TemplateType.STANDARD_PRIMARY,
-                TemplateType.STANDARD -> RailView2(context, cardViewConfig = CardViewConfig(template = TemplateType.findById(templateId)!!))
-                TemplateType.STANDARD_SECONDARY -> StandardSecondaryFavoriteListView(context, cardViewConfig = CardViewConfig(isHorizontal = false, template = TemplateType.findById(templateId)!!, hideTitle = true, noItemsLayout = R.layout.no_items_my_list_episodes, loadMore = true))
-                TemplateType.CIRCLE -> RailView(context, cardViewConfig = CardViewConfig(template = TemplateType.findById(templateId)!!, isGrid = false))
-                TemplateType.POSTER_PRIMARY -> RailLoadingView(context, cardViewConfig = CardViewConfig(template = TemplateType.findById(templateId)!!))
+                TemplateType.STANDARD -> RailView2(context, config = CardViewConfig(template = TemplateType.findById(templateId)!!))
+                TemplateType.STANDARD_SECONDARY -> StandardSecondaryFavoriteListView(context, config = CardViewConfig(isHorizontal = false, template = TemplateType.findById(templateId)!!, hideTitle = true, noItemsLayout = R.layout.no_items_my_list_episodes, loadMore = true))
+                TemplateType.CIRCLE -> RailView(context, config = CardViewConfig(template = TemplateType.findById(templateId)!!, isGrid = false))
+                TemplateType.POSTER_PRIMARY -> RailLoadingView(context, config = CardViewConfig(template = TemplateType.findById(templateId)!!))
                 TemplateType.POSTER_SECONDARY -> {
                     // The same template renders as a load-more favorites grid on "my-list-page"
                     // and as a flattened grid elsewhere.
                     if (page?.alias == "my-list-page") {
-                        PosterSecondaryFavoriteListView(context, cardViewConfig = CardViewConfig(numColumns = context.resources.getInteger(R.integer.poster_secondary_columns),
+                        PosterSecondaryFavoriteListView(context, config = CardViewConfig(numColumns = context.resources.getInteger(R.integer.poster_secondary_columns),
                             isGrid = true,
                             isHorizontal = false,
                             template = TemplateType.findById(templateId)!!,
@@ -79,7 +79,7 @@ class ContentGridTemplate(templateId: String,
                             loadMore = true)
                         )
                     } else {
-                        FlattenedRailView(context, cardViewConfig = CardViewConfig(numColumns = context.resources.getInteger(R.integer.poster_secondary_columns),
+                        FlattenedRailView(context, config = CardViewConfig(numColumns = context.resources.getInteger(R.integer.poster_secondary_columns),
                             isGrid = true,
                             isHorizontal = false,
                             template = TemplateType.findById(templateId)!!,
@@ -88,17 +88,17 @@ class ContentGridTemplate(templateId: String,
                         )
                     }
                 }
-                TemplateType.POSTER_SECONDARY_FAVORITE -> PosterSecondaryFavoriteListView(context, cardViewConfig = CardViewConfig(numColumns = context.resources.getInteger(R.integer.poster_secondary_columns),
+                TemplateType.POSTER_SECONDARY_FAVORITE -> PosterSecondaryFavoriteListView(context, config = CardViewConfig(numColumns = context.resources.getInteger(R.integer.poster_secondary_columns),
                     isGrid = true,
                     isHorizontal = false,
                     template = TemplateType.findById(templateId)!!,
                     hideTitle = true,
                     noItemsLayout = R.layout.no_items_my_list_shows)
                 )
-                TemplateType.DETAIL_FAVORITE -> PosterSecondaryFavoriteListView(context, cardViewConfig = CardViewConfig(isHorizontal = false, template = TemplateType.findById(templateId)!!, hideTitle = true, noItemsLayout = R.layout.no_items_my_list_episodes, loadMore = true))
-                TemplateType.HIGHLIGHT_MINI -> HighlightMiniWidget(context, cardViewConfig = CardViewConfig(template = TemplateType.findById(templateId)!!, isGrid = false, isHorizontal = false))
-                TemplateType.DETAIL -> DetailListWidget(context, cardViewConfig = CardViewConfig(isHorizontal = false, template = TemplateType.findById(templateId)!!, hideTitle = true, noItemsLayout = R.layout.no_items_my_list_episodes, loadMore = true))
-                TemplateType.DETAIL_SCHEDULE -> RailWidget(context, cardViewConfig = CardViewConfig(template = TemplateType.findById(templateId)!!))
+                TemplateType.DETAIL_FAVORITE -> PosterSecondaryFavoriteListView(context, config = CardViewConfig(isHorizontal = false, template = TemplateType.findById(templateId)!!, hideTitle = true, noItemsLayout = R.layout.no_items_my_list_episodes, loadMore = true))
+                TemplateType.HIGHLIGHT_MINI -> HighlightMiniWidget(context, config = CardViewConfig(template = TemplateType.findById(templateId)!!, isGrid = false, isHorizontal = false))
+                TemplateType.DETAIL -> DetailListWidget(context, config = CardViewConfig(isHorizontal = false, template = TemplateType.findById(templateId)!!, hideTitle = true, noItemsLayout = R.layout.no_items_my_list_episodes, loadMore = true))
+                TemplateType.DETAIL_SCHEDULE -> RailWidget(context, config = CardViewConfig(template = TemplateType.findById(templateId)!!))
                 null -> EmptyWidget(context)
             }
             return ContentGridViewHolder(viewHolder, arguments.itemClickListener, arguments.lifecycleOwner, StateInitializer(arguments), stateLiveData)
@@ -106,7 +106,7 @@ class ContentGridTemplate(templateId: String,
 
         // Returns false for the three listed templates, and while loading with nothing visible;
         // otherwise true only when both renderers hold equal visible items.
-        override fun needsUpdate(componentRenderer: ComponentRenderer): Boolean {
+        override fun isEquivalentTo(componentRenderer: ComponentRenderer): Boolean {
             val forceRefresh = parent.run {
                 templateId == TemplateType.DETAIL_FAVORITE.id ||
                     templateId == TemplateType.STANDARD.id ||

@@ -39,7 +39,7 @@ class ContentGridViewHolder(
      */
     val renderedItems = mutableSetOf<CollectionItem>()
 
-    val contentGrid = itemView as ContentGrid
+    val contentGrid = itemView as ListWidget
     private val horizontalScrollListener: EndOfRailScrollListener = EndOfRailScrollListener()
     val mediaManagerLazy = inject<UrlEventSender>()
     override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get().koin
@@ -47,7 +47,7 @@ class ContentGridViewHolder(
 
     init {
         // The scroll listener is only needed for horizontal rails
-        if (contentGrid.config.usesHorizontalScroller) {
+        if (contentGrid.config.isHorizontal) {
             contentGrid.setHorizontalScrollListener(horizontalScrollListener)
         }
         // This removes every observer tied to this owner, not just earlier ones from this holder.
@@ -55,7 +55,7 @@ class ContentGridViewHolder(
         componentStateChangedLiveData.removeObservers(lifecycleOwner)
         componentStateChangedLiveData.observe(
             lifecycleOwner,
-            ComponentStateObserver(
+            ComponentStateObserver<RefreshState>(
                 this,
             ),
         )
@@ -70,14 +70,14 @@ class ContentGridViewHolder(
 
         with(contentGrid) {
             // An unknown template id falls back to STANDARD.
-            componentTemplate = TemplateType.fromId(componentRenderer.parent.templateId) ?: TemplateType.STANDARD
+            componentTemplate = TemplateType.findById(componentRenderer.parent.templateId) ?: TemplateType.STANDARD
 
             // Setup/Hide title if the row should have one
             if (componentRenderer.visibleItems.isNotEmpty()) {
                 val title = componentRenderer.label
                 sectionTitle?.apply {
                     text = title
-                    visibility = if (config.isTitleHidden || title.isEmpty()) {
+                    visibility = if (config.hideTitle || title.isEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -88,7 +88,7 @@ class ContentGridViewHolder(
             // On a failed load, existing views are reset rather than left showing stale items.
             if (componentRenderer.parent.state != RefreshState.Failed) {
                 val itemModels = buildItemModels(componentRenderer)
-                val channelList = componentRenderer.getChannelList(getPresenter().getUserSession())
+                val channelList = componentRenderer.getChannelList(getPresenter().userSession)
                 // Channel-state merging wins over the EPG schedule. The schedule path ignores
                 // itemModels, builds from the raw component items and drops the first entry of the
                 // gapped list.
@@ -109,8 +109,8 @@ class ContentGridViewHolder(
             // carry no channel merging or schedule gaps.
             bind(ContentItemClickListener(this, this@ContentGridViewHolder, componentRenderer), buildItemModels(componentRenderer).toList(), ContentItemLaunchListener(this, this@ContentGridViewHolder, componentRenderer))
 
-            if (config.usesHorizontalScroller) {
-                if (componentRenderer.getDataSource().c != 1) {
+            if (config.isHorizontal) {
+                if (componentRenderer.getDataSource().currentPage != 1) {
                     recyclerView?.smoothScrollBy(20, 0)
                 } else {
                     recyclerView?.scrollToPosition(0)
@@ -131,14 +131,14 @@ class ContentGridViewHolder(
                 }
             }
 
-            if (!config.usesHorizontalScroller) {
+            if (!config.isHorizontal) {
                 infinitePagination.observe(componentRenderer)
 
-                // This is the same as visibleItems.isNotEmpty() && getDataSource().a().
+                // This is the same as visibleItems.isNotEmpty() && getDataSource().hasNextPage().
                 val loadMoreVisible = !(
                     componentRenderer.visibleItems.isEmpty() || (
                         componentRenderer.visibleItems.isNotEmpty() &&
-                            !componentRenderer.getDataSource().a()
+                            !componentRenderer.getDataSource().hasNextPage()
                         )
                     )
 
@@ -162,7 +162,7 @@ class ContentGridViewHolder(
         playbackAllowed?.let {
             val isEntitled = getPresenter().isEntitled(playbackAllowed, searchQuery, TabbedPage.isTabSelected)
             view.context.showNotEntitledToast(isEntitled)
-            getPresenter().updateEntitlement(isEntitledToWatch = isEntitled, viewName = searchQuery)
+            getPresenter().updateEntitlement(userSessionGranted = isEntitled, activeRouteUID = searchQuery)
         }
     }
 

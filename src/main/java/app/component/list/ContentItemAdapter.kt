@@ -28,7 +28,7 @@ class ContentItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
     lateinit var itemClickListener: MessageSink
-    lateinit var fallbackItemClickListener: ItemActionListener
+    var fallbackItemClickListener: ItemActionListener? = null
     lateinit var template: TemplateType
 
     override fun getItemCount(): Int = itemsList.size
@@ -61,10 +61,10 @@ class ContentItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Only network-circle and highlight widgets can be bound. Any other root layout throws
         // InvalidLayoutException.
         if (rootView is NetworkCircleWidget) {
-            rootView.bindModel(model)
+            rootView.bind(model)
             itemHolder.bindItem(model)
         } else if (rootView is BaseHighlightWidget) {
-            rootView.bindModel(model)
+            rootView.bind(model)
             itemHolder.bindItem(model)
         } else {
             throw InvalidLayoutException()
@@ -114,9 +114,9 @@ class ContentItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         listItem.url ?: "",
                         network = listItem.network,
                         collectionId = listItem.collectionId,
-                        isPersonalized = listItem.isPersonalized,
-                        sectionTitle = listItem.sectionTitle,
-                        parentCollectionId = listItem.parentCollectionId.orEmpty()
+                        personalized = listItem.isPersonalized,
+                        location = listItem.sectionTitle,
+                        siteBuilderId = listItem.parentCollectionId.orEmpty()
                     )
                 }
             }

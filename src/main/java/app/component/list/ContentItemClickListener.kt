@@ -12,7 +12,7 @@ import app.hero.mapping.routeUrl
 import app.pageloader.callbacks.MessageSink
 
 class ContentItemClickListener(
-    private val grid: ContentGrid,
+    private val grid: ListWidget,
     private val component: ContentGridViewHolder,
     private val componentRenderer: ComponentRenderer,
 ) : MessageSink {
@@ -20,15 +20,15 @@ class ContentItemClickListener(
     /**
      * An asset id that matches no rendered item does nothing: no dispatch and no tracking.
      */
-    override fun send(assetId: String?) {
+    override fun send(assetId: String) {
         component.renderedItems.find { it.assetId == assetId }?.let { item ->
             val ctx = grid.context
 
             PlaybackGate.showIfEligible(
-                ctx = ctx,
+                context = ctx,
                 item = item,
-                lifecycleOwner = component.lifecycleOwner,
-                onPlaybackGranted = {
+                owner = component.lifecycleOwner,
+                callback = {
                     if (componentRenderer.parent.templateId == TemplateType.CIRCLE.id) {
                         // For circle templates, entitlement is read from the first visible item's
                         // channel, not the clicked item's. If that channel has no playbackAllowed
@@ -44,7 +44,7 @@ class ContentItemClickListener(
                             }
 
                             ctx.showNotEntitledToast(isEntitled)
-                            component.getPresenter().updateEntitlement(isEntitledToWatch = isEntitled, viewName = searchQuery)
+                            component.getPresenter().updateEntitlement(userSessionGranted = isEntitled, activeRouteUID = searchQuery)
                         } ?: component.clickListener.dispatchWithDefaults(componentRenderer, item)
                     } else {
                         component.clickListener.dispatchWithDefaults(componentRenderer, item)
@@ -58,9 +58,9 @@ class ContentItemClickListener(
             InteractionTracker().trackItemClick(
                 item = item,
                 position = component.renderedItems.indexOf(item),
-                routeUrl = item.routeUrl,
-                actionType = ButtonAction.SHOWS,
-                sectionTitle = componentRenderer.label.ifEmpty { componentRenderer.parent.sectionSubtitle },
+                targetScreen = item.routeUrl ?: "",
+                actionButton = ButtonAction.SHOWS,
+                locationComponent = componentRenderer.label.ifEmpty { componentRenderer.parent.sectionSubtitle },
             )
         }
     }

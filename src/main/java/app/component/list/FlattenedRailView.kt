@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.view.isVisible
 import app.analytics.events.ScreenImpressionTracker
 import app.component.config.CardViewConfig
 import app.component.widget.ComponentStyle
@@ -12,8 +13,6 @@ import app.content.model.ListShowModel
 import app.content.model.ListVideoModel
 import app.pageloader.callbacks.MessageSink
 import com.veltavo.tve.ui.components.views.component.PosterSecondaryListWidget
-import com.veltavo.tve.ui.components.views.contentgrid.RailLoadingShimmer
-import com.diy.watcher.R
 import com.diy.watcher.databinding.ComponentFlattenedContentGridBinding
 
 class FlattenedRailView @JvmOverloads constructor(
@@ -27,7 +26,6 @@ class FlattenedRailView @JvmOverloads constructor(
      * Assigned only in getBindingView.
      */
     private lateinit var binding: ComponentFlattenedContentGridBinding
-    private val shimmer = findViewById<RailLoadingShimmer>(R.id.shimmer)
     /**
      * This initializer reads binding during construction, so getBindingView must already have run.
      * Otherwise it throws UninitializedPropertyAccessException. There are six fixed slots, and
@@ -43,7 +41,7 @@ class FlattenedRailView @JvmOverloads constructor(
     )
 
     override fun setItems(items: List<ListItem>) {
-        shimmer?.setVisible(false)
+        shimmer?.isVisible = false
         // For example, numColumns 4 gives weightSum 4.0.
         binding.flattenedLayout.weightSum = config.numColumns.toFloat()
         // All slots are hidden first, so a shorter list leaves no cards from the previous one.
@@ -59,13 +57,13 @@ class FlattenedRailView @JvmOverloads constructor(
     override fun renderItems(list: List<ListItem>) {
         applyFullWidth()
 
-        noItemsContainer?.setVisible(false)
+        noItemsContainer?.isVisible = false
         // Show impressions are tracked for every ListShowModel, including ones beyond the sixth
         // slot that get no widget.
         list.forEachIndexed { i, item ->
             if (i < widgets.size) {
                 widgets[i].run {
-                    bindModel(item)
+                    bind(item)
                     visibility = VISIBLE
                 }
             }
@@ -102,7 +100,7 @@ class FlattenedRailView @JvmOverloads constructor(
          */
         override fun onClick(v: View?) {
             listener.send(item.id)
-            if (fallbackListener != null && item is ListVideoModel && item.fallbackItem) {
+            if (fallbackListener != null && item is ListVideoModel && item.isFallbackItem) {
                 fallbackListener.onAction(item)
             }
         }

@@ -1,10 +1,10 @@
 package app.component.list
 
-import app.content.model.ItemAction
+import app.content.model.ListVideoModel
 
 /**
  * Fallback receiver for item actions, supplied through ListWidget.bind.
  */
 interface ItemActionListener {
-    fun onItemAction(action: ItemAction)
+    fun onAction(item: ListVideoModel)
 }

@@ -12,11 +12,11 @@ class ItemClickListener(
     private val fallbackListener: ItemActionListener?
 ) : View.OnClickListener {
     /**
-     * Video models flagged fallbackItem go to the fallback listener instead of sending their id.
+     * Video models flagged isFallbackItem go to the fallback listener instead of sending their id.
      * If the chosen listener is null, the click does nothing.
      */
     override fun onClick(view: View?) {
-        if (model is ListVideoModel && model.fallbackItem) {
+        if (model is ListVideoModel && model.isFallbackItem) {
             fallbackListener?.onAction(model as ListVideoModel)
         } else {
             listener?.send(model.id)

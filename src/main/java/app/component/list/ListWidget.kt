@@ -35,11 +35,11 @@ open class ListWidget @JvmOverloads constructor(
     val config: CardViewConfig = CardViewConfig(),
     itemDecoration: RecyclerView.ItemDecoration? = null
 ) : ClickableItemsView<ListItem>(context, attrs, defStyleAttr) {
-    private val recyclerView: RecyclerView?
-    private val sectionTitle: TextView?
+    val recyclerView: RecyclerView?
+    val sectionTitle: TextView?
     val noItemsContainer: FrameLayout?
-    private val loadMoreButton: Button?
-    private val shimmer: RailLoadingShimmer?
+    val loadMoreButton: Button?
+    val shimmer: RailLoadingShimmer?
 
     private val items: MutableList<ListItem> = ArrayList()
 
@@ -114,10 +114,10 @@ open class ListWidget @JvmOverloads constructor(
                     context.resources.getDimensionPixelSize(R.dimen.component_detail_height)
                 }
             }
-            TemplateType.PROGRAM -> context.resources.getDimensionPixelSize(R.dimen.component_circle_height)
+            TemplateType.CIRCLE -> context.resources.getDimensionPixelSize(R.dimen.component_circle_height)
             TemplateType.STANDARD -> context.resources.getDimensionPixelSize(R.dimen.component_standard_height)
-            TemplateType.SQUARE -> context.resources.getDimensionPixelSize(R.dimen.component_standard_height)
-            TemplateType.POSTER, TemplateType.POSTER_GRID -> context.resources.getDimensionPixelSize(R.dimen.component_poster_height)
+            TemplateType.STANDARD_SECONDARY -> context.resources.getDimensionPixelSize(R.dimen.component_standard_height)
+            TemplateType.POSTER_PRIMARY, TemplateType.POSTER_SECONDARY -> context.resources.getDimensionPixelSize(R.dimen.component_poster_height)
             else -> context.resources.getDimensionPixelSize(R.dimen.component_standard_height)
         }.toInt()
         shimmer?.layoutParams = params
@@ -203,7 +203,7 @@ open class ListWidget @JvmOverloads constructor(
         recyclerView?.adapter = null
     }
 
-    fun setHorizontalScrollListener(pageHorizontalScrollListener: Image) {
+    fun setHorizontalScrollListener(pageHorizontalScrollListener: RecyclerView.OnScrollListener) {
         recyclerView?.addOnScrollListener(pageHorizontalScrollListener)
     }
 

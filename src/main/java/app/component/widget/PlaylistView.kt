@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.viewmodels.AuthViewModel
 import app.ads.timeline.getActivity
 import app.collection.component.ItemClickListener
+import app.component.widget.ItemClickListener as SelectionListener
 import app.content.model.ListVideoModel
 import app.databinding2.ComponentPlaylistBinding
 import app.ui.tabbed.content.adapters.TabbedContentAdapter
@@ -37,10 +38,10 @@ class PlaylistView @JvmOverloads constructor(
 		adapter.selectionListener = selectionListener
 		binding.videosRecyclerView.adapter = adapter
 		// The host activity must be a LifecycleOwner, or this cast throws.
-		authViewModel.loginState.observe(this.getActivity() as LifecycleOwner, AuthStateObserver<Any?>(this))
+		authViewModel.getLoginState().observe(this.getActivity() as LifecycleOwner, AuthStateObserver<Any?>(this))
 	}
 	
-	override fun bind(model: List<ListVideoModel>) { adapter.setItems(model) }
+	override fun bind(model: List<ListVideoModel>) { adapter.itemsList = model }
 	
 	/**
 	 * The layout is bound by hand. A missing videosRecyclerView throws with its resource name. The

@@ -28,7 +28,6 @@ class VideoContainerPlayerView(val playlistArgs: CollectionComponent.Arguments,
 		binding.videoContainerAlias.apply {
 			setLifecycleOwner(playlistArgs.lifecycleOwner)
 			setAutoPlayEnabled(true)
-			V.s(null, false)
 		}
 		// Position requests are observed with the arguments' lifecycle owner. PlayingIndexObserver
 		// forwards them to the playlist as user-started playback.

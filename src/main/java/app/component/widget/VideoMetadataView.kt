@@ -44,7 +44,7 @@ class VideoMetadataView : BindingFrameLayout<Video?> {
         binding.videoParentalRating.visibility = View.VISIBLE
     }
     
-    private fun setVideoSubtitleHoursAndMinutes(subtitle: String) {
+    internal fun setVideoSubtitleHoursAndMinutes(subtitle: String) {
         binding.videoSubtitle.apply {
             text = subtitle
             visibility = View.VISIBLE
@@ -72,14 +72,14 @@ class VideoMetadataView : BindingFrameLayout<Video?> {
             expandableTextView.visibility = View.GONE
             videoTitle.visibility = View.GONE
             videoOverline.visibility = View.GONE
-            videoSeasonEpisode.visibility = View.GONE
+            seasonEpisode.visibility = View.GONE
             videoParentalRating.visibility = View.GONE
         }
         if (viewModel != null) {
             // With a null favorite no list button is set up, and it stays hidden from the reset
             // above.
-            viewModel.favorite?.let {
-                binding.myListButton.myListButton(viewModel.id, it, ContentKind.VideosKind.instance, true)
+            viewModel.isFavorite?.let {
+                binding.myListButton.myListButton(viewModel.id, it, ContentKind.VideosKind, true)
                 binding.myListButton.visibility = View.VISIBLE
             }
         }
@@ -87,7 +87,7 @@ class VideoMetadataView : BindingFrameLayout<Video?> {
         setAirDate(viewModel)
         viewModel?.description?.let {
             binding.expandableTextView.apply {
-                setExpandableText(description = it)
+                setExpandableText(value = it)
                 // Collapsing on every bind keeps an earlier expanded state from carrying over to a
                 // new description.
                 collapse()

@@ -47,11 +47,11 @@ class VideoMetadataView2 @JvmOverloads constructor(
                     video?.run {
                         // The list button is updated only when favorite is non-null; otherwise it
                         // keeps its previous state.
-                        favorite?.let { isFavorite ->
+                        isFavorite?.let { isFavorite ->
                             binding.myListButton.setFavoriteContent(
                                 id,
                                 isFavorite,
-                                ContentKind.VideosKind.instance
+                                ContentKind.VideosKind
                             )
                             // Hidden for live or listing videos, even when favorite is known.
                             binding.myListButton.isGone = isLiveOrListing

@@ -4,12 +4,16 @@ import com.diy.watcher.R
 import app.ads.timeline.computeDelta
 import app.ads.timeline.findDefaultSelection
 import app.ads.timeline.findLogoGrayscale
+import app.ads.timeline.findLogoOrFirst
 import app.ads.timeline.isNotNull
 import app.article.model.Show
 import app.article.model.Video
+import media.app.common.util.ext.view.findStreamByKind
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class HeroContentItemModel(val show: Show) {
-    val playback: Video? = show.activeVideo
+    val playback: Video? = show.activeVideoForShow
     val minOrder: Int? = show.seasonNumbers?.min()
     val parentCollectionId: String? = null
 
@@ -60,8 +64,7 @@ class HeroContentItemModel(val show: Show) {
     val isStandalone = playback?.videoType?.equals("standalone", ignoreCase = true) == true
 
     val formattedDate: String? = playback?.airDate?.let { date ->
-        date.formatTo(
-                "M/d/yy")
+        SimpleDateFormat("M/d/yy", Locale.US).format(date)
     }
 
     val logoUrl = show.primaryChannel?.images?.let { list -> findStreamByKind(list, "logo_attribution")?.src }
@@ -75,7 +78,7 @@ class HeroContentItemModel(val show: Show) {
     val coverArtworkUrl = if (show.images.isNotNull())
         findStreamByKind(show.images!!, "cover_artwork")?.src ?: artworkUrl else artworkUrl
 
-    val imageUrl = findLogoImage(show.images)?.src ?: ""
+    val imageUrl = findLogoOrFirst(show.images)?.src ?: ""
 
     val logoGrayscaleUrl = show.primaryChannel?.images?.let { list -> findLogoGrayscale(list)?.src } ?: ""
 

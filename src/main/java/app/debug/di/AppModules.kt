@@ -97,17 +97,17 @@ object AppModules {
         module.declareDefinition(appContextDefinition, org.koin.core.definition.Options(false, false))
 
         val pageComponentsDefinition = org.koin.core.definition.BeanDefinition<PageComponentsState>(null, null, PageComponentsState::class)
-        pageComponentsDefinition.definition = PageComponentsStateDefinition
+        pageComponentsDefinition.definition = ResourceProviderDefinition
         pageComponentsDefinition.kind = factory
         module.declareDefinition(pageComponentsDefinition, org.koin.core.definition.Options(false, false))
 
         val activeVideoDefinition = org.koin.core.definition.BeanDefinition<ActiveVideoHolder>(null, null, ActiveVideoHolder::class)
-        activeVideoDefinition.definition = ResourceProviderDefinition
+        activeVideoDefinition.definition = ConfigRepositoryDefinition
         activeVideoDefinition.kind = single
         module.declareDefinition(activeVideoDefinition, org.koin.core.definition.Options(false, false))
 
         val componentUpdaterDefinition = org.koin.core.definition.BeanDefinition<ActiveVideoComponentUpdater>(null, null, ActiveVideoComponentUpdater::class)
-        componentUpdaterDefinition.definition = DataSourceDefinition
+        componentUpdaterDefinition.definition = ConfigDataSourceDefinition
         componentUpdaterDefinition.kind = single
         module.declareDefinition(componentUpdaterDefinition, org.koin.core.definition.Options(false, false))
 

@@ -9,6 +9,6 @@ import org.koin.core.parameter.DefinitionParameters
  */
 val ConfigDataSourceDefinition: Function2<@ParameterName(name = "\$this\$single") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, ActiveVideoComponentUpdater> = { it, _ ->
     ActiveVideoComponentUpdater(
-        activeVideoUseCase = it.get(ShowActiveVideoUseCase::class, null, null)
+        it.get(ShowActiveVideoUseCase::class, null, null)
     )
 }

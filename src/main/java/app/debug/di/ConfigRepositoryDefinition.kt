@@ -9,6 +9,6 @@ import org.koin.core.parameter.DefinitionParameters
  */
 val ConfigRepositoryDefinition: Function2<@ParameterName(name = "\$this\$single") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, ActiveVideoHolder> = { it, _ ->
     ActiveVideoHolder(
-        activeVideoUseCase = it.get(ShowActiveVideoUseCase::class, null, null)
+        it.get(ShowActiveVideoUseCase::class, null, null)
     )
 }

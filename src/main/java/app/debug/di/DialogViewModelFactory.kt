@@ -11,7 +11,7 @@ object DialogViewModelFactory : Function2<org.koin.core.scope.Scope, org.koin.co
         // Resolved before the other dependencies, so a failure here surfaces first. Each cast
         // throws on a null or mistyped result.
         val configurationDataStore = scope.get(LunaConfigurationDataStore::class, null, null) as LunaConfigurationDataStore
-        // The fourth constructor parameter is left to its default (mask 8).
-        return DebugViewModel(scope.get(NavBarFeature::class, null, null) as NavBarFeature, scope.get(UserRepositoryHolder::class, null, null) as UserRepositoryHolder, configurationDataStore, null, scope.get(LunaConfigSaver::class, null, null) as LunaConfigSaver, 8)
+        // The fourth constructor parameter, the SDK, is left to its default.
+        return DebugViewModel(scope.get(NavBarFeature::class, null, null) as NavBarFeature, scope.get(UserRepositoryHolder::class, null, null) as UserRepositoryHolder, configurationDataStore, lunaConfigParser = scope.get(LunaConfigSaver::class, null, null) as LunaConfigSaver)
     }
 }

@@ -9,6 +9,6 @@ import org.koin.core.parameter.DefinitionParameters
  */
 val LunaSettingsViewModelDefinition: Function2<@ParameterName(name = "\$this\$viewModel") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, ArkoseViewModel> = { scope, it ->
     ArkoseViewModel(
-        lunaConfigurationDataStore = scope.get(LunaConfigurationDataStore::class, null, null)
+        scope.get(LunaConfigurationDataStore::class, null, null)
     )
 }

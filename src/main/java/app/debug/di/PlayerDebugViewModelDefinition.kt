@@ -10,14 +10,14 @@ import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Takes five dependencies. NavBarFeature is the same type DebugViewModel uses for page navigation,
- * and NavBarViewModel is passed as viewModel.
+ * and NavBarViewModel is passed as the preferences view model.
  */
 val PlayerDebugViewModelDefinition: Function2<@ParameterName(name = "\$this\$viewModel") org.koin.core.scope.Scope, @ParameterName(name = "it") DefinitionParameters, LunaAuthViewModel> = { scope, _ ->
     LunaAuthViewModel(
-        loginStateObservable = scope.get(LoginStateObservable::class, null, null),
-        authRepositoryWrapper = scope.get(AuthRepositoryWrapper::class, null, null),
-        updateUserTokenUseCase = scope.get(UpdateUserTokenUseCase::class, null, null),
-        viewModel = scope.get(NavBarViewModel::class, null, null),
-        navBarFeature = scope.get(NavBarFeature::class, null, null)
+        scope.get(LoginStateObservable::class, null, null),
+        scope.get(AuthRepositoryWrapper::class, null, null),
+        scope.get(UpdateUserTokenUseCase::class, null, null),
+        scope.get(NavBarViewModel::class, null, null),
+        scope.get(NavBarFeature::class, null, null)
     )
 }

@@ -7,6 +7,6 @@ import com.veltavo.luna.presentation.debug.DebugFragment
  */
 class DebugPageLinkListener(val fragment: DebugFragment) : PageListAdapter.PageClickListener {
     override fun onPageClick(page: String) {
-        DebugFragment.getViewModel(fragment).navigateToPage(page)
+        fragment.viewModel.navigateToPage(page)
     }
 }

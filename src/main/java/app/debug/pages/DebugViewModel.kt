@@ -3,11 +3,11 @@ package app.debug.pages
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.collection.component.ContainerType
 import app.collection.component.PageLoadRequest
 import app.luna.LunaInitializer
 import app.luna.UiStrings
 import app.luna.feature.NavBarFeature
+import app.luna.feature.NavBarFeature.Companion.navigateToPage
 import app.sonic.LunaConfigurationDataStore
 import app.subscription.model.PlayerConfig
 import app.ui.errors.UserRepositoryHolder
@@ -23,10 +23,10 @@ class DebugViewModel(
     val lunaConfigParser: LunaConfigSaver
 ) : ViewModel() {
 
-    val lunaConfigName = MutableLiveData(lunaConfigurationDataStore.persistentStore["lunaConfigName", ""])
-    val lunaConfigRealm = MutableLiveData(lunaConfigurationDataStore.persistentStore["lunaConfigRealm", ""])
-    val lunaConfigSite = MutableLiveData(lunaConfigurationDataStore.persistentStore["lunaConfigSite", ""])
-    val lunaConfigEnvironment = MutableLiveData(lunaConfigurationDataStore.lunaConfigUrl)
+    val lunaConfigName = MutableLiveData(lunaConfigurationDataStore.getPersistentStore().getStringOrDefault("lunaConfigName", ""))
+    val lunaConfigRealm = MutableLiveData(lunaConfigurationDataStore.getPersistentStore().getStringOrDefault("lunaConfigRealm", ""))
+    val lunaConfigSite = MutableLiveData(lunaConfigurationDataStore.getPersistentStore().getStringOrDefault("lunaConfigSite", ""))
+    val lunaConfigEnvironment = MutableLiveData(lunaConfigurationDataStore.getLunaConfigUrl())
     val progressVisibility = MutableLiveData<Int>()
     val isFormEnabled = MutableLiveData<Boolean>()
     val contentVisibility = MutableLiveData<Boolean>()
@@ -61,12 +61,34 @@ class DebugViewModel(
             page
         }
 
-        navigationFeature.navigateToPage(PageLoadRequest(pagePath = realPage, containerType = ContainerType.Page))
+        navigationFeature.navigateToPage(PageLoadRequest(targetPage = realPage))
     }
 
-    private fun executeSdkRequest(args: LunaInitializer.LunaArgs.RealmArgs): io.reactivex.CompletableSource = lunaSdk.init2(args)
+    /**
+     * Stores the entered configuration and restarts the app, which sets the SDK up with it on the
+     * next start. Nothing is stored while the name, realm or server URL is blank; each blank field
+     * shows its error.
+     */
+    fun fetchSdkConfig(context: Context?, configName: String, realm: String, site: String, serverUrl: String) {
+        val hasEmptyField = listOf(
+            validateField(configName, emptyFieldMessage),
+            validateField(realm, statusMessage),
+            validateField(serverUrl, sdkStatusMessage)
+        ).any { it }
+        if (hasEmptyField) return
 
-    private fun loadSdkStatus() = lunaSdk.getLunaConfig()
+        with(lunaConfigurationDataStore) {
+            setLunaConfigName(configName)
+            setLunaConfigRealm(realm)
+            setLunaConfigSite(site)
+            setLunaConfigUrl(serverUrl)
+        }
+        sendDebugBundle(context)
+    }
+
+    private fun executeSdkRequest(args: LunaInitializer.LunaArgs.RealmArgs): io.reactivex.CompletableSource = lunaSdk.init(args)
+
+    private fun loadSdkStatus() = lunaSdk.getConfig()
 
     private fun saveConfigAsync(lunaConfig: PlayerConfig): io.reactivex.CompletableSource {
         return io.reactivex.Completable.fromAction { persistLunaConfig(lunaConfig) }
@@ -77,7 +99,7 @@ class DebugViewModel(
     }
 
     private fun fetchSdkConfig(): io.reactivex.CompletableSource {
-        return lunaSdk.getRealmsClient().n()
+        return lunaSdk.getConfig().ignoreElement()
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.debugoverlay.events
 
 import io.reactivex.rxkotlin.addTo as addToComposite
-import app.debugoverlay.DebugOverlayConfig
+import app.debugoverlay.PlayerDebugState as DebugOverlayConfig
 import app.debugoverlay.ExtraDebugInfoHelper
 import app.debugoverlay.PlayerDebugViewManager
 import app.media.core.player.api.PlayerEvent
@@ -24,7 +24,7 @@ class PlayerExceptionMonitor(
     override fun start() {
         eventSubscriptions.add(
             playerDebugViewManager.stateSubject
-                .observable
+                .listen()
                 .filter(::isEnableEvent)
                 .subscribe(::onEnableChanged)
         )

@@ -2,7 +2,7 @@ package app.debugoverlay.events
 
 import app.cast.track.Track
 import app.cast.track.TrackMenuController
-import app.debugoverlay.DebugOverlayConfig
+import app.debugoverlay.PlayerDebugState as DebugOverlayConfig
 import app.debugoverlay.ExtraDebugInfoHelper
 import app.debugoverlay.PlayerDebugViewManager
 import app.media.core.player.api.TrackChange
@@ -24,7 +24,7 @@ class TrackMonitor(
     override fun start() {
         subscriptions.add(
             playerDebugViewManager.stateSubject
-                .observable
+                .listen()
                 .filter(::isEnableEvent)
                 .subscribe(::onEnableChanged)
         )
@@ -50,7 +50,7 @@ class TrackMonitor(
                 audioTrackManager.selectedTrackSubject.subscribe(::logAudioTrack),
 
                 captionTrackManager.selectedTrackSubject
-                    .zipWith(captionTrackManager.isEnabled(), ::combineTracks)
+                    .zipWith(captionTrackManager.isEnabled, ::combineTracks)
                     .subscribe(::logCaptionTrack)
             )
         } else {

@@ -47,7 +47,7 @@ class WebAuthTokenBuilder(
     val appBuildNumber: () -> String = DeviceInfoProvider.BUILD_TIME,
     val osVersion: () -> String = DeviceInfoProvider.OS_VERSION,
     val productNetwork: () -> String = DeviceInfoProvider.FLAVOR,
-    val clientId: () -> String = DeviceInfoProvider.COMMIT_HASH,
+    val clientId: () -> String = DeviceInfoProvider.APP_KEY,
 ) {
     /**
      * The default configuration omits properties that equal their declared defaults, because
@@ -65,37 +65,37 @@ class WebAuthTokenBuilder(
         // Every provider lambda is invoked on each call, so values reflect the device state at
         // that moment.
         val linkUrl = json.encodeToString(WebAuthTokenPayload.serializer(), WebAuthTokenPayload(
-            sessionState = sessionStateProvider.currentSessionState.let {
+            analyticsSessionState = sessionStateProvider.currentSessionState.let {
                 AnalyticsSessionState(
                     id = it.id,
-                    expirationTimestamp = it.expirationTime,
-                    createdAt = it.createdTime,
+                    expirationTime = it.expirationTime,
+                    createdTime = it.createdTime,
                 )
             },
-            client = ClientData(
+            clientData = ClientData(
                 locale = Locale.getDefault().toLanguageTag(),
-                device = DeviceInfo(
+                deviceInfo = DeviceInfo(
                     brand = deviceBrand(),
                     manufacturer = deviceManufacturer(),
                     model = deviceModel(),
                     version = osVersion(),
                 ),
-                os = OsInfo(
+                osInfo = OsInfo(
                     name = "Android",
                     version = osVersion(),
                 ),
-                type = when (deviceTypeProvider.isMobileDevice()) {
+                deviceType = when (deviceTypeProvider.isMobileDevice()) {
                     // Only mobile builds tell a tablet from a phone, using the isTablet boolean
                     // resource.
                     true -> if (deviceTypeProvider.context.resources.getBoolean(R.bool.isTablet)) DeviceType.Tablet else DeviceType.Mobile
                     false -> DeviceType.SetTopBox
                 },
                 clientId = clientId(),
-                androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
-                adId = advertisingIdUtils.advertisingInfo?.id ?: "",
-                adTrackingEnabled = advertisingIdUtils.advertisingInfo?.isLimitAdTrackingEnabled
+                deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
+                advertisingId = advertisingIdUtils.advertisingInfo?.id ?: "",
+                limitAdTracking = advertisingIdUtils.advertisingInfo?.isLimitAdTrackingEnabled
                     ?: false,
-                connection = when {
+                connectionType = when {
                     // ConnectivityManager.activeNetwork exists from API 23 (M); older releases
                     // fall back to activeNetworkInfo.
                     connectivityTypeProvider.buildVersion() >= Build.VERSION_CODES.M -> {
@@ -137,17 +137,17 @@ class WebAuthTokenBuilder(
                             } ?: ConnectionType.None
                     }
                 },
-                product = ProductAttributes(
-                    family = Product.DiscoveryAtve,
+                productAttributes = ProductAttributes(
+                    product = Product.DiscoveryAtve,
                     name = ProductName.values().firstOrNull {
                         // The flavor is matched to ProductName.network case-insensitively. An
                         // unmatched flavor throws IllegalStateException, so every built flavor
                         // needs an entry.
                         toLowerCaseDefault(it.network) == toLowerCaseDefault(productNetwork())
                     } ?: error("Add network ${productNetwork()} to ProductName"),
-                    variant = context.packageName,
+                    appNamespace = context.packageName,
                     version = appVersionName(),
-                    subversion = appBuildNumber(),
+                    buildNumber = appBuildNumber(),
                 ),
             )
         ))
@@ -155,6 +155,14 @@ class WebAuthTokenBuilder(
         // This runs only after encoding succeeds, so a thrown error leaves the previous linkUrl
         // unchanged.
         authFeature.lunaPreferences.linkUrl = linkUrl
+    }
+
+    /**
+     * Drops the payload built for the last sign-in (back to the empty default), so the next
+     * sign-in builds a fresh one.
+     */
+    fun reset() {
+        authFeature.lunaPreferences.linkUrl = ""
     }
 
     companion object

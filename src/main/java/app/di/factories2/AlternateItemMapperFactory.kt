@@ -9,8 +9,8 @@ object AlternateItemMapperFactory : Function2<Scope, DefinitionParameters, Any> 
         // Uses the same two dependency types as LoginErrorHandler: sonicTokenSaver and
         // errorMapper.
         return LogoutErrorHandler(
-            sonicTokenSaver = scope.get(),
-            errorMapper = scope.get()
+            scope.get(),
+            scope.get()
         )
 
     }

@@ -8,8 +8,8 @@ object CombinedStateFactory : Function2<Scope, DefinitionParameters, Any> {
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         // Pairs sonicRepository with errorMapper; both must be resolvable from this scope.
         return CollectionErrorHandler(
-            sonicRepository = scope.get(),
-            errorMapper = scope.get()
+            scope.get(),
+            scope.get()
         )
 
     }

@@ -9,11 +9,11 @@ object ComplexViewModelFactory : Function2<Scope, DefinitionParameters, Any> {
         // Needs five dependencies resolved by type, so this fails if any of the wrapper, merger,
         // sync, store or cache is undefined.
         return PlayerPreferencesRepository(
-            sonicRepositoryWrapper = scope.get(),
-            audioLanguageMerger = scope.get(),
-            playerUserDataSync = scope.get(),
-            playerUserDataStore = scope.get(),
-            playerUserDataCache = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
 
     }

@@ -6,10 +6,10 @@ import org.koin.core.scope.Scope
 
 object EventHandlerFactory : Function2<Scope, DefinitionParameters, Any> {
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
-        // luna and sonicRepository are both resolved by type from the scope.
+        // The user store and sonicRepository are both resolved by type from the scope.
         return UserEntitlementsCheckerImpl(
-            luna = scope.get(),
-            sonicRepository = scope.get()
+            scope.get(),
+            scope.get()
         )
 
     }

@@ -9,8 +9,8 @@ object ItemControllerFactory : Function2<Scope, DefinitionParameters, Any> {
         // sonicRepository and userEntitlementsChecker are resolved here, so both need definitions
         // in scope.
         return EntitlementsCheckCoordinator(
-            sonicRepository = scope.get(),
-            userEntitlementsChecker = scope.get()
+            scope.get(),
+            scope.get()
         )
 
     }

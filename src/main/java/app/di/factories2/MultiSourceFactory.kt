@@ -9,9 +9,9 @@ object MultiSourceFactory : Function2<Scope, DefinitionParameters, Any> {
         // The store, helper and namespace provider are resolved by type, and any missing one makes
         // resolution throw.
         return PlayerPreferencesRepositoryImpl(
-            playerPreferencesStore = scope.get(),
-            playerPreferencesHelper = scope.get(),
-            playerNamespaceProvider = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
 
     }

@@ -9,8 +9,8 @@ object PagingSourceFactory : Function2<Scope, DefinitionParameters, Any> {
         // sonicTokenSaver and errorMapper are both resolved by type; each needs its own
         // definition.
         return LoginErrorHandler(
-            sonicTokenSaver = scope.get(),
-            errorMapper = scope.get()
+            scope.get(),
+            scope.get()
         )
 
     }

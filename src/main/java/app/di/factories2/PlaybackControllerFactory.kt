@@ -8,8 +8,8 @@ object PlaybackControllerFactory : Function2<Scope, DefinitionParameters, Any> {
     override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         // sonicRepository and backupStoreWrapper are resolved by type; both must be defined.
         return UserLanguageUpdater(
-            sonicRepository = scope.get(),
-            backupStoreWrapper = scope.get()
+            scope.get(),
+            scope.get()
         )
 
     }

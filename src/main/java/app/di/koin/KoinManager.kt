@@ -12,7 +12,7 @@ object KoinManager {
     var koinInstance: org.koin.core.Koin? = null
 
     @JvmField
-    val extraModules: List<org.koin.core.module.Module> = mutableListOf()
+    val extraModules: MutableList<org.koin.core.module.Module> = mutableListOf()
 
     /**
      * Synchronized so concurrent first calls build only one instance.

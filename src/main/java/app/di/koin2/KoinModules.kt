@@ -6,7 +6,7 @@ import app.mux.network.ServiceBundle
 import app.mux.network.StatsPoster
 import app.player.mux.overlay.DefaultOverlayInfoProvider
 import app.player.overlay.api.OverlayInfoProvider
-import app.player.overlay.api.ConnectivityManagerWrapper
+import f.a.b0.network.ConnectivityHolder
 import f.a.b0.network.ConnectivityProvider
 import com.veltavo.mux.network.APIService
 import com.veltavo.utils.connectivity.DefaultConnectivityProvider
@@ -91,7 +91,7 @@ object KoinModules {
             DefaultOverlayInfoProvider(androidContext())
         }
 
-        factory { ConnectivityManagerWrapper(androidContext()) }
+        factory { ConnectivityHolder(androidContext()) }
 
         // A bare Int needs this qualifier to be told apart; as a factory it re-reads SDK_INT on
         // every resolution.

@@ -15,6 +15,7 @@ import app.text.source.TextSource
 import app.ui.setup.AuthCookieMigrator
 import app.ui.setup.NavItemProvider
 import app.deeplink.DeepLinkParser
+import app.luna.feature.LoginFeature.AuthModeCallback
 import org.koin.dsl.module
 
 val appModule = module {

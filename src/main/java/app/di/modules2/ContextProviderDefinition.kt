@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 object ContextProviderDefinition : (Scope, DefinitionParameters) -> AuthLauncher {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): AuthLauncher {
         // Needs a Context definition in Koin, or resolution fails here.
-        return AuthLauncher(context = scope.get())
+        return AuthLauncher(scope.get())
     }
 }

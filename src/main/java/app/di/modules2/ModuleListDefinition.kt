@@ -1,6 +1,8 @@
 package app.di.modules2
 
-import app.deeplink.*
+import app.deeplink.DeepLinkParser
+import app.deeplink.HttpsDeepLinkParser
+import app.deeplink.LiveDeepLinkParser
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -10,20 +12,6 @@ object ModuleListDefinition : (Scope, DefinitionParameters) -> ArrayList<DeepLin
         // Every call builds a new mutable list of fresh parser instances, kept in the order
         // written here.
         return arrayListOf(
-            ProfileWidget(),
-            BannerWidget(),
-            GridWidget(),
-            AlertWidget(),
-            BadgeWidget(),
-            ZoneWidget(),
-            FooterWidget(),
-            ActionWidget(),
-            CarouselWidget(),
-            CardWidget(),
-            GalleryWidget(),
-            ElementWidget(),
-            HeroWidget(),
-            DetailWidget(),
             HttpsDeepLinkParser(),
             LiveDeepLinkParser()
         )

@@ -1,12 +1,12 @@
 package app.di.modules4
 
-import app.sonic.SonicTokenHolder
+import f.a.n.v.session.TokenManager
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Has no dependencies, so each call builds a new SonicTokenHolder.
+ * Each call builds a new TokenManager over the scope's persistent store and token info extractor.
  */
 @JvmField
-internal val BasicServiceDefinition: Function2<Scope, DefinitionParameters, SonicTokenHolder> =
-    { _, _ -> SonicTokenHolder() }
+internal val BasicServiceDefinition: Function2<Scope, DefinitionParameters, TokenManager> =
+    { scope, _ -> TokenManager(scope.get(), scope.get()) }

@@ -44,6 +44,13 @@ import app.playback.report.ProgressReportingPlugin
 import app.subscription.model.NavBarViewModel
 import app.user.tracking.EventTracker
 import com.veltavo.luna.utils.LunaOrientationListener
+import app.di.factories2.ScreenPresenterFactory
+import app.error.PlaybackInfoConverter
+import app.image.glide.DeviceCapabilities
+import app.image.glide.DeviceInfoProvider
+import app.playback.SonicPlaybackRepository
+import app.sonic.resolver.ResolverDependencies
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 object DiModules {
@@ -84,6 +91,12 @@ val contentModule = module {
     single<MetaPluginBinder>(definition = CompositeFactory)
     single<PlaybackReportController.UseCaseHolder>(definition = ContextFactory)
     single<ProgressReportingPlugin.Factory>(definition = DecoratorFactory)
+    // What the player's content resolver, SonicPlaybackSource, is built from.
+    factory<ResolverDependencies>(definition = ScreenPresenterFactory)
+    single { SonicPlaybackRepository(get()) }
+    factory { PlaybackInfoConverter() }
+    single { DeviceCapabilities(androidContext()) }
+    single { DeviceInfoProvider(androidContext(), get()) }
 }
 val settingsModule = module {
     single<NavBarFeature>(definition = ServiceFactory)

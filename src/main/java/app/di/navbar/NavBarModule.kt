@@ -11,7 +11,7 @@ import app.pageloader.scroll.PageScrollTracker
 import app.resources.R
 import app.video.controls.PagerStateController
 import app.video.view.PageViewContract
-import app.di.modules5.THEMED_CONTEXT_KEY
+import app.di.modules5.PropertyKeys.THEMED_CONTEXT_KEY
 import com.veltavo.luna.mobile.presentation.dialog.LunaDialogActivity
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.StringQualifier

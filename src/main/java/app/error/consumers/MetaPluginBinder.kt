@@ -22,13 +22,13 @@ class MetaPluginBinder(
     private val observeUserIdChangeUseCase: UserDataSourceWrapper
 ) : Feature<List<Plugin.PluginFactory<*, *>>>() {
 
-  private fun onPluginEvent(event: MetaEvent) {
+  fun onPluginEvent(event: MetaEvent) {
     // Any other MetaEvent type makes this cast throw ClassCastException.
-    val (key, value) = event as GarveVoMetadataPublisher.MetadataEntry
+    val entry = event as GarveVoMetadataPublisher.MetadataEntry
 
     updatePluginParams(
         mapOf(
-            key to value
+            entry.id to entry.data
         )
     )
   }
@@ -64,7 +64,7 @@ class MetaPluginBinder(
 
   /**
    * Registers the SDK's own player plugin, progress reporting, before the app's factories arrive
-   * through applyConfig.
+   * through initialize.
    */
   fun registerLunaPlugins() {
     lunaPlayerPluginProvider.plugins[progressReportingPluginFactory.id] = progressReportingPluginFactory
@@ -73,21 +73,21 @@ class MetaPluginBinder(
   /**
    * Factories are stored by id, so on a duplicate id the last one in the list wins.
    */
-  override fun applyConfig(pluginFactoriesList: List<Plugin.PluginFactory<*, *>>) {
-    super.applyConfig(pluginFactoriesList)
-    pluginFactoriesList.forEach {
+  override fun initialize(config: List<Plugin.PluginFactory<*, *>>) {
+    super.initialize(config)
+    config.forEach {
       lunaPlayerPluginProvider.plugins[it.id] = it
     }
 
     // Seeds the id from storage before any change arrives. An empty string is used when USER_ID is
     // absent.
     updatePluginParams(
-        mapOf("VIEWER_USER_ID" to getUserIdUseCase.getUserDataSource().userDataSource.getString("USER_ID", ""))
+        mapOf("VIEWER_USER_ID" to getUserIdUseCase.userPersistentDataSource.lunaPersistentStore.getStringOrDefault("USER_ID", ""))
     )
 
     // Work runs on the io scheduler, and results arrive on the main thread, so config updates
     // happen there.
-    observeMetaChangedUseCase.getSonicMetaHandler().observe()
+    observeMetaChangedUseCase.sonicMetaHandler.getMeta()
         .map { it.toContentMetadata() }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -95,17 +95,17 @@ class MetaPluginBinder(
             {
               onSiteChanged(it)
             },
-            ErrorDropConsumer
+            ErrorDropConsumer.INSTANCE
         )
 
-    observeUserIdChangeUseCase.userDataSource.getUserDataSource().observeString("USER_ID")
+    observeUserIdChangeUseCase.userPersistentDataSource.lunaPersistentStore.observe<String>("USER_ID")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             {
               onViewerUserIdChanged(it)
             },
-            ErrorSwallowConsumer
+            ErrorSwallowConsumer.INSTANCE
         )
   }
 

@@ -1,5 +1,6 @@
 package app.errors.quiet
 
+import ads.vast.model.AdBreak
 import app.nielsen.NielsenPayload
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.core.JsonProcessingException
@@ -31,26 +32,27 @@ internal class NielsenSerializer {
             isfullepisode = if (metadata.content.isFullEpisode) "y" else "n",
             program = metadata.content.program,
             title = metadata.content.title,
-            length = metadata.content.length.amount().toLong().toString(),
+            length = metadata.content.length.seconds().toLong().toString(),
             segB = metadata.content.genre,
             segC = metadata.content.appName,
             subbrand = null,
             crossId1 = "",
             crossId2 = metadata.content.contentOriginatorId,
             airdate = metadata.content.airDate,
-            adloadtype = metadata.content.adLoadType.code,
+            adloadtype = metadata.content.adLoadType.value,
             hasAds = if (metadata.content.isIncluded) "1" else "0",
             progen = metadata.content.programGenreAbbreviation
         )
 
         // A payload without an ad gives ad = null, so the "ad" key is omitted entirely.
         val ad = metadata.ad?.let {
-            // This when has no else branch, so adding an AdType value fails to compile until it is
-            // mapped here.
+            // This when has no else branch, so adding a BreakType value fails to compile until it
+            // is mapped here. A break of unknown position is sent as the generic "ad" type.
             val type = when (it.adType) {
-                NielsenPayload.AdType.PREROLL -> "preroll"
-                NielsenPayload.AdType.MIDROLL -> "midroll"
-                NielsenPayload.AdType.POSTROLL -> "postroll"
+                AdBreak.BreakType.PREROLL -> "preroll"
+                AdBreak.BreakType.MIDROLL -> "midroll"
+                AdBreak.BreakType.POSTROLL -> "postroll"
+                AdBreak.BreakType.UNKNOWN -> "ad"
             }
 
             SerializedNielsenPayload.Metadata.Ad(type = type, assetid = it.assetId)
@@ -64,7 +66,7 @@ internal class NielsenSerializer {
                 devInfo = devInfo,
                 metadata = metadata,
                 event = event.value,
-                position = position.amount().toLong().toString(),
+                position = position.seconds().toLong().toString(),
                 type = payloadType,
                 utc = utc.time.toString()
             )

@@ -19,7 +19,7 @@ class VideoStateReporter(private val context: UserErrorContext) :
         val exception = e.exception
         // A missing user id is reported as an empty string.
         val attributes = mapOf(
-            "UserId" to context.userFeature.userIdProvider.storage.preferences.getString("USER_ID", "")
+            "UserId" to context.userFeature.getSavedUserId()
         )
         context.errorReporter.recordException(exception, attributes)
     }

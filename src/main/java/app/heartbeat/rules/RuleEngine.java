@@ -1,6 +1,6 @@
 package app.heartbeat.rules;
 
-import app.util2.Strings;
+import app.util2.TextHelpers;
 import app.heartbeat.core.Action;
 import app.heartbeat.core.DebugLogger;
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class RuleEngine {
 			if (context.proceed) {
 				a.execute(context);
 			} else {
-				this.logger.debug(logTag, Strings.newBuilder("Stopping actions for ").append(rule.ruleName).toString());
+				this.logger.debug(logTag, TextHelpers.newBuilder("Stopping actions for ").append(rule.ruleName).toString());
 				break;
 			}
 		}

@@ -16,7 +16,7 @@ class HeroCarouselBinder(
     override fun bind(componentRenderer: ComponentRenderer) {
         this.componentRenderer = componentRenderer
 
-        (itemView as HeroCarouselWidget).bindModels(
+        (itemView as HeroCarouselWidget).bind(
             ComponentMapper.componentToModels(componentRenderer).take(13)
         )
     }

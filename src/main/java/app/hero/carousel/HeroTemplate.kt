@@ -25,7 +25,7 @@ class HeroTemplate(templateId: String) : CollectionComponent(
     override fun createTemplateItems(): List<ComponentRenderer> {
         return listOf(object : ComponentRenderer(this@HeroTemplate) {
 
-            override fun createHolder(arguments: Arguments): ItemViewHolder {
+            override fun createViewHolder(arguments: Arguments): ItemViewHolder {
                 // Kept in a field so the carousel listener can reach the renderer and click
                 // listener. Only the most recently created holder is kept.
                 heroCarouselBinder = HeroCarouselBinder(
@@ -42,7 +42,7 @@ class HeroTemplate(templateId: String) : CollectionComponent(
     }
 
     // Maps a clicked carousel model back to its item and forwards the click
-    private val carouselListener = ItemClickListener { model, i ->
+    private val carouselListener = ItemClickListener<HeroModel> { model, i ->
         model as HeroModel
         // A click whose model id matches no visible item is dropped. With duplicate ids, the first
         // match wins.

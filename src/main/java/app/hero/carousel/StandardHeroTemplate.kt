@@ -18,19 +18,19 @@ class StandardHeroTemplate(templateId: String): CollectionComponent(
 ) {
     override fun createTemplateItems(): List<ComponentRenderer> {
         return listOf(object: ComponentRenderer(this@StandardHeroTemplate) {
-            override fun createHolder(arguments: Arguments): ItemViewHolder {
+            override fun createViewHolder(arguments: Arguments): ItemViewHolder {
                 return ContentHeroBinder(
                     ShowHeroView(
                         arguments.context,
-                        mHeroClickListener = arguments.itemClickListener,
-                        template = this@StandardHeroTemplate,
+                        clickListener = arguments.itemClickListener,
+                        contentHeroComponent = this@StandardHeroTemplate,
                         lifecycleOwner = arguments.lifecycleOwner
                     )
                 )
             }
 
-            // Returns false for every renderer, so no holder is marked reusable.
-            override fun isReusable(componentRenderer: ComponentRenderer): Boolean {
+            // Returns false for every renderer, so the hero is always bound again.
+            override fun isEquivalentTo(componentRenderer: ComponentRenderer): Boolean {
                 return false
             }
         })
@@ -38,7 +38,7 @@ class StandardHeroTemplate(templateId: String): CollectionComponent(
 
     override fun isFilterable(): Boolean {
         // An empty list is never filterable; otherwise it depends only on the first item's badge.
-        val item = componentItems2.firstOrNull() ?: return false
+        val item = componentItems.firstOrNull() ?: return false
         return item.kind is StatusBadge.HiddenBadge
     }
 

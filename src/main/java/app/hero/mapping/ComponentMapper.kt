@@ -21,8 +21,10 @@ import app.content.model.ListItem
 import app.content.model.ListLinkModel
 import app.content.model.ListShowModel
 import app.content.model.ListVideoModel
+import app.content.model.PlaylistModel
 import app.subscription.model.Entitlement
 import com.diy.watcher.R
+import f.a.player.item.MediaItem
 
 /**
  * Turns the items of a page component into the models its views bind: list cards, hero slides,
@@ -290,4 +292,25 @@ object ComponentMapper {
         )
     }
 
+    /**
+     * The playlist of a component's visible videos, selecting the first one. Each item carries the
+     * video id the content resolver loads its stream by, and the labels the player shows.
+     */
+    fun seasonMapper(componentRenderer: ComponentRenderer): PlaylistModel {
+        val videos = componentRenderer.getVisibleItems().mapNotNull { it.video }
+        val mediaItems = videos.map { video ->
+            val extraInformation = mutableMapOf<String, Any>()
+            video.seasonNumber?.let { extraInformation["SEASON_NUMBER"] = it }
+            video.episodeNumber?.let { extraInformation["EPISODE_NUMBER"] = it }
+            MediaItem(
+                mediaId = video.id.orEmpty(),
+                metadata = MediaItem.Metadata(
+                    title = video.name.orEmpty(),
+                    subTitle = video.show?.name.orEmpty(),
+                    extraInformation = extraInformation
+                )
+            )
+        }
+        return PlaylistModel(videos.firstOrNull()?.id.orEmpty(), mediaItems)
+    }
 }

@@ -13,10 +13,7 @@ class AfterAnimationsRunnable(private val recyclerView: RecyclerView, private va
     } else {
       // When itemAnimator is null here, nothing is queued and the callback does not run.
       recyclerView.itemAnimator?.let {
-        val listener = RecyclerLayoutListener(
-            recyclerView = recyclerView,
-            callback = this@AfterAnimationsRunnable
-        )
+        val listener = RecyclerLayoutListener(recyclerView, this@AfterAnimationsRunnable)
         // The listener gets this runnable as its callback, not the bare callback.
         if (!it.isRunning) {
           listener.onAnimationsFinished()

@@ -63,7 +63,7 @@ class DeviceInfoProvider(val context: Context, val deviceCapabilities: DeviceCap
 
                     // Locale.US keeps the lowercasing independent of the device language, for
                     // example Turkish dotted and dotless i.
-                    val name = decoder.toLowerCase(Locale.US)
+                    val name = decoder.lowercase(Locale.US)
 
                     // Software-only decoders do not count as hardware decoding
                     val isSW = (

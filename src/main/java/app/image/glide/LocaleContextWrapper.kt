@@ -43,6 +43,6 @@ class LocaleContextWrapper(
      * Null becomes "". Lowercasing and replacing "_" with "-" makes "en_US" and "en-US" compare
      * equal.
      */
-    private fun normalizeTag(tag: String?) = (tag ?: "").toLowerCase(Locale.ROOT).replace("_","-")
+    private fun normalizeTag(tag: String?) = (tag ?: "").lowercase(Locale.ROOT).replace("_","-")
 
 }

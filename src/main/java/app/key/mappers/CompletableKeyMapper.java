@@ -4,8 +4,7 @@ import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 /**
- * Every token yields the source given at construction. The token must be a String or the cast
- * throws.
+ * Every token yields the source given at construction; the token itself is not read.
  */
 public final class CompletableKeyMapper implements Function {
     public final Completable source;
@@ -17,7 +16,6 @@ public final class CompletableKeyMapper implements Function {
     @Override
     public final Object apply(Object token) {
         // The source itself is passed on.
-        SonicTokenTransformer.upstreamCompletable(source, (String) token);
         return source;
     }
 }

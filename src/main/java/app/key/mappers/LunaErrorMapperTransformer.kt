@@ -58,22 +58,22 @@ class LunaErrorMapperTransformer<T : Any>(private val lunaErrorMapper: ErrorMapp
     /**
      * All four helpers delegate to the same mapper, so every stream type maps errors alike.
      */
-    private fun Throwable.mapCallableError(): Throwable = lunaErrorMapper.map(this)
+    private fun Throwable.mapCallableError(): Throwable = lunaErrorMapper.toAppError(this)
 
     private fun Throwable.toFlowableError(): Flowable<T> = Flowable.error<T> {
         mapFlowableError()
     }
 
-    private fun Throwable.mapFlowableError(): Throwable = lunaErrorMapper.map(this)
+    private fun Throwable.mapFlowableError(): Throwable = lunaErrorMapper.toAppError(this)
 
     private fun Throwable.toObservableError(): Observable<T> = Observable.error<T> {
         mapObservableError()
     }
 
-    private fun Throwable.mapObservableError(): Throwable = lunaErrorMapper.map(this)
+    private fun Throwable.mapObservableError(): Throwable = lunaErrorMapper.toAppError(this)
 
     private fun Throwable.toCompletableError(): Completable = Callable { mapCompletableError() }
         .let { callable -> Completable.error(callable) }
 
-    private fun Throwable.mapCompletableError(): Throwable = lunaErrorMapper.map(this)
+    private fun Throwable.mapCompletableError(): Throwable = lunaErrorMapper.toAppError(this)
 }

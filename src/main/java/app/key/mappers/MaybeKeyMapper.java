@@ -4,8 +4,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Flowable;
 
 /**
- * Every token yields the source given at construction. The token must be a String or the cast
- * throws.
+ * Every token yields the source given at construction; the token itself is not read.
  */
 public final class MaybeKeyMapper implements Function {
     public final Flowable source;
@@ -17,7 +16,6 @@ public final class MaybeKeyMapper implements Function {
     @Override
     public final Object apply(Object token) {
         // The source itself is passed on.
-        SonicTokenTransformer.upstreamFlowable(source, (String) token);
         return source;
     }
 }

@@ -4,8 +4,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
 /**
- * Every token yields the source given at construction. The token must be a String or the cast
- * throws.
+ * Every token yields the source given at construction; the token itself is not read.
  */
 public final class ObservableKeyMapper implements Function {
     public final Observable source;
@@ -17,7 +16,6 @@ public final class ObservableKeyMapper implements Function {
     @Override
     public final Object apply(Object token) {
         // The source itself is passed on.
-        SonicTokenTransformer.upstreamObservable(source, (String) token);
         return source;
     }
 }

@@ -4,8 +4,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Single;
 
 /**
- * Every token yields the source given at construction. The token must be a String or the cast
- * throws.
+ * Every token yields the source given at construction; the token itself is not read.
  */
 public final class SingleKeyMapper implements Function {
     public final Single source;
@@ -17,7 +16,6 @@ public final class SingleKeyMapper implements Function {
     @Override
     public final Object apply(Object token) {
         // The source itself is passed on.
-        SonicTokenTransformer.upstreamSingle(source, (String) token);
         return source;
     }
 }

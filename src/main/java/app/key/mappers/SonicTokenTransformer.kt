@@ -47,7 +47,7 @@ class SonicTokenTransformer<T : Any>(
      * chosen token is set on the client before upstream subscribes.
      */
     private fun ensureSonicToken(): Single<String> = Single
-        .fromCallable<String> { loginPersistentDataSource.getToken() }
+        .fromCallable<String> { loginPersistentDataSource.getUserToken() }
         .filter { readToken -> readToken.isNotEmpty() }
         .switchIfEmpty(
             Single

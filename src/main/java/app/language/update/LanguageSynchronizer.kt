@@ -14,7 +14,7 @@ class LanguageSynchronizer(
     private val applicationRestarter: AppRestarter,
     private val updateUserLanguageUseCase: UpdateUserLanguage,
     private val localeProvider: LocaleProvider,
-    private val languageEnforcerRepository: PortabilityFlagStore,
+    internal val languageEnforcerRepository: PortabilityFlagStore,
     private val coroutineContextProvider: CoroutineContextProvider
 ) {
     /**
@@ -40,7 +40,7 @@ class LanguageSynchronizer(
             // device language is recorded as supported.
             if (deviceLanguage.isSameLanguageAs(remoteLanguage)) {
                 updateUserLanguageUseCase.updateLocalLanguage(deviceLanguage)
-                    .andThen(rxCompletable(coroutineContextProvider.getIoContext()) { languageEnforcerRepository.setIsInitialDeviceLanguageSupported(true) })
+                    .andThen(rxCompletable(coroutineContextProvider.getIoContext()) { languageEnforcerRepository.setEnabled(true) })
             } else {
                 // Pushes the device's primary language ("fr-ca" becomes "fr"), then re-reads the
                 // server to see which language it kept.
@@ -83,12 +83,12 @@ class LanguageSynchronizer(
         // Supported when the re-read server tag matches the device language. For example, "fr-ca"
         // against "fr" is true, and "fr-ca" against "en" is false.
         deviceLanguage.isSameLanguageAs(newRemoteLanguage)
-            .also { languageEnforcerRepository.setIsInitialDeviceLanguageSupported(it) }
+            .also { languageEnforcerRepository.setEnabled(it) }
     }
 
     // The stored language is only updated when the initial device language was supported.
     private fun onReturningUserDetected(remoteLanguage: String) =
-        rxSingle(coroutineContextProvider.getIoContext()) { languageEnforcerRepository.isInitialDeviceLanguageSupported() }
+        rxSingle(coroutineContextProvider.getIoContext()) { languageEnforcerRepository.getEnabled() }
             .flatMapCompletable { updateLocalIfSupported(remoteLanguage, it) }
 
     private fun updateLocalIfSupported(

@@ -23,20 +23,20 @@ class LinkItemClickListener(
         // Local items carry a string resource resolved through the view's context; a null title is
         // tracked as empty.
         val trackerTitle = when (item) {
-            is LocalLinkItem -> holder.itemView.context.resources.getString(item.type.titleResource)
+            is LocalLinkItem -> holder.itemView.context.resources.getString(item.type.titleRes)
             else -> item.title ?: ""
         }
         InteractionTracker().trackClick(
-            title = trackerTitle,
-            position = position,
-            sourcePageName = ScreenType.LINKMENU.path,
-            destinationPageName = when (item) {
+            element = trackerTitle,
+            locationPosition = position,
+            locationContainer = ScreenType.LINKMENU.path,
+            screenPath = when (item) {
                 is InternalLinkItem -> item.path
                 is ExternalLinkItem -> item.url
                 else -> ""
             },
-            helpPage = trackerTitle,
-            boxTitle = item.title,
+            linkText = trackerTitle,
+            locationLabel = item.title.orEmpty(),
         )
     }
 }

@@ -61,7 +61,7 @@ class LinkMenuAdapter(
             // never match.
             override fun areItemsTheSame(oldItem: LinkItem, newItem: LinkItem): Boolean {
                 return when {
-                    oldItem is LocalLinkItem && newItem is LocalLinkItem -> oldItem.type.titleResource == newItem.type.titleResource
+                    oldItem is LocalLinkItem && newItem is LocalLinkItem -> oldItem.type.titleRes == newItem.type.titleRes
                     oldItem !is LocalLinkItem && newItem !is LocalLinkItem -> oldItem.title == newItem.title
                     else -> false
                 }

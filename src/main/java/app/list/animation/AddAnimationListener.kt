@@ -30,7 +30,7 @@ internal class AddAnimationListener(
         // Clearing the listener stops this shared animator from calling back here on the view's
         // next animation.
         animator.setListener(null)
-        itemAnimator.dispatchFinished(holder)
+        itemAnimator.dispatchAnimationFinished(holder)
         itemAnimator.moveAnimations.remove(holder)
         BaseItemAnimator.finishIfIdle(itemAnimator)
     }

@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import app.list.animation.SimpleItemAnimator as PageComponentItemAnimator
 import com.veltavo.luna.templateengine.adapter.PageComponentAdapter
 
 /**
@@ -15,7 +16,7 @@ import com.veltavo.luna.templateengine.adapter.PageComponentAdapter
  *
  * Based on [androidx.recyclerview.widget.DefaultItemAnimator].
  */
-internal abstract class BaseItemAnimator : SimpleItemAnimator() {
+abstract class BaseItemAnimator : SimpleItemAnimator() {
     /**
      * pending* collect animate* calls until runPendingAnimations. The *List fields hold batches
      * handed off but not yet started. The *Animations fields hold holders whose animators are
@@ -28,10 +29,10 @@ internal abstract class BaseItemAnimator : SimpleItemAnimator() {
     private val additionsList = mutableListOf<MutableList<RecyclerView.ViewHolder>>()
     private val movesList = mutableListOf<MutableList<MoveInfo>>()
     private val changesList = mutableListOf<MutableList<ChangeInfo>>()
-    private val addAnimations = mutableListOf<RecyclerView.ViewHolder>()
-    private val moveAnimations = mutableListOf<RecyclerView.ViewHolder>()
-    private val removeAnimations = mutableListOf<RecyclerView.ViewHolder>()
-    private val changeAnimations = mutableListOf<RecyclerView.ViewHolder?>()
+    internal val addAnimations = mutableListOf<RecyclerView.ViewHolder>()
+    internal val moveAnimations = mutableListOf<RecyclerView.ViewHolder>()
+    internal val removeAnimations = mutableListOf<RecyclerView.ViewHolder>()
+    internal val changeAnimations = mutableListOf<RecyclerView.ViewHolder?>()
 
     private var interpolator: Interpolator = LinearInterpolator()
 
@@ -352,7 +353,7 @@ internal abstract class BaseItemAnimator : SimpleItemAnimator() {
             // Distance from the view's decorated left edge to the right edge of the RecyclerView.
             // For example, width 1080 and left 200 give 880. A missing layout manager counts as
             // left 0.
-            itemAnimator.lastTranslation = itemAnimator.recyclerView.width - left
+            itemAnimator.lastTranslation = (itemAnimator.recyclerView.width - left).toFloat()
         }
 
         val track = holder as? PageComponentAdapter.RendererViewHolder
@@ -526,7 +527,7 @@ internal abstract class BaseItemAnimator : SimpleItemAnimator() {
          * Filled lazily by resetAnimation.
          */
         private var sDefaultInterpolator: TimeInterpolator? = null
-        private fun finishIfIdle(itemAnimator: BaseItemAnimator) {
+        internal fun finishIfIdle(itemAnimator: BaseItemAnimator) {
             if (!itemAnimator.isRunning) {
                 itemAnimator.dispatchAnimationsFinished()
             }
@@ -536,7 +537,8 @@ internal abstract class BaseItemAnimator : SimpleItemAnimator() {
          * Each view animates its translation back to 0, sliding from the offset set in animateMove
          * to its laid-out position over moveDuration.
          */
-        private fun runPendingMoves(moves: MutableList<MoveInfo>, itemAnimator: BaseItemAnimator) {
+        @JvmStatic
+        fun runPendingMoves(moves: MutableList<MoveInfo>, itemAnimator: BaseItemAnimator) {
             for (i in moves) {
                 val holder: RecyclerView.ViewHolder = i.holder
                 val fromX: Int = i.left
@@ -566,7 +568,8 @@ internal abstract class BaseItemAnimator : SimpleItemAnimator() {
             itemAnimator.movesList.remove(moves)
         }
 
-        private fun runPendingAdditions(additions: MutableList<RecyclerView.ViewHolder>, itemAnimator: BaseItemAnimator) {
+        @JvmStatic
+        fun runPendingAdditions(additions: MutableList<RecyclerView.ViewHolder>, itemAnimator: BaseItemAnimator) {
             for (holder in additions) {
                 itemAnimator.apply {
                     val previousComponent = holder as? PageComponentAdapter.RendererViewHolder
@@ -587,7 +590,8 @@ internal abstract class BaseItemAnimator : SimpleItemAnimator() {
             itemAnimator.additionsList.remove(additions)
         }
 
-        private fun runPendingChanges(changes: MutableList<ChangeInfo>, itemAnimator: BaseItemAnimator) {
+        @JvmStatic
+        fun runPendingChanges(changes: MutableList<ChangeInfo>, itemAnimator: BaseItemAnimator) {
             for (change in changes) {
                 val oldHolder = change.oldHolder
                 val newHolder = change.newHolder

@@ -20,7 +20,7 @@ internal class ChangeAnimationListener(
         view.translationX = 0f
         view.translationY = 0f
         // Finish and bookkeeping use newHolder; the view reset applies to holder.
-        itemAnimator.dispatchFinished(changeInfo.newHolder)
+        itemAnimator.dispatchAnimationFinished(changeInfo.newHolder!!)
         itemAnimator.changeAnimations.remove(changeInfo.newHolder)
         BaseItemAnimator.finishIfIdle(itemAnimator)
     }

@@ -13,7 +13,7 @@ internal class FadeOutAnimationListener(
         // Cleared first; the cast below throws unless itemAnimator is a SimpleItemAnimator.
         animator.setListener(null)
         (itemAnimator as SimpleItemAnimator).resetView(holder)
-        itemAnimator.dispatchFinished(holder)
+        itemAnimator.dispatchAnimationFinished(holder)
         itemAnimator.removeAnimations.remove(holder)
         // Checked after removal, so finishIfIdle sees the updated set.
         BaseItemAnimator.finishIfIdle(itemAnimator)

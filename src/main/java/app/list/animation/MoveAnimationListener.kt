@@ -21,7 +21,7 @@ internal class MoveAnimationListener(
         view.translationX = 0f
         view.translationY = 0f
         // Finish is dispatched for oldHolder, while the view reset applies to holder.
-        itemAnimator.dispatchFinished(changeInfo.oldHolder)
+        itemAnimator.dispatchAnimationFinished(changeInfo.oldHolder!!)
         itemAnimator.changeAnimations.remove(changeInfo.oldHolder)
         BaseItemAnimator.finishIfIdle(itemAnimator)
     }

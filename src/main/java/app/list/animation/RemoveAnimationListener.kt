@@ -16,7 +16,7 @@ internal class RemoveAnimationListener(
 
     override fun onAnimationEnd(animation: Animator) {
         animator.setListener(null)
-        itemAnimator.dispatchFinished(holder)
+        itemAnimator.dispatchAnimationFinished(holder)
         itemAnimator.addAnimations.remove(holder)
         // Checked after the holder is removed, so finishIfIdle sees the updated set.
         BaseItemAnimator.finishIfIdle(itemAnimator)

@@ -3,11 +3,16 @@ package app.list.animation
 import androidx.recyclerview.widget.RecyclerView
 
 open class SimpleItemAnimator(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     flags: Int
 ) : BaseItemAnimator() {
 
-    private var lastTranslation = 0f
+    var lastTranslation = 0f
+
+    /**
+     * The holder whose addition is running; cleared when that addition ends.
+     */
+    var currentAddition: RecyclerView.ViewHolder? = null
 
     private var animating: Boolean = false
 
@@ -16,8 +21,15 @@ open class SimpleItemAnimator(
     /**
      * Drops any pending change info and restores the view; a null holder changes nothing.
      */
-    override fun endAnimation(holder: RecyclerView.ViewHolder?) {
+    override fun endAnimation(holder: RecyclerView.ViewHolder) {
         pendingInfo = null
+        resetView(holder)
+    }
+
+    /**
+     * Brings an added view straight to its final state.
+     */
+    override fun animateAddImpl(holder: RecyclerView.ViewHolder) {
         resetView(holder)
     }
 

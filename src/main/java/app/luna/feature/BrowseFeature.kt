@@ -23,6 +23,11 @@ import app.ui.errors.ShowActiveVideoUseCase
 import app.ui.errors.SonicProfileSyncUseCase
 import com.veltavo.sonicclient.model.SLink
 import com.veltavo.sonicclient.model.SVideo
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import app.article.model.ContentKind
+import io.reactivex.Single
+import app.article.model.Show
 
 /**
  * Feature that exposes browse use cases to client.
@@ -93,6 +98,44 @@ class BrowseFeature(
     val getLinkUseCase: LinkLoader = getLinkUseCase
 
     /**
+     * The video with the given id, as an app model.
+     */
+    fun getVideo(videoId: String): Flowable<Video> = getVideoUseCase.loadVideo(videoId).map(::toVideoModel)
+
+    /**
+     * Puts the item with the given kind and id on the user's My List.
+     */
+    fun addFavorite(kind: ContentKind, id: String): Completable =
+        with(addFavoriteUseCase.repository) {
+            sonicClient.api.addFavorite(kind.key, id).applyCompletableTransformers()
+        }
+
+    /**
+     * Takes the item with the given kind and id off the user's My List.
+     */
+    fun removeFavorite(kind: ContentKind, id: String): Completable =
+        with(removeFavoritesUseCase.repository) {
+            sonicClient.api.removeFavorite(kind.key, id).applyCompletableTransformers()
+        }
+
+    /**
+     * The show with the given id, as an app model.
+     */
+    fun getShow(showId: String): Single<Show> =
+        getShowUseCase.sonicRepository.let { repository ->
+            repository.applySingleTransformers(repository.sonicClient.getShow(showId))
+        }.map { show -> ShowItemMapper.mapShow(show) }
+
+    /**
+     * Videos matching [query] and [filters] (attribute to value, e.g. "show.id"), ordered by
+     * [sort], emitted as one list.
+     */
+    fun searchVideos(query: String, sort: List<String>, filters: Map<String, String>): Flowable<List<Video>> =
+        searchVideosUseCase.sonicRepository.let { repository ->
+            repository.applySingleTransformers(repository.sonicClient.searchVideos(query, sort, filters))
+        }.map { videos -> videos.map(::toVideoModel) }.toFlowable()
+
+    /**
      * Browse callbacks, replaceable by the client.
      */
     var callbacks: BrowseCallbacks = DefaultBrowseCallbacks()
@@ -114,7 +157,7 @@ class BrowseFeature(
          * Plain wrapper around Link.fromLink, usable as a function reference when mapping lists of
          * SLink.
          */
-        fun toLinkItem(it: SLink): Link = Link.fromLink(it)
+        fun toLinkItem(it: SLink): Link = Link.fromLink(it)!!
 
         /**
          * Gives the same result as toVideoModel; both delegate to Video.fromSonic with no extra

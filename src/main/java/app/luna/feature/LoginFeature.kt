@@ -66,11 +66,23 @@ class LoginFeature(
     /**
      * Property : User case to logout.
      */
-    private val logoutUseCase = logoutUseCase
+    val logoutUseCase = logoutUseCase
 
-    private val lunaPreferences = lunaPreferences
+    val lunaPreferences = lunaPreferences
 
     private val updateUserTokenUseCase = updateUserTokenUseCase
+
+    /**
+     * The use case that replaces the user's token.
+     */
+    fun getUpdateUserTokenUseCase(): UpdateUserTokenUseCase = updateUserTokenUseCase
+
+    /**
+     * Sets the page the web sign-in opens (see LunaAuthViewModel.authPath).
+     */
+    fun updateWebAuthLoginUrl(url: String) {
+        lunaPreferences.subtitle = url
+    }
 
     /**
      * The [Entitlement] parsed from the stored user token.
@@ -78,10 +90,10 @@ class LoginFeature(
     val userToken: Entitlement
         get() {
            // The token is read from this store's preferences, not from the login-state observable.
-           val tokenStore = getLoginStateUseCase.authRepository.tokenStore
-           // A missing USER_TOKEN entry yields the empty default, which is passed to toEntitlement
-           // as is.
-           return tokenStore.toEntitlement(tokenStore.preferences.getString("USER_TOKEN", ""))
+           val tokenStore = getLoginStateUseCase.authRepository.loginPersistentDataSource
+           // A missing USER_TOKEN entry yields the empty default, which is passed to
+           // parseAuthStatus as is.
+           return tokenStore.parseAuthStatus(tokenStore.getUserToken())
         }
 
     /**
@@ -90,20 +102,19 @@ class LoginFeature(
     fun observeLoginState() = observeLoginStateUseCase.observeLoginState()
 
     /**
-     * Static helper that takes the feature explicitly, so it can reach the private
-     * lunaPreferences.
+     * Static helper that takes the feature explicitly.
      */
     companion object {
     // Throws unless both subtitle and footerText are non-blank; only then is LunaWebAuthActivity
     // started.
     fun launchWebAuth(feature: LoginFeature, context: Context) {
         // A blank stored value requires the configured callback handler
-        if (feature.lunaPreferences.subtitle.isBlank() || feature.lunaPreferences.footerText.isBlank()) {
+        if (feature.lunaPreferences.subtitle.isNullOrBlank() || feature.lunaPreferences.footerText.isNullOrBlank()) {
             val config = feature.config
             throw NullPointerException()
         }
         val intent = Intent(context, LunaWebAuthActivity::class.java).apply {
-            putExtra("LAUNCH_MODE", ResultState.WebAuth)
+            putExtra("LAUNCH_MODE", ResultState.Success)
         }
         // No FLAG_ACTIVITY_NEW_TASK is set, so context should be an Activity; Android rejects
         // starts from other contexts without it.

@@ -1,8 +1,8 @@
 package app.luna.feature
 
+import app.playback.SonicRepositoryReader
 import app.playback.repository.SonicRepositoryLoader
 import app.playback.repository.SonicRepositoryObserver
-import app.playback.repository.SonicRepositoryReader
 import app.playback.repository.SonicRepositoryWriter
 import app.playback.repository.UserDataSource
 

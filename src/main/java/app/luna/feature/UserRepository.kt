@@ -72,18 +72,27 @@ class UserRepository(
     // Returns an empty string, never null, when no profile id is stored, so callers must treat ""
     // as no selection.
     fun getSelectedProfileId(): String =
-        getUserSelectedProfileIdUseCase.userDataSource.userDataSource.getString("SELECTED_PROFILE_ID_KEY", "")
+        getUserSelectedProfileIdUseCase.userPersistentDataSource.lunaPersistentStore.getStringOrDefault("SELECTED_PROFILE_ID_KEY", "")
+
+    // An empty string when no user id is stored.
+    fun getSavedUserId(): String =
+        getUserIdUseCase.userPersistentDataSource.lunaPersistentStore.getStringOrDefault("USER_ID", "")
 
     // The token is read from storage on every call and is not cached here.
-    fun getUserToken(): String = getUserTokenUseCase.authRepository.tokenStorage.authToken()
+    fun getUserToken(): String = getUserTokenUseCase.authRepository.loginPersistentDataSource.getUserToken()
 
     /**
      * Refreshes the player preferences of the selected profile.
      */
     fun refreshPlayerUserPreferences(): Completable = refreshPlayerUserAttributes(getSelectedProfileId())
 
+    /**
+     * The partner attributes for each login state; a new state replaces the attributes of the
+     * previous one.
+     */
     fun observeLoggedInAttributes(): Observable<List<PartnerAttributes>> =
-        observePartnerAttributesUseCase.observePartnerAttributes()
+        observePartnerAttributesUseCase.observeUserLoginStateUseCase.observeLoginState()
+            .switchMap(observePartnerAttributesUseCase::observePartnerAttributes)
 
     // enabled starts false and is mutable, so it can be switched after the repository is built.
     class Config2(var enabled: Boolean = false)

@@ -40,7 +40,7 @@ abstract class LunaModalActivity : ToolbarActivity<LunaModalActivityToolbar>(), 
             // The flag stored under IS_PHONE_KEY picks the "-portrait" action variant for
             // non-player pages.
             val orientationWasPortraitForPreviousActivity =
-                KoinHolder.getKoin().rootScope.get<Boolean>(PropertyKeys.IS_PHONE_KEY)
+                KoinHolder.koin.rootScope.get<Boolean>(Boolean::class, PropertyKeys.IS_PHONE_KEY, null)
             // The action is '<package>.modal' with an optional suffix per modal variant
             val intentAction =
                 context.packageName + ".modal" + when {
@@ -55,7 +55,7 @@ abstract class LunaModalActivity : ToolbarActivity<LunaModalActivityToolbar>(), 
             ).apply {
                 putExtra(PAGE_LOAD_REQUEST, pageLoadRequest)
                 // Dismiss and close clicks start the modal in a new task.
-                if (pageLoadRequest.requestContext is ClickAction.DismissClick || pageLoadRequest.requestContext is ClickAction.CloseClick) {
+                if (pageLoadRequest.pageLoadRequestContext is ClickAction.DismissClick || pageLoadRequest.pageLoadRequestContext is ClickAction.CloseClick) {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 // Non-player pages bring an existing instance forward, which then gets the request
@@ -70,7 +70,7 @@ abstract class LunaModalActivity : ToolbarActivity<LunaModalActivityToolbar>(), 
 
     override fun getKoin(): Koin = getKoinContext()
 
-    open val isDismissible = true
+    open fun isDismissible(): Boolean = true
 
     open val layoutId: Int
         get() = LayoutResourceIds.activity_luna_modal_page
@@ -82,10 +82,10 @@ abstract class LunaModalActivity : ToolbarActivity<LunaModalActivityToolbar>(), 
      * construction. isDismissible decides whether pages go on the back stack.
      */
     private val pageParams: FragmentPageParams by lazy {
-        FragmentPageParams(supportFragmentManager, ViewIds.lunaModalFragmentHolder, isDismissible)
+        FragmentPageParams(supportFragmentManager, ViewIds.lunaModalFragmentHolder, isDismissible())
     }
 
-    override fun getTarget() = BackPressActivity.BackPressTarget.FragmentTarget
+    override val target: BackPressActivity.BackPressTarget = BackPressActivity.BackPressTarget.FragmentTarget
 
     /**
      * This is resolved from the root scope on the first back press that reaches it.
@@ -108,7 +108,7 @@ abstract class LunaModalActivity : ToolbarActivity<LunaModalActivityToolbar>(), 
             replace(currentDetails.containerId, pageFragment)
             // Each page added here lets back return to the previous page instead of closing the
             // modal.
-            if (currentDetails.addToBackStack) {
+            if (currentDetails.isPrimary) {
                 addToBackStack(null)
             }
             commit()

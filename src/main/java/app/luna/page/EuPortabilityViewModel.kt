@@ -6,14 +6,14 @@ import app.account.flow.PortabilityResultsHolder
 import app.subscription.model.DialogResult
 
 class EuPortabilityViewModel(private val euPortabilityRepository: PortabilityResultsHolder) : ViewModel() {
-    private val statusLiveData = MutableLiveData<Unit>()
+    val completed = MutableLiveData<Unit>()
 
     /**
      * The result goes to the repository subject first. postValue may be called from any thread,
      * and several quick calls may reach observers only once.
      */
     fun publishState(state: DialogResult) {
-        euPortabilityRepository.dataSource.statusSubject.onNext(state)
-        statusLiveData.postValue(Unit)
+        euPortabilityRepository.euPortabilityInMemoryDataSource.statusSubject.onNext(state)
+        completed.postValue(Unit)
     }
 }

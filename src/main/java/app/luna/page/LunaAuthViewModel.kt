@@ -21,7 +21,7 @@ class LunaAuthViewModel(
 
     var errorSuppressed = false
     /**
-     * Must be assigned before getAuthPath runs, or reading it throws
+     * Must be assigned before authPath is read, or reading it throws
      * UninitializedPropertyAccessException.
      */
     lateinit var authLaunchMode: ResultState
@@ -36,7 +36,7 @@ class LunaAuthViewModel(
     val authErrorMessage = MutableLiveData<String>()
 
     val analyticsPath = MutableLiveData<String>()
-    private val hasRequiredTokens: Boolean by lazy {
+    val hasRequiredTokens: Boolean by lazy {
         userToken.isNotNullOrEmpty() && refreshToken.isNotNullOrEmpty()
     }
 
@@ -47,13 +47,15 @@ class LunaAuthViewModel(
         loginState.value = true
     }
 
-    fun getAuthPath(): String {
+    /**
+     * An unset page gives an empty path.
+     */
+    val authPath: String
         // The when has no else branch, so a new ResultState subtype needs its own branch here.
-        return when (authLaunchMode) {
-            is ResultState.Success -> lunaPreferences.subtitle
-            is ResultState.Failure -> lunaPreferences.imageUrl
+        get() = when (authLaunchMode) {
+            is ResultState.Success -> lunaPreferences.subtitle.orEmpty()
+            is ResultState.Failure -> lunaPreferences.imageUrl.orEmpty()
         }
-    }
 
     /**
      * postValue works from any thread; only the last value posted before the main thread runs is
@@ -67,10 +69,29 @@ class LunaAuthViewModel(
         }
     }
 
+    /**
+     * Saves the token the sign-in page returned; the sign-in is then complete.
+     */
+    fun updateTokenForValidAlias(token: String) {
+        updateUserTokenUseCase.execute(token)
+        pageState.postValue(PageLoadState.Success)
+    }
+
+    fun showLoadingProgress(show: Boolean) {
+        loginState.postValue(show)
+    }
+
+    /**
+     * The script to run in the sign-in page.
+     */
+    fun updateAnalyticsPath(script: String) {
+        analyticsPath.postValue(script)
+    }
+
     fun reportErrorForPath(errorPath: String, errorType: String) {
         // Reports only when not suppressed and errorPath is a non-empty substring of the auth
         // path; an empty errorPath would otherwise match every path.
-        if (!errorSuppressed && errorPath.isNotEmpty() && getAuthPath().contains(errorPath)) {
+        if (!errorSuppressed && errorPath.isNotEmpty() && authPath.contains(errorPath)) {
             reportError(errorType)
         }
     }

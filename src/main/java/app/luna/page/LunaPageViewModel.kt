@@ -94,9 +94,12 @@ abstract class LunaPageViewModel : ViewModel(), AppKoinComponent {
             }
     }
 
-    /** Reloads the last requested page. */
+    /** The request a reload of the page asks for; by default the last requested one. */
+    open fun getPageLoadRequest(): PageLoadRequest = lastPage.pageLoadRequest
+
+    /** Reloads the page. */
     fun loadPage() {
-        loadPage(lastPage.pageLoadRequest, null, true)
+        loadPage(getPageLoadRequest(), null, true)
     }
 
     /**
@@ -118,8 +121,13 @@ abstract class LunaPageViewModel : ViewModel(), AppKoinComponent {
 
     /** Takes the loaded components of the page and shows them. */
     open fun onCollectionUpdated(list: List<CollectionComponent>) {
-        setLunaComponents(list)
+        onComponentsUpdated(list)
         refreshComponentList(list)
+    }
+
+    /** Keeps the loaded components as the page's components. */
+    open fun onComponentsUpdated(lunaComponents: List<CollectionComponent>) {
+        setLunaComponents(lunaComponents)
     }
 
     fun renderComponents(list: List<CollectionComponent>) {

@@ -1,16 +1,17 @@
 package app.luna.page
 
+import app.luna.page.PageViewModel as LunaPageLoaderViewModel
 import app.article.model.Page
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Each page passed in goes straight to warningMessages.setValue; getOwner, getName and
+ * Each page passed in goes straight to renderPage; getOwner, getName and
  * getSignature only return fixed descriptive values.
  */
 class PageRenderReference(private val viewModel: LunaPageLoaderViewModel) : (Page) -> Unit {
 
     override fun invoke(page: Page) {
-        viewModel.warningMessages.setValue(page)
+        viewModel.renderPage(page)
     }
 
     fun getOwner(): KDeclarationContainer {

@@ -3,6 +3,7 @@ package app.luna.page
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.article.model.Page
+import app.collection.component.ComponentFactory
 import app.collection.component.ComponentRegistry
 import app.collection.component.ComponentState
 import app.collection.component.ItemKind
@@ -11,9 +12,12 @@ import app.collection.component.PageRenderState
 import app.error.ErrorMapper
 import app.error.HttpError
 import app.image.glide.SingleEventLiveData
+import app.page.loader.PageLoaderFactoryImpl
+import app.page.loader.PageLoaderParams
 import app.pageloader.callbacks.Toggleable
-import app.pageloader.state.ErrorState
+import app.pageloader.state.ListState
 import app.pageloader.state.PageLoadState
+import app.pageloader.state.render.RenderState
 import app.user.tracking.EventTracker
 import com.veltavo.luna.utils.LunaOrientationListener
 import io.reactivex.Single
@@ -25,56 +29,72 @@ import io.reactivex.schedulers.Schedulers
 
 class PageViewModel(private val pageAbstractFactory: ComponentRegistry,
                     private val lunaErrorMapper: ErrorMapper,
-                    private val autoRotationHelper: Toggleable,
+                    val autoRotationHelper: Toggleable,
                     private val userAnalyticsFeature: EventTracker) : ViewModel() {
 
-    val _pageLoadState = MutableLiveData<PageLoadState>()
+    val pageStateLiveData = MutableLiveData<ListState>()
 
-    val retryRequestsLiveData = SingleEventLiveData<PageLoadRequest>()
+    /** Page requests that a rendered page hands on; the page fragment opens them. */
+    val pageRequested = SingleEventLiveData<PageLoadRequest>()
 
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
 
     val screenReadyEvents = SingleEventLiveData<Unit>()
 
     private var firstLoad: Boolean = true
 
-    val _errorStateLiveData = MutableLiveData<ErrorState>(ErrorState.None)
-    val _loadingStateLiveData = MutableLiveData<ComponentState>()
+    val errorStateLiveData = MutableLiveData<PageLoadState>(PageLoadState.Idle)
+    val loadingStateLiveData = MutableLiveData<ComponentState>()
 
-    val orientationChanges = SingleEventLiveData<LunaOrientationListener.Orientation>()
+    val orientationEvents = SingleEventLiveData<LunaOrientationListener.Orientation>()
 
-    val popBackstackEvents = SingleEventLiveData<Unit>()
+    val backEvents = SingleEventLiveData<Unit>()
 
-    val pageMessagesLiveData = SingleEventLiveData<Page>()
-    val messagesLiveData = SingleEventLiveData<Page>()
+    /** A page that is already loaded and is bound again, keeping the list state. */
+    val pageLoaded = SingleEventLiveData<Page>()
 
-    val pageLoadRequests = SingleEventLiveData<Pair<PageLoadRequest, Boolean>>()
+    /** A page that was fetched: its view is bound and its components loaded. */
+    val componentUpdated = SingleEventLiveData<Page>()
 
-    internal val refreshEvents = SingleEventLiveData<Unit>()
+    val pageRequestChanged = SingleEventLiveData<Pair<PageLoadRequest, Boolean>>()
+
+    /** The selected tab was selected again; the page scrolls back to its top. */
+    val reselectEvent = SingleEventLiveData<Unit>()
+
+    /** The request of the page shown now. */
+    val supportManager = MutableLiveData<PageLoadRequest>()
 
     private val disposables = CompositeDisposable()
 
     private lateinit var lastPage: PageLoadMode
 
+    private var loadedPage: Page? = null
+
+    private val pageLoaderFactory = PageLoaderFactoryImpl(
+        PageLoaderParams(::requestTransformer, ::renderPage, disposables)
+    )
+
     override fun onCleared() {
         disposables.clear()
     }
 
+    fun getComponentFactory(pageComponentId: String): ComponentFactory? = pageAbstractFactory.components[pageComponentId]
+
     /**
-     * HttpError maps to HttpFailure; anything else keeps the raw throwable. State is then reset to
+     * HttpError maps to HttpError; anything else keeps the raw throwable. State is then reset to
      * empty and idle, and loadingLiveData goes false, so the next subscribe reports Loading.
      */
     private fun checkError(error: Throwable) {
         val lunaError = lunaErrorMapper.toAppError(error)
-        _errorStateLiveData.value = when (lunaError) {
+        errorStateLiveData.value = when (lunaError) {
             is HttpError -> {
-                ErrorState.HttpFailure(lunaError)
+                PageLoadState.HttpError(lunaError)
             }
 
-            else -> ErrorState.UnknownError(error)
+            else -> PageLoadState.UnknownError(error)
         }
-        _pageLoadState.value = PageLoadState.Empty
-        _loadingStateLiveData.value = ComponentState.Idle
+        pageStateLiveData.value = ListState.Empty
+        loadingStateLiveData.value = ComponentState.Idle
         loadingLiveData.value = false
     }
 
@@ -89,7 +109,43 @@ class PageViewModel(private val pageAbstractFactory: ComponentRegistry,
         } else {
             PageLoadMode.Unfiltered(pageLoadRequest)
         }
-        pageLoadRequests.value = lastPage.pageLoadRequest to resetPage
+        pageRequestChanged.value = lastPage.pageLoadRequest to resetPage
+    }
+
+    /**
+     * Loads the page of [pageLoadRequest]. A page already loaded for the same request is not
+     * fetched again unless [shouldForce]; on a restore it is bound again. A [page] given by the
+     * caller is shown without fetching it.
+     */
+    fun loadPage(pageLoadRequest: PageLoadRequest, autoFocusContent: Boolean, page: Page?, isRestore: Boolean, shouldForce: Boolean) {
+        val current = loadedPage
+        if (!shouldForce && current != null && supportManager.value == pageLoadRequest) {
+            if (isRestore) {
+                pageLoaded.value = current
+            }
+            return
+        }
+        lastPage = if (pageLoadRequest.pageLoadedHookType == ItemKind.ALIAS) {
+            PageLoadMode.Alias(pageLoadRequest)
+        } else {
+            PageLoadMode.Unfiltered(pageLoadRequest)
+        }
+        supportManager.value = pageLoadRequest
+        pageLoaderFactory.createPageLoader(pageLoadRequest).loadPage(page)
+    }
+
+    /** A change of request that came before a page view was bound: the page is fetched again. */
+    fun requestHasChanged() {
+        val request = lastPage.pageLoadRequest
+        loadPage(request, false, null, false, true)
+    }
+
+    fun requestTransformer(): SingleTransformer<Page, Page> = PageLoadTransformer()
+
+    /** Keeps the fetched page and hands it to the fragment, which binds its view. */
+    fun renderPage(page: Page) {
+        loadedPage = page
+        componentUpdated.value = page
     }
 
     /**
@@ -103,11 +159,11 @@ class PageViewModel(private val pageAbstractFactory: ComponentRegistry,
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
-                        _pageLoadState.value = PageLoadState.Loading
-                        _errorStateLiveData.value = ErrorState.None
+                        pageStateLiveData.value = ListState.Loading
+                        errorStateLiveData.value = PageLoadState.Idle
                         // After one successful render, later loads report Ready instead of
                         // Loading.
-                        _loadingStateLiveData.value = if (loadingLiveData.value == true) {
+                        loadingStateLiveData.value = if (loadingLiveData.value == true) {
                             ComponentState.ActiveState.Ready
                         } else {
                             ComponentState.ActiveState.Loading
@@ -117,17 +173,17 @@ class PageViewModel(private val pageAbstractFactory: ComponentRegistry,
         }
     }
 
-    internal fun handleEvent(renderState: PageRenderState) {
+    fun handleRenderState(renderState: PageRenderState) {
         when (renderState) {
             is PageRenderState.PageLoading -> {
-                _pageLoadState.value = PageLoadState.Loading
-                _errorStateLiveData.value = ErrorState.None
-                _loadingStateLiveData.value = renderState.loadingState
+                pageStateLiveData.value = ListState.Loading
+                errorStateLiveData.value = PageLoadState.Idle
+                loadingStateLiveData.value = renderState.loadingState
             }
             is PageRenderState.PageRenderSuccess -> {
-                _pageLoadState.value = PageLoadState.Loaded(renderState.numberOfEmptyItems, renderState.numberOfNonEmptyItems)
-                _errorStateLiveData.value = ErrorState.None
-                _loadingStateLiveData.value = ComponentState.Idle
+                pageStateLiveData.value = ListState.Loaded(renderState.numberOfEmptyItems, renderState.numberOfNonEmptyItems)
+                errorStateLiveData.value = PageLoadState.Idle
+                loadingStateLiveData.value = ComponentState.Idle
                 loadingLiveData.value = true
                 // firstLoad is never cleared here, so the value check is what stops repeat
                 // screen-ready events.
@@ -140,8 +196,19 @@ class PageViewModel(private val pageAbstractFactory: ComponentRegistry,
             }
             is PageRenderState.NewPageLoadRequest -> {
                 // The request is only forwarded here; loading it is left to observers.
-                retryRequestsLiveData.value = renderState.pageLoadRequest
+                pageRequested.value = renderState.pageLoadRequest
             }
+        }
+    }
+
+    /** Errors of the rendered page: a failed render or video fetch is shown as the page's error. */
+    fun handlePageEvent(renderState: RenderState) {
+        when (renderState) {
+            is RenderState.PageRenderingError -> renderState.throwable?.let(::checkError)
+            is RenderState.VideoFetchingError -> renderState.throwable?.let {
+                errorStateLiveData.value = PageLoadState.VideoError(it)
+            }
+            is RenderState.LunaUnexpectedEvent -> renderState.lunaUnexpectedError?.let(::checkError)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.luna.page
 
+import app.luna.page.PageViewModel as LunaPageLoaderViewModel
 import io.reactivex.SingleTransformer
 import kotlin.reflect.KDeclarationContainer
 

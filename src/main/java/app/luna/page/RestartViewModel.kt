@@ -4,6 +4,6 @@ import androidx.lifecycle.ViewModel
 import app.image.glide.AppRestarter
 
 /**
- * Keeps an AppRestarter for the life of the view model and declares no members of its own.
+ * Keeps an AppRestarter for the life of the view model.
  */
-class RestartViewModel(private val applicationRestarter: AppRestarter) : ViewModel()
+class RestartViewModel(val restart: AppRestarter) : ViewModel()

@@ -33,7 +33,7 @@ class TabbedPageViewModel(val getPageRefreshStrategyUseCase: TemplateEngineHolde
 
     private fun refreshUiComponents(list: List<CollectionComponent>) {
         val lunaComponentsUpdater: ActiveVideoHolder = lunaPageComponents.lunaComponentsUpdater
-        val strategy: PageRefreshStrategy = getPageRefreshStrategyUseCase.templateEngineFeature.getConfig().pageRefreshStrategy
+        val strategy: PageRefreshStrategy = getPageRefreshStrategyUseCase.templateEngineFeature.config.pageRefreshStrategy
         val callback: (CollectionComponent) -> Unit = ComponentDataRequestReference(this)
 
         // Regrouping only happens for non-empty lists under WHOLE_PAGE; otherwise the list goes
@@ -67,7 +67,7 @@ class TabbedPageViewModel(val getPageRefreshStrategyUseCase: TemplateEngineHolde
                 // earlier shares its id.
                 val firstMatch = matchingComps.firstOrNull() ?: continue
 
-                targetComp.setComponentItems(firstMatch.getComponentItems())
+                targetComp.componentItems = firstMatch.componentItems
                 // State moves to Reloading before requestUpdate, whose action calls
                 // requestDataForComponent for this component.
                 targetComp.onState(RefreshState.Reloading)
@@ -78,16 +78,16 @@ class TabbedPageViewModel(val getPageRefreshStrategyUseCase: TemplateEngineHolde
         }
 
         val tabsFilter: PageComponentsState = lunaPageComponents.tabbedPageTabsComponentFilter
-        tabsFilter.setPageComponents(list)
+        tabsFilter.pageComponents = list
         // Each refresh gives the tabs filter the full list and resets it to page 0 before
         // observers are notified.
-        tabsFilter.setCurrentPage(0)
+        tabsFilter.currentPage = 0
 
         onCollectionUpdated(list)
     }
 
     override fun onComponentItemClicked(component: CollectionComponent, tab: Any, interactionCallback: ComponentRenderer?) {
-        val id = component.getComponentId()
+        val id = component.componentId
         // Only these two ids switch tabs, and only with an Int index; other tab values for them
         // are ignored.
         if (id == "tabbed-page-tabs-container" || id == "tabbed-component") {
@@ -97,7 +97,7 @@ class TabbedPageViewModel(val getPageRefreshStrategyUseCase: TemplateEngineHolde
 
                 setLunaComponents(emptyList())
                 val filter: PageComponentsState = lunaPageComponents.tabbedPageTabsComponentFilter
-                val merged = filter.mergeComponents(lunaComponents, filter.getPageComponents(), false)
+                val merged = filter.mergeComponents(lunaComponents, filter.pageComponents, false)
                 setLunaComponents(merged)
 
                 refreshComponentList(lunaComponents)

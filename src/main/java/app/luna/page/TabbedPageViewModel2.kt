@@ -45,18 +45,17 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
     }
 
     private fun fetchCollection(collectionId: String): Single<SCollection> {
-        // Fails unless exactly one collection is emitted, so a single error path reaches
-        // logLinkError.
-        return getCollectionUseCase.getCollection(collectionId).singleOrError()
+        // A failed fetch goes down the single error path to logLinkError.
+        return getCollectionUseCase.getCollectionByFilters(collectionId, emptyMap())
     }
 
     private fun decomposeCollection(sCollection: SCollection): List<CollectionComponent> {
         val pageMapper = lunaPageComponents.pageMapper
-        val page = currentPage
+        val page = currentPage!!
         val lastPage = lastPage
         val pageLoadRequest = lastPage.pageLoadRequest
         
-        val addItemsParams: Map<String, Map<String, String>> = pageLoadRequest.contentFiltersMap
+        val addItemsParams: Map<String, String> = pageLoadRequest.contentFiltersMap
         
         val collection = Collection.fromCollection(sCollection)
         val list = ArrayList<CollectionComponent>()
@@ -68,7 +67,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
 
     private fun storeComponents(list: List<CollectionComponent>) {
         val pageComponentsState = lunaPageComponents.tabbedPageTabsComponentFilter
-        pageComponentsState.setPageComponents(list)
+        pageComponentsState.pageComponents = list
         // Records which tab the stored components belong to, so a tabs-container click can restore
         // them without a reload.
         pageComponentsState.lastPageIndex = pageComponentsState.currentPage
@@ -109,7 +108,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
             compositeDisposable.clear()
             // Chain: alias to linked collection id, fetch that collection, map it to components,
             // store them, then merge them into the page; the completion callback redraws the list.
-            val disposable = getLinkUseCase.getLinkByAlias(alias).map(this::linkToCollectionId).flatMap(this::fetchCollection).map(this::decomposeCollection).doOnSuccess(this::storeComponents).flatMap { components -> Single.fromCallable { applyTabComponents(components) } }.compose(requestTransformer()).subscribe({ _ -> onTabComponentsApplied() }, this::logLinkError)
+            val disposable = getLinkUseCase.getLink(alias).map(this::linkToCollectionId).flatMap(this::fetchCollection).map(this::decomposeCollection).doOnSuccess(this::storeComponents).flatMap { components -> Single.fromCallable { applyTabComponents(components) } }.compose(requestTransformer()).subscribe({ _ -> onTabComponentsApplied() }, this::logLinkError)
             disposable.addTo(compositeDisposable)
         }
     }
@@ -122,7 +121,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
         val componentId = lunaComponent.componentId
         if (componentId == "tabbed-page") {
             // For this component the clicked item is the tab index and is cast without a check.
-            lunaPageComponents.tabbedPageTabsComponentFilter.setCurrentPage(item as Int)
+            lunaPageComponents.tabbedPageTabsComponentFilter.currentPage = item as Int
             tabIndexSubject.value = item
             selectFirstTab()
             loadTabLink()
@@ -137,7 +136,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
                 val pageComponentsState = lunaPageComponents.tabbedPageTabsComponentFilter
 
                 // Reuses the stored components instead of fetching the tab again.
-                setLunaComponents(pageComponentsState.mergeComponents(lunaComponents, pageComponentsState.getPageComponents(), false))
+                setLunaComponents(pageComponentsState.mergeComponents(lunaComponents, pageComponentsState.pageComponents, false))
                 refreshComponentList(lunaComponents)
             }
         } else {
@@ -169,7 +168,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
                     if (intOrNull != null) {
                         // Example: "2" selects index 1.
                         selectedTabIndex = intOrNull - 1
-                        lunaPageComponents.tabbedPageTabsComponentFilter.setCurrentPage(selectedTabIndex)
+                        lunaPageComponents.tabbedPageTabsComponentFilter.currentPage = selectedTabIndex
                         tabIndexSubject.value = selectedTabIndex
                     }
                 }
@@ -179,7 +178,7 @@ class TabbedPageViewModel2(val getCollectionUseCase: CollectionErrorHandler, val
             // Current page, last page index and the published index are all set to the selected
             // tab before the first component is kept and the tab link loads.
             lunaPageComponents.tabbedPageTabsComponentFilter.run { lastPageIndex = selectedTabIndex
-                setCurrentPage(lastPageIndex)
+                currentPage = lastPageIndex
             tabIndexSubject.value = lastPageIndex}
             selectFirstTab()
             loadTabLink()

@@ -13,7 +13,7 @@ import app.page.loader.PageLoaderFactory2
 import app.page.loader.PageLoaderParams
 import app.playback.LinkLoader
 import app.playback.PageByUrlRepository
-import app.util.rx.disposeWithComposite
+import io.reactivex.rxkotlin.addTo as disposeWithComposite
 import com.veltavo.sonicclient.model.SCollectionItem
 import com.veltavo.sonicclient.model.SLink
 import io.reactivex.disposables.Disposable
@@ -37,8 +37,8 @@ class TabbedPageViewModel3(
 
     override fun isPageRefreshEnabled() = false
 
-    override fun updateComponentRenderers(componentRenderers: List<ComponentRenderer>) {
-        lunaParameters.componentFilter.updateRenderers(componentRenderers)
+    override fun onComponentRenderersChanged(componentRenderers: List<ComponentRenderer>) {
+        lunaPageComponents.componentFocusHelper.submitItems(componentRenderers)
     }
 
     /**
@@ -56,7 +56,7 @@ class TabbedPageViewModel3(
 
     override fun getPageRequester(): PageLoaderFactory = PageLoaderFactory2(
         PageLoaderParams(
-            { ComponentUpdateTransformer() },
+            ::requestTransformer,
             { lunaComponents ->
                 currentPage?.items?.firstOrNull { it.collection != null }?.let { categoriesPage ->
                     tabDisposable?.dispose()
@@ -66,13 +66,13 @@ class TabbedPageViewModel3(
                         ?.firstOrNull { it.link != null }
                         ?.link?.alias
                         ?.let { defaultPageAlias ->
-                            getLinkUseCase.getLinkByAlias(defaultPageAlias)
+                            getLinkUseCase.getLink(defaultPageAlias)
                                 .map { defaultPageLinkToPageUrlMapper(it) }
-                                .flatMap { getPageFromUrlUseCase.getPage(it) }
+                                .flatMap { getPageFromUrlUseCase.loadPage(it, emptyMap()) }
                                 .map { pageModel -> addCategoriesToPage2(categoriesPage, pageModel) }
-                                .compose(ComponentUpdateTransformer())
+                                .compose(requestTransformer())
                                 .subscribe({
-                                    updatePageContent(it)
+                                    renderComponents(it)
                                 }, {
                                     // load errors are ignored
                                 })
@@ -127,7 +127,7 @@ class TabbedPageViewModel3(
         }
         val pageClone = pageModel.copy(items = pagesClone)
 
-        return lunaParameters.pageMapper.decompose(
+        return lunaPageComponents.pageMapper.mapPage(
             page = pageClone,
             pageLoadRequest = PageLoadRequest(
                 targetPage = pageUrl
@@ -139,7 +139,7 @@ class TabbedPageViewModel3(
         categoriesPageItem: PageItem,
         pageModel: Page
     ): List<CollectionComponent> {
-        lunaParameters.pageMapper.run {
+        lunaPageComponents.pageMapper.run {
             // The bar is rebuilt from the original categories item on every default load, with
             // exactly one default tab at index 0. This needs defaultPageTaxonomy, which the URL
             // mapper sets earlier in the same chain.
@@ -167,7 +167,7 @@ class TabbedPageViewModel3(
                     )
                 }
             ).run {
-                decompose(
+                mapPage(
                     page = this,
                     pageLoadRequest = PageLoadRequest(
                         targetPage = currentUrl
@@ -176,8 +176,8 @@ class TabbedPageViewModel3(
             }.apply {
                 // The tabs filter and lunaComponents get the same list. The first component, the
                 // tabs bar, marks the current URL as selected.
-                lunaParameters.tabbedPageTabsComponentFilter.pageComponents = this
-                lunaComponents = this
+                lunaPageComponents.tabbedPageTabsComponentFilter.pageComponents = this
+                setLunaComponents(this)
                 firstOrNull()?.selectedFilterIds?.add(currentUrl)
             }
         }
@@ -190,7 +190,7 @@ class TabbedPageViewModel3(
         // currentUrl changes only after a tab loads successfully. A failed load keeps the previous
         // URL.
         currentUrl = pageUrl
-        updatePageContent(lunaComponents)
+        renderComponents(lunaComponents)
     }
 
     override fun onCleared() {
@@ -203,8 +203,8 @@ class TabbedPageViewModel3(
     override fun onComponentsUpdated(
         lunaComponents: List<CollectionComponent>
     ) {
-        lunaParameters.tabbedPageTabsComponentFilter.pageComponents = lunaComponents
-        this.lunaComponents = lunaComponents
+        lunaPageComponents.tabbedPageTabsComponentFilter.pageComponents = lunaComponents
+        setLunaComponents(lunaComponents)
         lunaComponents.firstOrNull()?.selectedFilterIds?.add(currentUrl)
     }
 
@@ -223,7 +223,7 @@ class TabbedPageViewModel3(
                 .collection?.items
                 ?.map { it.taxonomyNode }
                 ?.indexOf(item as TaxonomyNode) ?: 0
-            lunaParameters.componentFilter.select(
+            lunaPageComponents.componentFocusHelper.select(
                 lunaComponent.componentId
             )
 
@@ -242,7 +242,7 @@ class TabbedPageViewModel3(
             tabDisposable = taxonomyItem.pageUrl
                 .takeIf { it.isNotEmpty() }
                 ?.let { pageUrl ->
-                    getPageFromUrlUseCase.getPage(pageUrl)
+                    getPageFromUrlUseCase.loadPage(pageUrl, emptyMap())
                         .map { page ->
                             decomposeTabPage(
                                 pageUrl = pageUrl,
@@ -264,11 +264,11 @@ class TabbedPageViewModel3(
                                     add(taxonomyItem.pageUrl)
                                 }
                             }
-                            lunaParameters.tabbedPageTabsComponentFilter.pageComponents =
+                            lunaPageComponents.tabbedPageTabsComponentFilter.pageComponents =
                                 lunaComponents
-                            this.lunaComponents = lunaComponents
+                            setLunaComponents(lunaComponents)
                         }
-                        .compose(ComponentUpdateTransformer())
+                        .compose(requestTransformer())
                         .subscribe({
                             onTabPageLoaded(
                                 pageUrl = pageUrl,

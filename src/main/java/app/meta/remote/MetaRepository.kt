@@ -31,10 +31,10 @@ class MetaRepository(
         metaSubject.onNext(meta)
         val siteIdKey = "siteIdKey"
         // A null site id becomes empty and so hits the early return below.
-        val siteId = if (meta.getSiteId() == null) "" else meta.getSiteId()
+        val siteId = meta.siteId ?: ""
         val mainTerritoryCodeKey = "mainTerritoryCode"
-        val mainTerritoryCodeNew = meta.getMainTerritoryCode()
-        val mainTerritoryCodeOld = metaPersistentDataSource.lunaConfigurationDataStore.getPersistentStore().getString(mainTerritoryCodeKey, "")
+        val mainTerritoryCodeNew = meta.mainTerritoryCode
+        val mainTerritoryCodeOld = metaPersistentDataSource.lunaConfigurationDataStore.getPersistentStore().getStringOrDefault(mainTerritoryCodeKey, "")
         // An empty territory code never overwrites a stored one; the store is written only when
         // the code changed.
         if (mainTerritoryCodeNew.length > 0 && mainTerritoryCodeOld != mainTerritoryCodeNew) {
@@ -43,7 +43,7 @@ class MetaRepository(
         if (siteId.isEmpty()) return
         // Read before the write below; reading afterwards would always match the new id and the
         // restart would never fire.
-        val siteIdOld = metaPersistentDataSource.lunaConfigurationDataStore.getPersistentStore().getString(siteIdKey, "")
+        val siteIdOld = metaPersistentDataSource.lunaConfigurationDataStore.getPersistentStore().getStringOrDefault(siteIdKey, "")
         metaPersistentDataSource.lunaConfigurationDataStore.getPersistentStore().putString(siteIdKey, siteId)
         // restart when a previously stored site id has changed
         if (siteIdOld.length > 0 && siteIdOld != siteId) {

@@ -28,7 +28,7 @@ public class StatsPoster constructor(
     val requestBodyFactory: RequestBodyFactory
 ) : com.mux.stats.sdk.muxstats.INetworkRequest {
 
-    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    internal val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Posts the message for a property key, and reports the result to the completion handler.

@@ -5,21 +5,19 @@ import app.analytics.config.PlayerConfig
 import player.plugin.Plugin
 import org.koin.ext.getFullName
 
-class MuxPlayerFactory(context: Context, private var muxConfig: PlayerConfig) : Plugin.PluginFactory {
+class MuxPlayerFactory(context: Context, private var muxConfig: PlayerConfig) : Plugin.PluginFactory<PlayerConfig, MuxPlayerTracker> {
 
     /**
      * Holds the application context so that plugins do not retain an Activity.
      */
     private val appContext: Context = context.applicationContext
 
-    private val playerId = MuxPlayerFactory::class.getFullName()
-
-    override fun getId(): String = playerId
+    override val id: String = MuxPlayerFactory::class.getFullName()
 
     /**
      * Every tracker created here shares the same muxConfig instance.
      */
-    override fun create(config: Plugin.PluginConfig): Plugin {
+    override fun create(config: Plugin.PluginConfig): MuxPlayerTracker {
         return MuxPlayerTracker(appContext, muxConfig)
     }
 }

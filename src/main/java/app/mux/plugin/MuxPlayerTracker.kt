@@ -2,16 +2,15 @@ package app.mux.plugin
 
 import android.content.Context
 import app.cast.state2.CastState
-import com.app.common.base.ext.util.getStringOrDefault
-import com.app.common.base.ext.util.observePlaybackPosition
+import app.ads.timeline.observePlayhead as observePlaybackPosition
 import app.analytics5.PlayerTracker
-import com.app.mux.VideoType
+import app.mux.VideoType
 import app.analytics.config.PlayerConfig
 import app.di.koin2.KoinHolder
 import app.mux.logging.DebugLogger
 import app.mux.model.MuxCoreProperties
 import app.mux.model.MuxCustomerViewData
-import com.app.mux.toCustomerVideoData
+import app.mux.toCustomerVideoData
 import f.a.player.item.MediaItem as MediaItem2
 import app.media.core.player.api.MediaType
 import app.media.core.player.api.PlayerCommand
@@ -21,7 +20,7 @@ import app.media.core.player.api.VideoSize2
 import player.plugin.AppMetadata
 import player.plugin.LifecycleEvent
 import player.plugin.PlayerApi
-import com.app.player.core.plugin.PlayerEventType
+import player.plugin.EventType2 as PlayerEventType
 import player.plugin.Plugin
 import player.plugin.PluginEventListener
 import player.plugin.event.PlayerEvent as AdEvent
@@ -45,7 +44,7 @@ class MuxPlayerTracker(
     private val context: Context,
     private val muxPluginConfig: PlayerConfig,
     private val muxTrackerFactory: PlayerTracker.Factory = PlayerTracker.Factory()
-) : Plugin, PluginEventListener {
+) : Plugin<PlayerConfig>, PluginEventListener {
 
     // Media id of the loaded item and whether its video data was already applied
     private var loadedMedia: Pair<String, Boolean>? = null
@@ -103,6 +102,8 @@ class MuxPlayerTracker(
                     }
                 }
                 is AdEvent.AdClicked -> {
+                }
+                else -> {
                 }
             }
             // Records the ad event after it is dispatched. ON_DESTROY clears it.
@@ -227,6 +228,8 @@ class MuxPlayerTracker(
             }
             is PlayerInfoEvent.InfoEventBuilder -> {
             }
+            is PlayerInfoEvent.MediaItemLoaded -> {
+            }
         }
     }
 
@@ -280,7 +283,7 @@ class MuxPlayerTracker(
         }
         loadedMedia = Pair(mediaItem.mediaId, true)
 
-        val videoType = if (mediaItem.playerDrm.isEnabled) {
+        val videoType = if (mediaItem.playerDrm.drmEnabled) {
             VideoType.DRM_PROTECTED
         } else {
             VideoType.DRM_FREE
@@ -293,19 +296,19 @@ class MuxPlayerTracker(
         // The viewer id is overwritten only when the metadata has params. Otherwise the configured
         // value stays.
         if (appMetadata.params.isNotEmpty()) {
-            muxPluginConfig.playerData.muxViewerUserId =
-                appMetadata.params.getStringOrDefault("VIEWER_USER_ID")
+            muxPluginConfig.customerPlayerData.muxViewerUserId =
+                appMetadata.params["VIEWER_USER_ID"] as? String ?: ""
         }
 
         // Each call builds a new tracker and replaces any earlier one.
         tracker = muxTrackerFactory(
             context,
-            muxPluginConfig.appConfig,
-            muxPluginConfig.playerData,
+            muxPluginConfig.muxAppConfig,
+            muxPluginConfig.customerPlayerData,
             MuxCoreProperties(),
             com.mux.stats.sdk.core.events.EventBus(),
             muxPluginConfig.trackingDisabled,
-            KoinHolder.getKoin(context)
+            KoinHolder.koin
         )
     }
 
@@ -384,6 +387,8 @@ class MuxPlayerTracker(
                 }
                 is PlayerEvent.Idle -> {
                     sendEndEvent()
+                }
+                else -> {
                 }
             }
 

@@ -9,7 +9,11 @@ import app.links.data.ItemUpdatePublisher
 import app.di2.LunaSdkHolder
 import app.links.data.LunaSdkReference
 import com.veltavo.tve.ui.components.views.MyListButton
+import app.playback.ItemUpdateModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
@@ -21,14 +25,15 @@ import org.koin.core.KoinComponent
  */
 class FavoriteViewModel():ViewModel(),FavoriteCallback,KoinComponent{
     private var buttonCallback: MyListButton.SuccessCallback? = null
-    private var isFavorite : Boolean? = null
+    var isFavorite : Boolean? = null
+        private set
     var contentId:String?=null
     private var favorite = false
-    var favoriteType: ContentKind = ContentKind.UnspecifiedKind.instance
+    var favoriteType: ContentKind = ContentKind.UnspecifiedKind
     private val favoriteService = lazy { getKoin().get<FavoritesHolder>() }
     private val profileService = lazy { getKoin().get<FavoritesRepoHolder>() }
-    private val sessionService = lazy { getKoin().get<LunaSdkHolder>() }
-    private val watchService = lazy { getKoin().get<LunaSdkReference>() }
+    val sessionService = lazy { getKoin().get<LunaSdkHolder>() }
+    val watchService = lazy { getKoin().get<LunaSdkReference>() }
     private val gatewayService = lazy { getKoin().get<FavoriteStateHolder>() }
     private val preferencesService = lazy { getKoin().get<ItemUpdatePublisher>() }
     val disposables = CompositeDisposable()
@@ -41,19 +46,25 @@ class FavoriteViewModel():ViewModel(),FavoriteCallback,KoinComponent{
     /**
      * Click subjects deliver only to current subscribers; clicks before subscription are lost.
      */
-    private val addClicks: PublishSubject<Unit> = PublishSubject.create()
-    private val removeClicks: PublishSubject<Unit> = PublishSubject.create()
+    val addClicks: PublishSubject<Unit> = PublishSubject.create()
+    val removeClicks: PublishSubject<Unit> = PublishSubject.create()
     private val shareClicks: PublishSubject<Unit> = PublishSubject.create()
     private val listClicks: PublishSubject<Unit> = PublishSubject.create()
-    private val playClicks: PublishSubject<Unit> = PublishSubject.create()
-    private val infoClicks: PublishSubject<Unit> = PublishSubject.create()
+    val playClicks: PublishSubject<Unit> = PublishSubject.create()
+    val infoClicks: PublishSubject<Unit> = PublishSubject.create()
     private val retryClicks: PublishSubject<Unit> = PublishSubject.create()
 
     /**
      * Same instance as retryClicks, not a copy.
      */
-    private val retrySubject = retryClicks
+    val retrySubject = retryClicks
     private var enabled = false
+
+    /**
+     * The button is disabled while a My List request runs and enabled again when it ends.
+     */
+    val enableSubject: PublishSubject<Unit> = PublishSubject.create()
+    val disableSubject: PublishSubject<Unit> = PublishSubject.create()
 
     override fun setFavoriteState(contentId: String?,
                                   isFavorite: Boolean,
@@ -88,5 +99,60 @@ class FavoriteViewModel():ViewModel(),FavoriteCallback,KoinComponent{
         } else {
             unavailableSubject.onNext(true)
         }
+    }
+
+    /**
+     * Only checks that an availability value arrived; the icon change is the subscriber's.
+     */
+    fun whenAvailable(available: Boolean) = Unit
+
+    /**
+     * The favorite state the button shows: the first one recorded for the item, then the outcome
+     * of each change.
+     */
+    fun isFavoriteShown(): Boolean = favorite
+
+    /**
+     * Puts the item on My List, or takes it off when it is there. A signed-out user gets the
+     * link-provider prompt (playClicks) instead. After a change the new state is shown and
+     * published to the pages, removeClicks (after adding) or addClicks (after removing) fires,
+     * the success callback runs and a refreshable host reloads (retrySubject); a failed request
+     * fires infoClicks.
+     */
+    fun toggleFavorite() {
+        val id = contentId ?: return
+        val lunaSDK = sessionService.value.lunaSDK
+        if (lunaSDK.authFeature.userToken.isDenied()) {
+            playClicks.onNext(Unit)
+            return
+        }
+        val adding = !favorite
+        val request = if (adding) {
+            favoriteService.value.sdkHolder.lunaSDK.contentFeature.addFavorite(favoriteType, id)
+        } else {
+            profileService.value.sdkHolder.lunaSDK.contentFeature.removeFavorite(favoriteType, id)
+        }
+        disableSubject.onNext(Unit)
+        request
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    favorite = adding
+                    isFavorite = adding
+                    emitAvailability(adding)
+                    preferencesService.value.lunaInitializer.contentFeature.updateItemsUseCase.itemUpdates
+                        .onNext(listOf(ItemUpdateModel(itemId = id, isFavorite = adding)))
+                    (if (adding) removeClicks else addClicks).onNext(Unit)
+                    enableSubject.onNext(Unit)
+                    buttonCallback?.onSuccess()
+                    retrySubject.onNext(Unit)
+                },
+                {
+                    infoClicks.onNext(Unit)
+                    enableSubject.onNext(Unit)
+                }
+            )
+            .addTo(disposables)
     }
 }

@@ -43,7 +43,7 @@ internal class AggregatingNetworkCallback(
         // validated, plus network B validated without internet, gives Connected(true, true).
         val state = if (capabilityByNetwork.isNotEmpty()) {
             val hasInternet = capabilityByNetwork.values.any { it.hasInternet }
-            val validated = capabilityByNetwork.values.any { it.validated }
+            val validated = capabilityByNetwork.values.any { it.isValidated }
 
             ConnectivityState.Connected(hasInternet, validated)
         } else {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * Provides access to the [SharedPreferences] used by the SDK.
  */
-internal interface PreferencesProvider {
+interface PreferencesProvider {
     /**
      * A single store for SDK settings.
      */

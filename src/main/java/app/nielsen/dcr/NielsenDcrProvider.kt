@@ -10,9 +10,9 @@ import ads.vast.common.Instant
 import ads.vast.common.Time as TimeValue
 import app.ads.timeline.computeNextNielsenState
 import app.ads.timeline.toPayloadObservable
-import app.nielsen.AdLoadType
-import app.nielsen.ContentMetadata
-import app.nielsen.DeviceInfo
+import app.nielsen.NielsenPayload.AdLoadType
+import app.nielsen.NielsenPayload.NielsenContentMetadata as ContentMetadata
+import app.nielsen.NielsenPayload.NielsenDeviceInfo as DeviceInfo
 import app.nielsen.NielsenPayload
 import app.playback.model.SessionMarker
 import app.playback.model.StreamType
@@ -59,18 +59,18 @@ internal class NielsenDcrProvider(
     init {
         // This is the interval given to every scan step: 10000 ms minus the ad session's time.
         val beaconIntervalDuration =
-                (Duration(TimeValue(10000L, TimeUnit.MILLISECONDS) - coordinatorApi.getAdSession().time))
+                (Duration(TimeValue(10000L, TimeUnit.MILLISECONDS) - coordinatorApi.adSession.time))
 
         // Builds the payload stream for one init-data and metadata pair. Opt-out or
         // limit-ad-tracking blanks the advertising id, and a null airDate becomes "19700101
         // 00:00:00".
         val asd: (LoadedInitStreamDataEvent, LoadedMetadataEvent) -> Observable<NielsenPayload> = { loadedStreamData, loadedMetadata ->
 
-            val eventData = loadedMetadata.eventData
+            val eventData = loadedMetadata.data
 
             val sessionMetadata = loadedStreamData.sessionMetadata
-            val limitAdTracking = sessionMetadata.isUserOptedOut == true
-                    || sessionMetadata.isLimitAdTracking == true
+            val limitAdTracking = sessionMetadata.userOptOut == true
+                    || sessionMetadata.limitAdTracking == true
             val rawAdvId = if (limitAdTracking) "" else (sessionMetadata.advertisingId ?: "")
             val deviceInfo = DeviceInfo(
                     rawAdvId,
@@ -89,9 +89,9 @@ internal class NielsenDcrProvider(
             val metadataGenres: String = loadedMetadata.videoMetadata.genres.joinToString()
 
             val metadataVideo = loadedMetadata.videoMetadata
-            val reference = loadedMetadata.eventData
+            val reference = loadedMetadata.data
             val contentMetadata = ContentMetadata(
-                    reference.name,
+                    reference.videoId,
                     ellipsize(metadataVideo.showTitle),
                     ellipsize(metadataVideo.episodeTitle),
                     metadataVideo.duration,
@@ -120,7 +120,7 @@ internal class NielsenDcrProvider(
 
 
 
-            val inputEvents = coordinatorApi.coordinatorEventPublisher
+            val inputEvents = coordinatorApi.moduleEvents
             inputEvents.ofType(StreamEventProvider::class.java)
                     .scan(ScanState(Instant(-1))) { state, event ->
                         computeNextNielsenState(
@@ -137,9 +137,9 @@ internal class NielsenDcrProvider(
 
         // flatMap keeps earlier inner subscriptions, so an older init-data event keeps pairing
         // with later metadata as well.
-        val mappedEvents = coordinatorApi.coordinatorEventPublisher.ofType(LoadedInitStreamDataEvent::class.java)
+        val mappedEvents = coordinatorApi.moduleEvents.ofType(LoadedInitStreamDataEvent::class.java)
                 .flatMap { loadedStreamData ->
-                    coordinatorApi.coordinatorEventPublisher.ofType(LoadedMetadataEvent::class.java)
+                    coordinatorApi.moduleEvents.ofType(LoadedMetadataEvent::class.java)
                             .map { metadata -> loadedStreamData to metadata }
                 }
 
@@ -157,7 +157,7 @@ internal class NielsenDcrProvider(
         }, disposables)
     }
 
-    override fun getOutput(): Observable<NielsenDCREvent> = moduleEventsPublisher
+    override val output: Observable<NielsenDCREvent> = moduleEventsPublisher
 
     private fun toDcrEvent(payload: NielsenPayload) = NielsenDCREvent(
             appId = config.getAppId(),

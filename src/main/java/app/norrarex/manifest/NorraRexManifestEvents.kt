@@ -2,16 +2,16 @@ package app.norrarex.manifest
 
 import android.util.Base64
 import ads.vast.common.Duration
+import ads.vast.common.Instant
 import ads.vast.common.Url
 import norrarex.events.NorraRexManifestEvent
-import norrarex.events.NorraRexManifestEvent.ManifestError
-import norrarex.events.NorraRexManifestEvent.ManifestPayload
-import norrarex.events.NorraRexManifestEvent.ManifestPayload.AdEvent
-import norrarex.events.NorraRexManifestEvent.ManifestPayload.AdEvent.AdEventType
-import norrarex.events.NorraRexManifestEvent.ManifestPayload.BreakEventType
+import norrarex.events.NorraRexManifestEvent.Error as ManifestError
+import norrarex.events.NorraRexManifestEvent.Payload as ManifestPayload
+import norrarex.events.NorraRexManifestEvent.Payload.AdEvent
+import norrarex.events.NorraRexManifestEvent.Payload.AdEvent.AdEventType
+import norrarex.events.NorraRexManifestEvent.Payload.BreakEventType
 import norrarex.events.ManifestEventProvider
 import app.playback.event.PlaybackEvent
-import app.serialization.createObjectMapper
 import com.veltavo.garvevo.core.adapters.norrarex.vendormodels.DeserializedLiveManifestAdEventType
 import com.veltavo.garvevo.core.adapters.norrarex.vendormodels.DeserializedLiveManifestEventMessageData
 import com.veltavo.garvevo.core.adapters.norrarex.vendormodels.DeserializedLiveManifestEventType
@@ -19,6 +19,7 @@ import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.JsonMappingException
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.nio.charset.StandardCharsets
@@ -53,16 +54,16 @@ internal class NorraRexManifestEvents(
      * Exact, case-sensitive match. Events in any other format are dropped.
      */
     private fun PlaybackEvent.ManifestEvent.isSparxEvent(): Boolean =
-        "com.sparx.sdk" == format
+        "com.sparx.sdk" == id
 
     /**
-     * Never returns null. A bad Base64 payload gives "Invalid Encoded Message", and unparseable
+     * Never returns null. A missing or bad Base64 payload gives "Invalid Encoded Message", and unparseable
      * JSON gives "Unable to Parse Json".
      */
     private fun PlaybackEvent.ManifestEvent.toManifestEvent(): NorraRexManifestEvent {
         val decoded = try {
             // Throws IllegalArgumentException on bad Base64, which is turned into null here.
-            Base64.decode(payload, Base64.DEFAULT)
+            messageData?.let { Base64.decode(it, Base64.DEFAULT) }
         } catch (e: IllegalArgumentException) {
             "Error decoding  $e"
             null
@@ -73,7 +74,7 @@ internal class NorraRexManifestEvents(
             val manifestData = try {
                 // A new mapper is built for every event. Unknown properties are ignored so that
                 // extra fields in the payload do not fail the whole message.
-                createObjectMapper().apply {
+                jacksonObjectMapper().apply {
                     setSerializationInclusion(JsonInclude.Include.NON_NULL)
                     configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                 }.readValue(input, DeserializedLiveManifestEventMessageData::class.java)
@@ -88,8 +89,8 @@ internal class NorraRexManifestEvents(
             manifestData?.let { data ->
                 ManifestPayload(
                     breakId = data.breakId,
-                    streamPosition = streamPosition,
-                    breakEvent = when (data.breakEvent) {
+                    streamPosition = streamPosition ?: Instant(0L),
+                    breakEventType = when (data.breakEvent) {
                         DeserializedLiveManifestEventType.START -> BreakEventType.START
                         DeserializedLiveManifestEventType.PROGRESS -> BreakEventType.PROGRESS
                         DeserializedLiveManifestEventType.END -> BreakEventType.END
@@ -98,7 +99,7 @@ internal class NorraRexManifestEvents(
                     dataUrl = Url(data.dataUrl),
                     adEvents = data.adEvents.map {
                         AdEvent(
-                            event = when (it.event) {
+                            type = when (it.event) {
                                 DeserializedLiveManifestAdEventType.START -> AdEventType.START
                                 DeserializedLiveManifestAdEventType.END -> AdEventType.END
                             },
@@ -107,7 +108,7 @@ internal class NorraRexManifestEvents(
                         )
                     }
                 )
-            } ?: ManifestError(error = "Unable to Parse Json")
-        } ?: ManifestError(error = "Invalid Encoded Message")
+            } ?: ManifestError(errorMsg = "Unable to Parse Json")
+        } ?: ManifestError(errorMsg = "Invalid Encoded Message")
     }
 }

@@ -7,7 +7,7 @@ import app.collection.component.PageModelMapper
 import app.di.modules5.AppKoinComponent
 import app.playback.PageLoader
 import app.user.tracking.EventTracker
-import app.util.rx.disposedBy
+import io.reactivex.rxkotlin.addTo as disposedBy
 import io.reactivex.Single
 import org.koin.core.inject
 import java.util.Calendar

@@ -5,10 +5,12 @@ import app.article.model.Page
 import app.collection.component.CollectionComponent
 import app.collection.component.PageLoadRequest
 import app.collection.component.PageModelMapper
+import app.ads.timeline.submitItems
 import app.di.modules5.AppKoinComponent
 import app.playback.PageLoader as PlaybackPageLoader
 import io.reactivex.rxkotlin.addTo
 import app.user.tracking.EventTracker
+import com.veltavo.sonicclient.model.SCollectionItem
 import java.util.Calendar
 
 open class  PageLoader(
@@ -38,13 +40,13 @@ open class  PageLoader(
                 routeId = page.routeId.orEmpty()
                 // A single tabbed component holding every linked item of the page
                 val componentList = listOfNotNull(
-                    mapper.componentFactory.createPage("tabbed-page")?.apply {
+                    mapper.abstractComponentFactory.componentFactories["tabbed-page"]?.createPage("tabbed-page")?.apply {
                         // Items without a link are dropped, and only the link is carried into each
                         // new item.
                         submitItems(page.items
                             .filter { it.link != null }
                             .map { item ->
-                                CollectionItem(link = item.link)
+                                CollectionItem.Factory.create(SCollectionItem(), null).copy(link = item.link)
                             })
                         componentId = "tabbed-page"
                         requestParams = page.component?.customAttributes

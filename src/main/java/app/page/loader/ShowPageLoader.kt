@@ -4,8 +4,6 @@ import app.article.model.Page
 import app.collection.component.CollectionComponent
 import app.collection.component.PageLoadRequest
 import app.pagination.items.ActiveVideoComponentUpdater
-import app.pagination.items.ErrorListMapper
-import app.pagination.items.VideoListMapper
 import app.playback.PageLoader
 import app.user.tracking.EventTracker
 import io.reactivex.Single
@@ -34,9 +32,9 @@ class ShowPageLoader(
                         } else {
                             // Lookup errors become a value through ErrorListMapper, so they never
                             // reach the page error event.
-                            this.getActiveVideoForShowUseCase.fetchExecute(collectionId)
-                                .map(VideoListMapper(this@run, collectionId, collections))
-                                .onErrorReturn(ErrorListMapper(collections))
+                            this.getActiveVideoForShowUseCase.getActiveVideo(collectionId)
+                                .map { applyActiveVideo(collectionId, collections, it) }
+                                .onErrorReturn { onErrorReturnComponents(collections, it) }
                         }
                     }
             }

@@ -5,7 +5,7 @@ import app.collection.component.PageLoadRequest
 import app.di.modules5.AppKoinComponent
 import app.playback.PageLoader
 import app.user.tracking.EventTracker
-import app.util.rx.disposedBy
+import io.reactivex.rxkotlin.addTo as disposedBy
 
 open class SinglePageLoader(
     private val pageLoaderParams: PageLoaderParams<Page>,

@@ -3,7 +3,7 @@ package app.pageloader.callbacks
 /**
  * Interface that denotes simplest toggle -- enabled or disabled
  */
-internal interface Toggleable {
+interface Toggleable {
     /**
      * True when the toggle is on, false when it is off.
      */

@@ -19,5 +19,7 @@ class NoOpPageListener : PageViewContract {
 
     override fun submitItems(items: List<ComponentRenderer>) = Unit
 
+    override fun select(componentId: String) = Unit
+
     override fun attachRecyclerView(recyclerView: RecyclerView, lifecycleOwner: LifecycleOwner) = Unit
 }

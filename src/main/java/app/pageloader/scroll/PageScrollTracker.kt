@@ -23,8 +23,7 @@ class PageScrollTracker : PagerStateController {
     /**
      * True from the first non-idle scroll state until the list settles to SCROLL_STATE_IDLE.
      */
-    override val isActive: Boolean
-        get() = scrolling
+    override fun isActive(): Boolean = scrolling
 
     override val state: LiveData<TabState>
         get() = edgeStates
@@ -32,25 +31,25 @@ class PageScrollTracker : PagerStateController {
     override val events: LiveData<ScrollPosition>
         get() = positionStates
 
-    override val position: Int
+    override var position: Int
         get() = scrollY
+        set(value) {
+            scrollY = value
+        }
 
     override fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
 
-    override fun scrollTo(position: Int) {
-        scrollY = position
-    }
-
-    override fun attach(view: RecyclerView?) = view?.removeOnScrollListener(scrollListener) ?: Unit
-
-    override fun detach(view: RecyclerView?) {
-        view?.removeOnScrollListener(scrollListener)
+    override fun attach(view: RecyclerView) {
+        // Removed first, so attaching twice leaves one listener.
+        view.removeOnScrollListener(scrollListener)
         // Publishes the last tracked offset with only scrollY set.
         positionStates.value = ScrollPosition(scrollY)
-        view?.addOnScrollListener(scrollListener)
+        view.addOnScrollListener(scrollListener)
     }
+
+    override fun detach(view: RecyclerView) = view.removeOnScrollListener(scrollListener)
 
     private var scrollY = 0
     private var scrolling = false

@@ -5,7 +5,7 @@ package app.pageloader.state
  */
 sealed class PageLoadState {
     object Idle : PageLoadState()
-    data class Unknown(val throwable: Throwable) : PageLoadState()
-    data class HttpError(val exception: app.error.HttpError) : PageLoadState()
+    data class UnknownError(val throwable: Throwable) : PageLoadState()
+    internal data class HttpError(val exception: app.error.HttpError) : PageLoadState()
     data class VideoError(val throwable: Throwable) : PageLoadState()
 }

@@ -1,6 +1,7 @@
 package app.pages.adapter
 
 import app.ads.timeline.isNotNull
+import app.article.model.CollectionItem
 import app.collection.component.ComponentRenderer
 import com.veltavo.luna.templateengine.adapter.PageComponentAdapter
 
@@ -17,21 +18,21 @@ internal class ComponentChangeNotifier(
         // notification is sent.
         adapter.onComponentItemsChangedCallback!!
 
-        fun List<ComponentListItem<*>>.findParentCollectionId(): MediaId? {
+        fun List<CollectionItem>.findParentCollectionId(): String? {
             return firstOrNull()?.parentCollectionId
         }
 
-        fun MediaId?.getComponentFirstAndLastIndex(): Pair<Int, Int> {
+        fun String?.getComponentFirstAndLastIndex(): Pair<Int, Int> {
             val indices = IntRange(
-                start = renderers.indexOfFirst { it.parent.id == this },
-                endInclusive = renderers.indexOfLast { it.parent.id == this }
+                start = renderers.indexOfFirst { it.parent.collectionId == this },
+                endInclusive = renderers.indexOfLast { it.parent.collectionId == this }
             )
             // Returns the first index and last minus first: matches at 3..5 give (3, 2).
             return indices.first to (indices.last - indices.first)
         }
 
-        if (updatedRenderer.attributes.refreshAll) {
-            val collectionId = updatedRenderer.parent.items()
+        if (updatedRenderer.attributes.flattenNestedRecyclerView) {
+            val collectionId = updatedRenderer.parent.componentItems
                 .findParentCollectionId()
 
             if (collectionId.isNotNull()) {
@@ -47,8 +48,9 @@ internal class ComponentChangeNotifier(
                 adapter.notifyDataSetChanged()
             }
         } else {
-            // Only selected items present in renderers are notified, at their index in that list.
-            val notifyDataIndices = updatedRenderer.parent.getSelectedItems()
+            // Only the parent's renderers present in renderers are notified, at their index in that
+            // list.
+            val notifyDataIndices = updatedRenderer.parent.templateItems
                 .filter { it in renderers }
                 .map(renderers::indexOf)
 

@@ -3,4 +3,4 @@ package app.pages.adapter
 /**
  * Declares no members, so it serves only as a type.
  */
-internal interface RendererCallback
+interface RendererCallback

@@ -18,13 +18,13 @@ internal class RendererListObserver(
         // Old renderers are detached first, so one dropped from the list stops notifying the
         // adapter.
         oldValue.forEach { itemRenderer ->
-            itemRenderer.parent.onChangedCallback = null
+            itemRenderer.parent.onFilterChanged = null
         }
         newValue
             .forEach {
                 // Each notifier holds the new list, so indices resolve against current renderers.
                 val notify = ComponentChangeNotifier(adapter, newValue, it)
-                it.parent.onChangedCallback = notify
+                it.parent.onFilterChanged = notify
             }
     }
 }

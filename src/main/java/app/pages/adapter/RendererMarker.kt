@@ -3,4 +3,4 @@ package app.pages.adapter
 /**
  * Маркер, без которого адаптер не может уведомлять об изменениях компонентов.
  */
-internal class RendererMarker
+class RendererMarker

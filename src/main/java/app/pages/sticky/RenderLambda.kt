@@ -36,7 +36,7 @@ internal class RenderLambda(private val state: StickyHeaderArgs, private val pin
             // screen (frame.top <= 0). It is the larger of the visible action bar height and the
             // cutout safe top, which is read only on API 28 and later. For example, a bar of 168
             // and a cutout of 96 give 168.
-            val statusInset = if (renderer.attributes.hasStatusInset) {
+            val statusInset = if (renderer.attributes.isComponentStickyToToolbar) {
                 val recycler = state.pageRecycler
                 if (!recycler.context.isTelevisionUiMode()) {
                     val frame = Rect()
@@ -66,7 +66,7 @@ internal class RenderLambda(private val state: StickyHeaderArgs, private val pin
             // and that next page is stickyTop.
             val previousPage = pages.getOrNull(pageIdx)
             val nextPage = pages.getOrNull(pageIdx + 1)
-                    ?.takeIf { previousPage?.attributes?.isSticky == true && it.attributes.stickyTop }
+                    ?.takeIf { previousPage?.attributes?.isSticky == true && it.attributes.isSecondarySticky }
             if (stickyHeader.stickyRenderer?.computeHash() != renderer.computeHash()) {
                 // clear() runs before the new state is set, so the old observer and old views are
                 // gone before the new holder is added.

@@ -7,9 +7,9 @@ import app.ui.errors.ShowActiveVideoUseCase
 import com.veltavo.sonicclient.model.SVideo
 
 class ActiveVideoComponentUpdater(
-    private val getActiveVideoForShowUseCase: ShowActiveVideoUseCase,
+    val getActiveVideoForShowUseCase: ShowActiveVideoUseCase,
 ) {
-    private fun applyActiveVideo(
+    fun applyActiveVideo(
         showId: String?,
         components: List<CollectionComponent>,
         sonicVideo: SVideo,
@@ -18,16 +18,16 @@ class ActiveVideoComponentUpdater(
         // A null showId matches items whose show has no alternateId. Every item with a show in a
         // matching component gets the video.
         val items =
-            components.filter { c: CollectionComponent -> c.getComponentItems2().any { it: CollectionItem -> it.show?.alternateId == showId } }
-                .flatMap(CollectionComponent::getComponentItems2)
+            components.filter { c: CollectionComponent -> c.componentItems.any { it: CollectionItem -> it.show?.alternateId == showId } }
+                .flatMap(CollectionComponent::componentItems)
         items.forEach { item: CollectionItem ->
-            item.show?.activeVideo = video
+            item.show?.activeVideoForShow = video
         }
         // The same list is returned; only its items were changed.
         return components
     }
 
-    private fun onErrorReturnComponents(
+    fun onErrorReturnComponents(
         components: List<CollectionComponent>,
         throwable: Throwable,
     ): List<CollectionComponent> {

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 /**
- * Error fallback for the list stream. The input must be a Throwable or the cast throws.
+ * Error fallback for the list stream; the error itself is dropped.
  */
 public final class ErrorListMapper implements Function {
     public final List items;
@@ -17,7 +17,6 @@ public final class ErrorListMapper implements Function {
     @Override
     public final Object apply(Object error) {
         // On error the unchanged list is passed on.
-        ActiveVideoComponentUpdater.onErrorReturnComponents(items, (Throwable) error);
         return items;
     }
 }

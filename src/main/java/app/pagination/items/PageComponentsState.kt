@@ -7,7 +7,7 @@ class PageComponentsState {
     /**
      * Int.MIN_VALUE means no tab has been chosen yet for the current page.
      */
-    private var selectedTabIndex: Int = Int.MIN_VALUE
+    var selectedTabIndex: Int = Int.MIN_VALUE
     var currentPage: Int = 0
         set(value) {
             field = value
@@ -37,15 +37,15 @@ class PageComponentsState {
         var mapComponents = list
         val tabbedPageComponent =
             tabsComponents.firstOrNull {
-                it.getComponentId() == "tabbed-page-tabs-container" ||
-                        it.getComponentId() == "tabbed-component"
+                it.componentId == "tabbed-page-tabs-container" ||
+                        it.componentId == "tabbed-component"
             }
 
         // Without a tabbed component that has items, the list passes through unfiltered.
-        if (!tabbedPageComponent?.getComponentItems2().isNullOrEmpty()) {
+        if (!tabbedPageComponent?.componentItems.isNullOrEmpty()) {
 
             var tab: CollectionItem? = null
-            tabbedPageComponent?.getComponentItems2()?.let {
+            tabbedPageComponent?.componentItems?.let {
                 tab = if (selectedTabIndex != Int.MIN_VALUE) {
                     // restore the saved selected tab index for this page
                     it[selectedTabIndex]
@@ -69,7 +69,7 @@ class PageComponentsState {
                 }
 
                 // clear the section title of the selected tab's component
-                mapComponents.find { it.collectionId == tab?.collection?.collectionId }
+                mapComponents.find { it.collectionId == tab?.collection?.id }
                     ?.apply {
                         // Changes the shared component object itself, not a copy.
                         sectionTitle = ""
@@ -80,9 +80,9 @@ class PageComponentsState {
                     // Recomputed for each component. A component is kept only if no unselected tab
                     // points at its collection.
                     val tabCollectionIds =
-                        tabbedPageComponent?.getComponentItems2()?.filter { it != tab }
+                        tabbedPageComponent?.componentItems?.filter { it != tab }
                             ?.mapNotNull {
-                                it.collection?.collectionId
+                                it.collection?.id
                             }
                     tabCollectionIds?.contains(it.collectionId) == false
                 }

@@ -26,7 +26,7 @@ public final class VideoListMapper implements Function {
     @Override
     public final Object apply(Object video) {
         // The list is updated in place and passed on.
-        ActiveVideoComponentUpdater.applyActiveVideo(mapper, key, items, (SVideo) video);
+        mapper.applyActiveVideo(key, items, (SVideo) video);
         return items;
     }
 }

@@ -14,7 +14,7 @@ import ads.beacon.event.StreamAdEvent
 import app.playback.model.MetadataProvider
 import app.playback.model.PlaybackSession
 import app.playback.model.SessionMarker
-import media.player.ads.sdk.model.StreamType
+import app.playback.model.StreamType
 import ads.timeline.TimelineSource
 import app.playback.state2.StreamState
 import media.player.ads.sdk.utils.extensions.buildPlaybackEvent
@@ -30,7 +30,7 @@ class PingModule(
     private val pingRepository: PingRepository,
     disregardNextTime: Boolean,
     coordinatorApi: CoordinatorApi
-) : OmsdkModule<PingModuleOutputEvent> {
+) : OmsdkModule<PingModule.PingModuleOutputEvent> {
 
     /**
      * Ping requests and ping results share this one stream, so the module reads back its own
@@ -42,7 +42,7 @@ class PingModule(
             val position: Instant,
             val fromTime: Instant? = null,
             val urlTemplate: UrlTemplate,
-            val latestTimeline: TimelineSource = TimelineSource.EMPTY,
+            val latestTimeline: TimelineSource = TimelineSource.DEFAULTS,
             val disregardNextTime: Boolean = false,
             val time: PlaybackTime,
             val context: PlaybackSession
@@ -60,7 +60,7 @@ class PingModule(
              * A live response exposes the forecast timeline as its entries.
              */
             override val entries
-                get() = payload.forecastTimeline
+                get() = payload.entries
 
             override val adBreaks
                 get() = payload.adBreaks
@@ -71,6 +71,8 @@ class PingModule(
             val message: String,
             val triggeringEvent: LogEvent.EventInfo
         ) : PingModuleOutputEvent(), PingResponse, LogEvent {
+            override val name: String = "ping-error"
+            override val logLevel: LogEvent.LogLevel = LogEvent.LogLevel.ERROR
             override val source = LogEvent.EventSource.PING_MODULE
             override val tag: String
                 get() = message
@@ -104,15 +106,15 @@ class PingModule(
             val urlTemplate = streamInfo?.pingUrlTemplate
             val hasTemplate = urlTemplate?.template.isNotEmpty()
             // Live streams are always pinged, VOD streams only when the flag is set
-            val isUplynkStream = (loadedMetadata.eventData.streamType == StreamType.LIVE) ||
-                (loadedMetadata.eventData.streamType == StreamType.VOD && disregardNextTime)
+            val isUplynkStream = (loadedMetadata.streamType == StreamType.LIVE) ||
+                (loadedMetadata.streamType == StreamType.VOD && disregardNextTime)
             // A ping is made only for WISTERIA streams that pass the stream-type rule and have a
             // non-empty URL template.
             val pingUplynk = loadedMetadata.ssaiProvider == MetadataProvider.WISTERIA && isUplynkStream && hasTemplate == true && streamInfo != null && urlTemplate != null
 
             if (pingUplynk) {
                 // A start position above zero marks playback resumed from an earlier point.
-                val isContinueWatching = loadedMetadata.videoMetadata.position > Instant(0)
+                val isContinueWatching = loadedMetadata.videoMetadata.startPosition > Instant(0)
 
                 val cachedInfo = PingEventInfo(loadedMetadata, isContinueWatching, urlTemplate, streamInfo)
 
@@ -124,7 +126,7 @@ class PingModule(
                 // arrives, and only states with a pending event become PingEvents.
                 Observable.merge(coordinatorEvents, pingOutputEvents)
                     .skipUntil(coordinatorEvents.filter { isSupportedForStreamType(cachedInfo, it) })
-                    .scan(ScanState(false, INVALID_VALUE, streamTime = PlaybackTime.EMPTY, latestTimeline = streamInfo))
+                    .scan(ScanState(false, INVALID_VALUE, streamTime = PlaybackTime.EMPTY_TIME, latestTimeline = streamInfo))
                     { acc, event -> reducePlaybackState(acc, event) }
                     .filter(ScanState::isEventPending)
                     .map { buildPlaybackEvent(cachedInfo, it) }
@@ -152,6 +154,7 @@ class PingModule(
                     }.addTo(disposables)
                 }
             }
+            else -> Unit
         }
     }
 

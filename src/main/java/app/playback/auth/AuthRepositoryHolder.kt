@@ -3,6 +3,6 @@ package app.playback.auth
 import app.account.flow.SonicTokenSaver
 
 /**
- * Keeps the given SonicTokenSaver as a private property of this instance.
+ * The logout use case: keeps the SonicTokenSaver that stores the token the logout answers with.
  */
-class AuthRepositoryHolder(private val authRepository: SonicTokenSaver)
+class AuthRepositoryHolder(val authRepository: SonicTokenSaver)

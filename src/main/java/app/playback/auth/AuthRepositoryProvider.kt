@@ -5,4 +5,4 @@ import app.account.flow.SonicTokenSaver
 /**
  * Keeps the given SonicTokenSaver as a private property of this instance.
  */
-class AuthRepositoryProvider(private val authRepository: SonicTokenSaver)
+class AuthRepositoryProvider(val authRepository: SonicTokenSaver)

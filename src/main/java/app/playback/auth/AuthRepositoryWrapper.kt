@@ -3,4 +3,4 @@ package app.playback.auth
 import app.account.flow.SonicTokenSaver
 
 /** Holds [SonicTokenSaver] */
-class AuthRepositoryWrapper(private val authRepository: SonicTokenSaver)
+class AuthRepositoryWrapper(val authRepository: SonicTokenSaver)

@@ -2,6 +2,7 @@ package app.playback.auth
 
 import app.account.flow.SonicTokenSaver
 import app.subscription.model.Entitlement
+import f.a.n.v.session.TokenManager
 import io.reactivex.Observable
 
 /** Derives user login state from [SonicTokenSaver] token storage. */
@@ -14,12 +15,12 @@ class LoginStateObservable(private val authRepository: SonicTokenSaver) {
     fun observeLoginState(): Observable<Entitlement> =
         authRepository.loginPersistentDataSource
             .let { tokenManager ->
-                tokenManager.persistentStore
+                tokenManager.lunaPersistentStore
                     .observe<String>("USER_TOKEN")
-                    .map { token -> tokenManager.resolveAuthStatus(token) }
+                    .map { token -> TokenManager.resolveAuthStatus(tokenManager, token) }
                     .startWith(
                         tokenManager.parseAuthStatus(
-                            tokenManager.persistentStore.get("USER_TOKEN", ""),
+                            tokenManager.lunaPersistentStore.getStringOrDefault("USER_TOKEN", ""),
                         ),
                     )
                     .distinctUntilChanged()

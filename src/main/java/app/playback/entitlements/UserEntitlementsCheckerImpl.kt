@@ -14,7 +14,7 @@ class UserEntitlementsCheckerImpl(
 ) : UserEntitlementsChecker {
 
     /**
-     * Emits true only when the mapper yields Mode.EntitledUser. An UnauthenticatedError becomes
+     * Emits true only when the mapper yields Mode.Hidden (active acquired capabilities). An UnauthenticatedError becomes
      * false, and other errors propagate. The cache write comes after the error handling, so a
      * resumed false is also stored under "HAS_ENTITLEMENTS", but propagated errors write nothing.
      */
@@ -24,14 +24,14 @@ class UserEntitlementsCheckerImpl(
             .compose(sonicRepository.sonicClient.sonicTransformerFactory.jsonAPIDocumentTransformer())
             .let { sonicRepository.applySingleTransformers(it) }
             .map { SubscriptionMappers.entitlementMapper(it) }
-            .map { it is Mode.EntitledUser }
+            .map { it is Mode.Hidden }
             .onErrorResumeNext { e ->
                 // An unauthenticated user has no entitlements
                 when (e) {
-                    is HttpError.UnauthenticatedError -> Single.just(false)
+                    is HttpError.LunaUnauthenticatedError -> Single.just(false)
                     else -> Single.error(e)
                 }
             }
-            .doOnSuccess { userPersistentDataSource.persistentStore.put("HAS_ENTITLEMENTS", it) }
+            .doOnSuccess { userPersistentDataSource.lunaPersistentStore.putBoolean("HAS_ENTITLEMENTS", it) }
     }
 }

@@ -12,7 +12,7 @@ import app.playback.model.PlaybackResponse
 import app.playback.model.PlaybackTrigger
 import app.playback.model.SessionMetadata
 import app.playback.model.StreamInfo
-import app.video.player.core.model.StreamType
+import app.playback.model.StreamType
 import app.playback.model.VideoMetadata
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 

@@ -1,10 +1,11 @@
 package app.playback.model
 
 /**
- * This declares the same three members as the start of PlaybackSession.
+ * What a stream or metadata request names: the stream type, the video and the playback it
+ * belongs to.
  */
 interface StreamInfo {
+    val streamType: StreamType
     val videoId: String
-    fun getProviderName(): String
-    fun getStreamType(): StreamType
+    val playbackId: String
 }

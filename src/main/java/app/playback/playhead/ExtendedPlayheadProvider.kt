@@ -13,6 +13,6 @@ class ExtendedPlayheadProvider(private val playerApi: PlayerApi) : PlayheadPosit
     }
 
     override fun getCurrentPosition(): MediaPosition {
-        return playerApi.requestPause(exceptIfNotPresent = false)
+        return playerApi.getPlayHeadPosition(inContentTime = false)
     }
 }

@@ -10,10 +10,10 @@ import player.plugin.PlayerApi
  */
 class PlayerApiPlayheadProvider(private val playerApi: PlayerApi) : PlayheadPositionProvider {
     override fun getPlayheadPositionObservable(heartbeatMs: Long, initialDelayMs: Long): Observable<MediaPosition> {
-        return playerApi.seekBy(heartbeatMs, initialDelayMs, force = false)
+        return playerApi.seekBy(initialDelayMs, heartbeatMs, inContentTime = false)
     }
 
     override fun getCurrentPosition(): MediaPosition {
-        return playerApi.requestPlay(exceptIfNotPresent = false)
+        return playerApi.getLiveStreamPlayHeadPosition(inContentTime = false)
     }
 }

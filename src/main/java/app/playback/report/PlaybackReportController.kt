@@ -15,7 +15,10 @@ class PlaybackReportController(
     private val isChannel: Boolean,
     private val intervalMs: Long
 ) {
-    class UseCaseHolder(val playbackProgressReportUseCase: SonicRepositoryHolder)
+    class UseCaseHolder(val playbackProgressReportUseCase: SonicRepositoryHolder) {
+        fun create(mediaId: String, channelId: String, isChannel: Boolean, reportingIntervalMs: Long) =
+            PlaybackReportController(playbackProgressReportUseCase, mediaId, channelId, isChannel, reportingIntervalMs)
+    }
     data class ReportEvent(val isFirstReport: Boolean, val positionMs: Long)
 
     private val playerStateSubject = PublishSubject.create<VideoPlayerState>()

@@ -18,15 +18,15 @@ import app.media.core.player.api.PlayerInfoEvent
  * Registered under its factory's id; one instance keeps at most one reporter at a time, and that
  * reporter is replaced for each loaded source.
  */
-class ProgressReportingPlugin(private val progressReporterFactory: PlaybackReportController.UseCaseHolder) : Plugin, PluginEventListener {
+class ProgressReportingPlugin(private val progressReporterFactory: PlaybackReportController.UseCaseHolder) : Plugin<Any>, PluginEventListener {
 
-    class Factory(private val progressReporterFactory: PlaybackReportController.UseCaseHolder) : Plugin.PluginFactory {
+    class Factory(private val progressReporterFactory: PlaybackReportController.UseCaseHolder) : Plugin.PluginFactory<Any, ProgressReportingPlugin> {
 
         private val pluginId = ProgressReportingPlugin::class.getFullName()
 
-        override fun getId(): String = pluginId
+        override val id: String = pluginId
 
-        override fun create(config: Plugin.PluginConfig): Plugin = ProgressReportingPlugin(progressReporterFactory)
+        override fun create(config: Plugin.PluginConfig): ProgressReportingPlugin = ProgressReportingPlugin(progressReporterFactory)
     }
 
     private var currentReporter: PlaybackReportController? = null
@@ -38,13 +38,13 @@ class ProgressReportingPlugin(private val progressReporterFactory: PlaybackRepor
 
     override fun onPluginEvent(playerApi: PlayerApi) {
         // Nothing starts until onSourceLoaded has created a reporter.
-        currentReporter?.start(playerApi)
+        currentReporter?.takeAction(playerApi)
     }
 
     override fun onLifecycle(event: LifecycleEvent) {
         // only this lifecycle event reaches the reporter, as an idle player state
         when (event) {
-            LifecycleEvent.Destroy -> currentReporter?.playerStateSubject?.onNext(PlayerEvent.Idle)
+            LifecycleEvent.ON_DESTROY -> currentReporter?.onPlayerEvent(PlayerEvent.Idle)
             else -> Unit
         }
     }
@@ -52,19 +52,19 @@ class ProgressReportingPlugin(private val progressReporterFactory: PlaybackRepor
     override fun onSourceLoaded(mediaItem: MediaItem2, appMetadata: AppMetadata) {
         // The old reporter's subscriptions are cleared before it is replaced, so it stops emitting
         // once the new source loads.
-        currentReporter?.disposables?.clear()
+        currentReporter?.stop()
         val mediaId = mediaItem.mediaId
         // A missing or non-String CHANNEL_ID gives an empty id. A missing interval, or one stored
         // as Int rather than Long, falls back to 1000 ms.
         val channelId = mediaItem.pluginData["CHANNEL_ID"] as? String ?: ""
         // This is false when the item has no metadata or no stream type.
-        val isPrerollCardShowing = mediaItem.metadata?.video_streamType?.isPlayable() ?: false
+        val isPrerollCardShowing = mediaItem.metadata?.videoStreamType?.isPlayable() ?: false
         val reportingIntervalMs = mediaItem.pluginData["PROGRESS_REPORT_INTERVAL"] as? Long ?: 1000L
 
         currentReporter = progressReporterFactory.create(
             mediaId = mediaId,
             channelId = channelId,
-            isPrerollCardShowing = isPrerollCardShowing,
+            isChannel = isPrerollCardShowing,
             reportingIntervalMs = reportingIntervalMs
         )
     }
@@ -74,7 +74,7 @@ class ProgressReportingPlugin(private val progressReporterFactory: PlaybackRepor
     }
 
     override fun onPlayerState(videoPlayerState: PlayerEvent) {
-        currentReporter?.playerStateSubject?.onNext(videoPlayerState)
+        currentReporter?.onPlayerEvent(videoPlayerState)
     }
 
     override fun onTrack(castState: CastState) {
@@ -93,7 +93,7 @@ class ProgressReportingPlugin(private val progressReporterFactory: PlaybackRepor
 
     override fun release() {
         // After release, events are ignored until the next source loads.
-        currentReporter?.disposables?.clear()
+        currentReporter?.stop()
         currentReporter = null
     }
 }

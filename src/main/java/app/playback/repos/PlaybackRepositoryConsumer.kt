@@ -5,4 +5,4 @@ import app.sonic.SonicRepository
 /**
  * The repository is a plain constructor argument, not kept as a property.
  */
-internal class PlaybackRepositoryConsumer(repository: SonicRepository)
+class PlaybackRepositoryConsumer(repository: SonicRepository)

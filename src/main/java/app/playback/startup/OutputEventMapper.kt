@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 /**
  * Unwraps the value of a successful result as an output event.
  */
-class OutputEventMapper<T, R> : Function<OptionalResult.Success<*>, EventsModule.ModuleOutputEvent> {
+class OutputEventMapper : Function<OptionalResult.Success<*>, EventsModule.ModuleOutputEvent> {
     /**
      * Throws ClassCastException when the wrapped value is not an output event, so only pass
      * successes that hold one.

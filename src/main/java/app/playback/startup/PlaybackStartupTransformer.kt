@@ -5,14 +5,15 @@ import ads.beacon.event.LoadedMetadataEvent as LoadedMetadata
 import ads.beacon.event.PlaybackEvent
 import ads.beacon.event.PlayerEvent
 import ads.beacon.event.PlayerEvent2 as StreamEvent
-import ads.tracking.events.PlayerSchema
+import ads.beacon.event.StreamRequestEvent
+import ads.tracking.events.StreamRequestEvent.StreamRequestType
 import ads.tracking.listeners.EventsModule
 import ads.vast.common.Result2 as OptionalResult
 import app.ads.timeline.eventStreamPlannedAds
 import app.playback.model.StreamType
 import util.rx.toOptionalResult
 import io.reactivex.Observable
-import player.analytics.events.PlayerEventMapper
+import player.analytics.events.ContentEventMapper as PlayerEventMapper
 import player.analytics.events.StreamStartEventMapper
 
 /**
@@ -39,7 +40,7 @@ class PlaybackStartupTransformer(
             .share()
             .let { sharedStreamEvents ->
                 sharedStreamEvents
-                    .ofType(PlayerEvent.PlaybackRequest::class.java)
+                    .ofType(StreamRequestEvent.PlaybackRequest::class.java)
                     .switchMap { playbackRequest ->
                         buildStartupEvents(
                             timestampProvider = timestampProvider,
@@ -57,7 +58,7 @@ class PlaybackStartupTransformer(
         /**
          * CastConnected is the stop marker for startup tracking.
          */
-        private fun isNotStopEvent(streamEvent: StreamEvent) = streamEvent !is PlayerEvent.CastConnected
+        private fun isNotStopEvent(streamEvent: StreamEvent) = streamEvent !is StreamRequestEvent.CastConnected
 
         /**
          * Build the stream start event map and players events.
@@ -66,7 +67,7 @@ class PlaybackStartupTransformer(
             timestampProvider: () -> Long,
             loadedInitStreamData: LoadedInitStreamDataEvent,
             streamEvents: Observable<StreamEvent>,
-            playbackRequest: PlayerEvent.PlaybackRequest,
+            playbackRequest: StreamRequestEvent.PlaybackRequest,
             playerEventMapper: PlayerEventMapper,
             streamStartEventMapper: StreamStartEventMapper
         ): Observable<EventsModule.ModuleOutputEvent> {
@@ -84,8 +85,8 @@ class PlaybackStartupTransformer(
                     listOf(
                         streamEvents
                             .ofType(PlaybackEvent.Exit::class.java)
-                            .map { event ->
-                                makeExitBeforeStartEvent(playerEventMapper, event)
+                            .map {
+                                makeExitBeforeStartEvent(playerEventMapper, playbackRequest)
                             },
                         streamEvents
                             .ofType(LoadedMetadata::class.java)
@@ -108,25 +109,29 @@ class PlaybackStartupTransformer(
         }
 
         /**
-         * Make the event for [PlayerSchema.Action.EXIT_BEFORE_START].
+         * Make the event for [StreamRequestType.EXIT_BEFORE_START]: the request exited before it
+         * loaded.
          */
         private fun makeExitBeforeStartEvent(
             playerEventMapper: PlayerEventMapper,
-            event: PlaybackEvent.Exit
+            playbackRequest: StreamRequestEvent.PlaybackRequest
         ): EventsModule.ModuleOutputEvent.PlayerEvent {
-            return playerEventMapper.makePlayerEvent(PlayerSchema.Action.EXIT_BEFORE_START, event)
+            return playerEventMapper.buildContentEvent(
+                StreamRequestType.EXIT_BEFORE_START,
+                StreamRequestEvent.ExitBeforeLoaded(playbackRequest)
+            )
         }
 
         /**
          * Make all the start up events.
          */
         private fun makeStartEvents(
-            playbackRequest: PlayerEvent.PlaybackRequest,
+            playbackRequest: StreamRequestEvent.PlaybackRequest,
             streamEvents: Observable<StreamEvent>,
             timestampProvider: () -> Long,
             timestampAtPlaybackRequest: Long,
             streamStartEventMapper: StreamStartEventMapper,
-            collectionId: String,
+            collectionId: String?,
             loadedMetadata: LoadedMetadata
         ): Observable<EventsModule.ModuleOutputEvent.PlaybackEvent> {
             // Planned ads count only for VOD; live streams and a missing playback response report
@@ -142,16 +147,16 @@ class PlaybackStartupTransformer(
                 .map { event: StreamEvent ->
                     val startupTime = timestampProvider() - timestampAtPlaybackRequest
                     when (event) {
-                        is PlaybackEvent.Started -> streamStartEventMapper.makeStreamStartEvent(
+                        is PlaybackEvent.StreamStarted -> streamStartEventMapper.buildStreamStartEvent(
                             event,
-                            event.time,
+                            event.streamContext,
                             collectionId,
                             startupTime,
                             plannedAds
                         )
-                        is PlaybackEvent.Play -> streamStartEventMapper.makeStreamStartEvent(
+                        is PlaybackEvent.Play -> streamStartEventMapper.buildStreamStartEvent(
                             event,
-                            event.time,
+                            event.streamContext,
                             collectionId,
                             startupTime,
                             plannedAds
@@ -167,7 +172,7 @@ class PlaybackStartupTransformer(
          * Either event counts as playback start; whichever comes first is used.
          */
         private fun isStartOrPlay(streamEvent: StreamEvent): Boolean {
-            return streamEvent is PlaybackEvent.Started || streamEvent is PlaybackEvent.Play
+            return streamEvent is PlaybackEvent.StreamStarted || streamEvent is PlaybackEvent.Play
         }
     }
 }

@@ -24,7 +24,7 @@ object BrainStateDefaults {
                 streamPosition = Instant(Long.MIN_VALUE), contentPosition = Instant(0L),
                 playbackDuration = Duration(0L), streamDuration = Duration(0L)
             ),
-            AdPosition.InChapterPosition(
+            AdPosition.InChapter(
                 -1, Chapter(Instant(Long.MIN_VALUE), Duration(0L))
             ), null, false,
             ClosedCaptionSettings(false, ""), "", Dimensions(0, 0)

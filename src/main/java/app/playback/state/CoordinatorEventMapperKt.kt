@@ -15,7 +15,7 @@ import ads.timeline.TimelineEntry
 
 /**
  * Maps one timeline entry to its coordinator event, built from the current stream state and the
- * entry's trigger time. Returns null only for a playback StreamEnd entry.
+ * entry's trigger time. Returns null only for a playback STREAM_COMPLETE entry.
  */
 internal fun toCoordinatorEvent(
     entry: TimelineEntry,
@@ -43,25 +43,25 @@ internal fun toCoordinatorEvent(
                     entry.triggerTime
                 )
 
-            // Each ad action maps to exactly one event; Complete becomes AdEndedEvent.
+            // Each ad action maps to exactly one event; COMPLETE becomes AdEndedEvent.
             when (entry.action) {
-                TimelineEntry.AdEntry.Action.Start -> AdEvent.AdStartedEvent(
+                TimelineEntry.AdEntry.AdAction.START -> AdEvent.AdStartedEvent(
                     adEventData,
                     streamEventData
                 )
-                TimelineEntry.AdEntry.Action.FirstQuartile -> AdEvent.AdFirstQuartileEvent(
+                TimelineEntry.AdEntry.AdAction.FIRST_QUARTILE -> AdEvent.AdFirstQuartileEvent(
                     adEventData,
                     streamEventData
                 )
-                TimelineEntry.AdEntry.Action.Midpoint -> AdEvent.AdMidpointEvent(
+                TimelineEntry.AdEntry.AdAction.MIDPOINT -> AdEvent.AdMidpointEvent(
                     adEventData,
                     streamEventData
                 )
-                TimelineEntry.AdEntry.Action.ThirdQuartile -> AdEvent.AdThirdQuartileEvent(
+                TimelineEntry.AdEntry.AdAction.THIRD_QUARTILE -> AdEvent.AdThirdQuartileEvent(
                     adEventData,
                     streamEventData
                 )
-                TimelineEntry.AdEntry.Action.Complete -> AdEvent.AdEndedEvent(
+                TimelineEntry.AdEntry.AdAction.COMPLETE -> AdEvent.AdEndedEvent(
                     adEventData,
                     streamEventData
                 )
@@ -73,7 +73,7 @@ internal fun toCoordinatorEvent(
                 AdBreakEventData(
                     coordinatorEventData,
                     entry.adBreak,
-                    entry.adCount,
+                    entry.adsTotalInBreak,
                     entry.adBreakIndex, entry.adBreak.duration
                 )
 
@@ -84,11 +84,11 @@ internal fun toCoordinatorEvent(
                 )
 
             when (entry.action) {
-                TimelineEntry.AdBreakEntry.Action.Start -> AdBreakEvent.AdBreakStartedEvent(
+                TimelineEntry.AdBreakEntry.AdBreakAction.START -> AdBreakEvent.AdBreakStartedEvent(
                     adBreakEventData,
                     streamEventData
                 )
-                TimelineEntry.AdBreakEntry.Action.Complete -> AdBreakEvent.AdBreakEndedEvent(
+                TimelineEntry.AdBreakEntry.AdBreakAction.COMPLETE -> AdBreakEvent.AdBreakEndedEvent(
                     adBreakEventData,
                     streamEventData
                 )
@@ -114,11 +114,11 @@ internal fun toCoordinatorEvent(
                 )
 
             when (entry.action) {
-                TimelineEntry.ChapterEntry.Action.Start -> ChapterEvent.ChapterStartedEvent(
+                TimelineEntry.ChapterEntry.ChapterAction.START -> ChapterEvent.ChapterStartedEvent(
                     chapterEventData,
                     streamEventData
                 )
-                TimelineEntry.ChapterEntry.Action.Complete -> ChapterEvent.ChapterEndedEvent(
+                TimelineEntry.ChapterEntry.ChapterAction.COMPLETE -> ChapterEvent.ChapterEndedEvent(
                     chapterEventData,
                     streamEventData
                 )
@@ -143,20 +143,20 @@ internal fun toCoordinatorEvent(
                 )
 
             when (entry.action) {
-                TimelineEntry.PlaybackEntry.Action.Start -> PlaybackEvent.StreamStarted(
+                TimelineEntry.PlaybackEntry.PlaybackAction.STREAM_INITIATE -> PlaybackEvent.StreamStarted(
                     playbackEventData,
                     streamEventData
                 )
-                TimelineEntry.PlaybackEntry.Action.Complete -> PlaybackEvent.ContentStarted(
+                TimelineEntry.PlaybackEntry.PlaybackAction.START -> PlaybackEvent.ContentStarted(
                     playbackEventData,
                     streamEventData
                 )
-                TimelineEntry.PlaybackEntry.Action.BufferReady -> PlaybackEvent.ContentEnded(
+                TimelineEntry.PlaybackEntry.PlaybackAction.COMPLETE -> PlaybackEvent.ContentEnded(
                     playbackEventData,
                     streamEventData
                 )
                 // No coordinator event is produced for this action
-                TimelineEntry.PlaybackEntry.Action.StreamEnd -> null
+                TimelineEntry.PlaybackEntry.PlaybackAction.STREAM_COMPLETE -> null
             }
         }
     }

@@ -24,7 +24,7 @@ interface TimelineState : TimelineInfo, PlaybackPositionProvider {
             override val entries: List<TimelineEntry> = timelineInfo.entries
             override val adBreaks: List<AdBreak> = timelineInfo.adBreaks
 
-            override fun getPlaybackPosition(): Instant? = null
+            override val playbackPosition: Instant? = null
         }
     }
 }

@@ -1,10 +1,14 @@
 package app.playback.userdata
 
 import app.sonic.prefs.PlayerPreferencesRepository
+import io.reactivex.Completable
 
 /**
- * Keeps the given PlayerPreferencesRepository as a private property of this instance.
+ * Passes straight to the given PlayerPreferencesRepository.
  */
 class PlayerUserDataCache(
     private val playerUserDataRepository: PlayerPreferencesRepository,
-)
+) {
+    fun refresh(profileId: String): Completable =
+        playerUserDataRepository.refreshPreferences(profileId)
+}

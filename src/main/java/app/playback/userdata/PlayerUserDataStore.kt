@@ -1,10 +1,15 @@
 package app.playback.userdata
 
+import app.article.model.PlayerUserAttributes
 import app.sonic.prefs.PlayerPreferencesRepository
+import io.reactivex.Single
 
 /**
- * Keeps the given PlayerPreferencesRepository as a private property of this instance.
+ * Passes straight to the given PlayerPreferencesRepository.
  */
 class PlayerUserDataStore(
     private val playerUserDataRepository: PlayerPreferencesRepository,
-)
+) {
+    fun getPlayerUserAttributes(profileId: String): Single<PlayerUserAttributes> =
+        playerUserDataRepository.getPreferences(profileId)
+}

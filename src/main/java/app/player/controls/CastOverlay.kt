@@ -9,17 +9,18 @@ import app.video.player.PlayerController as DiscoveryPlayer
 import app.player.PlayPauseResources
 import app.player.ViewIds
 import app.media.core.player.api.SeekInitiator
+import app.media.core.player.api.SeekRequest
 import com.google.android.exoplayer2.SimpleExoPlayer
 import io.reactivex.disposables.CompositeDisposable
 
-class CastOverlay private constructor(
-    private val overlayView: View,
-    private val discoveryPlayer: DiscoveryPlayer
+class CastOverlay(
+    val overlayView: View,
+    val discoveryPlayer: DiscoveryPlayer
 ) {
 
-    private val layout by lazy { overlayView.findViewById<View>(ViewIds.player_cast_view_layout_id) }
+    val layout by lazy { overlayView.findViewById<View>(ViewIds.player_cast_view_layout_id) }
 
-    private val guideline by lazy {
+    val guideline by lazy {
         overlayView.findViewById<Guideline>(ViewIds.player_controls_vertical_guideline)
     }
 
@@ -27,7 +28,7 @@ class CastOverlay private constructor(
      * Read once on first use. Passing true resolves a resource reference before the value is read
      * as a float.
      */
-    private val verticalBias by lazy {
+    val verticalBias by lazy {
         TypedValue()
             .also { overlayView.resources.getValue(PlayPauseResources.play_pause_vertical_bias, it, true) }
             .let(TypedValue::getFloat)
@@ -36,15 +37,15 @@ class CastOverlay private constructor(
     /**
      * Null when the layout or the label is absent, and then onMetadataChanged does nothing.
      */
-    private val deviceName by lazy {
+    val deviceName by lazy {
         layout?.findViewById<TextView>(ViewIds.player_cast_view_device_name)
     }
 
-    private fun onMetadataChanged(data: CastDataProvider.CastData.DeviceName) {
-        deviceName?.text = data.name
+    fun onMetadataChanged(data: CastDataProvider.CastData.DeviceName) {
+        deviceName?.text = data.deviceName
     }
 
-    private fun onVisibilityChanged(casting: Boolean) {
+    fun onVisibilityChanged(casting: Boolean) {
         if (casting) {
             layout?.visibility = View.VISIBLE
             // While casting, the guideline sits at 1.3 times the resource bias, so 0.5 becomes
@@ -54,7 +55,7 @@ class CastOverlay private constructor(
             // current media rather than resetting it. A null player skips the stop.
             with(discoveryPlayer.exoPlayerWrapper) {
                 (exoPlayer as SimpleExoPlayer?)?.stop(false)
-                playbackStoppedUseCase.execute()
+                playbackStoppedUseCase.onPlaybackStopped()
             }
             discoveryPlayer.discoveryPlayerPresenter.nextControl()
             discoveryPlayer.discoveryPlayerPresenter.showSubtitles()
@@ -63,21 +64,22 @@ class CastOverlay private constructor(
             layout?.visibility = View.GONE
             guideline?.setGuidelinePercent(verticalBias)
             discoveryPlayer.discoveryPlayerPresenter.init()
-            discoveryPlayer.discoveryPlayerPresenter.release3()
+            discoveryPlayer.discoveryPlayerPresenter.release()
         }
     }
 
     /**
-     * Only PositionChanged events seek, and the seek is marked as coming from PLAYER. All other
+     * Only Position events seek, and the seek is marked as coming from PLAYER. All other
      * cast data is ignored here.
      */
-    private fun seekOnEvent(it: CastDataProvider.CastData) {
-        if (it is CastDataProvider.CastData.PositionChanged) {
-            discoveryPlayer.seekTo(it.positionMs, SeekInitiator.PLAYER)
+    fun seekOnEvent(it: CastDataProvider.CastData) {
+        if (it is CastDataProvider.CastData.Position) {
+            val player = discoveryPlayer.exoPlayerWrapper
+            player.requestSeek(SeekRequest(player.getPositionMs(true), it.positionMs, SeekInitiator.PLAYER))
         }
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     class PlayerHolder(val discoveryPlayer: DiscoveryPlayer)
 }

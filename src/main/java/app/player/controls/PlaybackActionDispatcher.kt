@@ -19,29 +19,28 @@ class PlaybackActionDispatcher(
             Action.PlayAction -> {
                 when {
                     discoveryPlayer.isCasting() -> discoveryPlayer.castManager.play()
-                    else -> discoveryPlayer.startPlaybackIfNeeded()
+                    else -> discoveryPlayer.exoPlayerWrapper.setPlayWhenReady(true)
                 }
             }
             Action.PauseAction -> {
                 when {
                     discoveryPlayer.isCasting() -> discoveryPlayer.castManager.pause()
-                    else -> discoveryPlayer.stopAutoplayIfNotPlaying()
+                    else -> discoveryPlayer.exoPlayerWrapper.setPlayWhenReady(false)
                 }
             }
             Action.TogglePlayPauseAction -> {
                 when {
                     // Only isPlaying decides this branch; casting is not checked here.
-                    discoveryPlayer.isPlaying -> discoveryPlayer.stopAutoplayIfNotPlaying()
-                    else -> discoveryPlayer.startPlaybackIfNeeded()
+                    discoveryPlayer.isPlaying() -> discoveryPlayer.exoPlayerWrapper.setPlayWhenReady(false)
+                    else -> discoveryPlayer.exoPlayerWrapper.setPlayWhenReady(true)
                 }
             }
             is Action.FastForwardAction -> {
                 discoveryPlayer.discoveryPlayerPresenter.setSpeed(action.speedFactor)
                 // While casting, seek to further position
                 if (discoveryPlayer.isCasting()) {
-                    // Skips ahead by the first value of fastSkipSettings, e.g. 10000 ms + 5000 =
-                    // 15000 ms.
-                    val newPosition = (discoveryPlayer.currentPositionMs + discoveryPlayer.fastSkipSettings.first)
+                    // Skips ahead by one skip jump, e.g. 10000 ms + 5000 = 15000 ms.
+                    val newPosition = (discoveryPlayer.getPositionMs() + discoveryPlayer.playerAttributes().skipJumpMs)
                     discoveryPlayer.castManager.seekTo(newPosition)
                 }
             }
@@ -51,7 +50,7 @@ class PlaybackActionDispatcher(
                 if (discoveryPlayer.isCasting()) {
                     // Steps back by the same amount as FastForward, e.g. 20000 ms - 5000 = 15000
                     // ms.
-                    val newPosition = (discoveryPlayer.currentPositionMs - discoveryPlayer.fastSkipSettings.first)
+                    val newPosition = (discoveryPlayer.getPositionMs() - discoveryPlayer.playerAttributes().skipJumpMs)
                     discoveryPlayer.castManager.seekTo(newPosition)
                 }
             }
@@ -80,7 +79,7 @@ class PlaybackActionDispatcher(
                 discoveryPlayer.discoveryPlayerPresenter.kickEvents()
                 // While casting, seek to live position
                 if (discoveryPlayer.isCasting()) {
-                    val newPosition = (discoveryPlayer.getPlaybackPosition(true))
+                    val newPosition = (discoveryPlayer.getPositionMs2(true))
                     discoveryPlayer.castManager.seekTo(newPosition)
                 }
             }
@@ -109,7 +108,7 @@ class PlaybackActionDispatcher(
     }
 
     private fun updatePlaybackStateHolder(action: Action) {
-        discoveryPlayer.stateHolder.subject.onNext(
+        discoveryPlayer.playbackStateHolder.subject.onNext(
             when (action) {
                 Action.PlayAction -> PlaybackState.Idle
                 Action.PauseAction -> PlaybackState.Buffering

@@ -13,9 +13,9 @@ import io.reactivex.disposables.CompositeDisposable
  * Turns view clicks and time-bar scrub events into PlaybackActionDispatcher actions.
  */
 class PlayerControlsBinder(
-    private val playerControlsDispatcher: PlaybackActionDispatcher,
-    private val onScrubListener: TimeBarScrubRelay,
-    private val ffandRwdListener: ControlsBinder
+    val playerControlsDispatcher: PlaybackActionDispatcher,
+    val onScrubListener: TimeBarScrubRelay,
+    val ffandRwdListener: ControlsBinder
 ) {
     /**
      * Must be set before any view property below is first read. Each lazy lookup is cached, so
@@ -23,26 +23,26 @@ class PlayerControlsBinder(
      */
     lateinit var parent: View
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * findViewById returns null when parent lacks the id, and the lazy delegate caches that null
      * as well.
      */
-    private val playButton by lazy { parent.findViewById<View>(ViewIds.player_play) }
-    private val pauseButton by lazy { parent.findViewById<View>(ViewIds.player_pause) }
-    private val fullscreenToggle by lazy { parent.findViewById<ToggleButton>(ViewIds.fullscreen_toggle) }
-    private val captioningToggle by lazy { parent.findViewById<ToggleButton>(ViewIds.captioning_toggle) }
-    private val progressBar by lazy { parent.findViewById<AdAwareTimeBar>(ViewIds.player_progress_bar) }
-    private val audioSettingsButton by lazy { parent.findViewById<View>(ViewIds.audio_settings) }
-    private val backButton by lazy { parent.findViewById<View>(ViewIds.player_back_button) }
-    private val gotoLiveButton by lazy { parent.findViewById<View>(ViewIds.player_goto_live) }
-    private val gotoOnNowButton by lazy { parent.findViewById<View>(ViewIds.player_goto_onnow) }
-    private val positionText by lazy { parent.findViewById<TextView>(ViewIds.player_position) }
-    private val trackSelectionButton by lazy { parent.findViewById<View>(ViewIds.player_combined_track_selection_button) }
+    val playButton by lazy { parent.findViewById<View>(ViewIds.player_play) }
+    val pauseButton by lazy { parent.findViewById<View>(ViewIds.player_pause) }
+    val fullscreenToggle by lazy { parent.findViewById<ToggleButton>(ViewIds.fullscreen_toggle) }
+    val captioningToggle by lazy { parent.findViewById<ToggleButton>(ViewIds.captioning_toggle) }
+    val progressBar by lazy { parent.findViewById<AdAwareTimeBar>(ViewIds.player_progress_bar) }
+    val audioSettingsButton by lazy { parent.findViewById<View>(ViewIds.audio_settings) }
+    val backButton by lazy { parent.findViewById<View>(ViewIds.player_back_button) }
+    val gotoLiveButton by lazy { parent.findViewById<View>(ViewIds.player_goto_live) }
+    val gotoOnNowButton by lazy { parent.findViewById<View>(ViewIds.player_goto_onnow) }
+    val positionText by lazy { parent.findViewById<TextView>(ViewIds.player_position) }
+    val trackSelectionButton by lazy { parent.findViewById<View>(ViewIds.player_combined_track_selection_button) }
 
     companion object {
-        private fun onScrubStateChanged(binder: PlayerControlsBinder, action: TimeBarScrubRelay.ScrubAction) {
+        fun onScrubStateChanged(binder: PlayerControlsBinder, action: TimeBarScrubRelay.ScrubAction) {
             // Only a move updates the position label; every scrub event is forwarded
             if (action is TimeBarScrubRelay.ScrubAction.Move) {
                 // The safe call skips the label update when parent has no position view, but the
@@ -54,39 +54,39 @@ class PlayerControlsBinder(
             binder.playerControlsDispatcher.dispatch(PlaybackActionDispatcher.Action.ScrubAction(action))
         }
 
-        private fun onPlayClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+        fun onPlayClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
             discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.PlayAction)
         }
 
-        private fun onPauseClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+        fun onPauseClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
             discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.PauseAction)
         }
 
-        private fun onFullscreenClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+        fun onFullscreenClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
             discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.ReplayAction)
         }
 
-        private fun onCaptioningClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+        fun onCaptioningClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
             discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.PreviousAction)
         }
 
-        private fun onBackClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+        fun onBackClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
             discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.StopAction)
         }
 
-        private fun onGotoLiveClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+        fun onGotoLiveClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
             discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.NextAction)
         }
 
-        private fun onGotoOnNowClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+        fun onGotoOnNowClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
             discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.SeekToLiveAction)
         }
 
-        private fun onTrackSelectionClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+        fun onTrackSelectionClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
             discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.SeekToLiveAction)
         }
 
-        private fun onAudioSettingsClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
+        fun onAudioSettingsClick(discoveryPlayer: PlaybackActionDispatcher, view: View) {
             discoveryPlayer.dispatch(PlaybackActionDispatcher.Action.RestartAction)
         }
 

@@ -1,5 +1,6 @@
 package app.player.controls
 
+import app.contentrating.ContentRatingOverlayPresenter
 import android.graphics.drawable.Animatable
 import android.view.LayoutInflater
 import android.view.View
@@ -16,10 +17,9 @@ import app.player.ColorRes
 import app.player.DimenResources
 import app.player.IntegerResources
 import app.player.StringIds
-import app.player.core.VideoPlayer
+import app.video.player.PlayerController as VideoPlayer
 import app.player.ViewIds
-import app.player.core.model.ads.AdGroup
-import app.media.core.player.api.PlayerEvent as VideoPlayerState
+import f.a.player.ad.PlaybackRange as AdGroup
 import player.plugin.event.PlayerEvent
 import app.overlay.OverlayController
 import app.overlay.OverlayInfo
@@ -30,6 +30,7 @@ import app.player.controls.visibility.OngoingVisibilityController
 import app.player.controls.visibility.OverlayVisibilityController
 import com.veltavo.playerview.controls.ui.AdAwareTimeBar
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 
 class PlayerControlsController(
     private val parent: ViewGroup,
@@ -113,7 +114,7 @@ class PlayerControlsController(
     val fastForwardSpeedView by lazy { findOverlayView(ViewIds.player_ffwd_speed) as TextView? }
     val rewindSpeedView by lazy { findOverlayView(ViewIds.player_rwd_speed) as TextView? }
 
-    val overlayRoot: View? by lazy { overlayViewCoordinator.loadingView.value }
+    val overlayRoot: View? by lazy { overlayViewCoordinator.loadingView }
 
     private val fasterSkipSpeed by lazy {
         parent.resources.getInteger(DimenResources.faster_skip_speed_1)
@@ -207,8 +208,8 @@ class PlayerControlsController(
     private fun onAdGroupsChanged(groups: List<AdGroup>) {
         // Total ad time fed to the position mapper. Groups of 30000 ms and 15000 ms give 45000 ms,
         // and an empty list gives 0.
-        val totalAdsDuration = groups.map { it.durationMs }.sum()
-        playerTimeConversionUtil.adsDuration = totalAdsDuration
+        val totalAdsDuration = groups.map { it.endMs - it.startMs }.sum()
+        playerTimeConversionUtil.cachedPosition = totalAdsDuration
         PlayerLog.debug("totalAdsDuration: $totalAdsDuration")
 
         timeBar?.let { timeBar ->
@@ -220,7 +221,7 @@ class PlayerControlsController(
 
         }
 
-        val adGroupTimesMs = groups.map { it.start }.toLongArray()
+        val adGroupTimesMs = groups.map { it.startMs }.toLongArray()
         // A new BooleanArray is all false, so every ad marker is drawn as not yet played. The
         // count passed equals the array length.
         val playedAdGroups = BooleanArray(adGroupTimesMs.size)
@@ -247,13 +248,13 @@ class PlayerControlsController(
             it.visibility = View.GONE
         }
 
-        val overlayControls = overlayViewCoordinator.overlayControls
-        if (overlayControls.skipOverlayController.hiddenViews.isNotEmpty()) {
-            overlayControls.skipOverlayController.restoreViews()
+        val overlayControls = overlayViewCoordinator.nonPlaybackControlsManager
+        if (overlayControls.seekHandler.hiddenViews.isNotEmpty()) {
+            overlayControls.seekHandler.restoreViews()
         }
 
-        if (overlayControls.contentRatingOverlay.hiddenViews.isNotEmpty()) {
-            overlayControls.contentRatingOverlay.restoreViews()
+        if (overlayControls.skipHandler.hiddenViews.isNotEmpty()) {
+            overlayControls.skipHandler.restoreViews()
         }
 
         if (contentRatingOverlay.hiddenViews.isNotEmpty()) {
@@ -265,7 +266,7 @@ class PlayerControlsController(
         // The button is shown if the player layout enables it or the fallback boolean resource is
         // true. Otherwise it is set to GONE.
         button?.let {
-            it.isVisible = discoveryPlayer.layouts().isGoToLiveEnabled ||
+            it.isVisible = discoveryPlayer.playerAttributes().alwaysShowGoToLive ||
                     it.resources.getBoolean(IntegerResources.show_go_to_live_fallback)
         }
     }
@@ -323,6 +324,7 @@ class PlayerControlsController(
     }
 
     init {
+        val player = discoveryPlayer
         with(overlayViewCoordinator) {
             // Remove the layers left in the container by an earlier setup
             parent.apply {
@@ -338,30 +340,30 @@ class PlayerControlsController(
             }
 
             backgroundView = FrameLayout(parent.context).apply {
-                setBackgroundColor(ContextCompat.getColor(parent.context, ColorRes.player_controls_background_color))
+                setBackgroundColor(ContextCompat.getColor(context, ColorRes.player_controls_background_color))
                 id = ViewIds.player_controls_background
             }
 
             controllerView = LayoutInflater.from(parent.context)
-                .inflate(player.layouts().controller, parent, false)
+                .inflate(player.playerAttributes().controlOverlayLayout, parent, false)
                 .apply {
                     id = ViewIds.controller_layout_id
                 }
 
             loadingViewLayout = LayoutInflater.from(parent.context)
-                .inflate(player.layouts().loading, parent, false)
+                .inflate(player.playerAttributes().loadingViewLayout, parent, false)
                 .apply {
                     id = ViewIds.loading_view_layout_id
                 }
 
             // The registry is keyed by the overlay's index in the extra layout list and records
             // the inflated view's id alongside it.
-            extraOverlays = player.layouts().extra.mapIndexed { id, layoutRes ->
+            extraOverlays = player.playerAttributes().extraOverlayLayouts.mapIndexed { id, layoutRes ->
                 LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
                     .apply {
                         this.visibility = View.GONE
                         tag = "extra_overlay_tag"
-                        findOverlay(this)?.bind(player)
+                        asOverlay(this)?.onEvent(player)
                         OverlayRegistry.overlays.put(id, OverlayInfo(id, this.id))
                     }
             }
@@ -370,85 +372,85 @@ class PlayerControlsController(
             // loading, with extra overlays on top.
             parent.apply {
                 addView(backgroundView)
-                addView(LayoutInflater.from(parent.context).inflate(player.layouts().cast, parent, false).apply { id = ViewIds.player_cast_view_layout_id })
+                addView(LayoutInflater.from(context).inflate(player.playerAttributes().castOverlayLayout, this, false).apply { id = ViewIds.player_cast_view_layout_id })
                 addView(controllerView)
                 addView(loadingViewLayout)
                 extraOverlays.forEach { addView(it) }
             }
 
-            // A new content resolve reinitializes only when a previous session already reached
-            // ready-to-play.
-            player.contentResolveStartEvent
-                .filter { isReadyToPlay }
-                .subscribe { initReadyToPlay(false) }
-                .addTo(compositeDisposable)
+            // A new content resolve hides the controls only when a previous session already
+            // reached ready-to-play (the controls-shown flag).
+            player.pressEvents()
+                .filter(::isControlsShown)
+                .subscribe(::hideControlsOnEvent)
+                .addTo(disposables)
 
-            player.playingEvent.mergeWith(player.pausingEvent)
-                .mergeWith(player.sessionStartEvent.filter { player.isCasting() })
-                // the filter avoid multiple calls to initReadyToPlay
-                .filter { isReadyToPlay.not() }
-                .subscribe { initReadyToPlay(true) }
-                .addTo(compositeDisposable)
+            player.togglePlayback().mergeWith(player.windowEvents())
+                .mergeWith(player.unlockEvents().filter { isPlayerPrepared(player, it) })
+                // the filter avoid multiple calls to showControlsOnEvent
+                .filter(::isControlsHidden)
+                .subscribe(::showControlsOnEvent)
+                .addTo(disposables)
 
-            player.showControlsEvent
-                .filter { isReadyToPlay }
-                .subscribe { setControlsVisibility(visible = true) }
-                .addTo(compositeDisposable)
+            player.swipeEvents()
+                .filter(::hasControlsShown)
+                .subscribe(::showControls2)
+                .addTo(disposables)
 
-            player.hideControlsEvent
-                .subscribe { setControlsVisibility(visible = false) }
-                .addTo(compositeDisposable)
+            player.zeroEvents()
+                .subscribe(::hideControls)
+                .addTo(disposables)
 
-            player.updateOverlayStateAtIndexObservable
-                .subscribe { updateOverlayVisibilityAtIndex(it) }
-                .addTo(compositeDisposable)
+            player.overlayStateObservable
+                .subscribe(::onOverlayStateChanged)
+                .addTo(disposables)
 
-            player.updateOverlayDataAtIndexObservable
-                .subscribe { updateOverlayDataAtIndex(it) }
-                .addTo(compositeDisposable)
+            player.overlayDataObservable
+                .subscribe(::onOverlayDataChanged)
+                .addTo(disposables)
 
-            with(contentRatingOverlayPresenter) {
+            with(contentRatingOverlayEventHandler) {
                 // zipWith pairs each resolve end with the media item emitted at the same position.
                 // If one stream runs ahead, its items wait for the other.
-                player.events.contentResolveEndEvent
-                    .zipWith(player.playerMediaItemObservable, { _, mediaItem -> mediaItem })
-                    .subscribe { mediaItem -> onContentResolveEnd(mediaItem) }
-                    .addTo(compositeDisposable)
+                player.keyEvents()
+                    .zipWith(player.currentItemObservable, BiFunction(ContentRatingOverlayPresenter::selectMediaItem))
+                    .subscribe(::onMediaItemChanged)
+                    .addTo(disposables)
 
-                player.hideControlsEvent
-                    .filter { isContentRatingOverlayAvailable } // When we have a content rating overlay
-                    .filter { contentRatingOverlayAlreadyShown.not() }
-                    .subscribe { maybeShowContentRatingOverlay() }
-                    .addTo(compositeDisposable)
+                player.zeroEvents()
+                    .filter { isContentRatingAvailable() } // When we have a content rating overlay
+                    .filter { isOverlayNotShown() }
+                    .subscribe { showOverlay() }
+                    .addTo(disposables)
 
-                player.showControlsEvent
-                    .filter { isContentRatingOverlayAvailable } // When we have a content rating overlay
+                player.swipeEvents()
+                    .filter { isContentRatingAvailable() } // When we have a content rating overlay
                     .filter { isContentRatingOverlayVisible }
                     .subscribe { onDismissContentRatingOverlay() }
-                    .addTo(compositeDisposable)
+                    .addTo(disposables)
             }
 
-            with(pauseAdOverlayController) {
-                player.pauseAdVisibilityPublisher
-                    .filter { isPauseAdOverlayAvailable }
-                    .filter { player.getPlayerState() is VideoPlayerState.Idle }
-                    .subscribe { handlePauseAdCallback(it) }
-                    .addTo(compositeDisposable)
+            with(pauseAdOverlayEventHandler) {
+                player.adStates
+                    .filter(::shouldHandleAdOverlayEvent)
+                    .filter(::isContentPaused)
+                    .subscribe(::onAdOverlayEvent)
+                    .addTo(disposables)
 
-                player.playerControlsInteractionObservable
-                    .filter { isPauseAdOverlayAvailable }
-                    .subscribe { handlePlayerControlsInteraction() }
-                    .addTo(compositeDisposable)
+                player.playbackStateObservable
+                    .filter(::shouldHandlePlaybackEvent)
+                    .subscribe(::onPlaybackEvent)
+                    .addTo(disposables)
 
-                player.isControlsVisibleObservable
-                    .filter { isPauseAdOverlayAvailable }
-                    .subscribe { handleUserInteraction(it) }
-                    .addTo(compositeDisposable)
+                player.controlsVisibilityObservable
+                    .filter(::shouldHandleStateChange)
+                    .subscribe(::onStateChange)
+                    .addTo(disposables)
             }
 
             // Posted so it runs on a later pass of the message loop, after the addView calls above
             // have taken effect.
-            handler.post { onViewsAttached(parent) }
+            handler.post { bindControls(parent) }
         }
 
         // These lists differ on purpose. The skip overlay keeps play and pause out but includes
@@ -463,8 +465,8 @@ class PlayerControlsController(
         val controllerViews = listOfNotNull(pauseButton, rewindButton, fastForwardButton, timeBar) + controlViews
         // Clearing first makes the controller hold exactly this set rather than appending to
         // earlier entries.
-        visibilityController.views.clear()
-        visibilityController.views.addAll(controllerViews)
+        visibilityController.hideableViews.clear()
+        visibilityController.hideableViews.addAll(controllerViews)
 
         // The time bar uses the same mapper whose ad duration onAdGroupsChanged updates.
         timeBar?.setAdTimeConversionHandler(playerTimeConversionUtil)
@@ -477,15 +479,15 @@ class PlayerControlsController(
      */
     private val disposables = with(discoveryPlayer) {
         CompositeDisposable(
-            contentResolveStartEvent.subscribe {
+            pressEvents().subscribe {
                 resetOverlays()
                 // Null arrays with a count of 0 remove the markers of the previous content before
                 // new ad groups arrive.
                 timeBar?.setAdGroupTimesMs(null, null, 0)
                 updatePlaybackUi(isAdPlaying = true)
             },
-            loadingStartEvent.subscribe { updatePlaybackUi(isAdPlaying = true) },
-            loadingEndEvent.subscribe {
+            hoverEvents().subscribe { updatePlaybackUi(isAdPlaying = true) },
+            jumpEvents().subscribe {
                 updatePlaybackUi(isAdPlaying = false)
                 // updatePlaybackUi(false) just re-showed play or pause, so hide requests received
                 // earlier are applied again on top of it.
@@ -496,19 +498,19 @@ class PlayerControlsController(
                     hidePlayPauseButtons()
                 }
             },
-            events.vodContentEvent.subscribe { showLiveUiState() },
-            events.liveContentEvent.subscribe { showLiveLabelState() },
-            events.liveTimeBarEvent.subscribe { applyLiveTimeBarColors() },
-            events.onNowContentEvent.subscribe { showOnNowState() },
-            events.liveRewindEvent.subscribe { showGoToLiveState() },
-            events.onNowRewindEvent.subscribe { showGoToOnNowState() },
-            events.rewindEnabledEvent.subscribe {
+            exitEvents().subscribe { showLiveUiState() },
+            waitEvents().subscribe { showLiveLabelState() },
+            quitEvents().subscribe { applyLiveTimeBarColors() },
+            pauseEvents().subscribe { showOnNowState() },
+            forwardEvents().subscribe { showGoToLiveState() },
+            doneEvents().subscribe { showGoToOnNowState() },
+            zoomEvents().subscribe {
                 rewindButton?.apply {
                     alpha = 1.0f
                     isClickable = true
                 }
             },
-            events.rewindDisabledEvent.subscribe {
+            volumeEvents().subscribe {
                 // Disabled seek buttons stay visible but dimmed to 0.3 alpha and ignore clicks.
                 // The enable events restore full alpha and clicks.
                 rewindButton?.apply {
@@ -516,26 +518,26 @@ class PlayerControlsController(
                     isClickable = false
                 }
             },
-            events.fastForwardEnabledEvent.subscribe {
+            jumpBackEvents().subscribe {
                 fastForwardButton?.apply {
                     alpha = 1.0f
                     isClickable = true
                 }
             },
-            events.fastForwardDisabledEvent.subscribe {
+            qualityEvents().subscribe {
                 fastForwardButton?.apply {
                     alpha = 0.3f
                     isClickable = false
                 }
             },
-            events.durationTextObservable.subscribe { setDurationText(it) },
-            events.positionTextObservable.subscribe { setPositionText(it) },
-            events.livePositionTextObservable.subscribe { setLivePositionText(it) },
-            fastForwardSpeedObservable.subscribe { updateFastForwardSpeed(it) },
-            rewindSpeedObservable.subscribe { updateRewindSpeed(it) },
-            playingEvent.subscribe { showPauseButton() },
-            pausingEvent.subscribe { showPlayButton() },
-            sessionStartEvent
+            titleLabels().subscribe { setDurationText(it) },
+            errorMessages().subscribe { setPositionText(it) },
+            viewLabels().subscribe { setLivePositionText(it) },
+            ffSpeedFactorChangeObservable.subscribe { updateFastForwardSpeed(it) },
+            rwdSpeedFactorChangeObservable.subscribe { updateRewindSpeed(it) },
+            togglePlayback().subscribe { showPauseButton() },
+            windowEvents().subscribe { showPlayButton() },
+            unlockEvents()
                 .filter { isCasting() }
                 .subscribe {
                     // When a cast session starts, the button reflects the remote playback state,
@@ -546,20 +548,20 @@ class PlayerControlsController(
                         showPlayButton()
                     }
                 },
-            resumeEvent.subscribe { showPauseButton() },
-            events.durationObservable.subscribe { setTimeBarDuration(it) },
-            events.positionObservable.subscribe { setTimeBarPosition(it) },
-            events.bufferedPositionObservable.subscribe { setTimeBarBufferedPosition(it) },
-            hideSeekControlsEvent.subscribe {
+            jumpEvents().subscribe { showPauseButton() },
+            lengthUpdates().subscribe { setTimeBarDuration(it) },
+            contentPositionUpdates().subscribe { setTimeBarPosition(it) },
+            positionUpdates().subscribe { setTimeBarBufferedPosition(it) },
+            adEvents().subscribe {
                 playButtonsHiddenPending = true
                 hidePlaybackControls()
             },
-            hidePlayPauseEvent.subscribe {
+            yieldEvents().subscribe {
                 controlsHiddenPending = true
                 hidePlayPauseButtons()
             },
-            adGroupsObservable.subscribe { onAdGroupsChanged(it) },
-            playerEventObservable.subscribe { onControlsStateChanged(it) }
+            adPlaybackRangesObservable.subscribe { onAdGroupsChanged(it) },
+            adEventHolder.listen().subscribe { onControlsStateChanged(it) }
         )
     }
 

@@ -85,18 +85,18 @@ class PlayerOverlayController(
     }
 
     init {
-        discoveryPlayer.isControlsVisibleObservable
+        discoveryPlayer.controlsVisibilityObservable
             .subscribe { isVisible ->
                 if (isVisible) {
                     requestFocus(pauseButton, playerView)
                 }
             }.addToComposite(disposables)
 
-        discoveryPlayer.adEventObservable.subscribe {
+        discoveryPlayer.adEventHolder.subject.subscribe {
             if (it is PlayerEvent.AdRollStart) {
                 adOverlayShown = true
                 // At the start of an ad pod, a speed factor of 0 is published.
-                discoveryPlayer.ffSpeedFactorPublisher.publish(0)
+                discoveryPlayer.ffSpeedFactorPublisher.subject.onNext(0)
             } else if (it is PlayerEvent.AdRollEnd) {
                 adOverlayShown = false
             }
@@ -104,7 +104,7 @@ class PlayerOverlayController(
 
         // Each filter lets a subscriber act only on a real change. The flag starts true, a content
         // resolve start clears it, and the next playing event sets it again.
-        discoveryPlayer.contentResolveStartEvent.filter { isReadyToPlay }.subscribe { isReadyToPlay = false }.addToComposite(disposables)
-        discoveryPlayer.playingEvent.filter { !isReadyToPlay }.subscribe { isReadyToPlay = true }.addToComposite(disposables)
+        discoveryPlayer.pressEvents().filter { isReadyToPlay }.subscribe { isReadyToPlay = false }.addToComposite(disposables)
+        discoveryPlayer.togglePlayback().filter { !isReadyToPlay }.subscribe { isReadyToPlay = true }.addToComposite(disposables)
     }
 }

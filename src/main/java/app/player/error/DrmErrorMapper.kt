@@ -20,25 +20,25 @@ internal object DrmErrorMapper : (DrmSession.DrmSessionException?) -> PlayerErro
         return when (val cause = e?.cause) {
             is MediaDrm.MediaDrmStateException -> when (cause.diagnosticInfo) {
                 // Matched on the diagnostic string; any unlisted value gives Error49999.
-                MediaDrmErrors.ERROR_NEG_2000 -> PlayerError.ErrorType40k.Error49999
-                MediaDrmErrors.ERROR_NEG_2001 -> PlayerError.ErrorType40k.Error40000
-                MediaDrmErrors.ERROR_NEG_2002 -> PlayerError.ErrorType40k.Error40001
-                MediaDrmErrors.ERROR_NEG_2003 -> PlayerError.ErrorType40k.Error40002
-                MediaDrmErrors.ERROR_NEG_2004 -> PlayerError.ErrorType40k.Error40003
-                MediaDrmErrors.ERROR_NEG_2005 -> PlayerError.ErrorType40k.Error40004
-                MediaDrmErrors.ERROR_NEG_2007 -> PlayerError.ErrorType40k.Error40006
-                MediaDrmErrors.ERROR_NEG_2006 -> PlayerError.ErrorType40k.Error40005
-                MediaDrmErrors.ERROR_NEG_2008 -> PlayerError.ErrorType40k.Error40007
-                MediaDrmErrors.ERROR_NEG_2009 -> PlayerError.ErrorType40k.Error40008
-                MediaDrmErrors.ERROR_NEG_2010 -> PlayerError.ErrorType40k.Error40009
-                MediaDrmErrors.ERROR_NEG_2011 -> PlayerError.ErrorType40k.Error40010
-                MediaDrmErrors.ERROR_NEG_2012 -> PlayerError.ErrorType40k.Error40011
-                MediaDrmErrors.ERROR_NEG_2013 -> PlayerError.ErrorType40k.Error40012
-                MediaDrmErrors.ERROR_NEG_2014 -> PlayerError.ErrorType40k.Error40013
-                MediaDrmErrors.ERROR_NEG_2015 -> PlayerError.ErrorType40k.Error40014
-                MediaDrmErrors.ERROR_NEG_2016 -> PlayerError.ErrorType40k.Error40015
-                MediaDrmErrors.ERROR_NEG_2500 -> PlayerError.ErrorType40k.Error40016
-                MediaDrmErrors.ERROR_NEG_2999 -> PlayerError.ErrorType40k.Error40017
+                MediaDrmErrors.errorNeg2000 -> PlayerError.ErrorType40k.Error49999
+                MediaDrmErrors.errorNeg2001 -> PlayerError.ErrorType40k.Error40000
+                MediaDrmErrors.errorNeg2002 -> PlayerError.ErrorType40k.Error40001
+                MediaDrmErrors.errorNeg2003 -> PlayerError.ErrorType40k.Error40002
+                MediaDrmErrors.errorNeg2004 -> PlayerError.ErrorType40k.Error40003
+                MediaDrmErrors.errorNeg2005 -> PlayerError.ErrorType40k.Error40004
+                MediaDrmErrors.errorNeg2007 -> PlayerError.ErrorType40k.Error40006
+                MediaDrmErrors.errorNeg2006 -> PlayerError.ErrorType40k.Error40005
+                MediaDrmErrors.errorNeg2008 -> PlayerError.ErrorType40k.Error40007
+                MediaDrmErrors.errorNeg2009 -> PlayerError.ErrorType40k.Error40008
+                MediaDrmErrors.errorNeg2010 -> PlayerError.ErrorType40k.Error40009
+                MediaDrmErrors.errorNeg2011 -> PlayerError.ErrorType40k.Error40010
+                MediaDrmErrors.errorNeg2012 -> PlayerError.ErrorType40k.Error40011
+                MediaDrmErrors.errorNeg2013 -> PlayerError.ErrorType40k.Error40012
+                MediaDrmErrors.errorNeg2014 -> PlayerError.ErrorType40k.Error40013
+                MediaDrmErrors.errorNeg2015 -> PlayerError.ErrorType40k.Error40014
+                MediaDrmErrors.errorNeg2016 -> PlayerError.ErrorType40k.Error40015
+                MediaDrmErrors.errorNeg2500 -> PlayerError.ErrorType40k.Error40016
+                MediaDrmErrors.errorNeg2999 -> PlayerError.ErrorType40k.Error40017
                 else -> PlayerError.ErrorType40k.Error49999
             }
 

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import media.error.codes.MediaCodecErrors
 import media.error.codes.PlayerError
 import app.media.core.player.api.PlayerEvent
-import player.error.ApiErrorCode
+import player.error.PlayerError as ApiErrorCode
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

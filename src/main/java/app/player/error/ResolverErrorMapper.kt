@@ -2,8 +2,8 @@ package app.player.error
 
 import ad.result.Result2 as Result
 import media.error.codes.PlayerError
-import player.error.ApiErrorCode
-import player.error.MobileNetworkNotAllowedException
+import player.error.PlayerError as ApiErrorCode
+import player.error.StreamOverMobileNetworkNotAllowedException as MobileNetworkNotAllowedException
 
 internal object ResolverErrorMapper : (Result.Failure) -> PlayerError {
     /**

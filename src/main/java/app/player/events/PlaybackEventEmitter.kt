@@ -14,13 +14,13 @@ class PlaybackEventEmitter(val exoPlayerEventHandler: PlayerEventBridge) : Playb
     override fun onPlaybackEnded() = emitEvent()
 
     /**
-     * Nothing is emitted or tracked unless stateTracker is active; each emission is recorded as
+     * Nothing is emitted or tracked unless playback has started; each emission is recorded as
      * PlayerEvent.Ended.
      */
     fun emitEvent() = exoPlayerEventHandler.run {
-        if (stateTracker.isActive) {
+        if (stateTracker.hasStartedPlayback) {
             subject.onNext(Unit)
-            stateTracker.track(PlayerEvent.Ended)
+            stateTracker.updateState(PlayerEvent.Ended)
         }
     }
 }

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import player.error.MobileNetworkNotAllowedException
+import player.error.StreamOverMobileNetworkNotAllowedException as MobileNetworkNotAllowedException
 
 class ContentResolverImpl(
     private val playerStateObservable: BehaviorStateHolder<PlayerEvent>,
@@ -140,7 +140,7 @@ class ContentResolverImpl(
                                         contentUrl = streamUrl,
                                         metadata = metaData,
                                         playerDrm = drmPlaybackData,
-                                        pluginData = garveVoData.toMap()
+                                        pluginData = garveVoData.entries.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
                                     )
                                     // Here the item is emitted before analytics, the reverse of
                                     // the fallback path.

@@ -34,8 +34,7 @@ class PlaylistManager(
 
     private val disposables = CompositeDisposable()
 
-    override val koin: org.koin.core.Koin
-        get() = getKoinScope(this)
+    override fun getKoin(): org.koin.core.Koin = getKoinScope(this)
 
     /**
      * Looked up on first access and then shared by every later resolve.
@@ -43,8 +42,8 @@ class PlaylistManager(
     private val contentResolverLazy: Lazy<Any?> =
         lazy(ContentResolverFactory(getKoinScope(this).getOrCreateScope("playerSession", PlayerScopes.playerScope)))
 
-    private var autoAdvance = true
-    private var playlistEnabled = true
+    var autoAdvance = true
+    override var playlistEnabled = true
 
     override fun insertItem(videoItem: MediaItem2, index: Int) {
         PlayerLog.debug("addItem - $videoItem mediaItemList: $mediaItemList")
@@ -98,7 +97,7 @@ class PlaylistManager(
             playlistPosition = position
             val currentItem = findCurrentItem()
             if (currentItem != null) {
-                currentItem.metadata?.setPlaybackType(playbackType)
+                currentItem.metadata?.playbackType = playbackType
                 // This changes the stored playlist item itself, not a copy.
                 currentItem.metadata?.extraInformation?.put("PLAYLIST_ITEM_CHANGE", true)
                 itemChangeListener?.onItemChanged(currentItem)
@@ -106,10 +105,6 @@ class PlaylistManager(
 
             resolveCurrentItem(true, initiator)
         }
-    }
-
-    override fun isPlaying2(): Boolean {
-        return playlistEnabled
     }
 
     override fun setPlaylist(videoItems: List<MediaItem2>, index: Int) {
@@ -125,12 +120,16 @@ class PlaylistManager(
         }
     }
 
-    override fun getCurrentItem(): MediaItem2 {
+    override val currentItem: MediaItem2
         // This throws on an empty list, whereas findCurrentItem returns null.
-        return mediaItemList[playlistPosition]
-    }
+        get() = mediaItemList[playlistPosition]
 
-    override fun getPlaylistSize(): Int {
-        return mediaItemList.size
-    }
+    override val playlistSize: Int
+        get() = mediaItemList.size
+
+    /**
+     * The playlist's items in play order.
+     */
+    val mediaItems: List<MediaItem2>
+        get() = mediaItemList
 }

@@ -7,7 +7,7 @@ import app.media.core.player.api.TrackChange
 import app.player2.PlayerEventBridge
 import app.cast.track.Track as MediaTrack
 import app.cast.track.TrackListener
-import app.player.media.TrackManager
+import app.cast.track.TrackMenuController as TrackManager
 import app.track.selection.TrackSelectionDisplay
 import app.track.selection.TrackViewModel
 import io.reactivex.Observable
@@ -50,18 +50,18 @@ class AudioTrackPresenter(
     override fun observeTrackSelection(): Observable<MediaTrack.AudioTrack> {
         // Assumes this manager emits only audio tracks. Any other MediaTrack fails the cast in
         // unwrapAudioTrack.
-        return audioTrackManager.observeTrackSelection().map { unwrapAudioTrack(it) }
+        return audioTrackManager.selectedTrackObservable.map { unwrapAudioTrack(it) }
     }
 
     override fun bind(selectionView: TrackSelectionDisplay) {
         this.selectionView = selectionView
         // Every subscription goes into disposables. Call release before binding another view, or
         // the earlier subscriptions stay active.
-        selectionView.observeSelected().subscribe { onTrackSelected(this, it) }.addToComposite(disposables)
-        selectionView.observeScrollChanged().subscribe { onListScrolled(this, it) }.addToComposite(disposables)
-        selectionView.observeDismissed().subscribe { onPopupDismissed(this, it) }.addToComposite(disposables)
-        audioTrackManager.availableTracks.subscribe { onAvailableTracksChanged(this, it) }.addToComposite(disposables)
-        audioTrackManager.selectedTrack.subscribe { onSelectedTrackChanged(this, it) }.addToComposite(disposables)
+        selectionView.observeTrackSelection().subscribe { onTrackSelected(this, it) }.addToComposite(disposables)
+        selectionView.observeScrollState().subscribe { onListScrolled(this, it) }.addToComposite(disposables)
+        selectionView.observeDismiss().subscribe { onPopupDismissed(this, it) }.addToComposite(disposables)
+        audioTrackManager.tracksSubject.subscribe { onAvailableTracksChanged(this, it) }.addToComposite(disposables)
+        audioTrackManager.selectedTrackSubject.subscribe { onSelectedTrackChanged(this, it) }.addToComposite(disposables)
         exoPlayerEventHandler.controlsVisibilityObservable.subscribe { onControlsVisibilityChanged(this, it) }.addToComposite(disposables)
     }
 
@@ -78,7 +78,7 @@ class AudioTrackPresenter(
     }
 
     override fun onLanguagesChanged(languages: List<String>) {
-        audioTrackManager.setLanguages(languages)
+        audioTrackManager.onLanguagesChanged(languages)
     }
 
     companion object {
@@ -104,7 +104,7 @@ class AudioTrackPresenter(
             presenter: AudioTrackPresenter,
             change: TrackChange<MediaTrack>
         ) {
-            presenter.selectionView?.setSelectedTrack(change.value.toTrackViewModel())
+            presenter.selectionView?.selectTrack(change.value.toTrackViewModel())
         }
 
         private fun onControlsVisibilityChanged(

@@ -8,7 +8,7 @@ import app.logging.DiscoPlayerLog as PlayerLog
 import app.player2.PlayerEventBridge
 import app.cast.track.Track as MediaTrack
 import app.cast.track.TrackListener
-import app.player.media.TrackManager
+import app.cast.track.TrackMenuController as TrackManager
 import f.a.track.TextTrackKind
 import app.track.selection.TrackSelectionDisplay
 import app.track.selection.TrackViewModel
@@ -46,7 +46,7 @@ class CaptionTrackPresenter(
     override fun show() {
         // Reads the current value without subscribing. No value yet is treated the same as no
         // tracks.
-        val captions = captionTrackManager.availableTracks.value ?: emptyList()
+        val captions = captionTrackManager.tracksSubject.value ?: emptyList()
         // A single caption track is toggled directly instead of opening the list
         when (captions.size) {
             // Nothing happens beyond the log.
@@ -69,7 +69,7 @@ class CaptionTrackPresenter(
     override fun observeTrackSelection(): Observable<MediaTrack.CaptionTrack> {
         // Assumes this manager emits only caption tracks. Any other MediaTrack fails the cast in
         // unwrapCaptionTrack.
-        return captionTrackManager.observeTrackSelection().map { unwrapCaptionTrack(it) }
+        return captionTrackManager.selectedTrackObservable.map { unwrapCaptionTrack(it) }
     }
 
     override fun setUserEnabled(enabled: Boolean) {
@@ -87,13 +87,13 @@ class CaptionTrackPresenter(
     override fun bind(selectionView: TrackSelectionDisplay) {
         this.selectionView = selectionView
         // Call release before binding another view, or the earlier subscriptions stay active.
-        selectionView.observeSelected().subscribe { onTrackSelected(this, it) }.addToComposite(disposables)
-        selectionView.observeScrollChanged().subscribe { onListScrolled(this, it) }.addToComposite(disposables)
-        selectionView.observeDismissed().subscribe { onPopupDismissed(this, it) }.addToComposite(disposables)
-        captionTrackManager.availableTracks.subscribe { onAvailableTracksChanged(this, it) }.addToComposite(disposables)
+        selectionView.observeTrackSelection().subscribe { onTrackSelected(this, it) }.addToComposite(disposables)
+        selectionView.observeScrollState().subscribe { onListScrolled(this, it) }.addToComposite(disposables)
+        selectionView.observeDismiss().subscribe { onPopupDismissed(this, it) }.addToComposite(disposables)
+        captionTrackManager.tracksSubject.subscribe { onAvailableTracksChanged(this, it) }.addToComposite(disposables)
         // Keeps captionsEnabled and the button's checked state in step with the manager.
         captionTrackManager.isEnabled.subscribe { onCaptionsEnabledChanged(this, it) }.addToComposite(disposables)
-        captionTrackManager.selectedTrack.subscribe { onSelectedTrackChanged(this, it) }.addToComposite(disposables)
+        captionTrackManager.selectedTrackSubject.subscribe { onSelectedTrackChanged(this, it) }.addToComposite(disposables)
         exoPlayerEventHandler.controlsVisibilityObservable.subscribe { onControlsVisibilityChanged(this, it) }.addToComposite(disposables)
     }
 
@@ -106,7 +106,7 @@ class CaptionTrackPresenter(
     }
 
     override fun onLanguagesChanged(languages: List<String>) {
-        captionTrackManager.setLanguages(languages)
+        captionTrackManager.onLanguagesChanged(languages)
     }
 
     companion object {
@@ -140,7 +140,7 @@ class CaptionTrackPresenter(
             presenter: CaptionTrackPresenter,
             change: TrackChange<MediaTrack>
         ) {
-            presenter.selectionView?.setSelectedTrack(change.value.toTrackViewModel())
+            presenter.selectionView?.selectTrack(change.value.toTrackViewModel())
         }
 
         private fun onControlsVisibilityChanged(

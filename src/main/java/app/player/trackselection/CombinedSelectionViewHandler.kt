@@ -1,10 +1,10 @@
 package app.player.trackselection
 
 import io.reactivex.rxkotlin.addTo as addToComposite
-import app.ads.timeline.toMediaTrack
-import app.ads.timeline.toTrackViewModel
-import app.core.R
-import app.core.data.model.Preference
+import app.player.common.base.util.ext.toMediaTrack
+import app.player.common.base.util.ext.toTrackViewModel
+import com.diy.watcher.R
+import app.media.core.player.api.TrackChange
 import app.mapping.ResourceHelper
 import app.cast.track.Track as MediaTrack
 import app.cast.track.TrackMenuController
@@ -30,8 +30,8 @@ class CombinedSelectionViewHandler(
     private val disposables = CompositeDisposable()
 
     override fun setUserEnabled(enabled: Boolean) {
-        audioTrackManager.setAutoEnabled = enabled
-        captionTrackManager.setAutoEnabled = enabled
+        audioTrackManager.setAutoEnabled(enabled)
+        captionTrackManager.setAutoEnabled(enabled)
     }
 
     override fun setTrackKind(kind: TextTrackKind) {
@@ -39,11 +39,11 @@ class CombinedSelectionViewHandler(
     }
 
     override fun setLanguages(languages: List<String>) {
-        audioTrackManager.setAvailableLanguages(languages)
+        audioTrackManager.onLanguagesChanged(languages)
     }
 
     override fun setCaptionLanguages(languages: List<String>) {
-        captionTrackManager.setAvailableLanguages(languages)
+        captionTrackManager.onLanguagesChanged(languages)
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -55,7 +55,7 @@ class CombinedSelectionViewHandler(
         return listScrollPublisher.hide()
     }
 
-    override fun observeDismissed(): Observable<Unit> {
+    override fun observePopupDismissed(): Observable<Unit> {
         return popupDismissedPublisher.hide()
     }
 
@@ -66,34 +66,34 @@ class CombinedSelectionViewHandler(
     override fun setSelectedTrack(selectionView: TrackSelectionView) {
         this.selectionView = selectionView
 
-        selectionView.observeAudioTrackSelected().subscribe {
-            audioTrackManager.selectTrack(it.toMediaTrack(MediaTrack.TrackType.AUDIO), enabled = true, isUserSelection = true)
+        selectionView.observeAudioTrackSelection().subscribe {
+            audioTrackManager.selectTrack(it.toMediaTrack(MediaTrack.TrackType.AUDIO), true, true)
         }.addToComposite(disposables)
 
-        selectionView.observeCaptionTrackSelected().subscribe { (track, enabled) ->
-            captionTrackManager.selectTrack(track.toMediaTrack(MediaTrack.TrackType.CAPTION), enabled = enabled, isUserSelection = true)
+        selectionView.observeTrackChanges().subscribe { (track, enabled) ->
+            captionTrackManager.selectTrack(track.toMediaTrack(MediaTrack.TrackType.CAPTION), enabled, true)
         }.addToComposite(disposables)
 
-        selectionView.observeScrollChanged().subscribe {
+        selectionView.observeScrollState().subscribe {
             listScrollPublisher.onNext(Unit)
         }.addToComposite(disposables)
 
-        selectionView.observeDismissed().subscribe {
+        selectionView.observeClose().subscribe {
             popupDismissedPublisher.onNext(Unit)
         }.addToComposite(disposables)
 
-        audioTrackManager.availableTracks.subscribe {
+        audioTrackManager.tracksSubject.subscribe {
             // The count is stored before updateLayout() so the button check sees the new total.
             audioTrackCount = it.size
             updateLayout()
             this.selectionView?.setAudioTracks(it.map { track -> track.toTrackViewModel() })
         }.addToComposite(disposables)
 
-        audioTrackManager.selectedTrack.subscribe {
-            this.selectionView?.setSelectedAudioTrack(it.value.toTrackViewModel())
+        audioTrackManager.selectedTrackSubject.subscribe {
+            this.selectionView?.setAudioTrack(it.value.toTrackViewModel())
         }.addToComposite(disposables)
 
-        captionTrackManager.availableTracks.subscribe {
+        captionTrackManager.tracksSubject.subscribe {
             captionTrackCount = it.size
             updateLayout()
             this.selectionView?.setCaptionTracks(it.map { track -> track.toTrackViewModel() })
@@ -101,7 +101,7 @@ class CombinedSelectionViewHandler(
 
         // Emits only once both the selected track and the enabled flag have emitted, then again on
         // every change of either.
-        Observable.combineLatest(captionTrackManager.selectedTrack, captionTrackManager.isEnabled, BiFunction<Preference<MediaTrack>, Preference<Boolean>, TrackViewModel> { track, isEnabled ->
+        Observable.combineLatest(captionTrackManager.selectedTrackSubject, captionTrackManager.isEnabled, BiFunction<TrackChange<MediaTrack>, TrackChange<Boolean>, TrackViewModel> { track, isEnabled ->
             if (isEnabled.value) {
                 track.value.toTrackViewModel()
             } else {
@@ -109,7 +109,7 @@ class CombinedSelectionViewHandler(
                 TrackViewModel("none", resourcesWrapper.getFormattedString(R.string.player_cc_none_label))
             }
         })
-            .subscribe { this.selectionView?.setSelectedCaptionTrack(it) }
+            .subscribe { this.selectionView?.setCaptionTrack(it) }
             .addToComposite(disposables)
     }
 

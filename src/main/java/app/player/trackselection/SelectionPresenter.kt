@@ -89,7 +89,7 @@ class SelectionPresenter(
         var obs: Observable<Unit>
         if (isCombined) {
             obs = combinedSelectionViewHandler.observeListScroll()
-                .mergeWith(combinedSelectionViewHandler.observeDismissed())
+                .mergeWith(combinedSelectionViewHandler.observePopupDismissed())
         } else {
             // Selections are reduced to Unit, so subscribers learn only that something happened,
             // not which track. Combined mode merges no selection events.

@@ -17,7 +17,7 @@ class EntitlementChecker(
     fun isEntitled(userINAuth: Boolean?, activeRouteUID: String?, isDefaultShowPage: Boolean): Boolean {
         val entitlementPages = getConfigUseCase.featuresConfig?.entitlementPages
         return userINAuth?.let {
-            entitlementPages != null && userSession.isGranted && !it && entitlementPages.contains(activeRouteUID) && !isDefaultShowPage
+            entitlementPages != null && userSession.isGranted() && !it && entitlementPages.contains(activeRouteUID) && !isDefaultShowPage
         } ?: false
     }
 
@@ -36,5 +36,5 @@ class EntitlementChecker(
     }
 
     var isAllowed: Boolean = false
-    val userSession: Entitlement get() = lunaSDK.getLunaConfigurationDataStore().entitlement
+    val userSession: Entitlement get() = lunaSDK.getLunaConfigurationDataStore().userToken
 }

@@ -13,7 +13,7 @@ import app.media.core.player.api.AutoPlayTrigger
 import app.media.core.player.api.PlayerEvent
 import app.media.core.player.api.PlayerObservables
 import app.media.core.player.api.PlaylistController
-import player.core.StartedBy
+import app.media.core.player.api.LegacyStartedBy as StartedBy
 import java.util.concurrent.TimeUnit
 
 /**

@@ -7,23 +7,23 @@ import app.collection.component.ComponentRenderer
 import app.component.widget.ItemClickListener
 import app.content.model.ListVideoModel
 
-abstract class PlaylistItemBinder(componentRenderer: ComponentRenderer) : ItemClickListener<ListVideoModel>,
+abstract class PlaylistItemBinder(componentRenderer: ComponentRenderer?) : ItemClickListener<ListVideoModel>,
     ComponentRendererSink {
 
     /**
      * position indexes the visible items directly, and get() throws if it is past the end. A
-     * missing renderer instead gives an empty title and null ids.
+     * missing renderer instead gives an empty title and label and a null id.
      */
-    override fun bindItem(itemModel: ListVideoModel, position: Int) {
+    override fun onItemClick(itemModel: ListVideoModel, position: Int) {
         InteractionTracker().trackClick(
-            label = ButtonAction.EPISODEDETAILS.label,
-            position = position,
-            screenText = itemModel.routeUrl,
-            screenType = if (itemModel.live) ScreenType.WATCHLIVE.path else ScreenType.EPISODELIST.path,
-            screenTitle = getComponentRenderer()?.getVisibleItems()?.get(position)?.video?.name ?: "",
-            packageName = getComponentRenderer()?.getLabel(),
-            videoId = getComponentRenderer()?.getVisibleItems()?.get(position)?.id,
-            contentCategory = "video"
+            element = ButtonAction.EPISODEDETAILS.label,
+            locationPosition = position,
+            screenPath = itemModel.routeUrl,
+            locationContainer = if (itemModel.isLive) ScreenType.WATCHLIVE.path else ScreenType.EPISODELIST.path,
+            linkText = getComponentRenderer()?.getVisibleItems()?.get(position)?.video?.name ?: "",
+            locationLabel = getComponentRenderer()?.getLabel().orEmpty(),
+            contentId = getComponentRenderer()?.getVisibleItems()?.get(position)?.id,
+            contentType = "video"
         )
     }
 

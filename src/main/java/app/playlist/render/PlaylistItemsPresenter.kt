@@ -34,8 +34,8 @@ class PlaylistItemsPresenter(
         // The shared sink is updated before the rows are submitted.
         componentRendererProvider.setComponentRenderer(componentRenderer)
         // The index passed is the item's position in the visible list.
-        playlistWidget.adapter.submitItems(componentRenderer.getVisibleItems().mapIndexed { index, item ->
+        playlistWidget.adapter.itemsList = componentRenderer.getVisibleItems().mapIndexed { index, item ->
             ComponentMapper.listVideoMapper(item, componentRenderer, index)
-        })
+        }
     }
 }

@@ -24,7 +24,7 @@ class PlaylistPlayerPresenter(
     val disposables = CompositeDisposable()
 
     init {
-        playlistPlayerWidget.presenter.presenter.addCallback(
+        playlistPlayerWidget.presenter.presenter.setPaginationCallback(
             DeferredAction(0, infinitePagination)
         )
         // The pagination controller's onDetach hook triggers loading the next videos.
@@ -36,7 +36,7 @@ class PlaylistPlayerPresenter(
     override fun bind(componentRenderer: ComponentRenderer) {
         // Stored before mapping, so later next-video loads start from this renderer's last item.
         this.componentRenderer = componentRenderer
-        playlistPlayerWidget.presenter.presenter.setPlaylist(ComponentMapper.seasonMapper(componentRenderer))
+        playlistPlayerWidget.presenter.presenter.loadModel(ComponentMapper.seasonMapper(componentRenderer))
     }
 
     /**

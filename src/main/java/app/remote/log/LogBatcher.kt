@@ -13,9 +13,9 @@ class LogBatcher(
   override fun batch(logs: Observable<Any>) : Observable<RemoteLogPayload> =
       logs
           .buffer(
-              batchTimespan.toMilliseconds(),
+              batchTimespan.toMillis(),
               TimeUnit.MILLISECONDS,
-              schedulerProvider.computation(),
+              schedulerProvider.computation2(),
               batchSize)
           .filter { it.isNotEmpty() }
           .map(::RemoteLogPayload)

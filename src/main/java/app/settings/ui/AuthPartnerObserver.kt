@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import app.luna.feature.NavBarFeature.Companion.navigateToPage
 import app.article.model.PartnerAttributes
 import app.ads.timeline.isNotNull
 import app.collection.component.ClickAction
@@ -25,8 +26,8 @@ class AuthPartnerObserver<T>(
                 val route = activity.intent.getStringExtra("Route") ?: ""
                 val lunaSDK = viewModel.lunaSDK
                 val deepLinker = viewModel.deepLinker
-                lunaSDK.getRealmsClient().navigateToPage(PageLoadRequest(route = route, action = ClickAction.DeepLink))
-                deepLinker.pendingLink = null
+                lunaSDK.getRealmsClient().navigateToPage(PageLoadRequest(targetPage = route, pageLoadRequestContext = ClickAction.DeepLink))
+                deepLinker.route = null
                 activity.finish()
             }
             // Auth state is kept only when the launch came from an explicit user auth click.

@@ -2,6 +2,7 @@ package app.settings.ui
 
 import android.view.LayoutInflater
 import app.ads.timeline.makeCustomToast
+import app.article.model.PartnerAttributes
 import app.databinding2.ToastMessageBinding
 import app.links.model.AuthResult
 import com.veltavo.tve.presentation.activities.AuthLauncherActivity
@@ -29,7 +30,7 @@ class AuthStateObserver(private val activity: AuthLauncherActivity) : Observer<A
                     // clearAuthState.
                     partnerViewModel.partnerAttributes.observe(
                         activity,
-                        AuthPartnerObserver(activity, this@AuthStateObserver)
+                        AuthPartnerObserver<List<PartnerAttributes>>(activity, this@AuthStateObserver)
                     )
 
                     trackScreen(true)

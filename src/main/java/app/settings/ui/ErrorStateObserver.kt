@@ -2,6 +2,7 @@ package app.settings.ui
 
 import android.view.View
 import app.analytics.events.ButtonAction
+import app.analytics.events.ErrorDisplayType
 import app.analytics.events.ErrorDomain
 import app.analytics.events.ErrorEventReporter
 import app.analytics.events.ErrorType
@@ -20,7 +21,7 @@ class ErrorStateObserver<T>(private val activity: AboutActivity) : Observer<Any?
         binding.aboutLinksRecyclerView.visibility = View.GONE
 
         val lunaSDK = activity.service
-        val featureView = lunaSDK.getLunaUiState().errorViewFactory.createErrorView(binding.aboutErrorOverlayContainer, state, {
+        val featureView = lunaSDK.errorViewFactory.createView(binding.aboutErrorOverlayContainer, state, {
             // On retry: reload the menu, track the button, hide the overlay and show the list
             // again.
             AboutActivity.viewModelOf(activity).loadMenuItems()
@@ -46,7 +47,7 @@ class ErrorStateObserver<T>(private val activity: AboutActivity) : Observer<Any?
             ErrorType.APIERROR,
             "default error code",
             activity.getString(R.string.content_error_dialog_title),
-            null,
+            ErrorDisplayType.FULLSCREEN,
             activity.getString(R.string.content_error_dialog_message),
             listOf(secondaryButton, primaryButton)
         )

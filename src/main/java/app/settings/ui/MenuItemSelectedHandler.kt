@@ -1,5 +1,7 @@
 package app.settings.ui
 
+import app.luna.feature.NavBarFeature.Companion.navigateToPage
+import app.links.model.DisplayLinkItem
 import app.account.viewmodels.AboutMenuViewModel
 import app.collection.component.ClickAction
 import app.collection.component.ItemKind
@@ -16,12 +18,12 @@ class MenuItemSelectedHandler(private val receiver: AboutMenuViewModel) : (LinkI
             is InternalLinkItem -> {
                 val path = link.path
                 val realm = receiver.lunaSDK.getRealmsClient()
-                realm.navigateToPage(PageLoadRequest(route = path, action = ClickAction.CloseClick, type = ItemKind.ALIAS))
+                realm.navigateToPage(PageLoadRequest(targetPage = path, pageLoadRequestContext = ClickAction.CloseClick, pageLoadedHookType = ItemKind.ALIAS))
             }
 
             is ExternalLinkItem -> {
                 val url = link.url
-                val title = link.linkTitle
+                val title = link.title
                 val alias = link.alias
 
                 // External links are not opened here; the draft goes to navigationTarget for the
@@ -38,6 +40,8 @@ class MenuItemSelectedHandler(private val receiver: AboutMenuViewModel) : (LinkI
                 val type = link.type
 
             }
+            // The footer only shows its text.
+            is DisplayLinkItem -> Unit
         }
     }
 }

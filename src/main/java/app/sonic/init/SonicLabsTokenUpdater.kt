@@ -17,10 +17,10 @@ class SonicLabsTokenUpdater(
     // Each run replaces the holder's config store, reading the flag's value at this call.
     labsClientProvider.configStore =
       SonicLabsService(
-        gestureDebounceEnabled = Flags2.gestureDebounceEnabled,
-        realmsBaseUrl = realmsClient.baseUrl,
-        realmHolder = sonicTokenHandler,
-        sonicParams = params
+        debug = Flags2.enabled,
+        domainAuthority = realmsClient.baseUrl,
+        networkConfig = sonicTokenHandler,
+        converterFactory = params
       )
 
   }

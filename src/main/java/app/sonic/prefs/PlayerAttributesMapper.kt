@@ -16,10 +16,10 @@ class PlayerAttributesMapper() {
     // The user's pick goes first, so audio "fr" with region ["en","de"] yields ["fr","en","de"]
     // before normalizing.
     return PlayerUserAttributes(
-      audioLanguages = (listOfNotNull(audioLanguage) + regionLanguages).normalizeLanguages(),
-      subtitleLanguages = (listOfNotNull(textLanguage) + regionLanguages).normalizeLanguages(),
-      textVisible = attributes.text?.visible,
-      textKind = attributes.text?.kind,
+      preferredAudioLanguages = (listOfNotNull(audioLanguage) + regionLanguages).normalizeLanguages(),
+      preferredTextLanguages = (listOfNotNull(textLanguage) + regionLanguages).normalizeLanguages(),
+      textEnabled = attributes.text?.visible,
+      preferredTextKind = attributes.text?.kind,
       regionLanguages = regionLanguages
     )
   }

@@ -66,7 +66,7 @@ class PlayerPreferencesRepositoryImpl(
    */
   override fun getPreferences(profileId: String): Single<PlayerUserAttributes> =
     persistentRepository.getAttributes(profileId)
-      ?.let(Single::just)
+      ?.let { Single.just(it) }
       ?: fetchPreferences(profileId)
 
   /**

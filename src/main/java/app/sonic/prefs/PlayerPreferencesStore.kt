@@ -20,7 +20,7 @@ class PlayerPreferencesStore(private val lunaPersistentStore: LunaPersistentStor
   fun storeAttributes(
     attributes: PlayerUserAttributes,
     profileId: String
-  ) = lunaPersistentStore.putString2(
+  ) = lunaPersistentStore.putString(
     "$PLAYER_USER_ATTRIBUTES_KEY_$profileId",
     Gson().toJson(attributes)
   )

@@ -4,8 +4,8 @@ import app.error.ErrorMapper2
 import app.error.PlaybackInfoConverter
 import app.image.glide.DeviceInfoProvider
 import app.sonic2.error.ApiException
-import app.media.player.core.resolver.Result
-import app.media.player.core.resolver.ResolveSource
+import ad.result.Result2 as Result
+import ad.result.ResultSource as ResolveSource
 import app.media.core.player.api.VideoStreamType
 import com.veltavo.sonicclient.model.SChannelPlaybackInfo
 import com.veltavo.sonicclient.model.SChannelPlaybackResponse
@@ -31,13 +31,13 @@ class SonicPlaybackSource(
      * Errors from the delegate, and from the handlers inside map, are turned into Result.Failure,
      * because onErrorReturn sits after map.
      */
-    override fun load(mediaItem: MediaItem, resolverId: String): Single<Result> {
+    override fun load(mediaItem: MediaItem, resolverId: String?): Single<Result> {
         val metadata = mediaItem.metadata ?: null
         // Channel items go through the channel playback endpoint, everything else through the video one
         return if (metadata?.videoStreamType == VideoStreamType.ProgressiveStream) {
             // The request carries the current device info and the resolverId along with the media
             // id.
-            val playbackInfo = SChannelPlaybackInfo.getInstance(mediaItem.mediaId, deviceInfoProvider.deviceInfo.value, resolverId)
+            val playbackInfo = SChannelPlaybackInfo.getInstance(mediaItem.mediaId, deviceInfoProvider.deviceInfo, resolverId)
             resolverDelegate.getChannelPlaybackV3(playbackInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .firstOrError()
@@ -45,7 +45,7 @@ class SonicPlaybackSource(
                 .onErrorReturn { handleException(throwable = it) }
 
         } else {
-            val playbackInfo = SVideoPlaybackInfo.getInstance(mediaItem.mediaId, deviceInfoProvider.deviceInfo.value, resolverId)
+            val playbackInfo = SVideoPlaybackInfo.getInstance(mediaItem.mediaId, deviceInfoProvider.deviceInfo, resolverId)
             resolverDelegate.getVideoPlaybackV3(playbackInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .firstOrError()
@@ -74,14 +74,14 @@ class SonicPlaybackSource(
     }
 
     /**
-     * An ApiException keeps its errorCode and a mapped player error. Any other throwable gives a
+     * An ApiException keeps its HTTP status and a mapped player error. Any other throwable gives a
      * Failure holding only the throwable.
      */
     fun handleException(throwable: Throwable): Result {
         return when (throwable) {
             is ApiException -> {
                 val playerError = sonicErrorMapper.mapError(throwable)
-                Result.Failure(throwable.errorCode, playerError, throwable)
+                Result.Failure(throwable.statusCode, playerError, throwable)
             }
 
             else -> Result.Failure(throwable = throwable)
@@ -188,14 +188,14 @@ class SonicPlaybackSource(
     }
 
     /**
-     * Readiness is just reportingEnabled, which stays false until setIsReady(true).
+     * Readiness is just reportingEnabled, which stays false until setAvailable(true).
      */
-    override fun getIsReady(): Boolean {
+    override fun isReady(): Boolean {
         return reportingEnabled
     }
 
 
-    override fun setIsReady(value: Boolean) {
-        reportingEnabled = value
+    override fun setAvailable(available: Boolean) {
+        reportingEnabled = available
     }
 }

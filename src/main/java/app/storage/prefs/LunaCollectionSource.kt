@@ -10,10 +10,10 @@ class LunaCollectionSource(lunaSDK: LunaInitializer) {
     private val lunaServices: BrowseFeature
 
     /**
-     * Captured once at construction; later reassignments of lunaUiState are not seen.
+     * Captured once at construction; later changes to the SDK's content feature are not seen.
      */
     init {
-        lunaServices = lunaSDK.lunaUiState
+        lunaServices = lunaSDK.contentFeature
     }
 
     fun fetchCollection(alias: String): Flowable<Collection> {

@@ -8,16 +8,16 @@ import player.config.PlayerConfig
  */
 class PlaybackConfig(config: PlayerConfig) {
 
-  val platform: String                = config.eventSink.platform
-  val osVersion: String               = config.eventSink.osVersion
-  val playerVersion: String           = config.eventSink.playerVersion
-  val product: String                 = config.eventSink.product
-  val sdkVersion: String              = config.eventSink.sdkVersion
+  val platform: String                = config.eventSink.language
+  val osVersion: String               = config.eventSink.make
+  val playerVersion: String           = config.eventSink.model
+  val product: String                 = config.eventSink.os
+  val sdkVersion: String              = config.eventSink.osVersion
   /**
-   * The event sink's playerVersion above can differ from Player.playerVersion, which comes from
+   * The values above are the event sink's device fields in their order; Player below comes from
    * the video player config.
    */
-  val appVersion: String              = config.eventSink.appBundle.version
+  val appVersion: String              = config.eventSink.type.label
 
   val player: Player                  =
       Player(

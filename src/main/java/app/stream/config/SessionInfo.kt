@@ -32,7 +32,7 @@ class SessionInfo(
             .advertisingId ?: sessionData.sessionId)
     val limitAd = limitAdTracking
 
-    val adNetworkId = playerConfig.freewheelConfig.nielsenDarId
+    val adNetworkId = playerConfig.freewheelConfig.nielsenDAR
     /**
      * Each provider is listed only if its config is present. With both present the order is
      * INNOVID, then BRANELIO, and with neither the list is empty.

@@ -12,7 +12,7 @@ class DefaultTabComponent constructor(val tabbedContent: TabbedContentTemplate,
 	/**
 	 * Never reused, so every bind builds a new view and binder.
 	 */
-	override fun canReuse(componentRenderer: ComponentRenderer) = false
+	override fun isEquivalentTo(componentRenderer: ComponentRenderer) = false
 	
 	override fun createViewHolder(arguments: Arguments): ItemViewHolder {
 		// Replaces the template's shared binder, so its listeners act on this view. Schedule

@@ -12,7 +12,7 @@ class TabContentComponent constructor(val tabbedContent: TabbedContentTemplate,
                                       collectionComponent: CollectionComponent) :
 		ComponentRenderer(collectionComponent) {
 	
-	override fun canReuse(componentRenderer: ComponentRenderer) = false
+	override fun isEquivalentTo(componentRenderer: ComponentRenderer) = false
 	
 	/**
 	 * Writes the same shared binder as the selector, so creation order decides which view the
@@ -25,30 +25,30 @@ class TabContentComponent constructor(val tabbedContent: TabbedContentTemplate,
 				// Every content view gets its controller from modelFactory, the source the
 				// selector uses too.
 				val view = LoadMoreTabbedContentView(context = arguments.context,
-						onItemClickListener = tabbedContent.itemClickListener,
-						onItemTapClickListener = tabbedContent.itemTapListener,
+						clickListener = tabbedContent.itemClickListener,
+						secondaryClickListener = tabbedContent.itemTapListener,
 						lifecycleOwner = arguments.lifecycleOwner,
-						dataController = tabbedContent.modelFactory.get(arguments))
+						paginator = tabbedContent.modelFactory.get(arguments))
 				SeasonPickerBinder(view, arguments.itemClickListener)
 			}
 			TabType.DETAIL_SCHEDULE -> {
 				// The pager key is the parent's page request alias, null when there is no page
 				// request.
 				val view = HiddenLinksScheduleView(context = arguments.context,
-						pagerKey = parent.pageRequest?.alias,
-						onItemClickListener = tabbedContent.itemClickListener,
-						onItemTapClickListener = tabbedContent.itemTapListener,
+						pageAlias = parent.pageRequest?.alias,
+						selectionListener = tabbedContent.itemClickListener,
+						itemsListener = tabbedContent.itemTapListener,
 						lifecycleOwner = arguments.lifecycleOwner,
-						dataController = tabbedContent.modelFactory.get(arguments))
+						paginationController = tabbedContent.modelFactory.get(arguments))
 				ChannelPickerBinder(view, arguments.itemClickListener)
 			}
 			TabType.HIGHLIGHT       -> {
 				val view = NoLinksHighlightView(context = arguments.context,
-						pagerKey = parent.pageRequest?.alias,
-						onItemClickListener = tabbedContent.itemClickListener,
-						onItemTapClickListener = tabbedContent.itemTapListener,
+						pageAlias = parent.pageRequest?.alias,
+						selectionListener = tabbedContent.itemClickListener,
+						itemListener = tabbedContent.itemTapListener,
 						lifecycleOwner = arguments.lifecycleOwner,
-						dataController = tabbedContent.modelFactory.get(arguments),
+						paginationController = tabbedContent.modelFactory.get(arguments),
 						viewModelStoreOwner = arguments.viewModelStoreOwner)
 				// The focus binder here matches the HIGHLIGHT selector.
 				ChannelPickerFocusBinder(view, arguments.itemClickListener)
@@ -56,10 +56,10 @@ class TabContentComponent constructor(val tabbedContent: TabbedContentTemplate,
 			else                    -> {
 				// Unmatched ids build the same view and binder as DETAIL.
 				val view = LoadMoreTabbedContentView(context = arguments.context,
-						onItemClickListener = tabbedContent.itemClickListener,
-						onItemTapClickListener = tabbedContent.itemTapListener,
+						clickListener = tabbedContent.itemClickListener,
+						secondaryClickListener = tabbedContent.itemTapListener,
 						lifecycleOwner = arguments.lifecycleOwner,
-						dataController = tabbedContent.modelFactory.get(arguments))
+						paginator = tabbedContent.modelFactory.get(arguments))
 				SeasonPickerBinder(view, arguments.itemClickListener)
 			}
 		}

@@ -20,13 +20,13 @@ class TabSelectorComponent constructor(val tabbedContent: TabbedContentTemplate,
 	 * dismissed.
 	 */
 	init {
-		isSticky = true
+		setSticky(true)
 		
 		// DETAIL_SCHEDULE and HIGHLIGHT tabs are not dismissible
-		isDismissible = TabType.findById(tabbedContent.templateId) !in listOf(TabType.DETAIL_SCHEDULE, TabType.HIGHLIGHT)
+		setDismissible(TabType.findById(tabbedContent.templateId) !in listOf(TabType.DETAIL_SCHEDULE, TabType.HIGHLIGHT))
 	}
 	
-	override fun canReuse(componentRenderer: ComponentRenderer) = false
+	override fun isEquivalentTo(componentRenderer: ComponentRenderer) = false
 	
 	override fun createViewHolder(arguments: Arguments): ItemViewHolder {
 		
@@ -35,33 +35,33 @@ class TabSelectorComponent constructor(val tabbedContent: TabbedContentTemplate,
 		tabbedContent.tabbedContentBinder = when (TabType.findById(parent.templateId)) {
 			TabType.DETAIL          -> {
 				val view = StickyTabbedContentView(context = arguments.context,
-						onItemClickListener = tabbedContent.itemClickListener,
-						onItemTapClickListener = tabbedContent.itemTapListener)
+						clickListener = tabbedContent.itemClickListener,
+						secondaryClickListener = tabbedContent.itemTapListener)
 				SeasonPickerBinder(view, arguments.itemClickListener)
 			}
 			TabType.DETAIL_SCHEDULE -> {
 				// Schedule and highlight selectors take their controller from modelFactory, the
 				// same source the content component uses.
 				val view = LinksScheduleView(context = arguments.context,
-						onItemClickListener = tabbedContent.itemClickListener,
-						onItemTapClickListener = tabbedContent.itemTapListener,
+						selectionListener = tabbedContent.itemClickListener,
+						itemsListener = tabbedContent.itemTapListener,
 						lifecycleOwner = arguments.lifecycleOwner,
-						dataController = tabbedContent.modelFactory.get(arguments))
+						paginationController = tabbedContent.modelFactory.get(arguments))
 				ChannelPickerBinder(view, arguments.itemClickListener)
 			}
 			TabType.HIGHLIGHT       -> {
 				val view = LinksHighlightView(context = arguments.context,
-						onItemClickListener = tabbedContent.itemClickListener,
-						onItemTapClickListener = tabbedContent.itemTapListener,
+						selectionListener = tabbedContent.itemClickListener,
+						itemListener = tabbedContent.itemTapListener,
 						lifecycleOwner = arguments.lifecycleOwner,
-						dataController = tabbedContent.modelFactory.get(arguments))
+						paginationController = tabbedContent.modelFactory.get(arguments))
 				// HIGHLIGHT uses the focus binder, matching its content component.
 				ChannelPickerFocusBinder(view, arguments.itemClickListener)
 			}
 			else                    -> {
 				val view = StickyTabbedContentView(context = arguments.context,
-						onItemClickListener = tabbedContent.itemClickListener,
-						onItemTapClickListener = tabbedContent.itemTapListener)
+						clickListener = tabbedContent.itemClickListener,
+						secondaryClickListener = tabbedContent.itemTapListener)
 				SeasonPickerBinder(view, arguments.itemClickListener)
 			}
 		}

@@ -14,7 +14,7 @@ import app.content.model.LabelsModel
 import app.content.model.ListVideoModel
 import app.links.data.UrlEventSender
 import app.ui.highlight.TabbedContentHighlightView
-import app.ui.tabbed.TabbedContentBaseView
+import app.ui.content.labels.TabbedContentView as TabbedContentBaseView
 import app.ui.tabbed.content.adapters.TabbedContentView
 import app.ui.tabbed.schedule.TabbedContentScheduleView
 import app.util.CachedInitializer
@@ -23,7 +23,7 @@ import org.koin.core.Koin
 import org.koin.core.KoinComponent
 
 class TabbedContentTemplate constructor(templateId: String) : CollectionComponent(templateId,
-		stickyStatuses = listOf(StatusBadge.LockedBadge,
+		supportedComponentTypes = listOf(StatusBadge.LockedBadge,
 		                        StatusBadge.HiddenBadge,
 		                        StatusBadge.OfflineBadge,
 		                        StatusBadge.UnknownBadge,
@@ -50,7 +50,7 @@ class TabbedContentTemplate constructor(templateId: String) : CollectionComponen
 		override fun onItemClick(itemModel: ListVideoModel, index: Int) {
 			// Fallback items only act at index 0, which sends their route URL (empty string when
 			// null). Taps at other indexes are ignored.
-			if (itemModel.fallbackItem) {
+			if (itemModel.isFallbackItem) {
 				if (index == 0) {
 					linkService.value.sendEvent(itemModel.routeUrl ?: "", ItemKind.URL, itemModel.id)
 				}
@@ -67,11 +67,11 @@ class TabbedContentTemplate constructor(templateId: String) : CollectionComponen
 					
 					// The tracked index is the item's position in the visible list, not the
 					// adapter index passed in.
-					InteractionTracker().trackItemClick(collectionItem = matchedItem,
-							itemIndex = visibleItems.indexOf(matchedItem),
-							url = itemModel.url ?: "",
-							action = ButtonAction.PLAY,
-							collectionLabel = tabbedContentBinder.componentRenderer.getLabel())
+					InteractionTracker().trackItemClick(item = matchedItem,
+							position = visibleItems.indexOf(matchedItem),
+							targetScreen = itemModel.url ?: "",
+							actionButton = ButtonAction.PLAY,
+							locationComponent = tabbedContentBinder.componentRenderer.getLabel())
 				}
 			}
 		}
@@ -83,29 +83,29 @@ class TabbedContentTemplate constructor(templateId: String) : CollectionComponen
 			// highlight views get a fresh PaginationController rather than one from modelFactory.
 			return when (TabType.findById(f.templateId)) {
 				TabType.DETAIL          -> TabbedContentView(context = arguments.context,
-						onItemClickListener = f.itemClickListener,
-						onItemTapClickListener = f.itemTapListener,
+						clickListener = f.itemClickListener,
+						secondaryClickListener = f.itemTapListener,
 						lifecycleOwner = arguments.lifecycleOwner)
 				TabType.DETAIL_SCHEDULE -> TabbedContentScheduleView(arguments.context,
 						f.pageRequest?.alias,
 						null,
 						0,
-						onItemClickListener = f.itemClickListener,
-						onItemTapClickListener = f.itemTapListener,
+						selectionListener = f.itemClickListener,
+						itemsListener = f.itemTapListener,
 						lifecycleOwner = arguments.lifecycleOwner,
-						dataController = PaginationController(arguments))
+						paginationController = PaginationController(arguments))
 				TabType.HIGHLIGHT       -> TabbedContentHighlightView(arguments.context,
 						f.pageRequest?.alias,
 						null,
 						0,
-						onItemClickListener = f.itemClickListener,
-						onItemTapClickListener = f.itemTapListener,
+						selectionListener = f.itemClickListener,
+						itemListener = f.itemTapListener,
 						lifecycleOwner = arguments.lifecycleOwner,
-						dataController = PaginationController(arguments),
+						paginationController = PaginationController(arguments),
 						viewModelStoreOwner = arguments.viewModelStoreOwner)
 				else                    -> TabbedContentView(context = arguments.context,
-						onItemClickListener = f.itemClickListener,
-						onItemTapClickListener = f.itemTapListener,
+						clickListener = f.itemClickListener,
+						secondaryClickListener = f.itemTapListener,
 						lifecycleOwner = arguments.lifecycleOwner)
 			}
 		}
@@ -116,7 +116,7 @@ class TabbedContentTemplate constructor(templateId: String) : CollectionComponen
 	 */
 	override fun getKoin(): Koin = KoinHelper.koin()
 	
-	override val shouldRefresh = true
+	override fun shouldRefresh() = true
 	
 	override fun createTemplateItems(): List<ComponentRenderer> {
 		// Known tab types get a sticky selector followed by a content component. A null type gets

@@ -20,7 +20,7 @@ class LinksView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     private val selectionListener: ItemClickListener<Int>?
-) : ClickableItemsView<List<LinksView.LinksComponentModel>>(context, null, defStyleAttr) {
+) : ClickableItemsView<LinksView.LinksComponentModel>(context, null, defStyleAttr) {
 
     private lateinit var binding: ComponentLinksBinding
     /**
@@ -33,7 +33,7 @@ class LinksView @JvmOverloads constructor(
     private val adapter = NetworkAdapter()
     private val itemListener = object : ItemClickListener<Int> {
         override fun onItemClick(item: Int, index: Int) {
-            // Storing the index in `currentPage` lets `bindLinks` restore the highlight on rebind.
+            // Storing the index in `currentPage` lets `bindTo` restore the highlight on rebind.
             linkViewModel.currentPage = index
             tabbedViewModel.toggleCount = 0
             selectionListener?.onItemClick(item, index)
@@ -45,7 +45,7 @@ class LinksView @JvmOverloads constructor(
         return binding.root
     }
 
-    override fun bindLinks(model: List<LinksComponentModel>) {
+    override fun bindTo(model: List<LinksComponentModel>) {
         adapter.selectionListener = itemListener
         binding.linksRecyclerView.adapter = adapter
         // Only the first model is read. An empty model list throws `NoSuchElementException`.

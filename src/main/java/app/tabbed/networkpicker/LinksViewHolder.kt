@@ -11,11 +11,11 @@ import app.collection.component.ItemViewHolder
  */
 class LinksViewHolder(
         itemView: View,
-        private val listener: ComponentRenderer.ComponentListener?,
+        val listener: ComponentRenderer.ComponentListener?,
         lifecycleOwner: LifecycleOwner
 ) : ItemViewHolder(itemView) {
 
-    private var renderer: ComponentRenderer? = null
+    var renderer: ComponentRenderer? = null
     private var links: List<CollectionItem> = emptyList()
 
     override fun bind(componentRenderer: ComponentRenderer) {
@@ -23,7 +23,7 @@ class LinksViewHolder(
         val linksView = itemView as LinksView
         linksView.apply {
             links = componentRenderer.visibleItems
-            bindLinks(
+            bind(
                 listOf(
                     LinksView.LinksComponentModel(this@LinksViewHolder.links.mapNotNull { it.link })
                 )

@@ -26,7 +26,7 @@ internal class NetworkAdapter : RecyclerView.Adapter<NetworkAdapter.NetworkViewH
     internal var selectionListener: ItemClickListener<Int>? = null
     internal var binding: NetworkFilterBinding? = null
     /**
-     * Starts at 1, but `LinksView.bindLinks` overwrites it with the pager's current page.
+     * Starts at 1, but `LinksView.bindTo` overwrites it with the pager's current page.
      */
     internal var selectedIndex = 1
 
@@ -41,7 +41,7 @@ internal class NetworkAdapter : RecyclerView.Adapter<NetworkAdapter.NetworkViewH
 
     override fun onBindViewHolder(holder: NetworkViewHolder, position: Int) {
         // Uses the first image only. Null means no images, so the name text is shown instead.
-        val logoUrl = if (itemsList[position].images.isNotEmpty()) itemsList[position].images.first().url else null
+        val logoUrl = if (itemsList[position].images.isNotEmpty()) itemsList[position].images.first().src else null
         val networkName = itemsList[position].title
         val isItemSelected = selectedIndex == position
         holder.binding.run {
@@ -94,12 +94,12 @@ internal class NetworkAdapter : RecyclerView.Adapter<NetworkAdapter.NetworkViewH
 
                 // Null titles are sent as empty strings.
                 InteractionTracker().trackClick(
-                    eventName = ButtonAction.CHANNELPICKER.label,
-                    index = position,
-                    page = ScreenType.TABBEDCONTENT.path,
-                    title = itemsList[position].title ?: "",
-                    assetTitle = itemsList[position].title ?: "",
-                    componentRailType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL
+                    element = ButtonAction.CHANNELPICKER.label,
+                    locationPosition = position,
+                    screenPath = ScreenType.TABBEDCONTENT.path,
+                    linkText = itemsList[position].title ?: "",
+                    locationLabel = itemsList[position].title ?: "",
+                    railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL
                 )
                 // Redraws every row so the old highlight is cleared and the new one is drawn.
                 notifyDataSetChanged()

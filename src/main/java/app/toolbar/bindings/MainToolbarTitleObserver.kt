@@ -18,11 +18,11 @@ public class MainToolbarTitleObserver<T> : Observer<T> {
     public override fun onChanged(p0: T) {
         when {
             (p0 as Boolean) -> {
-                MainActivityToolbar.getLogoText(this.toolbar).setVisibility(0)
-                MainActivityToolbar.getLogoText(this.toolbar).setText(MainActivityToolbar.getPartnerHandlerOf(this.toolbar).partnerName)
-                MainActivityToolbar.getLogoText(this.toolbar).setOnClickListener(WebLinkClickListener(MainActivityToolbar.getPartnerHandlerOf(this.toolbar)))
+                this.toolbar.logoText.setVisibility(0)
+                this.toolbar.logoText.setText(this.toolbar.partnerLogoHandler.partnerName)
+                this.toolbar.logoText.setOnClickListener(WebLinkClickListener(this.toolbar.partnerLogoHandler))
             }
-            else -> MainActivityToolbar.getLogoText(this.toolbar).setVisibility(8)
+            else -> this.toolbar.logoText.setVisibility(8)
         }
     }
 }

@@ -19,13 +19,13 @@ public class MainToolbarVisibilityObserver<T> : Observer<T> {
     public override fun onChanged(p0: T) {
         when {
             (p0 as Boolean) -> {
-                MainActivityToolbar.getLogoImage(this.toolbar).setVisibility(0)
-                loadImageWithListener(MainActivityToolbar.getLogoImage(this.toolbar), MainActivityToolbar.getPartnerHandlerOf(this.toolbar).partnerLogoUrl, onError = { MainActivityToolbar.getPartnerHandlerOf(this.toolbar).showFallback() })
+                this.toolbar.logoImage.setVisibility(0)
+                loadImageWithListener(this.toolbar.logoImage, this.toolbar.partnerLogoHandler.partnerLogoUrl, onError = { this.toolbar.partnerLogoHandler.showFallback() })
                 // Hiding leaves this click listener attached, and it is set again on every true
                 // value.
-                MainActivityToolbar.getLogoImage(this.toolbar).setOnClickListener(WebLinkClickListener(MainActivityToolbar.getPartnerHandlerOf(this.toolbar)))
+                this.toolbar.logoImage.setOnClickListener(WebLinkClickListener(this.toolbar.partnerLogoHandler))
             }
-            else -> MainActivityToolbar.getLogoImage(this.toolbar).setVisibility(8)
+            else -> this.toolbar.logoImage.setVisibility(8)
         }
     }
 }

@@ -13,7 +13,7 @@ public class ModalToolbarBackClickListener : View.OnClickListener {
 
     public override fun onClick(it: View) {
         // Tracking runs before finish, so if no activity is found the click is only tracked.
-        ModalActivityTitleToolbar.trackBackButtonClick(this.toolbar)
+        with(ModalActivityTitleToolbar) { toolbar.trackBackButtonClick() }
         getActivity(this.toolbar)?.finish()
     }
 }

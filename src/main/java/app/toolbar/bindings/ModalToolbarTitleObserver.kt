@@ -18,11 +18,11 @@ public class ModalToolbarTitleObserver<T> : Observer<T> {
     public override fun onChanged(p0: T) {
         when {
             (p0 as Boolean) -> {
-                ModalActivityToolbar.getRequireLogoText(this.toolbar).setVisibility(0)
-                ModalActivityToolbar.getRequireLogoText(this.toolbar).setText(ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar).partnerName)
-                ModalActivityToolbar.getRequireLogoText(this.toolbar).setOnClickListener(WebLinkClickListener(ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar)))
+                this.toolbar.logoText.setVisibility(0)
+                this.toolbar.logoText.setText(this.toolbar.partnerLogoHandler.partnerName)
+                this.toolbar.logoText.setOnClickListener(WebLinkClickListener(this.toolbar.partnerLogoHandler))
             }
-            else -> ModalActivityToolbar.getRequireLogoText(this.toolbar).setVisibility(8)
+            else -> this.toolbar.logoText.setVisibility(8)
         }
     }
 }

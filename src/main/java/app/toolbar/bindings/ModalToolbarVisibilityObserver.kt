@@ -19,13 +19,13 @@ public class ModalToolbarVisibilityObserver<T> : Observer<T> {
     public override fun onChanged(p0: T) {
         when {
             (p0 as Boolean) -> {
-                ModalActivityToolbar.getRequireLogoImage(this.toolbar).setVisibility(0)
-                loadImageWithListener(ModalActivityToolbar.getRequireLogoImage(this.toolbar), ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar).partnerLogoUrl, onError = { ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar).showFallback() })
+                this.toolbar.logoImage.setVisibility(0)
+                loadImageWithListener(this.toolbar.logoImage, this.toolbar.partnerLogoHandler.partnerLogoUrl, onError = { this.toolbar.partnerLogoHandler.showFallback() })
                 // Hiding leaves this click listener attached, and it is set again on every true
                 // value.
-                ModalActivityToolbar.getRequireLogoImage(this.toolbar).setOnClickListener(WebLinkClickListener(ModalActivityToolbar.getFindPartnerLogoHandler(this.toolbar)))
+                this.toolbar.logoImage.setOnClickListener(WebLinkClickListener(this.toolbar.partnerLogoHandler))
             }
-            else -> ModalActivityToolbar.getRequireLogoImage(this.toolbar).setVisibility(8)
+            else -> this.toolbar.logoImage.setVisibility(8)
         }
     }
 }

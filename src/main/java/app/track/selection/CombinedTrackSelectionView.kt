@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.track.selection.TrackSelectionFactory.CombinedTrackViewFactory
 import app.mapping.RecyclerScrollRelay
 import app.mapping.ResourceHelper
 import app.player.LayoutResources

@@ -9,6 +9,7 @@ import android.widget.ToggleButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import app.track.selection.TrackSelectionFactory.TrackViewFactory
 import app.player.DrawableIds
 import app.player.LayoutResources
 import app.player.ViewIds
@@ -33,7 +34,7 @@ class ToggleableTrackSelectionView(
     /**
      * With a null root, the layout_* attributes on the layout's root are not applied.
      */
-    override val contentView: View = LayoutInflater.from(parent.context).inflate(
+    private val contentView: View = LayoutInflater.from(parent.context).inflate(
         LayoutResources.track_selection_view_toggleable,
         null
     ).apply {
@@ -83,17 +84,19 @@ class ToggleableTrackSelectionView(
         adapter.notifyDataSetChanged()
     }
 
-    override fun setSelectedTrack(track: TrackViewModel) {
+    override fun getContentView(): View = contentView
+
+    override fun selectTrack(track: TrackViewModel) {
         if (adapter.selectedTrack != track) {
             adapter.selectedTrack = track
             adapter.notifyDataSetChanged()
         }
     }
 
-    override fun observeTrackClicks(): Observable<TrackViewModel> =
+    override fun observeTrackSelection(): Observable<TrackViewModel> =
         trackSubject
 
-    override fun setChecked(checked: Boolean) {
+    override fun setButtonChecked(checked: Boolean) {
         (button as? ToggleButton)?.apply {
             isChecked = checked
         }
@@ -102,7 +105,7 @@ class ToggleableTrackSelectionView(
     /**
      * Emits when the popup is dismissed by the user. The listener is cleared by dismiss().
      */
-    override fun observeToggleClicks(): Observable<Unit> = dismissSubject
+    override fun observeDismiss(): Observable<Unit> = dismissSubject
 
     override fun show() {
         // The offset is computed before showing, and its values are applied negated to the
@@ -124,13 +127,13 @@ class ToggleableTrackSelectionView(
         // runs after that jump has been laid out.
         recyclerView.scrollToPosition(adapter.itemCount - 1)
         recyclerView.post {
-            recyclerView.smoothScrollToPosition(adapter.selectedIndex)
+            recyclerView.smoothScrollToPosition(adapter.getSelectedIndex())
         }
     }
 
     override fun dismiss() {
         with(popup) {
-            // Cleared first so a programmatic dismiss does not emit on observeToggleClicks.
+            // Cleared first so a programmatic dismiss does not emit on observeDismiss.
             setOnDismissListener(null)
             if (isShowing) {
                 dismiss()

@@ -11,6 +11,7 @@ class TrackSelectionProvider: TrackSelectionFactory {
      */
     lateinit var combinedTrackSelectionViewFactory: TrackSelectionFactory.CombinedTrackViewFactory
     lateinit var audioTrackSelectionViewFactory: TrackSelectionFactory.TrackViewFactory
+    lateinit var captionTrackSelectionViewFactory: TrackSelectionFactory.TrackViewFactory
     private var audioView: View? = null
     private var captionView: View? = null
     private var combinedView: View? = null
@@ -47,6 +48,6 @@ class TrackSelectionProvider: TrackSelectionFactory {
     override fun createCaptionView() =
         captionView?.let {
             val title = it.context.getString(StringIds.caption_lang_title)
-            audioTrackSelectionViewFactory.create(title, parent, it)
+            captionTrackSelectionViewFactory.create(title, parent, it)
         }
 }

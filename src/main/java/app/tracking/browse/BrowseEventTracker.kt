@@ -16,7 +16,7 @@ import java.util.Locale
  * is ignored and nothing is reported.
  */
 class BrowseEventTracker(private val browseEventInteractor: BrowseScreenTracker):AnalyticsPlugin {
-    override fun trackEvent(event: AnalyticsEvent, sink: AnalyticsSink?) {
+    override fun track(event: AnalyticsEvent, sink: AnalyticsSink?) {
         sink?.let { sink->
             if (event is PageLoadEvent && sink is PageLoadRequest){
 
@@ -29,7 +29,7 @@ class BrowseEventTracker(private val browseEventInteractor: BrowseScreenTracker)
                 // The first matching branch wins. Checks use contains, so a path can match several
                 // of them, and reordering the branches changes which one handles it.
                 when {
-                    sink.isPlayerPage -> {
+                    sink.isPlayerPage() -> {
                         // substringAfter returns the whole string when the delimiter is absent.
                         // For example, "/video/abc" gives "abc", but "abc" also gives "abc".
                         val screenName = targetPage.substringAfter("/video/")
@@ -71,7 +71,7 @@ class BrowseEventTracker(private val browseEventInteractor: BrowseScreenTracker)
                         val screenName = home.route
                         // Top-level screens clear the section id set by an earlier detail page.
                         ScreenTracker.sectionId = "".lowercase(Locale.getDefault())
-                        ScreenTracker.setVideoSectionName(screenName)
+                        ScreenTracker.updateVideoSectionName(screenName)
                         ScreenTracker.pendingScreenName = screenName.lowercase(Locale.getDefault())
                         trackPage(screenName)
                     }
@@ -79,7 +79,7 @@ class BrowseEventTracker(private val browseEventInteractor: BrowseScreenTracker)
                         val screenName = shows.route
                         ScreenTracker.sectionId = "".lowercase(Locale.getDefault())
                         ScreenTracker.brandId = ""
-                        ScreenTracker.setVideoSectionName(screenName)
+                        ScreenTracker.updateVideoSectionName(screenName)
                         ScreenTracker.pendingScreenName = screenName.lowercase(Locale.getDefault())
                         trackPage(screenName)
                     }
@@ -87,7 +87,7 @@ class BrowseEventTracker(private val browseEventInteractor: BrowseScreenTracker)
                         val screenName = search.route
                         ScreenTracker.sectionId = "".lowercase(Locale.getDefault())
                         ScreenTracker.brandId = ""
-                        ScreenTracker.setVideoSectionName(screenName)
+                        ScreenTracker.updateVideoSectionName(screenName)
                         ScreenTracker.pendingScreenName = screenName.lowercase(Locale.getDefault())
                         trackPage(screenName)
                     }
@@ -96,7 +96,7 @@ class BrowseEventTracker(private val browseEventInteractor: BrowseScreenTracker)
                         val screenName = live.route
                         ScreenTracker.sectionId = "".lowercase(Locale.getDefault())
                         ScreenTracker.brandId = ""
-                        ScreenTracker.setVideoSectionName(screenName)
+                        ScreenTracker.updateVideoSectionName(screenName)
                         ScreenTracker.pendingScreenName = screenName.lowercase(Locale.getDefault())
                         trackPage(screenName)
                     }
@@ -109,10 +109,10 @@ class BrowseEventTracker(private val browseEventInteractor: BrowseScreenTracker)
                 }
 
                 val page = event as? PageLoadEvent
-                // Falls back to 0 when params is not a HashMap or has no "loadingTime" key. A
+                // Falls back to 0 when attributes is not a HashMap or has no "loadingTime" key. A
                 // value that is not a whole number makes toLong throw.
                 val loadTime =
-                    page?.params
+                    page?.attributes
                         ?.let { it as? HashMap<String, String> }
                         ?.get("loadingTime")
                         ?.toLong()

@@ -14,9 +14,9 @@ import com.veltavo.android.events.payloads.ErrorPayload
  */
 class ErrorStateBuilder {
     /**
-     * Never reassigned here, so the reported code is always "0".
+     * The HTTP status reported with the error; "0" unless the caller sets it.
      */
-    private var errorCode = 0
+    var errorCode = 0
 
     fun buildErrorState(context: Context): PageErrorModel {
         val pageError : PageErrorModel
@@ -49,11 +49,8 @@ class ErrorStateBuilder {
             ErrorType.APIERROR,
             errorCode.toString(),
             "Technical Error",
-            null,
-            description,
-            payloadList,
-            null,
-            null
+            errorMessage = description,
+            errorActions = payloadList
         )
         pageError = PageErrorModel(title, description, cta)
         return pageError

@@ -27,8 +27,8 @@ class AccountErrorObserver(private val fragment: AccountFragment) : Observer<Any
             binding!!.bottomAccountContainer.visibility = View.GONE
             // On retry the account containers come back, the overlay is hidden, and a restart
             // click is logged at position 0.
-            val testErrorView = viewModel.uiState.currentState().errorViewFactory.createView(binding!!.errorOverlayContainer, errorState) {
-               fragment.retryViewModel.retry()
+            val testErrorView = viewModel.lunaSDK.errorViewFactory.createView(binding!!.errorOverlayContainer, errorState) {
+               viewModel.loadAccountLinks()
                 InteractionTracker().trackClick(
                     element = ButtonAction.RESTART.label,
                     locationPosition = 0,
@@ -46,12 +46,12 @@ class AccountErrorObserver(private val fragment: AccountFragment) : Observer<Any
             // Logged as a user-facing API error with Close and Try Again as its calls to action.
             ErrorEventReporter().sendErrorEvent(
                 actionType = ErrorPayload.ActionType.USER_FACING,
-                errorDomain = ErrorDomain.GENERAL,
-                errorType = ErrorType.APIERROR,
+                typePrefix = ErrorDomain.GENERAL,
+                typePostfix = ErrorType.APIERROR,
                 errorCode = "default error code",
                 errorName = getString(R.string.content_error_dialog_title),
-                value = getString(R.string.content_error_dialog_message),
-                callsToAction = listOf(
+                errorMessage = getString(R.string.content_error_dialog_message),
+                errorActions = listOf(
                     ErrorPayload.ErrorCTA(
                         "Close",
                         getString(R.string.close)

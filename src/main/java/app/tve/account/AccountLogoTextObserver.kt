@@ -11,7 +11,7 @@ class AccountLogoTextObserver(private val accountFragment: AccountFragment) : Ob
         if (visible as Boolean) {
             accountFragment.binding!!.logoText.visibility = View.VISIBLE
             accountFragment.binding!!.logoText.text =
-                AccountFragment.getPartnerLogoHandler(accountFragment).logoText
+                AccountFragment.getPartnerLogoHandler(accountFragment).partnerName
         } else {
             accountFragment.binding!!.logoText.visibility = View.GONE
         }

@@ -1,5 +1,7 @@
 package app.tve.account
 
+import app.luna.feature.NavBarFeature.Companion.navigateToPage
+import app.links.model.DisplayLinkItem
 import app.account.viewmodels.AccountMenuViewModel
 import app.analytics.events.ScreenName
 import app.analytics.events.ScreenTracker
@@ -31,19 +33,19 @@ class AccountMenuItemHandler(private val viewModel: AccountMenuViewModel) : (Lin
                 } else if (linkItem.path == "my-list-page") {
                     viewModel.titleState.value = linkItem.path
                 } else {
-                    viewModel.lunaSDK.getNavBarFeature()
+                    viewModel.lunaSDK.getRealmsClient()
                         .navigateToPage(
                             PageLoadRequest(
                                 targetPage = linkItem.path,
-                                itemKind = ItemKind.URL,
-                                requestContext = ClickAction.CloseClick,
+                                pageLoadedHookType = ItemKind.URL,
+                                pageLoadRequestContext = ClickAction.CloseClick,
                             ),
                         )
                 }
             }
             is ExternalLinkItem -> {
                 viewModel.navigationTarget.value =
-                    LinkDraft(linkItem.url, linkItem.linkTitle, linkItem.alias)
+                    LinkDraft(linkItem.url, linkItem.title, linkItem.alias)
             }
             is LocalLinkItem -> {
                 // Only push notification local links do anything; other local links are ignored.
@@ -51,6 +53,8 @@ class AccountMenuItemHandler(private val viewModel: AccountMenuViewModel) : (Lin
                     viewModel.isLoadingState.value = true
                 }
             }
+            // The footer only shows its text.
+            is DisplayLinkItem -> Unit
         }
     }
 }

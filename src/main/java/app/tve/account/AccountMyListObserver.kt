@@ -20,7 +20,7 @@ class AccountMyListObserver(private val accountFragment: AccountFragment) : Obse
         val requestContext = ClickAction.ShowItemClick(ShowItemContext("My List"))
         // The alias is both source and target page, requested as a show item click under "My
         // List".
-        val pageLoadRequest = PageLoadRequest(sourcePage = targetPage, targetPage = targetPage, requestContext = requestContext, itemKind = itemKind)
+        val pageLoadRequest = PageLoadRequest(sourcePage = targetPage, targetPage = targetPage, pageLoadRequestContext = requestContext, pageLoadedHookType = itemKind)
         val intent = Intent(context, MyListActivity::class.java)
         intent.putExtra("LunaModalActivity.PAGE_LOAD_REQUEST", pageLoadRequest)
         context.startActivity(intent)

@@ -11,6 +11,6 @@ class ErrorLogObserver() : Observer<Any> {
         // A value that is not a Throwable throws. A null message is sent as empty, under the CAT
         // domain.
         val e = value as Throwable
-        ErrorEventReporter().reportError(errorMessage = e.message.orEmpty(), ErrorPayload.ActionType.INTERNAL, "", ErrorDomain.CAT)
+        ErrorEventReporter().reportError(errorDescription = e.message.orEmpty(), ErrorPayload.ActionType.INTERNAL, "", ErrorDomain.CAT)
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 class SearchResultsObserver(private val fragment: SearchFragment) : Observer<Any> {
 
     override fun onChanged(value: Any) {
-        val list = value as List<*>
+        val list = value as List<CollectionComponent>
         with(fragment) {
             isFirstLoad = true
             // An equal list is skipped, so an unchanged result set is not tracked twice.
@@ -19,7 +19,7 @@ class SearchResultsObserver(private val fragment: SearchFragment) : Observer<Any
                     // two components, and anything other than a CollectionComponent there throws.
                     if ((queryLiveData.value?.length ?: 0) >= 1 && list.size > 1) {
                         (list[1] as CollectionComponent).let { resultsComponent ->
-                            val searchResults = resultsComponent.getComponentItems2()
+                            val searchResults = resultsComponent.componentItems
                             queryLiveData.value?.let { query ->
                                 ScreenTracker.sessionId = query
                                 // The reported page is currentPage minus one, e.g. 1 becomes 0.

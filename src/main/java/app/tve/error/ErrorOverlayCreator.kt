@@ -13,7 +13,7 @@ import app.pageloader.state.PageLoadState
 import app.tracking.browse.ErrorStateBuilder
 import app.ads.timeline.isTelevision
 import app.user.error.ErrorViewFactory
-import app.databinding.Flags2
+import app.luna.Flags2
 import com.diy.watcher.R
 import java.net.HttpURLConnection
 
@@ -48,7 +48,7 @@ class ErrorOverlayCreator : ErrorViewFactory {
             val error =
                 if (errorState is PageLoadState.HttpError) {
                     val errorType = errorState.exception
-                    if (errorType is HttpError.ClientError) {
+                    if (errorType is HttpError.LunaClientError) {
                         // Only 400, 403, 404 and 409 get dedicated texts; any other client status,
                         // e.g. 422, gets the generic state. This branch does not store the status
                         // on the builder.
@@ -87,7 +87,7 @@ class ErrorOverlayCreator : ErrorViewFactory {
 
                             else -> errorModel.buildErrorState(context)
                         }
-                    } else if (errorType is HttpError.ServerError) {
+                    } else if (errorType is HttpError.LunaServerError) {
                         // Stored before the texts are chosen, so unmatched server codes such as
                         // 502 still keep their status on the builder.
                         errorModel.errorCode = errorType.httpStatusCode
@@ -110,7 +110,7 @@ class ErrorOverlayCreator : ErrorViewFactory {
 
                             else -> errorModel.buildErrorState(context)
                         }
-                    } else if (errorType is HttpError.UnauthenticatedError) {
+                    } else if (errorType is HttpError.LunaUnauthenticatedError) {
                         // Unauthenticated errors carry no status here, so 401 is recorded
                         // explicitly.
                         errorModel.errorCode = HttpURLConnection.HTTP_UNAUTHORIZED
@@ -139,7 +139,7 @@ class ErrorOverlayCreator : ErrorViewFactory {
                 retryHandler()
             }
             // focus on retry button unless the flag is set
-            if (!Flags2.TRUE) {
+            if (!Flags2.enabled) {
                 retryBtn.requestFocus()
             }
             // Returns the inflated overlay root, not parent.
@@ -247,6 +247,17 @@ class ErrorOverlayCreator : ErrorViewFactory {
             }
         }
     }
+
+    private fun Context.getResourceString(resId: Int): String = getString(resId)
+
+    // Builds the overlay texts through the builder, which also reports the error; ctaRes is the
+    // retry label.
+    private fun Context.createResourceItem(
+        ctaRes: Int,
+        errorModel: ErrorStateBuilder,
+        title: String,
+        message: String,
+    ): PageErrorModel = errorModel.buildError(title, message, getString(ctaRes))
 
     // keys selecting the texts in addProperties
     private companion object {

@@ -14,7 +14,8 @@ import com.diy.watcher.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
- * Builds the tabbed page view. TabbedPageFactory reaches it through createDefault.
+ * Builds the tabbed page view. TabbedPageFactory reaches it with the default tag and layout
+ * manager factory.
  */
 internal class LunaPageFactory(id: String) : ComponentFactory(id) {
     override fun createView(
@@ -39,9 +40,9 @@ internal class LunaPageFactory(id: String) : ComponentFactory(id) {
         layoutManagerFactory: LayoutManagerFactory?,
     ) : PageView(
         viewContainer,
-        viewModelProvider.lifecycleOwner,
+        viewModelProvider.getLifecycleOwner(),
         layoutManagerFactory,
-        viewModelProvider.viewModelStore,
+        viewModelProvider.getViewModelStoreOwner(),
     ) {
         /**
          * Lazy, so the view model is fetched on first access: in init on television, otherwise in
@@ -49,7 +50,7 @@ internal class LunaPageFactory(id: String) : ComponentFactory(id) {
          * cast throws if the store is not one.
          */
         private val viewModel by lazy {
-            (viewModelProvider.viewModelStore as LifecycleOwner).getViewModel(TabbedPageViewModel2::class)
+            (viewModelProvider.getViewModelStoreOwner() as LifecycleOwner).getViewModel(TabbedPageViewModel2::class)
         }
 
         init {

@@ -15,8 +15,7 @@ class TabbedPageFactory(id: String) : ComponentFactory(id) {
     ): PageView {
         // The template id, not this factory's id, becomes the LunaPageFactory id. The layout
         // manager factory is not passed on.
-        return createDefault(
-            LunaPageFactory(templateId),
+        return LunaPageFactory(templateId).createView(
             viewContainer,
             viewModelStoreLifecycleOwnerProvider,
         )

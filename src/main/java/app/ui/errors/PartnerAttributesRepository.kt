@@ -5,7 +5,7 @@ import app.article.model.PartnerAttributes
 import app.playback.auth.LoginStateObservable
 import app.sonic.SonicRepository
 import f.a.n.v.session.PartnerAttributesStore
-import app.version.sPartnerAttributesMapper
+import app.version.SubscriptionMappers
 import io.reactivex.Observable
 
 class PartnerAttributesRepository(
@@ -30,7 +30,7 @@ class PartnerAttributesRepository(
     // fetch on every call.
     return if (attributes.isEmpty()) {
       sonicRepository.getPartnerAttributes().map {
-        sPartnerAttributesMapper(it).apply {
+        SubscriptionMappers.partnerMapper(it).apply {
           // Stored only after a successful fetch; the same mapped list is emitted.
           partnerAttributesPersistentDataSource.attributes = this
         }

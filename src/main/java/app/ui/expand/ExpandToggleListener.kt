@@ -14,7 +14,7 @@ class ExpandToggleListener(private val textView: ExpandableTextView) : View.OnCl
     override fun onClick(view: View?) {
         if (textView.isExpanded) {
             textView.collapse()
-            ExpandableTextView.trackShowEvent(textView, ButtonAction.MORE.key)
+            ExpandableTextView.trackShowEvent(textView, ButtonAction.MORE.label)
         } else {
             // Expanding sets the flag, the expanded line limit and the "less" label here.
             textView.isExpanded = true
@@ -22,7 +22,7 @@ class ExpandToggleListener(private val textView: ExpandableTextView) : View.OnCl
                 expandableTv.maxLines = textView.maxLinesExpanded
                 expandButton.text = textView.context.getString(R.string.less_text)
             }
-            ExpandableTextView.trackShowEvent(textView, ButtonAction.LESS.key)
+            ExpandableTextView.trackShowEvent(textView, ButtonAction.LESS.label)
         }
     }
 }

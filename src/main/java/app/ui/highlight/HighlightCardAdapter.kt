@@ -9,12 +9,12 @@ import app.ui.content.labels.ItemsAdapter
 import com.diy.watcher.R
 import androidx.lifecycle.LifecycleOwner
 
-class HighlightCardAdapter(itemsDelegate: LifecycleOwner) :
-    ItemsAdapter(itemsDelegate) {
+class HighlightCardAdapter(itemsDelegate: LifecycleOwner?) :
+    ItemsAdapter<HighlightCardAdapter.HighlightCardViewHolder>(itemsDelegate) {
 
     override fun getItemViewType(position: Int): Int {
         // An empty list counts as not live.
-        val isLive = items.firstOrNull()?.live ?: false
+        val isLive = itemsList.firstOrNull()?.isLive ?: false
         return when (position) {
             // A live list opens with a large card followed by a mini card with header. Otherwise
             // the first card carries the header, and every later card is a plain mini.
@@ -24,7 +24,7 @@ class HighlightCardAdapter(itemsDelegate: LifecycleOwner) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HighlightCardViewHolder {
         // viewType is the layout resource id itself.
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         return HighlightCardViewHolder(view)

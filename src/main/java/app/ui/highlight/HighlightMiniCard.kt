@@ -27,14 +27,13 @@ abstract class HighlightMiniCard @JvmOverloads constructor(
 
     /**
      * Each read inflates a fresh layout and replaces binding, so binding exists only after
-     * bindingView has been read, and reading it again discards the earlier views.
+     * getBindingView has run, and calling it again discards the earlier views.
      */
-    override val bindingView: View
-        get() {
-            binding = WidgetHighlightMiniBinding.inflate(LayoutInflater.from(context), this, false)
+    override fun getBindingView(): View {
+        binding = WidgetHighlightMiniBinding.inflate(LayoutInflater.from(context), this, false)
 
-            return binding.root
-        }
+        return binding.root
+    }
 
     override fun bind(model: ListItem) {
         // Null when the model is not a video; then the fallback text and parental rating are
@@ -84,10 +83,10 @@ abstract class HighlightMiniCard @JvmOverloads constructor(
     private fun setPlayIcon(listVideoModel: ListVideoModel?) {
         listVideoModel?.let {
             when {
-                !it.isAvailable && it.hasNoRoute() -> {
+                !it.isAvailable && it.hasNoRoute -> {
                     setIconDrawable(R.drawable.ic_locked_in_circle)
                 }
-                it.hasNoRoute() -> {
+                it.hasNoRoute -> {
                     setIconDrawable(R.drawable.ic_play_in_circle)
                 }
                 else -> {
@@ -128,7 +127,7 @@ abstract class HighlightMiniCard @JvmOverloads constructor(
             item?.scheduleStart?.let { TimeConstants.formatScheduleTimeAmPm(it) } ?: DEFAULT_TIME_AM_PM
     }
 
-    private fun setHeadLine(showName: String) {
+    private fun setHeadLine(showName: String?) {
         binding.headline.text = showName
     }
 

@@ -23,7 +23,7 @@ class LinksHighlightView @JvmOverloads constructor(
     paginationController: PaginationController? = null
 ) : TabbedContentView(
     context, null, defStyleAttr, selectionListener, itemListener,
-    NetworkFilterAdapter(), ItemsAdapter(lifecycleOwner),
+    NetworkFilterAdapter(), HighlightCardAdapter(lifecycleOwner),
     paginationController
 ) {
 
@@ -43,7 +43,7 @@ class LinksHighlightView @JvmOverloads constructor(
     override fun bind(model: TabbedContentModel) {
         super.bind(model)
         // Labels are set after super.bind, so they reflect the model just bound.
-        labelsAdapter?.setItems(model.labels)
+        labelsAdapter.itemsList = model.labels
     }
 
     override fun getBindingView(): View {

@@ -9,14 +9,14 @@ import app.content.model.LabelsModel
 import app.databinding2.ComponentNetworkFilterBinding
 import app.ui.content.labels.LabelsAdapter
 
-class NetworkFilterAdapter : LabelsAdapter() {
+class NetworkFilterAdapter : LabelsAdapter<NetworkFilterAdapter.NetworkFilterViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ComponentNetworkFilterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NetworkFilterViewHolder(binding)
     }
 
-    class NetworkFilterViewHolder(val binding: ComponentNetworkFilterBinding) : LabelViewHolder(binding.root) {
+    class NetworkFilterViewHolder(val binding: ComponentNetworkFilterBinding) : LabelsAdapter.LabelViewHolder(binding.root) {
         override fun bind(label: LabelsModel) {
             val url = label.image?.src
             // Set before the logo's selected state is read below; ViewGroup.setSelected passes the

@@ -15,7 +15,7 @@ import app.component.widget.ItemClickListener
  */
 class NoLinksHighlightView @JvmOverloads constructor(
     context: Context,
-    pageAlias: String,
+    pageAlias: String?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     lifecycleOwner: LifecycleOwner? = null,

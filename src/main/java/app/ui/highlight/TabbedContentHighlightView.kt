@@ -33,7 +33,7 @@ import org.koin.core.inject
  */
 open class TabbedContentHighlightView @JvmOverloads constructor(
     context: Context,
-    val pageAlias: String,
+    val pageAlias: String?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     val lifecycleOwner: LifecycleOwner? = null,
@@ -48,7 +48,7 @@ open class TabbedContentHighlightView @JvmOverloads constructor(
     selectionListener,
     itemListener,
     NetworkFilterAdapter(),
-    ItemsAdapter(lifecycleOwner),
+    HighlightCardAdapter(lifecycleOwner),
     paginationController
 ), KoinComponent {
 
@@ -103,7 +103,7 @@ open class TabbedContentHighlightView @JvmOverloads constructor(
         binding.sectionTitle.apply {
             text = model.title
             visibility =
-                itemsAdapter?.items?.firstOrNull()?.live?.let {
+                itemsAdapter?.itemsList?.firstOrNull()?.isLive?.let {
                     if (it) VISIBLE else GONE
                 } ?: GONE
         }
@@ -115,28 +115,28 @@ open class TabbedContentHighlightView @JvmOverloads constructor(
         lastModel = model
         super.bind(model)
 
-        itemsAdapter?.setItems(
+        itemsAdapter?.itemsList = (
             model.items.takeIf {
                 it.isNotEmpty()
             }?.let {
                 it.insertScheduleGaps(getSelectedChannel())
             } ?: buildComponentList(
                 model.componentRenderer,
-                channelPlaybackPresenter.getUserSession()
+                channelPlaybackPresenter.userSession
             )
         )
-        labelsAdapter?.setItems(model.labels)
+        labelsAdapter.itemsList = model.labels
         setSectionTitle(model)
 
-        val selectedVideoModel = itemsAdapter?.items?.firstOrNull()
+        val selectedVideoModel = itemsAdapter?.itemsList?.firstOrNull()
         // A missing first item counts as not blocked.
-        val blocked = selectedVideoModel?.channelBlocked == true
+        val blocked = selectedVideoModel?.isChannelBlocked == true
         val allowed = channelPlaybackPresenter.isEntitled(!blocked, pageAlias, false)
         showNotEntitledToast(context, allowed)
 
         // This is false when there is no adapter, so the error overlay only appears for a bound,
         // empty adapter.
-        val showError = itemsAdapter?.items?.isEmpty() == true
+        val showError = itemsAdapter?.itemsList?.isEmpty() == true
         setErrorLayoutVisibility(showError)
         if (showError) {
             binding.errorOverlay.apply {
@@ -156,12 +156,12 @@ open class TabbedContentHighlightView @JvmOverloads constructor(
         val schedules = renderer.getItemsByFilter("channel.id")
         // The position indexes model.labels, so labels must be in the same order as the channel.id
         // items. No match yields -1.
-        val position = schedules.indexOfFirst { s -> s.id == renderer.parent.selectedIds[channelType] as String? }
+        val position = schedules.indexOfFirst { s -> s.id == renderer.parent.selectedFilterIds[channelType] as String? }
         selectionListener?.onItemClick(model.labels[position], position)
     }
 
     private fun getSelectedChannel(): Channel? =
         lastModel?.componentRenderer?.findSelectedChannel()?.let {
-            ComponentMapper.toChannel(it, channelPlaybackPresenter.getUserSession())
+            ComponentMapper.toChannel(it, channelPlaybackPresenter.userSession)
         }
 }

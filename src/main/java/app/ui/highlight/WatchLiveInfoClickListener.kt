@@ -25,7 +25,7 @@ class WatchLiveInfoClickListener(
         listVideoModel?.let { videoModel ->
             supportFragmentManager?.apply {
                 val dialog = ItemInfoDialog.newInstance(
-                    context = itemView.context, item = videoModel, cancelPlay = true
+                    context = itemView.context, model = videoModel
                 )
                 dialog.show(this, ItemInfoDialog.TAG)
                 // Tracked only after the dialog is shown, with the position always reported as 0.
@@ -33,7 +33,7 @@ class WatchLiveInfoClickListener(
                     ButtonAction.INFOBUTTON.label, appItem.id, 0,
                     ScreenType.WATCHLIVE.path, personalized = appItem.isPersonalized,
                     contentType = "video", collectionId = appItem.collectionId,
-                    sectionTitle = appItem.sectionTitle
+                    locationSuffix = appItem.sectionTitle
                 )
             }
         }

@@ -15,11 +15,11 @@ class AuthCookieMigrator(
     override fun resolve(withAuth: Boolean): String {
         // Without auth, the migration flag is turned off, so later calls never migrate.
         return if (!withAuth) {
-            splashScreenSharedPreferences.sharedPreferences.edit().putBoolean("SPLASH_SCREEN_AUTH_MIGRATION", false).apply()
+            splashScreenSharedPreferences.prefs.edit().putBoolean("SPLASH_SCREEN_AUTH_MIGRATION", false).apply()
             ""
-        } else if (splashScreenSharedPreferences.sharedPreferences.getBoolean("SPLASH_SCREEN_AUTH_MIGRATION", true)) {
+        } else if (splashScreenSharedPreferences.prefs.getBoolean("SPLASH_SCREEN_AUTH_MIGRATION", true)) {
             val link = try {
-                val jsonString = legacyAppPreference.sharedPreferences.getString("last_logged_in_affiliate", "") ?: ""
+                val jsonString = legacyAppPreference.prefs.getString("last_logged_in_affiliate", "") ?: ""
                 // An empty string or the text "null" means no stored affiliate. Any parse error
                 // yields "".
                 val legacyAffiliate = if (jsonString.isNotEmpty() && jsonString != "null") JSONObject(jsonString)
@@ -41,7 +41,7 @@ class AuthCookieMigrator(
                 val prevAuthCookie = CookieManager.getInstance().getCookie(link)
                 // The flag is cleared only when a link was found. With an empty link it stays set
                 // and migration is retried.
-                splashScreenSharedPreferences.sharedPreferences.edit().putBoolean("SPLASH_SCREEN_AUTH_MIGRATION", false).apply()
+                splashScreenSharedPreferences.prefs.edit().putBoolean("SPLASH_SCREEN_AUTH_MIGRATION", false).apply()
                 CookieManager.getInstance().setCookie(link, null)
                 prevAuthCookie ?: ""
             } else ""

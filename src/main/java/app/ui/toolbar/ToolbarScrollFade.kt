@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
  * A custom behavior of our toolbar.
  * Change toolbar's opacity and position according to scrolling.
  */
-class ToolbarScrollFade(private val toolbar: Toolbar) : ToolbarBehavior {
+class ToolbarScrollFade(val toolbar: Toolbar) : ToolbarBehavior {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private var scrollOffset = 0
 
     private var scrollListener: RecyclerView.OnScrollListener =

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.luna.LayoutResourceIds
 import app.luna.UiStrings
 import app.luna.ViewIds
-import app.luna.error.HttpError
+import app.error.HttpError
 import app.pageloader.state.PageLoadState
 
 class ErrorOverlayViewFactory : ErrorViewFactory {
@@ -31,20 +31,20 @@ class ErrorOverlayViewFactory : ErrorViewFactory {
         val pageDescription = when (errorState) {
             is PageLoadState.HttpError -> {
                 when (val exception = errorState.exception) {
-                    is HttpError.ClientError -> {
-                        "LunaClientError ${exception.statusCode}"
+                    is HttpError.LunaClientError -> {
+                        "LunaClientError ${exception.httpStatusCode}"
                     }
 
-                    is HttpError.ServerError -> {
-                        "LunaServerError ${exception.statusCode}"
+                    is HttpError.LunaServerError -> {
+                        "LunaServerError ${exception.httpStatusCode}"
                     }
 
-                    is HttpError.UnauthenticatedError -> {
-                        "LunaUnauthenticatedError ${exception.statusCode}"
+                    is HttpError.LunaUnauthenticatedError -> {
+                        "LunaUnauthenticatedError ${exception.httpStatusCode}"
                     }
 
-                    is HttpError.UnexpectedHttpError -> {
-                        "LunaUnexpectedError ${exception.statusCode}"
+                    is HttpError.LunaUnexpectedHttpError -> {
+                        "LunaUnexpectedError ${exception.httpStatusCode}"
                     }
                 }
             }

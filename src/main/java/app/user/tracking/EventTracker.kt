@@ -6,7 +6,7 @@ import app.analytics4.AnalyticsSink
 import app.analytics4.CompositeAnalyticsPlugin
 import app.luna.feature.Feature
 
-internal class EventTracker : Feature<List<AnalyticsPlugin>>() {
+class EventTracker : Feature<List<AnalyticsPlugin>>() {
 
     /**
      * Built on the first track call from config as it is then. Later config changes are not picked

@@ -7,10 +7,10 @@ class ItemsReadyAction(private val item: CollectionComponent, private val items:
   : (CollectionComponent) -> Unit {
 
   override fun invoke(component: CollectionComponent) {
-    item.isReady = true
-    // Marking this item ready first lets it count; the callback runs once no refreshable,
-    // filterable item remains unready.
-    if (items.none { it.shouldRefresh() && it.isFilterable() && !it.isReady }) {
+    item.isLoading = false
+    // Marking this item as loaded first lets it count; the callback runs once no refreshable,
+    // filterable item is still loading.
+    if (items.none { it.shouldRefresh() && it.isFilterable() && it.isLoading }) {
       onAllChecked(items)
     }
   }

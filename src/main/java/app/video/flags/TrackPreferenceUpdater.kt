@@ -22,12 +22,12 @@ class TrackPreferenceUpdater(
      * This is read on every call, so a config change between calls switches which update path is
      * used.
      */
-    val enableV2UserPreferences: Boolean get() = userFeature.config2.enableV2UserPreferences
+    val enableV2UserPreferences: Boolean get() = userFeature.runtimeConfig.enabled
 
     /**
      * This is also read per call, so updates go to whichever profile is selected at that moment.
      */
-    val profileId: String get() = userFeature.selectedProfileId
+    val profileId: String get() = userFeature.getSelectedProfileId()
 
     /**
      * Saves the language of the selected audio track as the default
@@ -57,7 +57,7 @@ class TrackPreferenceUpdater(
                 TextTrackKind.CLOSED_CAPTIONS
             } else {
                 TextTrackKind.SUBTITLES
-            }.value
+            }.label
 
             val text = PlayerUserAttributesUpdate.Text(language = captionTrack.languageCode, kind = defaultCaptionKind)
 
@@ -106,25 +106,25 @@ class TrackPreferenceUpdater(
          * All three selection checks look only at isUserSelection, never at the type of the value.
          */
         @JvmStatic
-        fun isAudioSelected(change: TrackChange): Boolean = change.isUserSelection
+        fun isAudioSelected(change: TrackChange<*>): Boolean = change.isUserSelection
 
         /**
-         * This is a nullable cast: a null value gives null, but a value of another type throws
-         * ClassCastException. The caption and boolean casts below behave the same way.
+         * A value of another type throws ClassCastException. The caption and boolean casts below
+         * behave the same way.
          */
         @JvmStatic
-        fun toAudioTrack(change: TrackChange): AudioTrack? = change.value as AudioTrack?
+        fun toAudioTrack(change: TrackChange<*>): AudioTrack = change.value as AudioTrack
 
         @JvmStatic
-        fun isCaptionSelected(change: TrackChange): Boolean = change.isUserSelection
+        fun isCaptionSelected(change: TrackChange<*>): Boolean = change.isUserSelection
 
         @JvmStatic
-        fun toCaptionTrack(change: TrackChange): CaptionTrack? = change.value as CaptionTrack?
+        fun toCaptionTrack(change: TrackChange<*>): CaptionTrack = change.value as CaptionTrack
 
         @JvmStatic
-        fun isBooleanSelected(change: TrackChange): Boolean = change.isUserSelection
+        fun isBooleanSelected(change: TrackChange<*>): Boolean = change.isUserSelection
 
         @JvmStatic
-        fun toBooleanValue(change: TrackChange): Boolean? = change.value as Boolean?
+        fun toBooleanValue(change: TrackChange<*>): Boolean = change.value as Boolean
     }
 }

@@ -31,8 +31,8 @@ import app.media.core.player.api.TrackChange
 import app.media.core.player.api.PlayerEvent as VideoPlayerState
 import app.media.core.player.api.VideoSize2
 import f.a.player.item.MediaItem as MediaItem2
-import app.video.player.api.playback.PlaybackEvent
-import app.video.player.api.plugin.events.PluginEvent
+import com.veltavo.player.api.session.MediaSessionEvent as PlaybackEvent
+import player.plugin.event.PlayerEvent as PluginEvent
 import ad.result.Result2
 import app.player.playlist.ContentResolver2
 import app.player.playlist.PlaylistManager
@@ -44,12 +44,20 @@ import app.player.trackselection.SelectionHandler
 import com.veltavo.debugoverlay.tracking.DebugInformationTrackerProvider
 import com.veltavo.exoplayer.VideoAboutToEndManager
 import io.reactivex.Observable
+import app.discovery.player.presenter.PlayerEvent
+import app.fullscreen.DiscoveryMediaPlayerAttributes
+import app.fullscreen.PlayerViewCache
+import app.playnext.PlayNextViewEvent
+import app.mapping.PlaybackStartupTracker
+import com.veltavo.cast.CastErrorHandler
+import com.veltavo.cast.ads.CastAdsHandler
 import org.koin.core.Koin
 import org.koin.core.qualifier.TypeQualifier
 
 /**
  * Facade over the player: each delegated interface forwards to the constructor object named after
- * "by". PlayerViewContract and PositionProvider both go to discoveryPlayerPresenter. Using the
+ * "by". PlayerViewContract goes to discoveryPlayerPresenter and PositionProvider to exoPlayerWrapper;
+ * release and seekTo, which two delegates declare, are written out below. Using the
  * default koinInstance throws if KoinHolder.koin is still null. The playlist and
  * discoveryPlayerApi defaults are built from exoPlayerWrapper, so they wrap the same player
  * instance.
@@ -61,11 +69,11 @@ class PlayerController(
     val trackSelectionHandler: SelectionHandler,
     val partnerLogoLoader: PartnerLogoContract,
     val castManager: CastController,
-    private val videoAboutToEndManager: VideoAboutToEndManager,
+    val videoAboutToEndManager: VideoAboutToEndManager,
     playerTimeConversionUtil: CastPositionMapper,
     override val koinInstance: Koin = KoinHolder.koin!!,
     val discoveryPlayerPresenter: PlayerViewContract,
-    private val debugInformationTrackerProvider: DebugInformationTrackerProvider,
+    val debugInformationTrackerProvider: DebugInformationTrackerProvider,
     audioTrackManager: CastAudioTracks,
     captionTrackManager: CaptionTracks,
     val playlist: PlaylistManager = PlaylistManager(exoPlayerWrapper),
@@ -83,19 +91,39 @@ class PlayerController(
     PlaylistController by playlist,
     SelectionHandler by trackSelectionHandler,
     PartnerLogoContract by partnerLogoLoader,
-    PositionProvider by discoveryPlayerPresenter,
+    PositionProvider by exoPlayerWrapper,
     ContentResolver2 by playlistItemResolverContract {
 
-    private val sessionStartEvents = SubjectHolder<VideoSize2>()
+    val sessionStartEvents = SubjectHolder<VideoSize2>()
     val overlayStateHolder = BehaviorStateHolder<OverlayState.OverlayStateEvent>()
-    private val overlayDataHolder = BehaviorStateHolder<OverlayState.OverlayDataChangeEvent>()
+    val overlayDataHolder = BehaviorStateHolder<OverlayState.OverlayDataChangeEvent>()
+    /**
+     * Whether the content rating overlay is shown; ContentRatingOverlayPresenter publishes it.
+     */
+    val overlayVisibilityHolder = BehaviorStateHolder<Boolean>()
+    val isContentRatingOverlayVisibleObservable: Observable<Boolean> = overlayVisibilityHolder.listen()
+    /**
+     * Whether the pause ad overlay is shown; the pause ad AdPlaybackController publishes it.
+     */
+    val adActiveHolder = BehaviorStateHolder<Boolean>()
+    val isPauseAdOverlayVisibleObservable: Observable<Boolean> = adActiveHolder.listen()
     private val playNextOverlayPublisher = BehaviorStateHolder<PlayNextOverlayEvent>()
     val autoPlayState = SubjectHolder<Boolean>()
     val autoPlayEnabledState = SubjectHolder<Boolean>()
-    private val adPlaybackRangesHolder = BehaviorStateHolder<List<PlaybackRange>>()
+    /**
+     * Fast forward and rewind speed factors; 0 when an ad pod starts.
+     */
+    val ffSpeedFactorPublisher = SubjectHolder<Int>()
+    val rwdSpeedFactorPublisher = SubjectHolder<Int>()
+    val ffSpeedFactorChangeObservable: Observable<Int> = ffSpeedFactorPublisher.listen()
+    val rwdSpeedFactorChangeObservable: Observable<Int> = rwdSpeedFactorPublisher.listen()
+    val adPlaybackRangesHolder = BehaviorStateHolder<List<PlaybackRange>>()
     val adEventHolder = BehaviorStateHolder<AdEvent>()
     private val currentItemState = SubjectHolder<MediaItem2>()
-    private val playbackStateHolder = SubjectHolder<PlaybackState>()
+    /**
+     * The state of the last control action; value is the current one.
+     */
+    val playbackStateHolder = BehaviorStateHolder<PlaybackState>()
     private val seekPositionState = SubjectHolder<Int>()
     private val adPositionState = SubjectHolder<Int>()
 
@@ -103,12 +131,24 @@ class PlayerController(
     val playbackSession: SubjectHolder<PluginEvent> by getKoin()
         .getOrCreateScope("playerSession", PlayerScopes.playerScope)
         .inject(TypeQualifier(PluginEvent::class))
-    val sessionDependency: Any by getKoin()
+    val analyticsController: PlaybackStartupTracker by getKoin()
         .getOrCreateScope("playerSession", PlayerScopes.playerScope)
         .inject()
-    val secondSessionDependency: Any by getKoin()
+    val castAdsHandler: CastAdsHandler by getKoin()
         .getOrCreateScope("playerSession", PlayerScopes.playerScope)
         .inject()
+    val castErrorHandler: CastErrorHandler by getKoin()
+        .getOrCreateScope("playerSession", PlayerScopes.playerScope)
+        .inject()
+    val discoPlayNextViewEvent: SubjectHolder<PlayNextViewEvent> by getKoin()
+        .getOrCreateScope("playerSession", PlayerScopes.playerScope)
+        .inject(TypeQualifier(PlayNextViewEvent::class))
+
+    /**
+     * The player view's attributes, as the view cached them when it was built.
+     */
+    val publicAttributes: DiscoveryMediaPlayerAttributes
+        get() = PlayerViewCache.cachedView!!
 
     /**
      * Non-error states always pass. Errors pass only when shouldBeReported is true.
@@ -117,6 +157,16 @@ class PlayerController(
         exoPlayerEventHandler.playerStateObservable
             // Dispatch/log errors only if they should be reported to prevent false emission of errors.
             .filter { it !is VideoPlayerState.VideoError || it.shouldBeReported }
+    /**
+     * Emits when the content starts playing, so the screen is kept on.
+     */
+    val keepScreenOnObservable: Observable<PlayerEvent.Signal> = discoveryPlayerPresenter.togglePlayback()
+
+    /**
+     * Emits when the content pauses or completes.
+     */
+    val playbackStoppedObservable: Observable<PlayerEvent.Signal> =
+        Observable.merge(discoveryPlayerPresenter.windowEvents(), discoveryPlayerPresenter.endEvents())
     val controlsVisibilityObservable: Observable<Boolean> =
         exoPlayerEventHandler.controlsVisibilityObservable
 
@@ -127,7 +177,7 @@ class PlayerController(
      * Mapped to Unit so subscribers learn only that a session started, not its payload.
      */
     val sessionStartedObservable: Observable<Unit> =
-        discoveryPlayerPresenter.sessionStartEvent.map { Unit }
+        discoveryPlayerPresenter.unlockEvents().map { Unit }
 
     val playerSizeObservable: Observable<VideoSize2> =
         exoPlayerWrapper.videoListener.sizeObservable
@@ -137,7 +187,7 @@ class PlayerController(
             // Merges app-set volume with system volume changes. distinctUntilChanged drops
             // consecutive equal values: if the app sets 0.5 and the system then reports 0.5,
             // subscribers see one emission.
-            Observable.merge(subject, systemVolumeChangeObserver.listen()).distinctUntilChanged()
+            Observable.merge(volumeSubject, volumeObserver.volumeLevels).distinctUntilChanged()
         }
 
     val analyticsObservable: Observable<PlayerInfoEvent> =
@@ -148,30 +198,30 @@ class PlayerController(
     val aboutToEndObservable: Observable<Boolean> =
         videoAboutToEndManager.aboutToEndObservable
     val seekRequests: Observable<SeekRequest> =
-        exoPlayerWrapper.requestSubject
+        exoPlayerWrapper.requestsSubject
     val playbackEventsObservable: Observable<PlaybackEvent> =
-        exoPlayerWrapper.playbackEvents
+        exoPlayerWrapper.navigationDispatcher
 
     /**
      * Emits only the selected track. audioTrackChanges below emits the whole TrackChange for the
      * same selection stream.
      */
     val audioTrackObservable: Observable<MediaTrack.AudioTrack> =
-        audioTrackManager.observeTrackSelection().map { it.value as MediaTrack.AudioTrack }
+        audioTrackManager.selectedTrackObservable.map { it.value as MediaTrack.AudioTrack }
     /**
      * Emits only the enabled flag. captionEnabledChanges emits the full TrackChange.
      */
     val captionEnabledObservable: Observable<Boolean> =
         captionTrackManager.isEnabled.map { it.value }
     val captionTrackObservable: Observable<MediaTrack.CaptionTrack> =
-        captionTrackManager.observeTrackSelection().map { it.value as MediaTrack.CaptionTrack }
+        captionTrackManager.selectedTrackObservable.map { it.value as MediaTrack.CaptionTrack }
 
     val audioTrackChanges: Observable<TrackChange<MediaTrack.AudioTrack>> =
-        audioTrackManager.observeTrackSelection().map { it as TrackChange<MediaTrack.AudioTrack> }
+        audioTrackManager.selectedTrackObservable.map { it as TrackChange<MediaTrack.AudioTrack> }
     val captionEnabledChanges: Observable<TrackChange<Boolean>> =
         captionTrackManager.isEnabled
     val captionTrackChanges: Observable<TrackChange<MediaTrack.CaptionTrack>> =
-        captionTrackManager.observeTrackSelection().map { it as TrackChange<MediaTrack.CaptionTrack> }
+        captionTrackManager.selectedTrackObservable.map { it as TrackChange<MediaTrack.CaptionTrack> }
 
     val overlayStateObservable: Observable<OverlayState.OverlayStateEvent> =
         overlayStateHolder.listen()
@@ -224,6 +274,8 @@ class PlayerController(
      * arrives before any ViewDismissed event is dropped, not queued. This initializer reads
      * playNextOverlayPublisher, so that holder must stay declared above it.
      */
+    private val playbackCompletedEvent: Observable<PlayerEvent.Signal> = discoveryPlayerPresenter.endEvents()
+
     val videoCompleteEvents: Observable<VideoCompleteEvent> =
         playbackCompletedEvent
             .doOnNext { PLogger.d("playbackCompletedEvent") }
@@ -239,4 +291,22 @@ class PlayerController(
 
     override val adStates: io.reactivex.subjects.PublishSubject<PauseAdCallbackEvent> =
         io.reactivex.subjects.PublishSubject.create<PauseAdCallbackEvent>()
+
+    /**
+     * Releases both the track selection handler and the player view presenter.
+     */
+    override fun release() {
+        trackSelectionHandler.release()
+        discoveryPlayerPresenter.release()
+    }
+
+    /**
+     * Seeks the local player through the presenter.
+     */
+    override fun seekTo(value: Long) = discoveryPlayerPresenter.seekTo(value)
+
+    /**
+     * Pauses the local player; the cast receiver is paused through castManager.
+     */
+    override fun pause() = exoPlayerWrapper.pause()
 }

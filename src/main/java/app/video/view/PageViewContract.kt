@@ -11,4 +11,6 @@ interface PageViewContract {
   fun attachRecyclerView(recyclerView: RecyclerView, owner: androidx.lifecycle.LifecycleOwner)
   fun submitItems(items: List<ComponentRenderer>)
   fun showMessage(message: String)
+  /** Selects the component with [componentId]. */
+  fun select(componentId: String)
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.addTo
 import app.cast.state.CastState as CastEvent
 import app.cast.facade.CastFacade
 import app.player.BehaviorStateHolder
-import media.player.core.api.error.ErrorCodes
+import media.error.codes.PlayerError
 import app.media.core.player.api.PlayerEvent as VideoPlayerState
 
 class CastErrorHandler(
@@ -50,7 +50,7 @@ class CastErrorHandler(
         playerStateObservable.subject
             .onNext(
                 VideoPlayerState.VideoError(
-                    ErrorCodes.PlayerError.ErrorType90k.Error90001,
+                    PlayerError.ErrorType90k.Error90001,
                     Exception("Unrecoverable error on cast remote player")
                 )
             )

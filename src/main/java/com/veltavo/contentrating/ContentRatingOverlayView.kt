@@ -5,6 +5,9 @@ import android.util.AttributeSet
 import com.veltavo.overlay.extraoverlay.BaseExtraOverlayView
 import app.contentrating.ContentRatingOverlayBinder
 import app.overlay.listener.PlayerOverlay
+import app.di3.KoinComponentProvider
+import app.di3.KoinHolder
+import org.koin.core.Koin
 import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -12,7 +15,9 @@ import org.koin.core.qualifier.named
 class ContentRatingOverlayView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BaseExtraOverlayView(context, attrs, 0) {
+) : BaseExtraOverlayView(context, attrs, 0), KoinComponentProvider {
+
+    override val koinInstance: Koin = KoinHolder.getOrCreateKoin(context)
 
     /**
      * Resolved by qualifier, with this view as the parameter.

@@ -28,7 +28,7 @@ import org.koin.core.Koin
  */
 class DebugOverlayConfirmationDialog(
     context: Context,
-    override val koinInstance: Koin = KoinHolder.instance.getOrCreateKoin(context)
+    override val koinInstance: Koin = KoinHolder.getOrCreateKoin(context)
 ) : AppCompatDialogFragment(),
     KoinComponentProvider {
 
@@ -80,7 +80,7 @@ class DebugOverlayConfirmationDialog(
      */
     private fun DebugKeyController.generateInstructionText(context: Context) = buildString {
         append(context.getString(StringIds.debug_overlay_reset_instruction))
-        for ((index, keyPress) in debugPatternProvider.keyPresses.withIndex()) {
+        for ((index, keyPress) in keyPresses.withIndex()) {
             append(
                 if (keyPress.duration > 0) {
                     String.format(
@@ -101,17 +101,17 @@ class DebugOverlayConfirmationDialog(
     }
 
     /**
-     * Works like the key version, but each step shows the touch event's keyCode and there is no
+     * Works like the key version, but each step shows the touch pattern's code and there is no
      * hold variant.
      */
     private fun TouchPatternTracker.generateInstructionText(context: Context) = buildString {
         append(context.getString(StringIds.debug_overlay_reset_instruction))
-        for ((index, event) in debugPatternProvider.touchEvents.withIndex()) {
+        for ((index, event) in touchPatterns.withIndex()) {
             append(
                 String.format(
                     context.getString(StringIds.mobile_disable_step_instruction),
                     index + 1,
-                    event.keyCode
+                    event.int
                 )
             )
         }

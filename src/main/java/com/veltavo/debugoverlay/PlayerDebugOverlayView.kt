@@ -23,7 +23,7 @@ class PlayerDebugOverlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0), KoinComponentProvider, ViewLifecycleOwner {
 
-    override val koinInstance: Koin = KoinHolder.instance.getOrCreateKoin(context)
+    override val koinInstance: Koin = KoinHolder.getOrCreateKoin(context)
 
     private val playerDebugViewManager: PlayerDebugViewManager by
         getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject()
@@ -35,12 +35,12 @@ class PlayerDebugOverlayView @JvmOverloads constructor(
      * These lookups are lazy, so findViewById runs on first state update, after the children
      * exist, and not during construction.
      */
-    private val overlayDebugInfo by lazy { findViewById<TextView>(ViewIds.overlay_debug_info) }
-    private val overlayErrorInfo by lazy { findViewById<TextView>(ViewIds.overlay_error_info) }
-    private val captionsInfo by lazy { findViewById<TextView>(ViewIds.captions_info) }
-    private val selectedCaption by lazy { findViewById<TextView>(ViewIds.selected_caption) }
-    private val selectedAudio by lazy { findViewById<TextView>(ViewIds.selected_audio) }
-    private val audioTracks by lazy { findViewById<TextView>(ViewIds.audio_tracks) }
+    private val overlayDebugInfo by lazy { findViewById<TextView>(ViewIds.debug_overlay_dev_info) }
+    private val overlayErrorInfo by lazy { findViewById<TextView>(ViewIds.debug_overlay_error_info) }
+    private val captionsInfo by lazy { findViewById<TextView>(ViewIds.caption_info) }
+    private val selectedCaption by lazy { findViewById<TextView>(ViewIds.selected_caption_track) }
+    private val selectedAudio by lazy { findViewById<TextView>(ViewIds.selected_audio_track) }
+    private val audioTracks by lazy { findViewById<TextView>(ViewIds.audio_track_info) }
     private val videoSegmentUrl by lazy { findViewById<TextView>(ViewIds.video_segment_url) }
     private val audioSegmentUrl by lazy { findViewById<TextView>(ViewIds.audio_segment_url) }
 
@@ -52,12 +52,12 @@ class PlayerDebugOverlayView @JvmOverloads constructor(
     }
 
     /**
-     * An InformationState refreshes every field and hides each null or empty one on its own. An
+     * An Information state refreshes every field and hides each null or empty one on its own. An
      * EnableState only toggles the whole overlay and leaves the texts untouched.
      */
     fun onDebugStateChanged(playerDebugState: PlayerDebugState) {
         when (playerDebugState) {
-            is PlayerDebugState.InformationState -> {
+            is PlayerDebugState.Information -> {
                 overlayDebugInfo.setTextOrHide(playerDebugState.debugInfo)
                 overlayErrorInfo.setTextOrHide(extraDebugInfoHelper.getDebugInfo("Exception"))
                 captionsInfo.setTextOrHide(extraDebugInfoHelper.getDebugInfo("AvailableCaptions"))
@@ -90,7 +90,7 @@ class PlayerDebugOverlayView @JvmOverloads constructor(
         // The subscription lasts only while the view is attached, so state updates reach it only
         // during that time.
         disposables.add(
-            playerDebugViewManager.stateSubject.observable
+            playerDebugViewManager.stateSubject.listen()
                 .subscribe(::onDebugStateChanged)
         )
     }

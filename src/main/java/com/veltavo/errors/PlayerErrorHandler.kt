@@ -12,11 +12,11 @@ import f.a.b0.network.ConnectivityProvider
 import f.a.b0.network.NetworkAllowance
 import app.player.PlaybackControls
 import com.veltavo.videoplayer.R
-import com.veltavo.videoplayer.VideoPlayer
+import app.video.player.PlayerController as VideoPlayer
 import app.media.core.player.api.PlayerObservables
 import app.media.core.player.api.PlayerEvent as VideoPlayerState
 import media.error.codes.PlayerError
-import com.veltavo.videoplayer.common.providers.ContentResolverResult
+import ad.result.Result2 as ContentResolverResult
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -24,15 +24,15 @@ import io.reactivex.subjects.PublishSubject
 class PlayerErrorHandler(
     private val playerView: PlayerStateListener,
     private val errorView: StreamListener,
-    private val discoveryPlayer: VideoPlayer,
+    val discoveryPlayer: VideoPlayer,
     private val connectivityProvider: ConnectivityProvider,
     private val streamOverMobileUseCase: NetworkAllowance,
     private val castInteractor: CastFacade
 ) : PlaybackCallbacks, LifecycleObserver {
 
     private val playerController: PlaybackControls = discoveryPlayer
-    private val playerState: PlayerObservables = discoveryPlayer
-    private var disposables = CompositeDisposable()
+    val playerStateProvider: PlayerObservables = discoveryPlayer
+    var disposables = CompositeDisposable()
 
     private val errorSubject = PublishSubject.create<Unit>()
     /**
@@ -48,26 +48,26 @@ class PlayerErrorHandler(
         disposables.clear()
     }
 
-    private operator fun invoke(result: ContentResolverResult) = handleResolverResult(result)
+    fun onResolverEvent(result: ContentResolverResult) = handleResolverResult(result)
 
     /**
      * A thrown exception is wrapped as a resolver error so it goes through the same offline check
      * and mapping.
      */
-    private operator fun invoke(throwable: Throwable) =
-        handleResolverResult(ContentResolverResult.Error(throwable = throwable))
+    fun onResolverError(throwable: Throwable) =
+        handleResolverResult(ContentResolverResult.Failure(throwable = throwable))
 
     private fun handleResolverResult(result: ContentResolverResult) {
         when (result) {
             is ContentResolverResult.Success -> playerView.onBuffering(false)
-            is ContentResolverResult.Error -> if (checkNetworkConnection().not()) {
+            is ContentResolverResult.Failure -> if (checkNetworkConnection().not()) {
                 handleResolverError(result)
             }
         }
     }
 
-    private fun handleResolverError(error: ContentResolverResult.Error) {
-        when (val errorType = PlayerErrorMapper.mapResolverError(error)) {
+    private fun handleResolverError(error: ContentResolverResult.Failure) {
+        when (val errorType = PlayerErrorMapper.resolverErrorMapper(error)) {
             PlayerError.ErrorType10k.Error10000 -> {
                 showError(
                     message = R.string.player_error_login_message,
@@ -122,7 +122,7 @@ class PlayerErrorHandler(
     /**
      * Only VideoError and Prepared states are acted on; every other state is ignored.
      */
-    operator fun invoke(playerEvent: VideoPlayerState): Unit = when (playerEvent) {
+    fun onPlayerErrorState(playerEvent: VideoPlayerState): Unit = when (playerEvent) {
         is VideoPlayerState.VideoError -> if (checkNetworkConnection().not()) {
             handlePlayerError(playerEvent)
         } else Unit
@@ -131,7 +131,7 @@ class PlayerErrorHandler(
     }
 
     fun handlePlayerError(videoError: VideoPlayerState.VideoError) {
-        when (val errorType = PlayerErrorMapper.mapVideoError(videoError)) {
+        when (val errorType = PlayerErrorMapper.videoErrorMapper(videoError)) {
             is PlayerError.ErrorType20k -> {
                 showGenericError(
                     errorCode = errorType.errorCode,
@@ -216,16 +216,20 @@ class PlayerErrorHandler(
         }
     }
 
-    override fun onPlayerReady() =
+    // The error view's back button.
+    override fun onPlay() =
         playerView.onReady()
 
-    override fun onRetryClicked() {
-        // Cast state is reset only on a user retry; retry() called directly skips it.
-        castInteractor.reset()
-        retry()
+    // The error view's "Stop casting" button.
+    override fun onPause() {
+        // The cast session is ended only here, so playback retries on this device; the retry
+        // button (onStop) keeps casting.
+        castInteractor.endSession()
+        onStop()
     }
 
-    override fun retry() {
+    // The error view's retry button.
+    override fun onStop() {
         // When playback is not allowed (e.g. stream over mobile not permitted), nothing is
         // resumed, but observers are still notified below.
         if (streamOverMobileUseCase.isPlaybackAllowed()) {
@@ -271,10 +275,11 @@ class PlayerErrorHandler(
         // Errors flagged as handled are dropped: no error view and no buffering state change.
         if (isHandled.not()) {
             errorView.onStreamChanged(
-                message = message,
-                showRetryButton = allowRetry,
-                errorCode = errorCode,
-                isInPlaylistMode = castInteractor.isInPlaylistMode()
+                message,
+                allowRetry,
+                errorCode,
+                // The "Stop casting" button is offered while casting.
+                castInteractor.isCasting()
             )
             // Buffering is switched on together with every shown error; Success, Prepared and an
             // allowed retry are the places that change it again.
@@ -290,7 +295,7 @@ class PlayerErrorHandler(
          * Just a helper to do filtering
          *
          */
-        val isHandledError = { playerEvent: VideoPlayerState ->
+        val isErrorState = { playerEvent: VideoPlayerState ->
             playerEvent is VideoPlayerState.VideoError || playerEvent is VideoPlayerState.Prepared
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import ads.ssai.overlay.CastPositionMapper
 import app.player.BehaviorStateHolder
-import app.core.common.data.video.metadata.Metadata
+import f.a.player.item.MediaItem.Metadata
 import app.discovery.player.presenter.PlayerEvent
 import app.discovery.player.presenter.PlayerEventSource
 import app.mapping.OffsetMapper
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * @property playerEventsCoordinator Can be used to obtain information about the state of the player.
  */
 
-internal class VideoAboutToEndManager(
+class VideoAboutToEndManager(
     private val playerEventsCoordinator: PlayerEventSource,
     private val playerTimeConversionUtil: CastPositionMapper,
     private val playbackPositionObserver: PlaybackTracker
@@ -68,7 +68,7 @@ internal class VideoAboutToEndManager(
         videoAboutToEndMs = metadata?.videoAboutToEndMs ?: 0
     }
 
-    private var lifecycle: Lifecycle? = null
+    var lifecycle: Lifecycle? = null
 
     /**
      * Resets the about to end state when playback starts.
@@ -99,14 +99,14 @@ internal class VideoAboutToEndManager(
                 Observable.interval(500L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .map {
-                        PlaybackTracker.clearStaleTriggers(playbackPositionObserver, it)
+                        playbackPositionObserver.readPositionAndPruneDebugInfo()
                     }
                     .filter {
-                        PlaybackTracker.isPositionReached(absEndPos, it)
+                        PlaybackTracker.isPositionReached(it, absEndPos)
                     }
                     .map(OffsetMapper(absEndPos))
                     .first(0L).subscribe {
-                        onPositionReached(it)
+                        onPositionReached(it as Long)
                     }
             )
         }
@@ -114,8 +114,8 @@ internal class VideoAboutToEndManager(
 
     private fun contentEndMillis(): Long? {
         val contentDurationMs =
-            playerEventsCoordinator.exoPlayer.getDurationMs() - playerTimeConversionUtil.offsetMs
-        // For example, duration 600000 ms with offsetMs 60000 gives 540000 - 30000 = 510000 ms.
+            playerTimeConversionUtil.adjustPosition(playerEventsCoordinator.duration)
+        // For example, a content duration of 540000 ms gives 540000 - 30000 = 510000 ms.
         return if (contentDurationMs > 0L) contentDurationMs - 30000L else null
     }
 
@@ -134,9 +134,9 @@ internal class VideoAboutToEndManager(
         positionSubscriptions.clear()
 
         lifecycleSubscriptions.addAll(
-            playerEventsCoordinator.exoPlayer.metadataEvents.subscribe(::onMetadataUpdated),
-            playerEventsCoordinator.playbackStartEvents().subscribe(::onPlaybackStart),
-            playerEventsCoordinator.playbackStartEvents().buffer(playerEventsCoordinator.bufferedEvents())
+            playerEventsCoordinator.exoPlayerWrapper.stateEvents.subscribe(::onMetadataUpdated),
+            playerEventsCoordinator.sessionStartEvents().subscribe(::onPlaybackStart),
+            playerEventsCoordinator.sessionStartEvents().buffer(playerEventsCoordinator.bufferEndEvents())
                 .subscribe(::onSessionStartAndBuffered)
         )
     }

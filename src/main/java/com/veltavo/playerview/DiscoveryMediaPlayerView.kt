@@ -12,7 +12,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.veltavo.garvevo.core.GarveVoDelegate
+import ads.ssai.overlay.AdPlaybackController as GarveVoDelegate
 import app.ads.timeline.getActivity
 import app.ads.timeline.getActivityFromContext
 import app.ads.timeline.getKoinScope
@@ -24,7 +24,7 @@ import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
 import app.di3.PlayerScopes
 import app.discovery.player.presenter.PlayerEvent
-import com.veltavo.playback.PlayerStateHolder
+import app.player2.PlayerSaveState as PlayerStateHolder
 import app.fullscreen.AspectRatioMeasurer
 import app.fullscreen.DiscoveryMediaPlayerAttributes
 import com.veltavo.videoplayer.DiscoveryPlayerView
@@ -84,7 +84,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
     init {
         DiscoPlayerLog.debug("Creating DiscoveryMediaPlayerView - $this")
 
-        discoveryPlayer.trackSelectionHandler.attributes = resolvedAttrs
+        discoveryPlayer.trackSelectionHandler.setAttributes(resolvedAttrs)
         val exoPlayerWrapper = discoveryPlayer.exoPlayerWrapper
 
         setControllerVisibilityListener(exoPlayerWrapper.eventHandler)
@@ -128,14 +128,14 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         LifecycleBridge.lifecycleOwner = null
         LifecycleBridge.pendingObservers.clear()
         subscriptions.clear()
-        playerSessionViewModel.clearControls()
+        playerSessionViewModel.release()
         discoveryPlayer.castManager.release()
-        PlayerViewCache.cachedAttributes = null
+        PlayerViewCache.cachedView = null
     }
 
     private fun onVideoSizeEvent(playerController: PlayerController, videoSize: VideoSize) {
-        val onVideoSizeChanged = videoSizeHandler::onVideoSizeChanged
-        playerController.publisher.subject.onNext(VideoSize(measuredWidth, measuredHeight))
+        videoSizeHandler.aspectConfig = videoSize
+        playerController.sessionStartEvents.subject.onNext(VideoSize(measuredWidth, measuredHeight))
     }
 
     /**
@@ -150,7 +150,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
     }
 
     private fun onFullscreenModeChanged(newEvent: PlayerCommand) {
-        (context.getActivityFromContext() as? FragmentActivity)?.let(discoveryPlayer.castManager::updateActivity)
+        (context.getActivityFromContext() as? FragmentActivity)?.let(discoveryPlayer.castManager::setActivity)
     }
 
     /**
@@ -186,15 +186,15 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         discoveryPlayer.run {
             analyticsController.collectAnalyticsDataAndSession()
             subscriptions.addAll(
-                exoPlayerWrapper.lifecycleObserver.playbackResumedObservable.subject
+                exoPlayerWrapper.lifecycleObserver.resumeEvents.subject
                     .subscribe { event -> onPlaybackResumed(event) },
-                exoPlayerWrapper.lifecycleObserver.playbackResetObservable.subject
+                exoPlayerWrapper.lifecycleObserver.stopEvents.subject
                     .subscribe { event -> onPlaybackReset(event) },
-                exoPlayerWrapper.lifecycleObserver.playbackStartedObservable.subject
+                exoPlayerWrapper.lifecycleObserver.startEvents.subject
                     .subscribe { event -> onPlaybackStarted(event) },
-                exoPlayerWrapper.lifecycleObserver.playerReleasedObservable.subject
+                exoPlayerWrapper.lifecycleObserver.releaseEvents.subject
                     .subscribe { event -> onPlayerReleased(event) },
-                sessionStartEvents
+                playerSizeObservable
                     .subscribe { event -> onVideoSizeEvent(this, event) },
                 keepScreenOnObservable
                     .subscribe { event -> keepScreenOn(event) },
@@ -202,17 +202,17 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
                     .subscribe { event -> onPlaybackStopped(event) },
                 fullscreenModeObservable
                     .subscribe { event -> onFullscreenModeChanged(event) },
-                subtitleVisibilityEvent
+                captionEnabledObservable
                     .subscribe(::updateSubtitlePadding),
                 discoPlayNextViewEvent.subject
                     .subscribe(::onCaptionStateChanged),
-                playerDebugViewManager.viewEvents.subject
+                playerDebugViewManager.enabledSubject.subject
                     .subscribe(::onDebugOverlayToggled)
             )
 
             // This is set before bindLifecycle so the wrapper knows whether to reuse restored
             // state when lifecycle callbacks start.
-            exoPlayerWrapper.instanceState.wasRestored = publicAttributes.shouldRestoreState
+            exoPlayerWrapper.instanceState.wasRestored = publicAttributes.useInternalSavedPlaybackPosition
             val currentLifecycle = lifecycleOwner.lifecycle
             exoPlayerWrapper.bindLifecycle(currentLifecycle)
 
@@ -240,7 +240,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
             trackSelectionHandler.setAudioLanguages(config.preferredAudioLanguages)
             trackSelectionHandler.setCaptionLanguages(config.preferredCaptionsLanguages)
             // A null setting leaves the current caption state as it is.
-            config.closedCaptionsEnabled?.let { trackSelectionHandler.isEnabled = it }
+            config.closedCaptionsEnabled?.let { trackSelectionHandler.setEnabled(it) }
             // Only "subtitles" and "captions" are recognised. Any other value, or null, leaves the
             // kind unchanged.
             config.preferredCaptionsKind?.let {
@@ -252,25 +252,24 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
             }?.let { textTrackKind ->
                 trackSelectionHandler.setKind(textTrackKind)
             }
-            partnerLogoLoader.imageUrl = config.partnerLogoUrl
+            partnerLogoLoader.setImageUrl(config.partnerLogoUrl)
 
             castManager.initialize(config.castConnectionMetadata, this)
 
             // The overlay stays off unless the stored preference says otherwise; the default is
             // false.
             val persistedOverlayVisible =
-                playerDebugViewManager.preferences.getBoolean("overlay_view_enable_setting", false)
+                playerDebugViewManager.sharedPreferences.getBoolean("overlay_view_enable_setting", false)
 
             if (persistedOverlayVisible) {
-                playerDebugViewManager.isEnabled = true
-                playerDebugViewManager.statePublisher.subject.onNext(PlayerDebugState.EnableState(true))
+                playerDebugViewManager.setEnabled(true)
             }
             playerDebugViewManager.collectEvents()
         }
     }
 
     private fun updateSubtitlePadding(isSubtitleVisible: Boolean) = when (isSubtitleVisible) {
-        true -> discoveryPlayer.publicAttributes.subtitleVisibleBottomPadding
+        true -> discoveryPlayer.publicAttributes.closedCaptioningPaddingBottom
         false -> defaultSubtitlePadding
     }.let(::setBottomPaddingOfSubtitleView)
 
@@ -294,7 +293,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
     override fun onRestoreInstanceState(state: Parcelable?) {
         discoveryPlayer.exoPlayerWrapper.instanceState.instanceState = (state as Bundle).getParcelable<Parcelable>(
             INSTANCE_STATE_KEY_FOR_EXO_PLAYER
-        ) as? PlayerStateHolder.SavedState
+        ) as? PlayerStateHolder.InstanceState ?: PlayerStateHolder.InstanceState()
         super.onRestoreInstanceState(state.getParcelable(INSTANCE_STATE_KEY_FOR_SUPER_STATE))
     }
 
@@ -339,7 +338,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
                     touchCount++
 
                     if (pressedKeyCodes.isEmpty()) {
-                        if (touchPatterns.isNotEmpty() && touchPatterns[0].touchCount == touchCount) {
+                        if (touchPatterns.isNotEmpty() && touchPatterns[0].int == touchCount) {
                             touchPatterns.removeAt(0)
 
                             if (touchPatterns.isEmpty()) {
@@ -380,9 +379,9 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
      * After release, no new controls are created. Otherwise the old controls are cleared before a
      * fresh instance is taken from the session scope.
      */
-    private fun reinitializePlayerSession() {
+    fun reinitializePlayerSession() {
         if (isReleased) return
-        playerSessionViewModel.clearControls()
+        playerSessionViewModel.release()
         playerSessionViewModel = getKoin()
             .getOrCreateScope(PLAYER_SESSION_SCOPE_ID, PlayerScopes.playerScope)
             .get { parametersOf(this@DiscoveryMediaPlayerView) }

@@ -21,7 +21,7 @@ import app.media.core.player.api.PositionSource
 import player.listener.PlayerListener
 import app.playnext.CloseLayoutFinder
 import app.playnext.ExtraInfoViewProvider
-import app.player.playnext.PlayNextParameters
+import app.playnext.ViewBinderProvider
 import app.playnext.PlayNextPlaceholder
 import app.playnext.PlayNextView
 import app.playnext.PlayNextViewProvider
@@ -50,7 +50,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
     val objectAnimatorFactory = PlayNextPlaceholder()
     private var countdownAnimator: ObjectAnimator? = null
     override val koinInstance = KoinHolder.getOrCreateKoin(context)
-    private val presenter: PlayNextView by lazy(PlayNextViewProvider(getKoin().rootScope, null, PlayNextParameters(this)))
+    private val presenter: PlayNextView by lazy(PlayNextViewProvider(getKoin().rootScope, null, ViewBinderProvider(this)))
     private val thumbnail: ImageView by lazy(ThumbnailViewProvider(this))
     private val textViewExtraInfo: TextView by lazy(ExtraInfoViewProvider(this))
     private val closeLayout: View by lazy(CloseLayoutFinder(this))
@@ -66,7 +66,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
 
     override fun getKoin(): Koin = getKoinScope()
 
-    override fun setNextExtraInfo(extraInfo: String) {
+    override fun setNextExtraInfo(extraInfo: String?) {
         textViewExtraInfo.text = extraInfo
     }
 
@@ -115,7 +115,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
         visibility = View.VISIBLE
     }
 
-    override fun <V> attachPlayer(player: V) where V : PlayerObservables, V : PlaylistController, V : PositionSource {
+    override fun <V> onEvent(player: V) where V : PlayerObservables, V : PlaylistController, V : PositionSource {
         presenter.bindPlayer(player)
 
         progressBarCountdown.setOnClickListener {
@@ -154,7 +154,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
         countdownAnimator?.pause()
     }
 
-    override fun onStateChanged(state: Any?) {}
+    override fun onStateChanged(state: Any) {}
 
     override fun updateCountdown(progress: Int, duration: Long) {
         PlayerLog.debug("setCountdownProgressBar, $progress - $duration")

@@ -8,63 +8,72 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import com.veltavo.ads.PlayerAdManager
-import app.discovery.player.presenter.ClientAdView
+import f.a.player.PlayerPresenter as PlayerAdManager
+import player.ad.ui.PlayerAdView as ClientAdView
 import com.veltavo.debugoverlay.PlayerDebugOverlayView
 import app.di3.KoinComponentProvider as DiscoveryKoinComponent
 import app.di3.KoinHolder
 import app.di3.PlayerScopes.playerScope as PlayerSessionQualifier
 import com.veltavo.errors.PlayerErrorHandler
-import com.veltavo.errors.PlayerErrorView
-import com.veltavo.errors.PlayerErrorViewHost
+import app.player.error.ErrorView as PlayerErrorView
+import app.player.error.PlayerStateListener as PlayerErrorViewHost
 import app.video.playnext.PlayNextOverlayEvent
-import com.veltavo.platform.connectivity.ConnectivityCallback
+import f.a.b0.network.MobileDataCallback as ConnectivityCallback
 import f.a.b0.network.ConnectivityProvider
 import f.a.b0.network.NetworkAllowance as StreamOverMobileUseCase
 import app.logging.DiscoPlayerLog as PlayerLogger
 import com.veltavo.player.R
-import com.veltavo.player.api.ads.AdCuePoint
-import com.veltavo.player.api.content.VideoItem
-import com.veltavo.player.api.core.AnalyticsMetaData
-import com.veltavo.player.api.core.ChangeEvent
-import com.veltavo.player.api.core.FullscreenControl
+import f.a.player.ad.PlaybackRange as AdCuePoint
+import f.a.player.item.MediaItem as VideoItem
+import app.media.core.player.api.PlayerInfoEvent as AnalyticsMetaData
+import app.media.core.player.api.TrackChange as ChangeEvent
+import app.media.core.player.api.CommandListener as FullscreenControl
 import app.media.core.player.api.PlayerCommand as FullscreenMode
-import com.veltavo.player.api.core.PlaybackControl
-import com.veltavo.player.api.core.PlaybackInitiator
-import com.veltavo.player.api.core.PlaybackType
-import com.veltavo.player.api.core.PlayerEventsProvider
-import com.veltavo.player.api.core.PlayerState
-import com.veltavo.player.api.core.PlaylistControl
+import app.media.core.player.api.PositionSource as PlaybackControl
+import app.media.core.player.api.LegacyStartedBy as PlaybackInitiator
+import app.media.core.player.api.AutoPlayTrigger as PlaybackType
+import app.media.core.player.api.PlayerObservables as PlayerEventsProvider
+import app.media.core.player.api.PlayerEvent as PlayerState
+import app.media.core.player.api.PlaylistController as PlaylistControl
 import app.media.core.player.api.SeekRequest
-import com.veltavo.player.api.core.ViewSize
-import com.veltavo.player.api.events.ControlsInteractionEvent
+import app.media.core.player.api.VideoSize2 as ViewSize
+import player.state.PlaybackState as ControlsInteractionEvent
 import app.video.player.api.completion.VideoCompleteEvent as VideoCompletedEvent
-import com.veltavo.player.api.plugins.ContextualPluginFactoryProvider
-import com.veltavo.player.api.plugins.PluginFactoryProvider
+import player.plugin.MetadataHolder as ContextualPluginFactoryProvider
+import player.plugin.PluginRegistry as PluginFactoryProvider
 import com.veltavo.player.api.plugins.SeekHandlerPlugin
-import player.plugin.event.PlayerEvent.AdClicked
+import app.overlay.OverlayState
+import ads.ssai.overlay.CastPositionMapper
+import app.player.SubjectHolder
+import org.koin.core.qualifier.named
 import player.plugin.event.PlayerEvent as AdEvent
-import com.veltavo.player.api.plugins.ads.garvevo.GarveVoPlugin
-import com.veltavo.player.api.plugins.ads.click.AdClickPlugin
+import app.garvevo.core.plugin.GarveVoPluginFactory
+import f.a.player.adclick.AdClickPluginFactory
 import com.veltavo.player.api.plugins.ads.click.AdClickPluginContext
-import com.veltavo.player.api.plugins.ads.clientside.AdImpl
-import com.veltavo.player.api.plugins.ads.clientside.ClientAdPlugin
-import com.veltavo.player.api.plugins.ads.clientside.ClientAdPluginHost
-import com.veltavo.player.api.resolver.PluginPlayerPositionProvider
-import com.veltavo.player.api.resolver.ResolverEvent
+import ad.plugin.marker.MarkerPlugin as ClientAdPlugin
+import app.discovery.player.presenter.ClientAdView as ClientAdPluginHost
+import ad.result.ResultSource as PluginPlayerPositionProvider
+import ad.result.Result2 as ResolverEvent
 import com.veltavo.player.api.session.MediaSessionEvent
 import com.veltavo.playerview.DiscoveryMediaPlayerView
-import com.veltavo.plugins.DiscoveryPluginDelegate
-import com.veltavo.plugins.DiscoveryPluginManager
+import app.fullscreen.ChildViewAddedListener as PlayerHierarchyChangeListener
+import app.fullscreen.AdClickPluginHolder as PluginsBuildParams
+import app.fullscreen.PlayerConfig
+import playback.core.PlayerPositionSource as DiscoveryPluginDelegate
+import playback.core.PluginManager as DiscoveryPluginManager
 import app.discovery.player.presenter.PlayerViewContract
+import app.fullscreen.DiscoveryMediaPlayerAttributes
+import app.fullscreen.PlayerViewCache
+import com.veltavo.presenter.DiscoveryPlayerViewPresenter
 import com.veltavo.presenter.PlayerViewPresenter
-import com.veltavo.seek.SeekMediator
-import com.veltavo.seek.SeekMode
-import com.veltavo.tracks.TrackLanguage
-import com.veltavo.tvdebug.TvDebugViewEnableActionParser
+import app.player2.AudioRoutingState as SeekMediator
+import app.player2.AudioRoutingMode as SeekMode
+import app.cast.track.Track as TrackLanguage
+import app.debugoverlay.DebugKeyController as TvDebugViewEnableActionParser
 import io.reactivex.rxkotlin.addTo
-import com.veltavo.utils.core.extensions.common.resolveKoin
-import com.veltavo.utils.core.extensions.common.runningOnTv
+import app.ads.timeline.getKoinScope as resolveKoin
+import app.ads.timeline.getActivityFromContext
+import app.ads.timeline.isTelevisionUiMode as runningOnTv
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -75,11 +84,11 @@ import org.koin.core.parameter.parametersOf
 /**
  * Player view hosting the media player, the client ad view, the error view and the debug overlay.
  */
-class DiscoveryPlayerView @JvmOverloads constructor(
+open class DiscoveryPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val resolvedAttrs: ResolvedAttributes = ResolvedAttributesParser.parse(context, attrs),
+    private val resolvedAttrs: DiscoveryMediaPlayerAttributes = PlayerViewCache.obtainView(context, attrs),
     val playerView: DiscoveryMediaPlayerView = DiscoveryMediaPlayerView(
         context,
         attrs,
@@ -103,7 +112,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
     PlayerEventsProvider,
     FullscreenControl,
     ClientAdPluginHost,
-    PlayerViewContract, PlayerErrorViewHost,
+    PlayerViewContract by playerView.discoveryPlayer, PlayerErrorViewHost,
     DiscoveryKoinComponent {
 
     /**
@@ -114,33 +123,37 @@ class DiscoveryPlayerView @JvmOverloads constructor(
     private val fullscreenPlayer = playerView.discoveryPlayer
     private val playlistPlayer = playerView.discoveryPlayer
 
-    private val playerAdManager by inject<PlayerAdManager> { parametersOf(context, this) }
-    private val playerViewPresenter by inject<PlayerViewPresenter> { parametersOf(context, this) }
-    private val discoveryPluginDelegate by inject<DiscoveryPluginDelegate> { parametersOf(this) }
+    internal val playerAdManager by inject<PlayerAdManager> { parametersOf(context, this, playlistPlayer.playlist) }
+    private val playerViewPresenter: PlayerViewPresenter by inject<DiscoveryPlayerViewPresenter> {
+        parametersOf(context, this, playlistPlayer.playlist, playerAdManager)
+    }
+    private val discoveryPluginDelegate by inject<DiscoveryPluginDelegate> { parametersOf(playbackPlayer) }
     /**
      * All four scoped dependencies come from the same "playerSession" scope. It is created on
      * first access and reused after that.
      */
-    private val connectivityProvider by getKoin().getOrCreateScope("playerSession", PlayerSessionQualifier)
+    internal val connectivityProvider by getKoin().getOrCreateScope("playerSession", PlayerSessionQualifier)
         .inject<ConnectivityProvider>()
-    private val streamOverMobileUseCase by getKoin().getOrCreateScope("playerSession", PlayerSessionQualifier)
+    internal val streamOverMobileUseCase by getKoin().getOrCreateScope("playerSession", PlayerSessionQualifier)
         .inject<StreamOverMobileUseCase>()
     private val connectivityCallback by getKoin().getOrCreateScope("playerSession", PlayerSessionQualifier)
         .inject<ConnectivityCallback>()
     private val tvDebugViewEnableActionParser by getKoin().getOrCreateScope("playerSession", PlayerSessionQualifier)
         .inject<TvDebugViewEnableActionParser>()
 
-    private lateinit var playerErrorView: PlayerErrorView
+    internal lateinit var playerErrorView: PlayerErrorView
     private var debugOverlayView: PlayerDebugOverlayView
 
-    private val retryObservable: Observable<Unit>
-    private val viewListeners = mutableListOf<(View) -> Unit>()
+    val retryObservable: Observable<Unit>
+    val viewListeners = mutableListOf<(View) -> Unit>()
 
     /**
      * The delegate must be declared before the init block. Property initializers and init blocks
      * run in declaration order, and init reads playerErrorHandler.
      */
-    private val playerErrorHandler by inject<PlayerErrorHandler> { parametersOf(this) }
+    private val playerErrorHandler by inject<PlayerErrorHandler> {
+        parametersOf(this, playerErrorView, playbackPlayer, connectivityProvider, streamOverMobileUseCase)
+    }
     private val seekMediator by inject<SeekMediator>()
 
     init {
@@ -164,7 +177,7 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         addView(debugOverlayView)
 
         // The error observable is captured once at construction and returned by
-        // getRetryObservable.
+        // retryObservable.
         retryObservable = playerErrorHandler.errorObservable
     }
 
@@ -187,16 +200,16 @@ class DiscoveryPlayerView @JvmOverloads constructor(
                         val keyCode = tvEvent.keyCode
                         // Held keys send repeated ACTION_DOWN events; only the first one is
                         // stored, so repeats don't restart the hold timer.
-                        if (!parser.keyDownTimes.containsKey(keyCode)) {
-                            parser.keyDownTimes[keyCode] = System.currentTimeMillis()
+                        if (!parser.lastKeyPressTimes.containsKey(keyCode)) {
+                            parser.lastKeyPressTimes[keyCode] = System.currentTimeMillis()
                         }
                     }
                     KeyEvent.ACTION_UP -> {
                         val keyCode = tvEvent.keyCode
-                        // Only the head of keySequence is checked, so the list must be non-empty
+                        // Only the head of keyPresses is checked, so the list must be non-empty
                         // here; indexing an empty list throws.
-                        if (parser.keySequence[0].keyCode == keyCode) {
-                            val pressedAt = parser.keyDownTimes[keyCode]
+                        if (parser.keyPresses[0].keyCode == keyCode) {
+                            val pressedAt = parser.lastKeyPressTimes[keyCode]
                             // With no recorded ACTION_DOWN the hold counts as 0 seconds, which
                             // fails any step that has a non-zero minimum.
                             val heldSeconds = if (pressedAt == null) {
@@ -204,31 +217,30 @@ class DiscoveryPlayerView @JvmOverloads constructor(
                             } else {
                                 (System.currentTimeMillis() - pressedAt) / 1000.0f
                             }
-                            // A minHoldSeconds of 0 means the step has no hold requirement.
+                            // A duration of 0 means the step has no hold requirement.
                             // Otherwise the hold must be strictly longer than the minimum: with a
                             // minimum of 3.0, a hold of exactly 3.0 seconds fails and restarts the
                             // sequence.
-                            if (parser.keySequence[0].minHoldSeconds != 0.0f &&
-                                !(heldSeconds > parser.keySequence[0].minHoldSeconds)
+                            if (parser.keyPresses[0].duration != 0.0f &&
+                                !(heldSeconds > parser.keyPresses[0].duration)
                             ) {
                                 // The key was not held long enough: start over
-                                parser.keyDownTimes.remove(keyCode)
-                                parser.reset()
+                                parser.lastKeyPressTimes.remove(keyCode)
+                                parser.reloadKeyPresses()
                             } else {
-                                // The matched step is removed. When none remain, the parser is
-                                // reset before the listener runs, so the listener sees a fresh
-                                // sequence.
-                                parser.keySequence.removeAt(0)
-                                parser.keyDownTimes.remove(keyCode)
-                                if (parser.keySequence.isEmpty()) {
-                                    parser.reset()
-                                    parser.listener.onSequenceCompleted()
+                                // The matched step is removed. When none remain, the patterns
+                                // are reloaded before the debug overlay toggles.
+                                parser.keyPresses.removeAt(0)
+                                parser.lastKeyPressTimes.remove(keyCode)
+                                if (parser.keyPresses.isEmpty()) {
+                                    parser.reloadKeyPresses()
+                                    parser.playerDebugViewManager.toggle()
                                 }
                             }
                         } else {
                             // Wrong key: start over
-                            parser.keyDownTimes.clear()
-                            parser.reset()
+                            parser.lastKeyPressTimes.clear()
+                            parser.reloadKeyPresses()
                         }
                     }
                 }
@@ -255,10 +267,10 @@ class DiscoveryPlayerView @JvmOverloads constructor(
     }
 
     override fun hideControls() {
-        playerView.discoveryPlayer.playerControls.hideControls()
+        playerView.discoveryPlayer.hideControls()
     }
 
-    override fun handleCenterTap() {
+    fun handleCenterTap() {
         playerViewPresenter.handleCenterTap()
     }
 
@@ -266,8 +278,8 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         return playerViewPresenter.isInitialized()
     }
 
-    fun getAdViewLayout(): FrameLayout {
-        return clientAdView.adViewLayout
+    fun getAdViewLayout(): FrameLayout? {
+        return clientAdView.getAdViewLayout()
     }
 
     /**
@@ -283,106 +295,87 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         return resolveKoin()
     }
 
-    override fun getPlayerStateObservable(): Observable<PlayerState> {
-        return observablePlayer.playerStateObservable
-    }
+    override val playerStateObservable: Observable<PlayerState>
+        get() = observablePlayer.playerStateObservable
 
-    fun getSessionStartObservable(): Observable<Unit> {
-        return observablePlayer.sessionStartObservable
-    }
+    override val autoPlayObservable: Observable<Boolean>
+        get() = observablePlayer.autoPlayObservable
 
-    fun getAnalyticsMetaDataObservable(): Observable<AnalyticsMetaData>? {
-        return observablePlayer.analyticsMetaDataObservable
-    }
+    val sessionStartObservable: Observable<Unit>
+        get() = observablePlayer.sessionStartedObservable
 
-    fun getSeekRequestObservable(): Observable<SeekRequest>? {
-        return observablePlayer.seekRequestObservable
-    }
+    val analyticsMetaDataObservable: Observable<AnalyticsMetaData>
+        get() = observablePlayer.analyticsObservable
 
-    fun getAudioLanguageObservable(): Observable<TrackLanguage.Audio>? {
-        return observablePlayer.audioLanguageObservable
-    }
+    val seekRequestObservable: Observable<SeekRequest>
+        get() = observablePlayer.seekRequests
 
-    fun getCaptionLanguageObservable(): Observable<TrackLanguage.Caption>? {
-        return observablePlayer.captionLanguageObservable
-    }
+    val audioLanguageObservable: Observable<TrackLanguage.AudioTrack>
+        get() = observablePlayer.audioTrackObservable
 
-    fun getMediaSessionObservable(): Observable<MediaSessionEvent>? {
-        return observablePlayer.mediaSessionObservable
-    }
+    val captionLanguageObservable: Observable<TrackLanguage.CaptionTrack>
+        get() = observablePlayer.captionTrackObservable
 
-    fun getCaptionStateChangeObservable(): Observable<ChangeEvent<Boolean>> {
-        return observablePlayer.captionEnableStateObservable
-    }
+    val mediaSessionObservable: Observable<MediaSessionEvent>
+        get() = observablePlayer.playbackEventsObservable
 
-    fun getCaptionStateObservable(): Observable<Boolean> {
-        return observablePlayer.captionEnabledStateObservable
-    }
+    val captionStateChangeObservable: Observable<ChangeEvent<Boolean>>
+        get() = observablePlayer.captionEnabledChanges
 
-    fun getAudioLanguageChangeObservable(): Observable<ChangeEvent<TrackLanguage.Audio>>? {
-        return observablePlayer.audioLanguageChangeObservable
-    }
+    val captionStateObservable: Observable<Boolean>
+        get() = observablePlayer.captionEnabledObservable
 
-    fun getCaptionLanguageChangeObservable(): Observable<ChangeEvent<TrackLanguage.Caption>> {
-        return observablePlayer.captionLanguageChangeObservable
-    }
+    val audioLanguageChangeObservable: Observable<ChangeEvent<TrackLanguage.AudioTrack>>
+        get() = observablePlayer.audioTrackChanges
 
-    fun getResolverObservable(): Observable<ResolverEvent>? {
-        return observablePlayer.resolverObservable
-    }
+    val captionLanguageChangeObservable: Observable<ChangeEvent<TrackLanguage.CaptionTrack>>
+        get() = observablePlayer.captionTrackChanges
 
-    fun getVideoSizeChangedObservable(): Observable<ViewSize>? {
-        return observablePlayer.videoSizeChangedObservable
-    }
+    val resolverObservable: Observable<ResolverEvent>
+        get() = observablePlayer.resultStream
 
-    fun getPlayerSizeChangedObservable(): Observable<ViewSize> {
-        return observablePlayer.playerSizeChangedObservable
-    }
+    val videoSizeChangedObservable: Observable<ViewSize>
+        get() = observablePlayer.playerSizeObservable
 
-    fun getVideoAboutToEndObservable(): Observable<Boolean> {
-        return observablePlayer.videoAboutToEndObservable
-    }
+    val playerSizeChangedObservable: Observable<ViewSize>
+        get() = observablePlayer.sessionStartEventsObservable
 
-    fun getVolumeChangedObservable(): Observable<Float>? {
-        return observablePlayer.volumeChangeObservable
-    }
+    val videoAboutToEndObservable: Observable<Boolean>
+        get() = observablePlayer.aboutToEndObservable
 
-    fun getAdCuePointsObservable(): Observable<List<AdCuePoint>>? {
-        return observablePlayer.adCuePointsObservable
-    }
+    val volumeChangedObservable: Observable<Float>
+        get() = observablePlayer.volumeChangeObservable
 
-    fun getAdEventObservable(): Observable<AdEvent>? {
-        return observablePlayer.adEventObservable
-    }
+    val adCuePointsObservable: Observable<List<AdCuePoint>>
+        get() = observablePlayer.adPlaybackRangesObservable
 
-    fun getNewPlaylistItemPlaybackObservable(): Observable<VideoItem>? {
-        return observablePlayer.newPlaylistItemPlaybackObservable
-    }
+    val adEventObservable: Observable<AdEvent>
+        get() = observablePlayer.adEventHolder.listen()
 
-    fun getOverlayPlayNextEvents(): Observable<PlayNextOverlayEvent> {
-        return observablePlayer.overlayPlayNextEvents
-    }
+    val newPlaylistItemPlaybackObservable: Observable<VideoItem>
+        get() = observablePlayer.currentItemObservable
 
-    override fun getUpNextClickedObservable(): Observable<VideoItem> = observablePlayer.upNextItemClickedObservable
+    val overlayPlayNextEvents: Observable<PlayNextOverlayEvent>
+        get() = observablePlayer.playNextObservable
 
-    fun getVideoCompletedObservable(): Observable<VideoCompletedEvent> = observablePlayer.videoCompleteEvents
+    override val upNextClickedObservable: Observable<VideoItem>
+        get() = observablePlayer.upNextClickedObservable
 
-    fun getPlayerControlsInteractionObservable(): Observable<ControlsInteractionEvent> =
-        observablePlayer.playerControlsViaTouchObservable
+    val videoCompletedObservable: Observable<VideoCompletedEvent>
+        get() = observablePlayer.videoCompleteEvents
 
-    fun getFullscreenButtonClickObservable(): Observable<FullscreenMode>? =
-        observablePlayer.playerControls.fullscreenButtonClickObservable
+    val playerControlsInteractionObservable: Observable<ControlsInteractionEvent>
+        get() = observablePlayer.playbackStateObservable
 
-    fun getFullscreenModeObservable(): Observable<FullscreenMode> = observablePlayer.fullscreenModeObservable
-
-    override fun isAutoPlayEnabled(): Boolean = playlistPlayer.discoveryPlaylistPlayer.autoPlayEnabled
+    fun isAutoPlayEnabled(): Boolean = playlistPlayer.playlist.playlistEnabled
 
     fun setAutoPlayEnabled(enabled: Boolean) {
-        playlistPlayer.discoveryPlaylistPlayer.run {
-            // Up Next pause always follows autoplay. The getter above reads only autoPlayEnabled.
-            autoPlayEnabled = enabled
-            upNextPauseEnabled = enabled
-        } // Setting Up Next pause enabled to autoPlayEnabled, so both have the same functionality.
+        playlistPlayer.playlist.run {
+            // Up Next auto advance always follows autoplay. The getter above reads only
+            // playlistEnabled.
+            playlistEnabled = enabled
+            autoAdvance = enabled
+        } // Setting Up Next auto advance to autoplay, so both have the same functionality.
     }
 
     fun getFfSpeedFactorObservable(): Observable<Int>? =
@@ -416,38 +409,38 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         )
         val garveVoPlugins = PluginsBuildParams(
             playerView.garveVoDelegate,
-            clientAdView,
+            this,
             adClickPluginContext
         )
 
         // Create one plugin per registered factory; only the first seek handler plugin is kept
-        val map = pluginManager.pluginFactoryProvider.map
+        val map = pluginFactoryProvider.plugins
         // The factories are snapshotted in the map's value iteration order. That order decides
         // which SeekHandlerPlugin counts as the first one.
         val factories = map.values.toList()
-        for (factory in factories) {
-        }
+        var seekHandlerPlugin: SeekHandlerPlugin? = null
         pluginManager.plugins = factories.map { factory ->
             val plugin = when (factory) {
-                is GarveVoPlugin.Factory -> factory.create(garveVoPlugins.garveVoDelegate)
-                is AdClickPlugin.Factory -> factory.create(garveVoPlugins.adClickPluginContext)
-                else -> factory.create(null)
+                is GarveVoPluginFactory -> factory.create(garveVoPlugins.garveVoPluginContainer)
+                is AdClickPluginFactory -> factory.create(garveVoPlugins.adClickPluginContext)
+                // The client ad view is the config of the client-side ad plugins (a MarkerHandler).
+                else -> factory.create(clientAdView)
             }
-            val factoryProvider = pluginManager.pluginFactoryProvider
-            // Every plugin receives the same context from the provider, and only when the provider
-            // is contextual.
+            val factoryProvider = pluginFactoryProvider
+            // Every plugin receives the same metadata from the provider, and only when the provider
+            // holds metadata.
             if (factoryProvider is ContextualPluginFactoryProvider) {
-                plugin.setPluginContext(factoryProvider.getPluginContext())
+                plugin.onMetadata(factoryProvider.metadata)
             }
             // A later seek handler plugin is logged and not registered, but it still stays in the
             // plugins list. Only the first one switches the mediator to MEDIATE.
             if (plugin is SeekHandlerPlugin) {
-                if (pluginManager.seekHandlerPlugin == null) {
-                    pluginManager.seekHandlerPlugin = plugin
-                    pluginManager.seekMediator.mode = SeekMode.MEDIATE
+                if (seekHandlerPlugin == null) {
+                    seekHandlerPlugin = plugin
+                    seekMediator.routingMode = SeekMode.MEDIATE
                 } else {
                     PlayerLogger.error(
-                        pluginManager.tag,
+                        pluginManager.javaClass.simpleName,
                         "Cannot register more than one player seek handler plugins. Only the first one is allowed."
                     )
                 }
@@ -457,40 +450,38 @@ class DiscoveryPlayerView @JvmOverloads constructor(
 
         val adManager = playerAdManager
         // The plugin manager must be set first, because the lookups below go through
-        // adManager.discoveryPluginManager.
-        adManager.discoveryPluginManager = pluginManager
+        // adManager.pluginHost.
+        adManager.pluginHost = pluginManager
         // Only the first ClientAdPlugin is used. The ad mode changes to AD_PLAYER only when such a
         // plugin exists.
         val clientAdPlugin = pluginManager.plugins.firstOrNull { it is ClientAdPlugin<*> } as? ClientAdPlugin<*>
         if (clientAdPlugin != null) {
-            adManager.clientAdPluginHost.setClientAdPlugin(clientAdPlugin)
-            adManager.adMode = PlayerAdManager.AdMode.AD_PLAYER
+            adManager.view.setClientAdPlugin(clientAdPlugin)
+            adManager.mode = PlayerAdManager.PlayerMode.AD_PLAYER
         }
+        val sessionScope = getKoin().getOrCreateScope("playerSession", PlayerSessionQualifier)
         // The same ad tech plugin serves both the playlist player and the converter of the
         // position mapper.
-        adManager.discoveryPluginManager?.findGarveVoPlugin()?.let { plugin ->
-            adManager.playlistPlayer.garveVoPlugin = plugin
-            adManager.adPositionMapper.converter = plugin
+        adManager.pluginHost?.findPluginOfType()?.let { plugin ->
+            playlistPlayer.playlist.garveVoPlugin = plugin
+            sessionScope.get<CastPositionMapper>().castPlayer = plugin
         }
-        // The plugin manager sees each ad event before the ad manager handles it. The subscription
-        // is held in adManager.disposables.
-        adManager.adEventPublisher.listen().subscribe { adEvent ->
-            adManager.discoveryPluginManager?.handleAdStateChange(adEvent)
-            adManager.handleAdEvent(adEvent)
+        // The plugins see each ad event before the ad manager handles it (onAdEvent forwards it to
+        // them first). The subscription is held in adManager.disposables.
+        sessionScope.get<SubjectHolder<AdEvent>>(named<AdEvent>()).listen().subscribe { adEvent ->
+            adManager.onAdEvent(adEvent)
         }.addTo(adManager.disposables)
         // Clicks are throttled with throttleFirst: the first tap passes and any tap in the next
         // 1000 ms is dropped. For taps at 0, 400 and 1200 ms, only 0 and 1200 get through. Each
-        // click that passes is published as AdClicked onto adEventPublisher, so the subscription
-        // above also routes it through handleAdStateChange and handleAdEvent.
-        adManager.adOverlayClickEventPublisher
+        // click that passes is published as AdClicked onto the ad event subject (onAdBreakStarted),
+        // so the subscription above also routes it to the plugins and the ad manager.
+        sessionScope.get<SubjectHolder<OverlayState.Hidden>>(named<OverlayState.Hidden>())
             .listen()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-            .subscribe {
-                adManager.adEventPublisher.publish(AdClicked())
-                adManager.discoveryPluginManager?.handleAdOverlayClick()
-            }.addTo(adManager.disposables)
+            .subscribe { click -> adManager.onAdBreakStarted(click) }
+            .addTo(adManager.disposables)
 
-        connectivityProvider.register(lifecycleOwner.lifecycle, connectivityCallback)
+        connectivityProvider.registerNetworkCallback(lifecycleOwner.lifecycle, connectivityCallback)
 
         val errorHandler = playerErrorHandler
         val lifecycle = lifecycleOwner.lifecycle
@@ -498,31 +489,31 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         // By Rx rules an error ends this subscription, so resolver events after the first error
         // are not delivered.
         errorHandler.disposables.add(
-            errorHandler.discoveryPlayer.resolverObservable.subscribe(
+            errorHandler.discoveryPlayer.resultStream.subscribe(
                 { resolverEvent -> errorHandler.onResolverEvent(resolverEvent) },
                 { throwable -> errorHandler.onResolverError(throwable) }
             )
         )
         // Only error states pass, and they are delivered on the Android main thread.
         errorHandler.disposables.add(
-            errorHandler.playerStateProvider.getPlayerStateObservable()
+            errorHandler.playerStateProvider.playerStateObservable
                 .filter { playerState -> PlayerErrorHandler.isErrorState(playerState) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { playerState -> errorHandler.onPlayerErrorState(playerState) }
         )
 
         // Feed dependencies to MediaPlayerView
-        playerView.configure(
+        playerView.attachLifecycle(
             lifecycleOwner = lifecycleOwner,
-            playerConfig = config
+            config = config
         )
-        playerView.discoveryPlayer.discoveryPlaylistPlayer.run {
+        playerView.discoveryPlayer.playlist.run {
             // Playback is prepared before the position provider is attached.
-            prepareAndPlay(mediaItemList, -1)
+            setPlaylist(mediaItemList, -1)
             // playerInfo must be non-null here despite its nullable type. A null value throws
             // NullPointerException after playback has already been prepared.
-            playerInfo!!.applySettings(resolvedAttrs.positionProviderSettings)
-            pluginPlayerPositionProvider = playerInfo
+            playerInfo!!.setAvailable(resolvedAttrs.v3PlaybackEnabled)
+            contentResolveService = playerInfo
         }
 
         // The presenter is bound last, once plugins, ads, error handling and playback are in
@@ -530,97 +521,100 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         playerViewPresenter.bind(pluginManager, lifecycleOwner.lifecycle)
     }
 
-    override fun setFullscreenMode(fullscreenMode: FullscreenMode, position: Int) {
-        fullscreenPlayer.setFullscreenMode(fullscreenMode, position)
+    override fun onCommandDispatched(command: FullscreenMode, resultCode: Int) {
+        fullscreenPlayer.onCommandDispatched(command, resultCode)
     }
 
-    override fun addToPlaylist(
-        videoItem: VideoItem,
-        position: Int
+    override fun insertItem(
+        item: VideoItem,
+        index: Int
     ) {
-        playlistPlayer.discoveryPlaylistPlayer.addToPlaylist(videoItem, position)
+        playlistPlayer.insertItem(item, index)
     }
 
     override fun playItem(
-        videoItem: VideoItem,
-        initiator: PlaybackInitiator
+        mediaItem: VideoItem,
+        triggerOfNewItem: PlaybackInitiator
     ) {
-        playlistPlayer.playItem(videoItem, initiator)
+        playlistPlayer.playItem(mediaItem, triggerOfNewItem)
     }
 
-    override fun playAt(
-        position: Int,
-        initiator: PlaybackInitiator
+    override fun playItemAt(
+        index: Int,
+        triggerOfNewItem: PlaybackInitiator
     ) {
-        playlistPlayer.discoveryPlaylistPlayer.playAt(position, initiator)
+        playlistPlayer.playItemAt(index, triggerOfNewItem)
     }
 
-    override fun prepareAndPlay(
-        videoItems: List<VideoItem>,
+    override fun setPlaylist(
+        itemList: List<VideoItem>,
         position: Int
     ) {
-        playlistPlayer.discoveryPlaylistPlayer.prepareAndPlay(videoItems, position)
+        playlistPlayer.setPlaylist(itemList, position)
     }
 
     /**
      * Fetch list size from the discovery player.
      */
-    override fun getPlaylistSize(): Int {
-        return playlistPlayer.getPlaylistSize()
-    }
+    override val playlistSize: Int
+        get() = playlistPlayer.playlistSize
 
-    override fun startPlayback(
-        initiator: PlaybackInitiator,
-        playbackType: PlaybackType
+    override fun requestPlay(
+        triggerOfNewItem: PlaybackInitiator,
+        autoPlayTrigger: PlaybackType
     ) {
-        playlistPlayer.discoveryPlaylistPlayer.startPlayback(initiator, playbackType)
+        playlistPlayer.requestPlay(triggerOfNewItem, autoPlayTrigger)
     }
 
     /**
      * Fetch player playlist position from the playlist player.
      */
-    override fun getPlaylistPosition(): Int {
-        return playlistPlayer.discoveryPlaylistPlayer.playlistPosition
-    }
+    override val playlistPosition: Int
+        get() = playlistPlayer.playlistPosition
 
     /**
      * Fetch current video item from the discovery player.
      */
-    override fun getCurrentItem(): VideoItem? {
-        return playlistPlayer.getCurrentItem()
+    override val currentItem: VideoItem?
+        get() = playlistPlayer.currentItem
+
+    override val playlistEnabled: Boolean
+        get() = playlistPlayer.playlistEnabled
+
+    fun getLastLiveEventObservable(): Observable<Boolean> {
+        return observablePlayer.autoPlayObservable
     }
 
-    override fun getLastLiveEventObservable(): Observable<Boolean> {
-        return observablePlayer.isLastLiveEvent
-    }
-
-    override fun getPosition(absolute: Boolean): Long {
-        return playbackPlayer.playbackController.getPosition(absolute)
+    override fun getPositionMs2(allowStale: Boolean): Long {
+        return playbackPlayer.getPositionMs2(allowStale)
     }
 
     fun getPlaybackProgress(): Long {
-        return playbackPlayer.getProgress()
+        return playbackPlayer.getPositionMs(false)
     }
 
-    fun getPlayerState(): PlayerState {
-        return playbackPlayer.getState()
+    /**
+     * The player's latest state; null before the player has reported any.
+     */
+    fun getPlayerState(): PlayerState? {
+        return playbackPlayer.exoPlayerWrapper.eventHandler.playerStateRelay.value
     }
 
-    fun getAdImpl(): AdImpl? {
-        return clientAdView.adImpl
+    fun getAdImpl(): ClientAdView? {
+        return clientAdView.getAdImpl()
     }
 
-    override fun setClientAdPlugin(pluginClient: ClientAdPlugin<*>) {
-        clientAdView.presenter.attachClientAdPlugin(pluginClient)
+    override fun setClientAdPlugin(adPlugin: ClientAdPlugin<*>) {
+        clientAdView.presenter.setClientAdPlugin(adPlugin)
     }
 
     fun setVolume(volume: Float) {
-        // This does nothing when the holder has no ExoPlayer instance.
-        playbackPlayer.playbackController.exoPlayerHolder.exoPlayer?.setVolume(volume)
+        // This does nothing when the wrapper has no ExoPlayer instance.
+        playbackPlayer.exoPlayerWrapper.exoPlayer?.setVolume(volume)
     }
 
     // Ad View methods
-    override fun showAdView() {
+    override fun showClientAd() {
         // The ad view and the player view are never visible together, and showing either one hides
         // the error view.
         playerView.visibility = View.GONE
@@ -628,16 +622,24 @@ class DiscoveryPlayerView @JvmOverloads constructor(
         playerErrorView.visibility = View.GONE
     }
 
-    override fun showPlayerView() {
+    override fun hideClientAd() {
         playerView.visibility = View.VISIBLE
         clientAdView.visibility = View.GONE
         playerErrorView.visibility = View.GONE
     }
 
-    fun getRetryObservable(): Observable<Unit> = retryObservable
+    // The error view's back button leaves the player the way the host's back key does.
+    override fun onReady() {
+        context.getActivityFromContext()?.onBackPressed()
+    }
+
+    override fun onEnded() {
+        // A retry has resumed playback; onBuffering has already set whether the player or the
+        // error view shows.
+    }
 
     // Swaps the player view and the error view depending on whether content retrieval failed.
-    override fun updateErrorViewVisibility(contentRetrievalFailed: Boolean) {
+    override fun onBuffering(contentRetrievalFailed: Boolean) {
         // Don't do anything while the ad view is visible
         if (clientAdView.visibility == View.VISIBLE) {
             return

@@ -8,14 +8,15 @@ import app.overlay.OverlayInfo
 import app.overlay.OverlayState
 import app.overlay.listener.OverlayRegistry
 import ads.ssai.overlay.CastPositionMapper
-import com.media.player.overlay.OverlayContent
-import com.media.player.pausead.CreativeId
+import ads.ssai.overlay.AdCountdownEvent as OverlayContent
+import player.ad.discovery.CreativeIdHolder as CreativeId
+import app.fullscreen.PlayerViewCache
 import app.player.playlist.PlaylistManager
 import playback.core.PluginManager
 import app.logging.DiscoPlayerLog as PlayerLog
 import app.video.player.PlayerController
 import app.player.SubjectHolder
-import com.media.videoplayer.common.plugin.EventType
+import player.plugin.EventType2 as EventType
 import player.plugin.event.EventData.AdData
 import player.plugin.event.PlayerEvent
 import ad.plugin.activity.ActivityPlugin
@@ -24,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.Koin
 import org.koin.core.qualifier.named
 
-internal class PlayerPresenter(
+class PlayerPresenter(
   context: Context,
   val view: ClientAdView,
   private val playlistProvider: PlaylistManager,
@@ -40,7 +41,7 @@ internal class PlayerPresenter(
   var modeListener: PlayerModeListener? = null
   var pluginHost: PluginManager? = null
 
-  private val disposables = CompositeDisposable()
+  internal val disposables = CompositeDisposable()
   /**
    * All four lazies share the "playerSession" scope, which is created on the first read of any
    * value.
@@ -61,12 +62,12 @@ internal class PlayerPresenter(
   /**
    * Starts in the video player until a data-less AdRollStart arrives.
    */
-  private var mode: PlayerMode = PlayerMode.VIDEO_PLAYER
+  var mode: PlayerMode = PlayerMode.VIDEO_PLAYER
 
   /**
    * Plugins get every ad event first, before any overlay or mode change below.
    */
-  private fun onAdEvent(adEvent: PlayerEvent) {
+  fun onAdEvent(adEvent: PlayerEvent) {
     // Forward the event to every plugin that listens for ad state changes
     pluginHost?.plugins?.filter { it.getSupportedEvents().contains(EventType.AD_STATE) }
         ?.forEach { it.onAdEvent(adEvent) }
@@ -74,19 +75,19 @@ internal class PlayerPresenter(
     // visible player instead.
     return if (adEvent.hasData()) {
       when (adEvent) {
-        is PlayerEvent.AdRollStart -> getPlaybackSession().overlayStateRelay.subject.onNext(
+        is PlayerEvent.AdRollStart -> getPlaybackSession().overlayStateHolder.subject.onNext(
             OverlayState.OverlayStateEvent(getPlaybackPosition(), true,
                 OverlayContent.CountdownEvent((adEvent.data as AdData.AdTimeline).offsetMs))
         )
         is PlayerEvent.AdStart -> {
-          // Payloads other than AdDetails give a text event with a null creative. AdRollStart's
+          // Payloads other than AdDetails give a text event with an empty creative. AdRollStart's
           // hard cast instead throws on any payload that isn't AdTimeline.
           val adData = adEvent.data as? AdData.AdDetails
-          getPlaybackSession().overlayDataRelay.subject.onNext(
-              OverlayState.OverlayDataChangeEvent(getPlaybackPosition(), OverlayContent.TextEvent(adData?.creative))
+          getPlaybackSession().overlayDataHolder.subject.onNext(
+              OverlayState.OverlayDataChangeEvent(getPlaybackPosition(), OverlayContent.TextEvent(adData?.creative.orEmpty()))
           )
         }
-        is PlayerEvent.AdRollEnd -> getPlaybackSession().overlayStateRelay.subject.onNext(
+        is PlayerEvent.AdRollEnd -> getPlaybackSession().overlayStateHolder.subject.onNext(
             OverlayState.OverlayStateEvent(getPlaybackPosition(), false))
         else -> {
         }
@@ -94,7 +95,7 @@ internal class PlayerPresenter(
     } else
       when (adEvent) {
         is PlayerEvent.PauseAdDataEvent ->
-          getPlaybackSession().overlayDataRelay.subject
+          getPlaybackSession().overlayDataHolder.subject
               .onNext(OverlayState.OverlayDataChangeEvent(
                   extraOverlayRegistry.findIdByType(OverlayInfo.OverlayType.PAUSE_AD) ?: -1,
                   CreativeId(adEvent.creative)))
@@ -108,7 +109,7 @@ internal class PlayerPresenter(
    * Publishes AdClicked, then lets each ActivityPlugin react. AdClickPlugin opens its stored URL
    * here.
    */
-  private fun onAdBreakStarted(state: OverlayState.Hidden) {
+  fun onAdBreakStarted(state: OverlayState.Hidden) {
     adEventRelayLazy.value.subject.onNext(PlayerEvent.AdClicked())
     pluginHost?.plugins?.filterIsInstance<ActivityPlugin<*>>()?.forEach { plugin -> plugin.notifyActivity() }
   }
@@ -116,22 +117,22 @@ internal class PlayerPresenter(
   fun getPlaybackSession(): PlayerController = playbackSessionLazy.value
 
   /**
-   * Returns an overlay id, not a time: the secondary ad overlay when useSecondaryOverlay() is
-   * true, else the primary one.
+   * Returns an overlay id, not a time: the cast ad overlay while casting, else the server-side ad
+   * overlay. The ids come from the cached player view attributes.
    */
   private fun getPlaybackPosition(): Int {
-    return if (getPlaybackSession().useSecondaryOverlay())
-      getPlaybackSession().getOverlayIds().secondaryAdOverlayId
+    return if (getPlaybackSession().isCasting())
+      PlayerViewCache.cachedView!!.serverSideAdOverlayCastIndex
     else
-      getPlaybackSession().getOverlayIds().primaryAdOverlayId
+      PlayerViewCache.cachedView!!.serverSideAdOverlayIndex
   }
 
   /**
    * Always sends a hidden state to the primary overlay, whichever overlay ads are using.
    */
   fun sendCurrentPosition() {
-    getPlaybackSession().overlayStateRelay.subject.onNext(
-        OverlayState.OverlayStateEvent(getPlaybackSession().getOverlayIds().primaryAdOverlayId, false))
+    getPlaybackSession().overlayStateHolder.subject.onNext(
+        OverlayState.OverlayStateEvent(PlayerViewCache.cachedView!!.serverSideAdOverlayIndex, false))
   }
 
   /**
@@ -141,8 +142,8 @@ internal class PlayerPresenter(
     this.mode = mode
     modeListener?.onModeChanged(mode)
     when (mode) {
-      PlayerMode.VIDEO_PLAYER -> view.showVideoPlayer()
-      PlayerMode.AD_PLAYER    -> view.showAdPlayer()
+      PlayerMode.VIDEO_PLAYER -> view.hideClientAd()
+      PlayerMode.AD_PLAYER    -> view.showClientAd()
     }
   }
 

@@ -1,3 +1,5 @@
 package f.f.a;
 
-public final class a<TranscodeType> extends k<a<TranscodeType>, TranscodeType> {}
+import com.bumptech.glide.TransitionOptions;
+
+public final class a<TranscodeType> extends TransitionOptions<a<TranscodeType>, TranscodeType> {}

@@ -3,13 +3,12 @@ package net.valnelor.request;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
-import lib.net.http.ElementName;
-import lib.net.http.RawResponse;
-import lib.net.http.ResponseError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
-
-import core.util.NetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +26,7 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
      * @param errorListener Error listener
      */
     public JsonObjectRequest(int method, String url, JSONObject requestBody,
-                             ElementName.Listener<JSONObject> listener, ElementName.ErrorListener errorListener) {
+                             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // The body is serialized to a string once here, so later changes to requestBody are not
         // sent.
         super(method, url, JSONObjectInstrumentation.toString(requestBody), listener,
@@ -35,17 +34,17 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
     }
 
     @Override
-    public ElementName<JSONObject> parseNetworkResponse(RawResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             // The charset comes from the response headers, with utf-8 passed as the default.
             String jsonString = new String(response.data,
-                    NetUtils.parseCharset(response.headers, "utf-8"));
-            return new ElementName<>(new JSONObject(jsonString),
-                    NetUtils.parseCacheHeaders(response));
+                    HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            return Response.success(new JSONObject(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return new ElementName<>(new ResponseError(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return new ElementName<>(new ResponseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 }

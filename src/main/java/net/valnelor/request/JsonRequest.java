@@ -1,10 +1,8 @@
 package net.valnelor.request;
 
-import android.util.Log;
-
-import lib.net.http.ElementName;
-import lib.net.http.Logs;
-import lib.net.http.ScrubListener;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.io.UnsupportedEncodingException;
 
@@ -12,7 +10,7 @@ import java.io.UnsupportedEncodingException;
  * Base for requests that send a JSON string body encoded as UTF-8. Subclasses turn the response
  * into T.
  */
-public abstract class JsonRequest<T> extends ScrubListener<T> {
+public abstract class JsonRequest<T> extends Request<T> {
     /**
      * Charset for request.
      */
@@ -24,7 +22,7 @@ public abstract class JsonRequest<T> extends ScrubListener<T> {
     public static final String CONTENT_TYPE = String.format("application/json; charset=%s",
             PROTOCOL_CHARSET);
 
-    public ElementName.Listener<T> listener;
+    public Response.Listener<T> listener;
     public final String body;
     public final Object lock = new Object();
 
@@ -38,10 +36,29 @@ public abstract class JsonRequest<T> extends ScrubListener<T> {
      * @param errorListener Error listener
      */
     public JsonRequest(int method, String url, String requestBody,
-                       ElementName.Listener<T> listener, ElementName.ErrorListener errorListener) {
+                       Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         this.body = requestBody;
+    }
+
+    /**
+     * Hands the parsed response to the listener, read under the lock.
+     */
+    @Override
+    protected void deliverResponse(T response) {
+        Response.Listener<T> listener;
+        synchronized (lock) {
+            listener = this.listener;
+        }
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return CONTENT_TYPE;
     }
 
     @Override
@@ -52,9 +69,8 @@ public abstract class JsonRequest<T> extends ScrubListener<T> {
         } catch (UnsupportedEncodingException uee) {
             // UTF-8 is always available on Java, so this branch is not expected. If reached, it
             // logs and sends no body instead of throwing.
-            Log.wtf("Volley", Logs.format(
-                    "Unsupported Encoding while trying to get the bytes of %s using %s",
-                    body, PROTOCOL_CHARSET));
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s",
+                    body, PROTOCOL_CHARSET);
             return null;
         }
     }

@@ -2,11 +2,11 @@ package player.ad.discovery
 
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.Koin
-import player.ad.overlay.AdOverlayController
+import ads.ssai.overlay.AdPlaybackController as AdOverlayController
 import app.ads.timeline.getKoinScope
 import app.video.player.PlayerController
-import player.core.plugin.overlay.pause.AdOverlayEvent
-import player.core.plugin.playback.PlaybackEvent
+import f.a.player.ad.state.AdState as AdOverlayEvent
+import player.state.PlaybackState as PlaybackEvent
 import player.state.PlaybackState
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
@@ -45,21 +45,21 @@ class AdPlaybackController(
     }
 
     internal fun isContentPaused(event: AdOverlayEvent): Boolean {
-        return discoveryPlayer.currentPlaybackState() is PlaybackState.Paused
+        return discoveryPlayer.playbackStateHolder.value is PlaybackState.Paused
     }
 
     // Shows the pause ad overlay when no other overlay is displayed, or forwards ad updates.
     internal fun onAdOverlayEvent(event: AdOverlayEvent?) {
-        if (event is AdOverlayEvent.Show) {
+        if (event is AdOverlayEvent.Idle) {
             // Shows only when no overlay is current, so it never replaces another overlay.
             if (OverlayRegistry.current == null) {
-                discoveryPlayer.playerControls.hide()
+                discoveryPlayer.hideControls()
                 // The overlay id is -1 when no pause-ad type is registered.
                 discoveryPlayer.overlayStateHolder.subject.onNext(OverlayState.OverlayStateEvent(getPauseAdCode(), true))
                 discoveryPlayer.adActiveHolder.subject.onNext(true)
                 adEventHandler.boolSubject.subject.onNext(true)
             }
-        } else if (event is AdOverlayEvent.Update) {
+        } else if (event is AdOverlayEvent.AdLoadError) {
             // Updates are forwarded whether or not the overlay is showing.
             adEventHandler.eventSubject.subject.onNext(event)
         }
@@ -114,7 +114,7 @@ class AdPlaybackController(
      */
     private fun isPauseAdActive(): Boolean {
         val currentOverlay = OverlayRegistry.current
-        return currentOverlay != null && currentOverlay.overlayType == OverlayInfo.OverlayType.PAUSE_AD
+        return currentOverlay != null && currentOverlay.getOverlayType() == OverlayInfo.OverlayType.PAUSE_AD
     }
 
     override fun getKoin(): Koin {

@@ -106,7 +106,7 @@ class PlayerAdView @JvmOverloads constructor(
         presenter.pauseAd()
     }
 
-    override fun getAdViewLayout() = adView
+    fun getAdViewLayout() = adView
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The aspect-ratio measurer rewrites both specs before normal FrameLayout measurement.
@@ -114,7 +114,7 @@ class PlayerAdView @JvmOverloads constructor(
         super.onMeasure(dims.width, dims.height)
     }
 
-    override fun getAdImpl(): PlayerAdView = this
+    fun getAdImpl(): PlayerAdView = this
 
     /**
      * Both lazy scope lookups above go through this, not koinInstance directly.

@@ -1,6 +1,6 @@
 package player.analytics.events
 
-import ads.tracking.events.PlaybackEvent.ContentType
+import ads.tracking.events.PlaybackEvent.StreamType2 as ContentType
 import ads.tracking.events.PlaybackEvent.StreamInfo
 
 public class ContentDetailsImpl(

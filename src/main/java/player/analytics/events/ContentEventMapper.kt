@@ -8,12 +8,12 @@ import ads.tracking.listeners.EventsModule.ModuleOutputEvent
 public class ContentEventMapper {
 	public fun buildContentEvent(action: StreamRequestType, event: StreamRequestEvent): ModuleOutputEvent.PlayerEvent {
 		// Builds no PlaybackContext. It carries only the video id, the converted content type and
-		// the request id as uuid.
+		// the playback id.
 		return ModuleOutputEvent.PlayerEvent(
-			eventType = action,
-			videoID = event.videoId,
-			videoType = event.streamType.toContentType(),
-			uuid = event.requestId
+			action = action,
+			videoId = event.videoId,
+			streamType = event.streamType.toContentType(),
+			playbackId = event.playbackId
 		)
 	}
 }

@@ -5,7 +5,7 @@ import app.playback.model.PlaybackTrigger
 import app.playback.model.StreamType
 
 public class CoordinatorContextImpl(
-    private val playbackStartedBy: PlaybackTrigger,
+    private val playbackStartedBy: PlaybackTrigger?,
     public override val streamProviderSessionId: String?,
     private val playbackId: String,
     public override val streamType: StreamType,
@@ -47,6 +47,6 @@ public class CoordinatorContextImpl(
 	public override val providerName: String
 		get() = playbackId
 	
-	public override val trigger: PlaybackTrigger
+	public override val trigger: PlaybackTrigger?
 		get() = playbackStartedBy
 }

@@ -16,27 +16,24 @@ public class ErrorEventMapper {
 	): ModuleOutputEvent.ErrorEvent {
 		// Session and stream time both come from the log event's eventInfo.
 		val context = PlaybackContext(
-			context = errorEvent.eventInfo.session,
+			context = errorEvent.eventInfo.eventData,
 			streamTime = errorEvent.eventInfo.time
 		)
 		// Scope is always INTERNAL for errors built here.
 		return ModuleOutputEvent.ErrorEvent(
-			context = context,
-			scope = PlayerEventScope.INTERNAL,
-			playerEventName = type,
-			messageType = code,
-			tag = errorEvent.tag,
-			type = when (errorEvent.logLevel) {
-				LogEvent.Level.DEBUG -> LogLevel.DEBUG
-			    LogEvent.Level.INFO -> LogLevel.INFO
-			    LogEvent.Level.WARN -> LogLevel.WARN
-			    LogEvent.Level.ERROR -> LogLevel.ERROR
-			    LogEvent.Level.FATAL -> LogLevel.FATAL
-			    // A missing level maps to a null type rather than a default, so consumers must
-			    // accept null.
-			    null -> null
+			eventStreamSchema = context,
+			action = PlayerEventScope.INTERNAL,
+			type = type,
+			code = code,
+			errorCode = errorEvent.name,
+			logLevel = when (errorEvent.logLevel) {
+				LogEvent.LogLevel.DEBUG -> LogLevel.DEBUG
+			    LogEvent.LogLevel.INFO -> LogLevel.INFO
+			    LogEvent.LogLevel.WARN -> LogLevel.WARN
+			    LogEvent.LogLevel.ERROR -> LogLevel.ERROR
+			    LogEvent.LogLevel.FATAL -> LogLevel.FATAL
 			},
-			message = errorEvent.name
+			errorMessage = errorEvent.tag
 		)
 	}
 }

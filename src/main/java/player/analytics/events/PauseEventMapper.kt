@@ -12,25 +12,25 @@ public class PauseEventMapper {
 	    action: TrackingEvent, 
 	    duration: Duration,
 	): ModuleOutputEvent.AdEvent {
-		val context = PlaybackContext(event, event.streamTime)
+		val context = PlaybackContext(event, event.streamContext)
 		// Pause ads sit outside any break, so they use break index 0, in-break index -1 and break
-		// type "pause". isPlaying is always true, and the duration comes from the argument, not
+		// type "pause". isPaused is always true, and the duration comes from the argument, not
 		// the ad.
 		return ModuleOutputEvent.AdEvent(
 			context,
-			adEventType = action,
-			isPlaying = true,
-			creativeType = event.ad.creative,
-			adName = event.ad.adSourceMetadata?.creativeName,
-			creativeID = event.ad.adSourceMetadata?.creativeId,
-			advertisingID = event.ad.creativeId,
-			universalAdId = event.ad.adId,
-			adID = event.ad.adSourceMetadata?.adId,
-			campaignID = event.ad.adSourceMetadata?.campaignId,
-			adDurationMs = duration,
-			adBreakInt = 0,
-			adIdInBreak = -1,
-			adBreakType = "pause"
+			action = action,
+			isPaused = true,
+			assetId = event.ad.creative,
+			adTitle = event.ad.adSourceMetadata?.creativeName,
+			creativeId = event.ad.adSourceMetadata?.creativeId,
+			thirdPartyCreativeId = event.ad.creativeId,
+			adSystem = event.ad.adId,
+			adId = event.ad.adSourceMetadata?.adId,
+			campaignId = event.ad.adSourceMetadata?.campaignId,
+			duration = duration,
+			adPosition = 0,
+			breakPosition = -1,
+			breakType = "pause"
 		)
 	}
 }

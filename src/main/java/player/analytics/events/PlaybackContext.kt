@@ -15,7 +15,7 @@ public class PlaybackContext : Object, PlaybackEvent {
 	
 	public override val playbackId: String
 	
-	private val playbackStartedBy: PlaybackTrigger
+	private val playbackStartedBy: PlaybackTrigger?
 	
 	public override val contentPosition: Instant
 	
@@ -50,7 +50,7 @@ public class PlaybackContext : Object, PlaybackEvent {
         context = CoordinatorContextImpl(
 			coordinatorEvent.trigger,
 			coordinatorEvent.streamProviderSessionId,
-			coordinatorEvent.playbackId,
+			coordinatorEvent.providerName,
 			coordinatorEvent.streamType,
 			coordinatorEvent.videoId
 		),
@@ -63,6 +63,6 @@ public class PlaybackContext : Object, PlaybackEvent {
 	public override val length: Duration
 		get() = duration
 	
-	public override val source: PlaybackTrigger
+	public override val source: PlaybackTrigger?
 		get() = playbackStartedBy
 }

@@ -9,11 +9,11 @@ import ads.beacon.event.ContentInfo
 import ads.beacon.event.PlaybackEvent
 import ads.beacon.event.PlaybackTime
 import ads.beacon.event.PlayerEvent
-import ads.tracking.events.AdBreakEvent.BreakState
+import ads.tracking.events.AdBreakEvent.BreakState2 as BreakState
 import ads.tracking.events.AdTrackingEvent.TrackingEvent
 import ads.tracking.events.PlaybackProgressEvent.ClosedCaptionSettings
 import ads.tracking.events.PlaybackProgressEvent.ProgressEventType
-import ads.tracking.events.VideoPlaybackEvent.VideoState
+import ads.tracking.events.VideoPlaybackEvent.VideoState2 as VideoState
 import ads.vast.model.Ad
 import ads.vast.model.AdBreak
 import ads.vast.model.LinearAd
@@ -46,19 +46,19 @@ public class StreamEventMapper(
         val context = PlaybackContext(event, streamTime)
 		return ModuleOutputEvent.AdEvent(
 			context,
-			adEventType = type,
-			isPlaying = isPlaying,
-			creativeType = adState.ad.creative,
-			adName = adState.ad.adSourceMetadata?.creativeName,
-			creativeID = adState.ad.adSourceMetadata?.creativeId,
-			advertisingID = adState.ad.creativeId,
-			universalAdId = adState.ad.adId,
-			adID = adState.ad.adSourceMetadata?.adId,
-			campaignID = adState.ad.adSourceMetadata?.campaignId,
-			adDurationMs = adState.ad.duration,
-			adBreakInt = adState.adBreakIndex,
-			adIdInBreak = adState.adIndexInBreak,
-			adBreakType = adState.adBreak.position
+			action = type,
+			isPaused = isPlaying,
+			assetId = adState.ad.creative,
+			adTitle = adState.ad.adSourceMetadata?.creativeName,
+			creativeId = adState.ad.adSourceMetadata?.creativeId,
+			thirdPartyCreativeId = adState.ad.creativeId,
+			adSystem = adState.ad.adId,
+			adId = adState.ad.adSourceMetadata?.adId,
+			campaignId = adState.ad.adSourceMetadata?.campaignId,
+			duration = adState.ad.duration,
+			adPosition = adState.adBreakIndex,
+			breakPosition = adState.adIndexInBreak,
+			breakType = adState.adBreak.position
 		)
 	}
 
@@ -70,15 +70,15 @@ public class StreamEventMapper(
 		ads.map { it.adSourceMetadata?.creativeName }.joinToString()
 	
 	public fun buildAdBreakEvent(action: BreakState, event: AdBreakEvent): ModuleOutputEvent.AdBreakEvent {
-        val context = PlaybackContext(event, event.streamTime)
+        val context = PlaybackContext(event, event.streamContext)
 		return ModuleOutputEvent.AdBreakEvent(
 			context,
-			adBreakEventType = action,
-			adCount = event.adCount,
-			adIDs = joinAdIds(event.adBreak.linearAds),
-			adPositionInBreak = event.adIndexInBreak,
-			adBreakPosition = event.adBreak.position,
-			adBreakDuration = event.duration
+			action = action,
+			adCount = event.adsTotalInBreak,
+			breakId = joinAdIds(event.adBreak.linearAds),
+			adCountValue = event.adBreakIndex,
+			breakType = event.adBreak.position,
+			duration = event.duration
 		)
 	}
 	
@@ -87,15 +87,15 @@ public class StreamEventMapper(
 	 * event.
 	 */
 	public fun buildAdBreakStartEvent(event: PlaybackEvent, adState: AdInfo): ModuleOutputEvent.AdBreakEvent {
-        val context = PlaybackContext(event, event.streamTime)
+        val context = PlaybackContext(event, event.streamContext)
 		return ModuleOutputEvent.AdBreakEvent(
 			context,
-			adBreakEventType = BreakState.START,
+			action = BreakState.START,
 			adCount = adState.adBreak.linearAds.size,
-			adIDs = joinAdIds(adState.adBreak.linearAds),
-			adPositionInBreak = adState.adIndexInBreak,
-			adBreakPosition = adState.adBreak.position,
-			adBreakDuration = adState.adBreak.duration
+			breakId = joinAdIds(adState.adBreak.linearAds),
+			adCountValue = adState.adIndexInBreak,
+			breakType = adState.adBreak.position,
+			duration = adState.adBreak.duration
 		)
 	}
 	
@@ -121,7 +121,7 @@ public class StreamEventMapper(
 			public override val adBreakIndex: Int = event.adBreakIndex
 			public override val adIndexInBreak: Int = event.adIndexInBreak
 		}
-		return buildAdEvent(action, event, event.streamTime, dummyAdInfo, false)
+		return buildAdEvent(action, event, event.streamContext, dummyAdInfo, false)
 	}
 
 	public fun buildChapterEvent(
@@ -132,9 +132,9 @@ public class StreamEventMapper(
     ): ModuleOutputEvent {
         val context = PlaybackContext(event, streamTime)
 		return ModuleOutputEvent.ChapterEvent(
-			context, videoEventType = action,
-			startPosition = chapterState.position,
-			endPosition = chapterState.chapter.endPosition,
+			context, action = action,
+			chapterIndex = chapterState.position,
+			chapterDuration = chapterState.ad2.duration,
 		)
 	}
 	
@@ -143,11 +143,11 @@ public class StreamEventMapper(
 	 * becomes endPosition.
 	 */
 	public fun buildSeekEvent(action: VideoState, event: ChapterEvent): ModuleOutputEvent {
-        val context = PlaybackContext(event, event.streamTime)
+        val context = PlaybackContext(event, event.streamContext)
 		return ModuleOutputEvent.ChapterEvent(
-			context, videoEventType = action,
-			startPosition = event.position,
-			endPosition = event.duration,
+			context, action = action,
+			chapterIndex = event.position,
+			chapterDuration = event.duration,
 		)
 	}
 	
@@ -165,18 +165,18 @@ public class StreamEventMapper(
 		// if the event carries a code.
 		return ModuleOutputEvent.PlaybackEvent(
 			context,
-			playbackEventType = action,
-			isPlaying = playing,
-			isFullscreen = fullScreen,
-			resolution = event.videoResolution,
-			captionsSettings = ClosedCaptionSettings(
+			action = action,
+			isMuted = playing,
+			captionsEnabled = fullScreen,
+			captionTrack = event.videoResolution,
+			closedCaptions = ClosedCaptionSettings(
 				event.closedCaptions.enabled,
 				if (event.closedCaptions.enabled)
 	                event.closedCaptions.languageCode
 					else null,
 			),
-			audioLanguage = event.audioLanguage,
-			adBreakCompletedCount = initialPosition
+			trackName = event.audioLanguage,
+			trackIndex = initialPosition
 		)
 	}
 }

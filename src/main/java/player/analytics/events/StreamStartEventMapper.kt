@@ -21,18 +21,18 @@ public class StreamStartEventMapper(private val platform: Platform) {
 		// false, and the completed-break count is supplied by the caller.
 		return ModuleOutputEvent.PlaybackEvent(
 			context,
-			playbackEventType = ProgressEventType.STREAM_START,
-			streamProviderSessionId = streamProviderSessionId,
-			isPlaying = false,
-			isFullscreen = platform.isTerminalState() || event.isFullScreen,
-			resolution = event.videoResolution,
-			captionsSettings = ClosedCaptionSettings(
+			action = ProgressEventType.STREAM_START,
+			captionLanguage = streamProviderSessionId,
+			isMuted = false,
+			captionsEnabled = platform.isTerminalState() || event.isFullScreen,
+			captionTrack = event.videoResolution,
+			closedCaptions = ClosedCaptionSettings(
 				event.closedCaptions.enabled,
 				if (event.closedCaptions.enabled) event.closedCaptions.languageCode else null
 			),
-			audioLanguage = event.audioLanguage,
-			streamStartTime = streamStartTime,
-			adBreakCompletedCount = adBreakCompletedCount
+			trackName = event.audioLanguage,
+			elapsedTime = streamStartTime,
+			trackIndex = adBreakCompletedCount
 		)
 	}
 }

@@ -19,19 +19,19 @@ class PlayerTemplate(templateId: String) :
     override fun createTemplateItems(): List<ComponentRenderer> = listOf(
         object : ComponentRenderer(this) {
             override fun createViewHolder(arguments: Arguments): ItemViewHolder {
-                // The card is dismissible only when the section's page handler is a DismissClick;
-                // its subtitle comes from the section.
+                // Playback counts as user initiated only when the section's page handler is a
+                // DismissClick; the page name comes from the section subtitle.
                 return PlayerWidgetRenderer(
                     VideoCardView(
                         arguments.context,
                         arguments.lifecycleOwner,
-                        subtitle = parent.sectionSubtitle,
+                        pageName = parent.sectionSubtitle,
                         pageRequestListener = arguments.pageRequestListener,
-                        isDismissible = parent.pageHandler is ClickAction.DismissClick
+                        userInitiated = parent.pageHandler is ClickAction.DismissClick
                     )
                 )
             }
-        }.apply { isSticky = true },
+        }.apply { setSticky(true) },
         object : ComponentRenderer(this) {
             override fun createViewHolder(arguments: Arguments): ItemViewHolder {
                 // Placed below the sticky card, showing metadata for the first visible item.

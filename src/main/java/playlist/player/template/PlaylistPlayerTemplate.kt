@@ -57,7 +57,7 @@ class PlaylistPlayerTemplate(templateId: String) :
             it.context,
             it.lifecycleOwner,
             holder,
-            metadataCache[it].playingVideoItemIndex,
+            metadataCache[it].getPlayingVideoItemIndex(),
             it.pageRequestListener
         )
     }
@@ -71,14 +71,14 @@ class PlaylistPlayerTemplate(templateId: String) :
                     metadataCache[arguments], controllerCache[arguments]
                 )
             }
-        }.apply { isSticky = true },
+        }.apply { setSticky(true) },
         object : ComponentRenderer(this) {
             override fun createViewHolder(arguments: Arguments): ItemViewHolder {
                 // Shows metadata for the video at the container's playingVideoItemIndex.
                 return PlayingVideoPresenter(
                     arguments.lifecycleOwner, VideoMetadataView(
                         arguments
-                    ), metadataCache[arguments].playingVideoItemIndex
+                    ), metadataCache[arguments].getPlayingVideoItemIndex()
                 )
             }
         },
@@ -93,7 +93,7 @@ class PlaylistPlayerTemplate(templateId: String) :
         },
         object : ComponentRenderer(this) {
             // Always false, so no other renderer is accepted into this one.
-            override fun accepts(componentRenderer: ComponentRenderer): Boolean = false
+            override fun isEquivalentTo(componentRenderer: ComponentRenderer): Boolean = false
             override fun createViewHolder(arguments: Arguments): ItemViewHolder {
                 return PlaylistItemsPresenter(
                     playerCache[arguments],
@@ -113,18 +113,19 @@ class PlaylistPlayerTemplate(templateId: String) :
     class PlaylistPlayerHolder : PlaylistItemBinder(null) {
         var renderer: ComponentRenderer? = null
         /**
-         * Written on every bindItem and exposed read-only as index.
+         * Written on every onItemClick and exposed read-only as index.
          */
         val indexData = SingleEventLiveData<Int>()
-        override var componentRenderer: ComponentRenderer?
-            get() = renderer
-            set(value) {
-                renderer = value
-            }
+
+        override fun getComponentRenderer(): ComponentRenderer? = renderer
+
+        override fun setComponentRenderer(componentRenderer: ComponentRenderer?) {
+            renderer = componentRenderer
+        }
 
         val index: LiveData<Int> = indexData
-        override fun bindItem(itemModel: ListVideoModel, position: Int) {
-            super.bindItem(itemModel, position)
+        override fun onItemClick(itemModel: ListVideoModel, position: Int) {
+            super.onItemClick(itemModel, position)
             // Runs after the base binding, publishing the bound position so the container player
             // can follow the list.
             indexData.value = position

@@ -22,10 +22,10 @@ class PlaylistTemplate(templateId: String) :
         this
     ) {
         // Always false, so no other renderer is accepted into this one.
-        override fun accepts(componentRenderer: ComponentRenderer): Boolean = false
+        override fun isEquivalentTo(componentRenderer: ComponentRenderer): Boolean = false
 
         override fun createViewHolder(arguments: Arguments): ItemViewHolder {
-            // This renderer is handed to the holder so bindItem can report clicks against its
+            // This renderer is handed to the holder so onItemClick can report clicks against its
             // visible items.
             val itemHolder = PlaylistItemHolder(arguments.itemClickListener, this)
             val playlistView = PlaylistView(
@@ -43,15 +43,15 @@ class PlaylistTemplate(templateId: String) :
     ) : PlaylistItemBinder(renderer) {
         var renderer: ComponentRenderer? = renderer
 
-        // Reads and writes go to renderer, so setting either property changes what bindItem uses.
-        override var componentRenderer: ComponentRenderer?
-            get() = renderer
-            set(value) {
-                renderer = value
-            }
+        // Reads and writes go to renderer, so setting it changes what onItemClick uses.
+        override fun getComponentRenderer(): ComponentRenderer? = renderer
 
-        override fun bindItem(itemModel: ListVideoModel, position: Int) {
-            super.bindItem(itemModel, position)
+        override fun setComponentRenderer(componentRenderer: ComponentRenderer?) {
+            renderer = componentRenderer
+        }
+
+        override fun onItemClick(itemModel: ListVideoModel, position: Int) {
+            super.onItemClick(itemModel, position)
             // Skipped while renderer is null; otherwise position must be a valid index into
             // visibleItems or the lookup throws.
             renderer?.let { current ->

@@ -25,14 +25,14 @@ class ShowFilterTabListener(private val component: ShowFilterComponent) : TabLay
             component.viewModel.toggleCount = tabSelectedIndex
             InteractionTracker().trackClick(
                 ButtonAction.SELECTSHOW.label,
-                component.model.collections[tabSelectedIndex].collection?.collectionId,
+                component.model.collections[tabSelectedIndex].collection?.id,
                 tabSelectedIndex,
                 ScreenType.SHOW.path,
                 contentType = "video",
-                elementText = component.model.collections[tabSelectedIndex].collection?.title ?: "",
-                itemId = component.model.collections[tabSelectedIndex].id,
+                linkText = component.model.collections[tabSelectedIndex].collection?.title ?: "",
+                collectionId = component.model.collections[tabSelectedIndex].id,
                 railType = InteractionBasePayload.RailType.HORIZONTAL_SCROLL,
-                railName = component.model.collections[tabSelectedIndex].collection?.title)
+                locationLabel = component.model.collections[tabSelectedIndex].collection?.title ?: "")
             // Cleared so the next report again needs onTabUnselected to run first.
             component.unselected = false
         }

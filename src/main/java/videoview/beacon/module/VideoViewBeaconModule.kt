@@ -32,7 +32,7 @@ class VideoViewBeaconModule(
       private val liveBeaconsSuppressed: Boolean,
       private val videoViewRepository: VideoViewRepository
   ) : OmsdkModule.ModuleFactory {
-    override fun createModule(coordinatorApi: CoordinatorApi): OmsdkModule<VideoViewModuleOutputEvent> =
+    override fun create(coordinatorApi: CoordinatorApi): OmsdkModule<VideoViewModuleOutputEvent> =
         VideoViewBeaconModule(
             videoViewBeaconTimeline,
             vodBeaconsSuppressed,
@@ -72,17 +72,17 @@ class VideoViewBeaconModule(
 
   private fun dispatchVideoViewBeacon(streamType: StreamType, beaconUrl: Url) {
     // Nothing is sent while the injected timeline has no seek steps.
-    if (videoViewBeaconTimeline.seekSteps.isEmpty()) {
+    if (videoViewBeaconTimeline.getSeekSteps().isEmpty()) {
       return
     }
     when (streamType) {
-      StreamType.Vod -> {
+      StreamType.VOD -> {
         if (!vodBeaconsSuppressed) {
           videoViewRepository.sendBeacon(beaconUrl)
           Timber.d("VideoView Beacon Sent | ${beaconUrl.location}")
         }
       }
-      StreamType.Live -> {
+      StreamType.LIVE -> {
         if (!liveBeaconsSuppressed) {
           videoViewRepository.sendBeacon(beaconUrl)
           Timber.d("VideoView Beacon Sent | ${beaconUrl.location}")
@@ -94,7 +94,7 @@ class VideoViewBeaconModule(
   /**
    * Output is the subject itself, so consumers see every beacon, including suppressed ones.
    */
-  override val output: Observable<VideoViewModuleOutputEvent>
+  override val output: Observable<out VideoViewModuleOutputEvent>
     get() = beaconSubject
 
   /**

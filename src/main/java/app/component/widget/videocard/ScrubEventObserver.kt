@@ -35,8 +35,8 @@ internal class ScrubEventObserver<T>(private val videoContainer: VideoCardView) 
                     0,
                     ScreenType.VIDEOPLAYER.path,
                     componentName,
-                    buttonAction = buttonType,
-                    pageName = videoContainer.pageName
+                    actionButton = buttonType,
+                    locationComponent = videoContainer.pageName
                 )
             }else {
                 val interactionTracker =

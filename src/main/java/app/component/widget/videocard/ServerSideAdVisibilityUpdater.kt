@@ -1,7 +1,7 @@
 package app.component.widget.videocard
 
 import android.view.View
-import app.util3.ViewVisibility
+import androidx.core.view.isVisible
 import com.diy.watcher.R
 
 internal class ServerSideAdVisibilityUpdater(
@@ -20,10 +20,10 @@ internal class ServerSideAdVisibilityUpdater(
             val separator =
                 playerView.findViewById<View>(R.id.player_server_side_ad_learn_more_separator)
 
-            countDown?.let { ViewVisibility.Views.setVisible(it, true) }
-            label?.let { ViewVisibility.Views.setVisible(it, true) }
-            learnMore?.let { ViewVisibility.Views.setVisible(it, true) }
-            separator?.let { ViewVisibility.Views.setVisible(it, true) }
+            countDown?.let { it.isVisible = true }
+            label?.let { it.isVisible = true }
+            learnMore?.let { it.isVisible = true }
+            separator?.let { it.isVisible = true }
         }
     }
 }

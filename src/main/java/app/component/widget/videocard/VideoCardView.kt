@@ -97,7 +97,7 @@ class VideoCardView @JvmOverloads constructor(
         // Only states passing VideoStatePredicate reach the reporter; errors go to ErrorSinkAlt.
         binding.lunaVideoContainer.playerStateObservable
             .filter(VideoStatePredicate)
-            .subscribe(VideoStateReporter(playbackEventsHandler.service.value), ErrorSinkAlt)
+            .subscribe(VideoStateReporter(playbackEventsHandler.service), ErrorSinkAlt)
             .let(playbackEventsHandler.disposables::add)
 
         // Will report tracking for scrub button clicks
@@ -106,7 +106,7 @@ class VideoCardView @JvmOverloads constructor(
         // Make ServerSideAd controls visible if the content is live or listing,
         // for the current player view and for every later update.
         val adVisibilityUpdater = ServerSideAdVisibilityUpdater(this)
-        binding.lunaVideoContainer.updateRequests
+        binding.lunaVideoContainer.viewListeners
             .add(adVisibilityUpdater)
         // isLiveOrListing is always false at this point, so this first call shows nothing; the
         // controls appear on a later update after bind marks the content live or listing.
@@ -115,7 +115,7 @@ class VideoCardView @JvmOverloads constructor(
 
     private fun setIsLiveOrListingVideo(video: Video) {
         // A listing counts the same as live content for ad control visibility.
-        isLiveOrListing = video.live || video.isListing()
+        isLiveOrListing = video.isLive || video.isListing()
     }
 
     /**
@@ -157,7 +157,7 @@ class VideoCardView @JvmOverloads constructor(
     }
 
     fun logApptentiveEvent(event: String) {
-        tveApptentive.logEvent(event)
+        tveApptentive.engage(event)
     }
 
     override fun getBindingView(): View {

@@ -13,7 +13,8 @@ import app.databinding2.ImageContainerBinding;
 import com.diy.watcher.R;
 
 /**
- * The standard item card: image with progress, live badge, network icon, label and title.
+ * The standard item card: image with progress, live badge, tile badge, lock icon, network icon,
+ * label and title.
  */
 public final class ComponentStandardItemBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,13 @@ public final class ComponentStandardItemBinding implements ViewBinding {
   public final TextView liveBadge;
 
   @NonNull
+  public final ImageView lockIcon;
+
+  @NonNull
   public final ImageView networkIcon;
+
+  @NonNull
+  public final TextView tileBadge;
 
   @NonNull
   public final TextView title;
@@ -38,13 +45,17 @@ public final class ComponentStandardItemBinding implements ViewBinding {
       @NonNull ImageContainerBinding imageContainer,
       @NonNull TextView label,
       @NonNull TextView liveBadge,
+      @NonNull ImageView lockIcon,
       @NonNull ImageView networkIcon,
+      @NonNull TextView tileBadge,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.imageContainer = imageContainer;
     this.label = label;
     this.liveBadge = liveBadge;
+    this.lockIcon = lockIcon;
     this.networkIcon = networkIcon;
+    this.tileBadge = tileBadge;
     this.title = title;
   }
 
@@ -93,9 +104,19 @@ public final class ComponentStandardItemBinding implements ViewBinding {
       if (liveBadge == null) {
         break missingId;
       }
+      id = R.id.lockIcon;
+      ImageView lockIcon = rootView.findViewById(id);
+      if (lockIcon == null) {
+        break missingId;
+      }
       id = R.id.networkIcon;
       ImageView networkIcon = rootView.findViewById(id);
       if (networkIcon == null) {
+        break missingId;
+      }
+      id = R.id.tileBadge;
+      TextView tileBadge = rootView.findViewById(id);
+      if (tileBadge == null) {
         break missingId;
       }
       id = R.id.title;
@@ -103,7 +124,7 @@ public final class ComponentStandardItemBinding implements ViewBinding {
       if (title == null) {
         break missingId;
       }
-      return new ComponentStandardItemBinding((ConstraintLayout) rootView, imageContainer, label, liveBadge, networkIcon, title);
+      return new ComponentStandardItemBinding((ConstraintLayout) rootView, imageContainer, label, liveBadge, lockIcon, networkIcon, tileBadge, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

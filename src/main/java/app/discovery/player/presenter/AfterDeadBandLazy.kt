@@ -1,10 +1,12 @@
 package app.discovery.player.presenter
 
-/** Applies the presenter's dead-band filter with the "after initial dead band" check. */
-internal class AfterDeadBandLazy(private val owner: DiscoveryPlayerPresenterDelegate) : Function0<Boolean> {
+import io.reactivex.Observable
 
-    override fun invoke(): Boolean {
+/** Rewind dead band: vodTimeEvents with the "after initial dead band" check. */
+internal class AfterDeadBandLazy(private val owner: DiscoveryPlayerPresenterDelegate) : Function0<Observable<PlayerEvent.Signal>> {
+
+    override fun invoke(): Observable<PlayerEvent.Signal> {
         // Strictly greater, so a value equal to skipJumpMs falls to the within check instead.
-        return owner.deadBandFilter { longValue -> longValue > owner.playerAttributes().skipJumpMs }
+        return owner.vodTimeEvents { longValue -> longValue > owner.playerAttributes().skipJumpMs }
     }
 }

@@ -1,11 +1,12 @@
 package app.discovery.player.presenter
 
+import io.reactivex.Observable
+
 class BeforeDeadBandFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<PlayerEvent.Signal>> {
     /**
-     * Passes isBeforeFinalDeadBand; DeadBandFinalFlow passes isWithinFinalDeadBand to the same
-     * deadBandFlow.
+     * Passes isNotNearEnd; DeadBandFinalFlow passes isNearEnd to the same vodTimeEvents.
      */
-    override fun invoke() = owner.deadBandFlow(owner::isBeforeFinalDeadBand)
+    override fun invoke() = owner.vodTimeEvents(owner::isNotNearEnd)
 }

@@ -1,8 +1,10 @@
 package app.discovery.player.presenter
 
+import io.reactivex.Observable
+
 class BufferedPositionFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<Long>> {
     override fun invoke() = owner.positionObservable()
         .map { bufferedPositionMs(owner, it) }
 
@@ -12,7 +14,7 @@ class BufferedPositionFlow(
          * no player.
          */
         fun bufferedPositionMs(owner: DiscoveryPlayerPresenterDelegate, it: Long): Long {
-            return owner.exoPlayerWrapper.player?.bufferedPosition ?: 0
+            return owner.exoPlayerWrapper.exoPlayer?.bufferedPosition ?: 0
         }
     }
 }

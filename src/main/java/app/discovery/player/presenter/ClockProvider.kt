@@ -13,10 +13,10 @@ internal class ClockProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     parameters: ParametersDefinition?
-) : Function0<SubjectHolder> {
+) : Function0<SubjectHolder<*>> {
 
     // the parameters are not forwarded
-    override fun invoke(): SubjectHolder =
+    override fun invoke(): SubjectHolder<*> =
         scope.get(
             SubjectHolder::class,
             qualifier,

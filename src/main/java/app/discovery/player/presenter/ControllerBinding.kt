@@ -1,12 +1,14 @@
 package app.discovery.player.presenter
 
+import org.koin.core.parameter.DefinitionParameters
+
 import org.koin.core.parameter.parametersOf
 
 class ControllerBinding(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<DefinitionParameters> {
     /**
-     * Reads playerControls from the wrapper each time invoke is called.
+     * Reads playerView from the wrapper each time invoke is called.
      */
-    override fun invoke() = parametersOf(owner.exoPlayerWrapper.playerControls)
+    override fun invoke() = parametersOf(owner.exoPlayerWrapper.playerView)
 }

@@ -1,8 +1,11 @@
 package app.discovery.player.presenter
 
+import app.media.core.player.api.PlayerCommand
+import io.reactivex.Observable
+
 class ControlsFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<PlayerCommand>> {
     /**
      * Calls fullscreenController() on every invoke and returns its fullscreenModeSubject.
      */

@@ -1,10 +1,13 @@
 package app.discovery.player.presenter
 
+import app.media.core.player.api.PlayerCommand
+import io.reactivex.Observable
+
 class ControlsSubjectFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<PlayerCommand>> {
     /**
-     * Reads owner.controllerSubject.value anew each time invoke is called.
+     * Passes on the modes setQuality publishes to owner.controllerSubject.
      */
-    override fun invoke() = owner.controllerSubject.value
+    override fun invoke(): Observable<PlayerCommand> = owner.controllerSubject.ofType(PlayerCommand::class.java)
 }

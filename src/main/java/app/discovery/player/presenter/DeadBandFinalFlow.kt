@@ -1,10 +1,12 @@
 package app.discovery.player.presenter
 
+import io.reactivex.Observable
+
 class DeadBandFinalFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<PlayerEvent.Signal>> {
     /**
-     * Same deadBandFlow as BeforeDeadBandFlow; only the predicate passed to it differs.
+     * Same vodTimeEvents as BeforeDeadBandFlow; only the predicate passed to it differs.
      */
-    override fun invoke() = owner.deadBandFlow(owner::isWithinFinalDeadBand)
+    override fun invoke() = owner.vodTimeEvents(owner::isNearEnd)
 }

@@ -29,10 +29,10 @@ import io.reactivex.Observable
 import org.koin.core.Koin
 import org.koin.core.inject
 
-class DiscoveryPlayerPresenterDelegate constructor(
-    private val exoPlayerWrapper: PlayerController,
-    private val playerEventsCoordinator: PlayerEventSource,
-    private val playerTimeConversionUtil: CastPositionMapper,
+class DiscoveryPlayerPresenterDelegate internal constructor(
+    internal val exoPlayerWrapper: PlayerController,
+    internal val playerEventsCoordinator: PlayerEventSource,
+    internal val playerTimeConversionUtil: CastPositionMapper,
     private val resourcesWrapper: ResourceHelper,
     private val hdmiModeSwitcher: DisplayModeSwitchListener,
     override val koinInstance: Koin = KoinHolder.koin!!
@@ -43,86 +43,92 @@ class DiscoveryPlayerPresenterDelegate constructor(
         DiscoPlayerLog.debug("Creating DiscoveryPlayerPresenterDelegate - $this")
     }
 
-    private val playbackConfig by lazy(PlaybackConfigFactory)
+    private val playbackConfig by lazy(PlayerStateHolder)
 
     /**
      * Lazy, so each factory that receives this runs on first access rather than during
      * construction.
      */
-    private val showControlsEvents by lazy(ControlsFlow(this))
-    private val hideControlsEvents by lazy(ControlsTapFlow(this))
+    internal val showControlsEvents by lazy(VisibilityEvents(this))
+    private val hideControlsEvents by lazy(NotVisibleFlow(this))
 
-    private val playEvents = playerEventsCoordinator.observePlayEvent()
+    internal val playEvents = playerEventsCoordinator.observePlayEvent()
 
-    private val pauseEvents = playerEventsCoordinator.observePauseEvent()
+    internal val pauseEvents = playerEventsCoordinator.observePauseEvent()
 
     private val completeEvents = playerEventsCoordinator.observeCompleteEvent()
 
-    private val rwdEnableEvents by lazy(SeekEventsFlow(this))
-    private val rwdDisableEvents by lazy(SeekDisableFlow(this))
-    private val ffwdEnableEvents by lazy(FfwdEnableFlow(this))
-    private val ffwdDisableEvents by lazy(FfwdDisableFlow(this))
-    private val showVodTimesEvents by lazy(ShowVodTimesFlow(this))
+    private val rwdEnableEvents by lazy(AfterDeadBandLazy(this))
+    private val rwdDisableEvents by lazy(WithinDeadBandLazy(this))
+    private val ffwdEnableEvents by lazy(BeforeDeadBandFlow(this))
+    private val ffwdDisableEvents by lazy(DeadBandFinalFlow(this))
+    private val showVodTimesEvents by lazy(NotLiveFlow(this))
 
-    private val showLiveControlsEvents by lazy(ControlsSubjectFlow(this))
+    private val showLiveControlsEvents by lazy(LiveStreamLabelFlow(this))
     private val showLiveLabelEvents by lazy(LiveLabelFlow(this))
 
     private val showOnNowLabelEvents by lazy(OnNowFlow(this))
 
-    private val showLiveRewoundEvents by lazy(LiveStreamLabelFlow(this))
+    private val showLiveRewoundEvents by lazy(LiveLabelVisibilityFlow(this))
 
     private val showOnNowRewoundEvents by lazy(OnNowVisibilityFlow(this))
 
-    private val hideSeekControllersOnLiveEvents by lazy(NotLiveFlow(this))
+    private val hideSeekControllersOnLiveEvents by lazy(VideoStreamEvents(this))
 
-    private val hidePlayPauseOnLiveEvents by lazy(NotVisibleFlow(this))
+    private val hidePlayPauseOnLiveEvents by lazy(ControlsTapFlow(this))
 
     private val durationObservable by lazy(RemainingTimeFlow(this))
-    private val playPositionObservable by lazy(PositionFlow(this))
+    private val playPositionObservable by lazy(PositionFormatter(this))
 
-    private val liveOffsetObservable by lazy(PositionMerger(this))
+    private val liveOffsetObservable by lazy(TimeLabelMapper(this))
 
-    private val titleObservable = exoPlayerWrapper.metadataObservable.map(titleOf)
-    private val subTitleObservable = exoPlayerWrapper.metadataObservable.map(subTitleOf)
-    private val seasonEpisodeObservable = exoPlayerWrapper.metadataObservable.map(this::seasonEpisodeLabel)
+    private val titleObservable = exoPlayerWrapper.stateEvents.map(titleOf)
+    private val subTitleObservable = exoPlayerWrapper.stateEvents.map(subTitleOf)
+    private val seasonEpisodeObservable = exoPlayerWrapper.stateEvents.map(this::seasonEpisodeLabel)
 
-    private val durationMsObservable by lazy(PlayPositionFlow(this))
-    private val playPositionMsObservable by lazy(PositionFormatter(this))
+    internal val durationMsObservable by lazy(DurationFlow(this))
+    private val playPositionMsObservable by lazy(PositionFlow(this))
     private val bufferedPositionMsObservable by lazy(BufferedPositionFlow(this))
-    private val sessionStartEvents = playerEventsCoordinator.observeSessionStartEvent()
+    private val sessionStartEvents = playerEventsCoordinator.sessionStartEvents()
     private val contentResolveStartEvents = playerEventsCoordinator.observeContentResolveStartEvent()
-    private val contentResolveEvents = playerEventsCoordinator.observeContentResolveEndEvent()
+    private val contentResolveEvents = playerEventsCoordinator.contentResolveEvents()
     /**
-     * doOnNext runs once per subscriber, and only while something subscribes to yawEvents. It
-     * keeps the controls shown, with no auto-hide, for as long as buffering lasts.
+     * doOnNext runs once per subscriber, and only while something subscribes to hoverEvents or
+     * swipeEvents. It keeps the controls shown, with no auto-hide, for as long as buffering lasts.
      * bufferingStopEvents puts the 5000 ms timeout back.
      */
-    private val bufferingStartEvents = playerEventsCoordinator.observeBufferingStartEvent()
+    internal val bufferingStartEvents = playerEventsCoordinator.observeBufferingStartEvent()
         .doOnNext {
-            disableControllerTimeout()
-            showControls()
+            showSubtitles()
+            nextControl()
         }
-    private val bufferingStopEvents = playerEventsCoordinator.observeBufferingStopEvent()
+    private val bufferingStopEvents = playerEventsCoordinator.bufferEndEvents()
         .doOnNext {
-            restoreControllerTimeout()
-            showControls()
+            init()
+            nextControl()
         }
 
-    private val fullscreenModeObservable by lazy(FullscreenModeFlow(this))
-    private val fullscreenButtonClickObservable by lazy(FullscreenButtonFlow(this))
+    override val fullscreenModeObservable by lazy(ControlsFlow(this))
+    override val fullscreenButtonClickObservable by lazy(ControlsSubjectFlow(this))
+
+    /**
+     * Ticks once a second while the controls are visible; the position streams read the player on
+     * each tick.
+     */
+    private val controlsVisibleTicks by lazy(VisibilityTimerFlow(this))
 
     private val videoStreamTypeObserver by lazy(VideoStreamTypeFlow(this))
 
-    private val fullScreenHolder: FullScreenHolder by inject(parameters = FullscreenHolderSource(this))
-    private val fullscreenHandler: FullScreenHandler by inject(parameters = FullscreenHolderFactory(this))
-    private val controllerSubject by lazy(NewSubjectFactory)
-    private val seekSubject = SubjectHolder<Long>()
+    private val fullScreenHolder: FullScreenHolder by inject(parameters = ToOptionalSource(this))
+    private val fullscreenHandler: FullScreenHandler by inject(parameters = ControllerBinding(this))
+    internal val controllerSubject by lazy { NewSubjectFactory() }
+    internal val seekSubject = SubjectHolder<Long>()
 
-    internal val playPositionSource by lazy(PlayPositionSourceFlow(this))
+    internal val playPositionSource by lazy(PlayPositionFlow(this))
 
-    val playPositionChanges: Observable<Long> by lazy(PlayPositionChangesFlow(this))
+    val playPositionChanges: Observable<Long> by lazy(PositionMerger(this))
 
-    private val playPositionEndEvents by lazy(PlayPositionEndFlow(this))
+    internal val playPositionEndEvents by lazy(VideoStreamSwitchFlow(this))
 
     override fun onCommandDispatched(command: PlayerCommand, orientation: Int) {
         // PlayCommand enters fullscreen and PauseCommand leaves it; any other command is ignored.
@@ -132,11 +138,7 @@ class DiscoveryPlayerPresenterDelegate constructor(
         }
     }
 
-    override fun getFullscreenModeObservable(): Observable<PlayerCommand> = fullscreenModeObservable
-
-    override fun getFullscreenButtonClickObservable(): Observable<PlayerCommand> = fullscreenButtonClickObservable
-
-    override fun requestSeek(progress: Long) {
+    override fun seekToPosition(progress: Long) {
         // The seek starts from the current elapsed UI position. The target goes to seekSubject
         // only after the request is sent.
         val elapsed = exoPlayerWrapper.getElapsedUi()
@@ -170,7 +172,7 @@ class DiscoveryPlayerPresenterDelegate constructor(
     fun isNearEnd(playPosition: Long): Boolean {
         // Example: a duration of 600000 and skipJumpMs 10000 mark every position above 590000 as
         // near the end.
-        return playPosition > exoPlayerWrapper.duration() - playerStats().skipJumpMs
+        return playPosition > exoPlayerWrapper.getContentDurationMs() - playerAttributes().skipJumpMs
     }
 
     /**
@@ -196,43 +198,43 @@ class DiscoveryPlayerPresenterDelegate constructor(
         // Merges the positions from the latest showVodTimes trigger with end-of-playback
         // positions; each one passing condition becomes an Event.
         return Observable.merge(
-            showVodTimesEvents.switchMap { getPosition() },
+            showVodTimesEvents.switchMap { contentPositionUpdates() },
             playPositionEndEvents
         )
             .filter(condition)
             .map { Event.EVENT }
     }
 
-    private fun seasonEpisodeLabel(info: MediaItem2): String {
+    private fun seasonEpisodeLabel(info: MediaItem2.Metadata): String {
         // A label needs both numbers; if either is missing the result is an empty string. A stored
         // value that is not an Int throws ClassCastException here.
         val season = info.extraInformation["SEASON_NUMBER"] as Int?
         val episode = info.extraInformation["EPISODE_NUMBER"] as Int?
         return multiLet(season, episode)?.let { (season, episode) ->
-            resourcesWrapper.getString(
+            resourcesWrapper.getFormattedString(
                 R.string.player_season_episode_number_label_format,
                 season, episode)
         }.orEmpty()
     }
 
     companion object {
-        private val titleOf: (MediaItem2) -> String? = { it.title }
-        private val subTitleOf: (MediaItem2) -> String? = { it.subTitle }
+        private val titleOf: (MediaItem2.Metadata) -> String = { it.title }
+        private val subTitleOf: (MediaItem2.Metadata) -> String = { it.subTitle }
     }
 
-    override fun updateMetadata(newMetadata: MediaItem2) {
+    override fun setListener(newMetadata: MediaItem2.Metadata) {
         exoPlayerWrapper.setMetadata(newMetadata)
     }
 
-    override fun loadEvents(): Observable<Event> {
+    override fun unlockEvents(): Observable<Event> {
         return sessionStartEvents
     }
 
-    override fun playEvents(): Observable<Event> {
+    override fun togglePlayback(): Observable<Event> {
         return playEvents
     }
 
-    override fun errorMessages(): Observable<String?> {
+    override fun errorMessages(): Observable<String> {
         return playPositionObservable
     }
 
@@ -272,7 +274,7 @@ class DiscoveryPlayerPresenterDelegate constructor(
         return pauseEvents
     }
 
-    override fun cueEvents(): Observable<Event> {
+    override fun endEvents(): Observable<Event> {
         return completeEvents
     }
 
@@ -289,19 +291,19 @@ class DiscoveryPlayerPresenterDelegate constructor(
     }
 
     override fun zoneLabels(): Observable<String> {
-        return seasonEpisodeObservable
+        return subTitleObservable
     }
 
     override fun exitEvents(): Observable<Event> {
         return showVodTimesEvents
     }
 
-    override fun titleLabels(): Observable<String?> {
-        return titleObservable
+    override fun titleLabels(): Observable<String> {
+        return durationObservable
     }
 
-    override fun captionLabels(): Observable<String?> {
-        return subTitleObservable
+    override fun captionLabels(): Observable<String> {
+        return titleObservable
     }
 
     override fun volumeEvents(): Observable<Event> {
@@ -316,11 +318,11 @@ class DiscoveryPlayerPresenterDelegate constructor(
         return hideControlsEvents
     }
 
-    override fun stop2() {
+    override fun stop() {
         val currentView = exoPlayerWrapper.playerView
         currentView?.context?.let { ctx ->
             if (ctx.isFireTv() && Build.MODEL == "AFTS" && ctx is Activity) {
-                hdmiModeSwitcher.setDisplayMode(DisplayMode.UhdMode.UHD, ctx.window, HdmiModeResultHandler)
+                hdmiModeSwitcher.setDisplayMode(DisplayMode.UhdMode, ctx.window, HdmiModeResultHandler)
             }
         }
     }
@@ -333,7 +335,7 @@ class DiscoveryPlayerPresenterDelegate constructor(
         return contentResolveEvents
     }
 
-    override fun showControls() {
+    override fun nextControl() {
         exoPlayerWrapper.playerView?.showController()
     }
 
@@ -341,8 +343,8 @@ class DiscoveryPlayerPresenterDelegate constructor(
         return ffwdDisableEvents
     }
 
-    override fun durationLabels(): Observable<String?> {
-        return durationObservable
+    override fun infoLabels(): Observable<String> {
+        return seasonEpisodeObservable
     }
 
     override fun lengthUpdates(): Observable<Long> {
@@ -353,28 +355,28 @@ class DiscoveryPlayerPresenterDelegate constructor(
         exoPlayerWrapper.playerView?.hideController()
     }
 
-    override fun restoreControllerTimeout() {
+    override fun init() {
         exoPlayerWrapper.playerView?.setControllerShowTimeoutMs(5000)
     }
 
     /**
-     * Forward skip of seekCount steps, each skipJumpMs long. The `!!` throws if the config carries
-     * no attributes.
+     * Forward skip of seekCount steps, each skipJumpMs long. config.service throws while no player
+     * view is cached.
      */
     override fun setSpeed(seekCount: Int) {
         val currentPosition = exoPlayerWrapper.getElapsedUi()
-        val jumpSize = exoPlayerWrapper.config.attributes!!.skipJumpMs * seekCount // forward increases time
+        val jumpSize = exoPlayerWrapper.config.service.skipJumpMs * seekCount // forward increases time
         val jumpAbsolute = currentPosition + jumpSize
-        val timeAbsolute = exoPlayerWrapper.timeConverter.convert(exoPlayerWrapper.duration())
+        val timeAbsolute = playerTimeConversionUtil.adjustPosition(exoPlayerWrapper.getContentDurationMs())
         // Clamped to the end, with the duration first converted to the same timeline as the
         // elapsed position. Example: elapsed 50000, skipJumpMs 10000 and seekCount 3 give 80000.
         // With a converted duration of 70000 the seek goes to 70000.
         val jumpEnsureRange = minOf(jumpAbsolute, timeAbsolute)
-        requestSeek(jumpEnsureRange)
+        seekToPosition(jumpEnsureRange)
     }
 
-    override fun seekToEnd() {
-        requestSeek(playerTimeConversionUtil.convert(exoPlayerWrapper.duration()))
+    override fun kickEvents() {
+        seekToPosition(playerTimeConversionUtil.adjustPosition(exoPlayerWrapper.getContentDurationMs()))
     }
 
     override fun doneEvents(): Observable<Event> {
@@ -385,12 +387,12 @@ class DiscoveryPlayerPresenterDelegate constructor(
         return hideSeekControllersOnLiveEvents
     }
 
-    override fun disableControllerTimeout() {
-        // -1 turns off auto-hide; restoreControllerTimeout sets it back to 5000 ms.
+    override fun showSubtitles() {
+        // -1 turns off auto-hide; init sets it back to 5000 ms.
         exoPlayerWrapper.playerView?.controllerShowTimeoutMs = -1
     }
 
-    override fun playerStats(): DiscoveryMediaPlayerAttributes {
+    override fun playerAttributes(): DiscoveryMediaPlayerAttributes {
         return playbackConfig
     }
 
@@ -398,15 +400,15 @@ class DiscoveryPlayerPresenterDelegate constructor(
         exoPlayerWrapper.playerView?.controllerHideOnTouch = false
     }
 
-    override fun enableHideOnTouch() {
+    override fun release() {
         exoPlayerWrapper.playerView?.controllerHideOnTouch = true
     }
 
-    override fun yawEvents(): Observable<Event> {
+    override fun hoverEvents(): Observable<Event> {
         return bufferingStartEvents
     }
 
-    override fun viewLabels(): Observable<String?> {
+    override fun viewLabels(): Observable<String> {
         return liveOffsetObservable
     }
 
@@ -436,15 +438,20 @@ class DiscoveryPlayerPresenterDelegate constructor(
 
     override fun setVolume(seekCount: Int) {
         val currentPosition = exoPlayerWrapper.getElapsedUi()
-        val jumpSize = exoPlayerWrapper.config.attributes!!.skipJumpMs * seekCount // backward reduces time
+        val jumpSize = exoPlayerWrapper.config.service.skipJumpMs * seekCount // backward reduces time
         // Example: elapsed 15000, skipJumpMs 10000 and seekCount 2 give -5000, so the seek goes to
         // 0.
         val jumpAbsolute = currentPosition - jumpSize
         val jumpEnsureRange = Math.max(jumpAbsolute, 0L) // block negatives
-        requestSeek(jumpEnsureRange)
+        seekToPosition(jumpEnsureRange)
     }
 
-    override fun getPosition(): Observable<Long> {
+    /**
+     * Ticks while the controls are visible; each tick makes the position streams read the player.
+     */
+    internal fun positionObservable(): Observable<Long> = controlsVisibleTicks
+
+    override fun contentPositionUpdates(): Observable<Long> {
         return playPositionMsObservable
     }
 
@@ -452,7 +459,7 @@ class DiscoveryPlayerPresenterDelegate constructor(
         exoPlayerWrapper.seekPlayerTo(position)
     }
 
-    object HdmiModeResultHandler : (DisplayModeSwitchListener.DisplayModeResult) -> Unit {
+    internal object HdmiModeResultHandler : (DisplayModeSwitchListener.DisplayModeResult) -> Unit {
         override fun invoke(result: DisplayModeSwitchListener.DisplayModeResult) {
             // The result is only logged; a failed switch changes nothing else.
             DiscoPlayerLog.debug("HDMI mode change, result $result")

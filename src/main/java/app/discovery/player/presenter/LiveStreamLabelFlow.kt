@@ -1,10 +1,12 @@
 package app.discovery.player.presenter
 
+import io.reactivex.Observable
+
 import app.media.core.player.api.VideoStreamType
 
 class LiveStreamLabelFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<PlayerEvent.Signal>> {
     /**
      * Emits one Signal per stream type whose isPlayable is true; the type itself is dropped.
      */
@@ -13,8 +15,8 @@ class LiveStreamLabelFlow(
         .map(Companion::toLiveEvent)
 
     companion object {
-        fun isLiveStream(videoStreamType: VideoStreamType) = videoStreamType.isPlayable
+        fun isLiveStream(videoStreamType: VideoStreamType) = videoStreamType.isPlayable()
 
-        fun toLiveEvent(it: VideoStreamType) = PlayerEvent.Signal
+        fun toLiveEvent(it: VideoStreamType) = PlayerEvent.Signal.EVENT
     }
 }

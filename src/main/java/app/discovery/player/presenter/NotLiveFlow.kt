@@ -1,10 +1,12 @@
 package app.discovery.player.presenter
 
+import io.reactivex.Observable
+
 import app.media.core.player.api.VideoStreamType
 
 class NotLiveFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<PlayerEvent.Signal>> {
     /**
      * Opposite of LiveStreamLabelFlow's filter: emits Signal for each stream type whose isPlayable
      * is false.
@@ -14,8 +16,8 @@ class NotLiveFlow(
         .map(Companion::toNotLiveEvent)
 
     companion object {
-        fun isNotLive(videoStreamType: VideoStreamType) = !videoStreamType.isPlayable
+        fun isNotLive(videoStreamType: VideoStreamType) = !videoStreamType.isPlayable()
 
-        fun toNotLiveEvent(it: VideoStreamType) = PlayerEvent.Signal
+        fun toNotLiveEvent(it: VideoStreamType) = PlayerEvent.Signal.EVENT
     }
 }

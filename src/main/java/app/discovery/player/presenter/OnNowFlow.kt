@@ -1,18 +1,20 @@
 package app.discovery.player.presenter
 
+import io.reactivex.Observable
+
 import app.media.core.player.api.VideoStreamType
 
 class OnNowFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<PlayerEvent.Signal>> {
     /**
-     * Only OnNow stream types reach labelFlow; all other types are dropped before it.
+     * Only on-now (DashStream) stream types reach nearEndEvents; all other types are dropped before it.
      */
     override fun invoke() = owner.videoStreamTypeObservable()
         .filter(Companion::isOnNow)
-        .let { owner.labelFlow(it) }
+        .let { owner.nearEndEvents(it) }
 
     companion object {
-        fun isOnNow(videoStreamType: VideoStreamType) = videoStreamType is VideoStreamType.OnNow
+        fun isOnNow(videoStreamType: VideoStreamType) = videoStreamType is VideoStreamType.DashStream
     }
 }

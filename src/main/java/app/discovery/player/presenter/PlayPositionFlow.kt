@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource
 
 class PlayPositionFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<Long>> {
     override fun invoke(): Observable<Long> {
         // Each play event becomes true and each pause event false, in arrival order.
         val playStateChanges = owner.playEvents.map(Companion::toTrue)
@@ -20,7 +20,7 @@ class PlayPositionFlow(
                 .map { currentPositionMs(owner, it) },
             Observable.combineLatest(
                 playStateChanges,
-                owner.position,
+                owner.contentPositionUpdates(),
                 Companion::combinePlayState
             )
                 .filter(isNotSeeking)
@@ -38,7 +38,7 @@ class PlayPositionFlow(
             owner: DiscoveryPlayerPresenterDelegate,
             it: PlayerEvent.Signal
         ): ObservableSource<PlayerEvent.Signal> {
-            return owner.showControlsEvent.value
+            return owner.showControlsEvents
         }
 
         fun currentPositionMs(owner: DiscoveryPlayerPresenterDelegate, it: PlayerEvent.Signal): Long {
@@ -46,22 +46,22 @@ class PlayPositionFlow(
         }
 
         fun combinePlayState(isPlaying: Boolean, playPosition: Long) =
-            DiscoveryPlayerPresenterDelegate.PlayPosition(isPlaying, playPosition)
+            DiscoveryPlayerPresenterDelegate.PlayPos(isPlaying, playPosition)
 
         /**
          * Keeps only pairs whose isPlaying is false, so this branch passes positions only while
          * paused.
          */
-        val isNotSeeking: (DiscoveryPlayerPresenterDelegate.PlayPosition) -> Boolean = { !it.isPlaying }
+        val isNotSeeking: (DiscoveryPlayerPresenterDelegate.PlayPos) -> Boolean = { !it.isPlaying }
 
-        val playPositionOf: (DiscoveryPlayerPresenterDelegate.PlayPosition) -> Long = { it.playPosition }
+        val playPositionOf: (DiscoveryPlayerPresenterDelegate.PlayPos) -> Long = { it.playPosition }
 
         /**
          * The value itself is ignored; anything passes only once the player's current position
          * exceeds 0.
          */
         fun hasPlayedPosition(owner: DiscoveryPlayerPresenterDelegate, it: Long): Boolean {
-            return owner.exoPlayerWrapper.currentPosition() > 0
+            return owner.exoPlayerWrapper.getPositionMs(false) > 0
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.discovery.player.presenter
 
-import app.player.ads.timeline.model.extensions.readLongWithDefault
 import app.cast.CastController
 import app.player2.PlayerController
 import app.discovery.player.presenter.PlayerEvent.Signal
@@ -11,16 +10,26 @@ import io.reactivex.Observable
  * Builds Signal streams from the local player's state changes, with some of them switched to
  * cast-controller streams while casting.
  */
-internal class PlayerEventSource(
-        private val exoPlayerWrapper: PlayerController,
+class PlayerEventSource(
+        val exoPlayerWrapper: PlayerController,
         private val castManager: CastController
 ) {
 
     /**
-     * Read through readLongWithDefault on every access; the value is not cached.
+     * Read from the player's content duration on every access; the value is not cached.
      */
     val duration: Long
-        get() = exoPlayerWrapper.readLongWithDefault()
+        get() = exoPlayerWrapper.getContentDurationMs()
+
+    /**
+     * Content-time position of the player, read on every call.
+     */
+    fun currentPositionMs(): Long = exoPlayerWrapper.getPositionMs(false)
+
+    /**
+     * Position within the live window, read on every call.
+     */
+    fun currentTimeMs(): Long = exoPlayerWrapper.getLivePositionMs()
 
     /**
      * Upstream items pass only while not casting, and cast signals pass only while casting. Cast
@@ -37,7 +46,7 @@ internal class PlayerEventSource(
      */
     fun bufferEndEvents(): Observable<PlayerEvent.Signal> {
         return gateWithCasting(
-                exoPlayerWrapper.eventHandler
+                exoPlayerWrapper.exoPlayerEventHandler
                         .playerStateObservable
                         .filter { isBufferEnd(it) }
                         .map { toBufferEndEvent(it) },
@@ -50,7 +59,7 @@ internal class PlayerEventSource(
      * This stream is not gated by cast state, so content-resolve end passes whether or not casting
      * is active.
      */
-    fun contentResolveEvents(): Observable<PlayerEvent.Signal> = exoPlayerWrapper.eventHandler
+    fun contentResolveEvents(): Observable<PlayerEvent.Signal> = exoPlayerWrapper.exoPlayerEventHandler
             .playerStateObservable
             .filter { isContentResolveEnd(it) }
             .map { toContentResolveEvent(it) }
@@ -62,11 +71,75 @@ internal class PlayerEventSource(
      */
     fun sessionStartEvents(): Observable<PlayerEvent.Signal> {
         return gateWithCasting(
-                exoPlayerWrapper.eventHandler
+                exoPlayerWrapper.exoPlayerEventHandler
                         .playerStateObservable
                         .filter { isSessionStart(it) }
                         .map { toSessionStartEvent(it) },
                 castManager.observeSessionStart()
+        )
+    }
+
+    /**
+     * Not gated by cast state, like content-resolve end.
+     */
+    fun observeContentResolveStartEvent(): Observable<PlayerEvent.Signal> = exoPlayerWrapper.exoPlayerEventHandler
+            .playerStateObservable
+            .filter { isContentResolveStart(it) }
+            .map { toContentResolveStartEvent(it) }
+
+    /**
+     * Prepared is the state the player reports once it plays; while casting, the cast controller's
+     * play-started stream stands in.
+     */
+    fun observePlayEvent(): Observable<PlayerEvent.Signal> {
+        return gateWithCasting(
+                exoPlayerWrapper.exoPlayerEventHandler
+                        .playerStateObservable
+                        .filter { isPrepared(it) }
+                        .map { toPreparedEvent(it) },
+                castManager.observePlayStarted()
+        )
+    }
+
+    /**
+     * Idle is the state the player reports when ready but not playing; while casting, the cast
+     * controller's play-paused stream stands in.
+     */
+    fun observePauseEvent(): Observable<PlayerEvent.Signal> {
+        return gateWithCasting(
+                exoPlayerWrapper.exoPlayerEventHandler
+                        .playerStateObservable
+                        .filter { isIdle(it) }
+                        .map { toIdleEvent(it) },
+                castManager.observePlayPaused()
+        )
+    }
+
+    /**
+     * Created is the state the player reports when playback ends; while casting, the cast
+     * controller's playback-completed stream stands in.
+     */
+    fun observeCompleteEvent(): Observable<PlayerEvent.Signal> {
+        return gateWithCasting(
+                exoPlayerWrapper.exoPlayerEventHandler
+                        .playerStateObservable
+                        .filter { isCreated(it) }
+                        .map { toCreatedEvent(it) },
+                castManager.observePlaybackCompleted()
+        )
+    }
+
+    /**
+     * Buffering (reported as Paused) and session start both begin a buffering phase; while
+     * casting, the cast controller's loading-started stream stands in.
+     */
+    fun observeBufferingStartEvent(): Observable<PlayerEvent.Signal> {
+        return gateWithCasting(
+                exoPlayerWrapper.exoPlayerEventHandler
+                        .playerStateObservable
+                        .filter { isReadyState(it) }
+                        .map { toReadyEvent(it) },
+                castManager.observeLoadingStarted()
         )
     }
 

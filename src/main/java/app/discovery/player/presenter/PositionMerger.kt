@@ -10,7 +10,7 @@ internal class PositionMerger(private val owner: DiscoveryPlayerPresenterDelegat
      */
     override fun invoke(): Observable<Long> {
         return Observable.merge(
-                owner.tickObservable()
+                owner.positionObservable()
                         .map { currentPosition(owner, it) },
                 owner.seekSubject.subject
         )

@@ -1,18 +1,19 @@
 package app.discovery.player.presenter
 
-import app.player.util.format.formatDuration
+import app.format.DurationFormatter.formatDuration
+import io.reactivex.Observable
 
 class RemainingTimeFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
-    override fun invoke() = owner.durationMsObservable.value
+) : Function0<Observable<String>> {
+    override fun invoke() = owner.durationMsObservable
         .map { formatRemainingTime(owner, it) }
 
     companion object {
         fun formatRemainingTime(owner: DiscoveryPlayerPresenterDelegate, durationInStreamTime: Long): String {
-            // Subtracts offsetMs and clamps at zero: 5000 with an offset of 8000 formats 0, never
-            // a negative.
-            return formatDuration(maxOf(0L, durationInStreamTime - owner.playerTimeConversionUtil.offsetMs))
+            // Converted from stream time to content time, clamped at zero so the label is never
+            // negative.
+            return formatDuration(maxOf(0L, owner.playerTimeConversionUtil.adjustPosition(durationInStreamTime)))
         }
     }
 }

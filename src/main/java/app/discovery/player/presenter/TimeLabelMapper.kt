@@ -13,12 +13,12 @@ internal class TimeLabelMapper(private val owner: DiscoveryPlayerPresenterDelega
     companion object {
 
         /**
-         * The label is the current time minus the player's reference time. For example, 95000 -
+         * The label is the current time minus the player's live offset. For example, 95000 -
          * 5000 gives 90000 ms, which is then formatted.
          */
         @JvmStatic
         fun formatRemainingTime(owner: DiscoveryPlayerPresenterDelegate, position: Long) =
-                DurationFormatter.formatDuration(owner.playerEventsCoordinator.currentTimeMs().minus(owner.exoPlayerWrapper.referenceTimeMs()))
+                DurationFormatter.formatDuration(owner.playerEventsCoordinator.currentTimeMs().minus(owner.exoPlayerWrapper.liveOffsetMs))
     }
 
 }

@@ -24,7 +24,7 @@ internal class VideoStreamEvents(private val owner: DiscoveryPlayerPresenterDele
          */
         @JvmStatic
         fun isVideoStreamAllowed(owner: DiscoveryPlayerPresenterDelegate, videoStreamType: VideoStreamType) =
-                videoStreamType.isPlayable && owner.playerAttributes().hideSeekControllersOnLive
+                videoStreamType.isPlayable() && owner.playerAttributes().hideSeekControllersOnLive
 
         @JvmStatic
         fun toEvent(videoStreamType: VideoStreamType) = PlayerEvent.Signal.EVENT

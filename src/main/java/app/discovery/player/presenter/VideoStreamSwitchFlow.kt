@@ -1,10 +1,12 @@
 package app.discovery.player.presenter
 
+import io.reactivex.Observable
+
 import app.media.core.player.api.VideoStreamType
 
 class VideoStreamSwitchFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<Long>> {
     /**
      * switchMap restarts position changes on each playable type; non-playable types are filtered
      * out and leave the running subscription alone.
@@ -17,8 +19,8 @@ class VideoStreamSwitchFlow(
         fun switchToStream(
             owner: DiscoveryPlayerPresenterDelegate,
             videoStreamType: VideoStreamType
-        ) = owner.playPositionChangesObservable()
+        ) = owner.playPositionChanges
 
-        fun isLiveStream(videoStreamType: VideoStreamType) = videoStreamType.isPlayable
+        fun isLiveStream(videoStreamType: VideoStreamType) = videoStreamType.isPlayable()
     }
 }

@@ -10,7 +10,7 @@ internal class VisibilityEvents(private val owner: DiscoveryPlayerPresenterDeleg
      * are merged in, so subscribers cannot tell the two sources apart.
      */
     override fun invoke(): Observable<PlayerEvent.Signal> {
-        return owner.exoPlayerWrapper.eventHandler.visibilityObservable
+        return owner.exoPlayerWrapper.exoPlayerEventHandler.controlsVisibilityObservable
                 .filter { isVisible(it) }
                 .map { toVisibleEvent(it) }
                 .mergeWith(owner.bufferingStartEvents)

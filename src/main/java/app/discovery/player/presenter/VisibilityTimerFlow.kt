@@ -8,12 +8,12 @@ import org.koin.core.qualifier.StringQualifier
 
 class VisibilityTimerFlow(
     val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Any> {
+) : Function0<Observable<Long>> {
     override fun invoke(): Observable<Long> {
         val delegate = owner
         // switchMap cancels the running ticker on every visibility change, so only the latest
         // state counts.
-        return delegate.exoPlayerWrapper.playerObservables.controlsVisible
+        return delegate.exoPlayerWrapper.exoPlayerEventHandler.controlsVisibilityObservable
             .switchMap { tickWhileVisible(delegate, it) }
     }
 

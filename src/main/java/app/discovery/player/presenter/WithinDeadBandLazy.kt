@@ -1,11 +1,13 @@
 package app.discovery.player.presenter
 
-/** Applies the presenter's dead-band filter with the "within initial dead band" check. */
-internal class WithinDeadBandLazy(private val owner: DiscoveryPlayerPresenterDelegate
-) : Function0<Boolean> {
+import io.reactivex.Observable
 
-    override fun invoke(): Boolean {
+/** Rewind dead band: vodTimeEvents with the "within initial dead band" check. */
+internal class WithinDeadBandLazy(private val owner: DiscoveryPlayerPresenterDelegate
+) : Function0<Observable<PlayerEvent.Signal>> {
+
+    override fun invoke(): Observable<PlayerEvent.Signal> {
         // A value equal to skipJumpMs counts as within the dead band, not after it.
-        return owner.deadBandFilter { longValue -> !(longValue > owner.playerAttributes().skipJumpMs) }
+        return owner.vodTimeEvents { longValue -> !(longValue > owner.playerAttributes().skipJumpMs) }
     }
 }

@@ -72,12 +72,12 @@ private val sourceConfig: ClientConfig
             type = when (type) {
                 // This when is used as a value and has no else branch, so adding a constant to
                 // ClientConfig.Device.DeviceType fails to compile until it is mapped here.
-                ClientConfig.Device.DeviceType.ANDROID_PHONE -> Device.DeviceType2.ANDROID_PHONE
-                ClientConfig.Device.DeviceType.ANDROID_TABLET -> Device.DeviceType2.ANDROID_TABLET
-                ClientConfig.Device.DeviceType.ANDROID_TV -> Device.DeviceType2.ANDROID_TV
-                ClientConfig.Device.DeviceType.FIRE_TV -> Device.DeviceType2.FIRE_TV
+                ClientConfig.Device.DeviceType.ANDROID_PHONE -> Device.DeviceType.ANDROID_PHONE
+                ClientConfig.Device.DeviceType.ANDROID_TABLET -> Device.DeviceType.ANDROID_TABLET
+                ClientConfig.Device.DeviceType.ANDROID_TV -> Device.DeviceType.ANDROID_TV
+                ClientConfig.Device.DeviceType.FIRE_TV -> Device.DeviceType.FIRE_TV
                 // Each client device type maps to the constant of the same name, one to one.
-                ClientConfig.Device.DeviceType.FIRE_OS -> Device.DeviceType2.FIRE_OS
+                ClientConfig.Device.DeviceType.FIRE_OS -> Device.DeviceType.FIRE_OS
             },
             userAgent = userAgent
         )
@@ -136,7 +136,7 @@ private val sourceConfig: ClientConfig
     /**
      * Maps ClientConfig authTokenStream to Ad-tech PlayerConfig playerIdStream.
      */
-    override val playerIdStream: Observer<String> =
+    override val playerIdStream: Observer<String>? =
         sourceConfig.authTokenStream
     
     /**

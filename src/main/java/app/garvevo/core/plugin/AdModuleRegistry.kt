@@ -12,7 +12,7 @@ import app.info.ApplicationInfo2
 import app.network.ApiSession
 import app.network.connectivity.NetworkConnectivityMonitor
 import app.network.connectivity.PreferencesProvider
-import app.nielsen.dcr.NielsenDcrProviderFactory
+import app.nielsen.dcr.NielsenDcrProvider.NielsenDcrProviderFactory
 import app.playback.model.SeekStepProvider
 import app.ping.module.PingModule
 import videoview.beacon.module.VideoViewBeaconModule
@@ -45,30 +45,30 @@ class AdModuleRegistry(
          * based on whether the client provided the required configuration.
          */
         val adModules: List<OmsdkModule.ModuleFactory> = listOfNotNull(
-            AdSkipModule.Factory(AdSkipModuleConfig(enableAdSeekOnSkip = false)),
+            AdSkipModule.Factory(AdSkipModuleConfig(alwaysShowFirstUnwatched = false)),
 
             SignalingModule.Factory(),
 
             PingModule.Factory(
                 pingRepository = PingRepositoryImpl(
-                    apiClient = networkService.apiClient
+                    apiFactory = networkService.apiClient
                 ),
-                enablePing = !config.serverSideBeaconingConfig.suspendServerSideBeaconingForVod,
+                disregardNextTime = config.serverSideBeaconingConfig?.suspendServerSideBeaconingForVod != true,
             ),
 
             ClientSideBeaconing.ClientSideBeaconingFactory(
-                enableStartSessionBeacons = !config.serverSideBeaconingConfig.suspendServerSideBeaconingForLive,
-                enableVideoViewBeacons = !config.serverSideBeaconingConfig.suspendServerSideBeaconingForVod,
+                beaconsEnabledForFirstStream = config.serverSideBeaconingConfig?.suspendServerSideBeaconingForLive != true,
+                beaconsEnabledForSecondStream = config.serverSideBeaconingConfig?.suspendServerSideBeaconingForVod != true,
                 repository = ClientSideBeaconingRepositoryImpl(
                     apiClient = networkService.apiClient,
                 ),
             ),
 
             VideoViewBeaconModule.VideoViewBeaconModuleFactory(
-                seekStepProvider = SeekStepProvider(),
-                enableStartSessionBeacons = !config.serverSideBeaconingConfig.suspendServerSideBeaconingForLive,
-                enableVideoViewBeacons = !config.serverSideBeaconingConfig.suspendServerSideBeaconingForVod,
-                repository = VideoViewRepositoryImpl(
+                videoViewBeaconTimeline = SeekStepProvider(),
+                vodBeaconsSuppressed = config.serverSideBeaconingConfig?.suspendServerSideBeaconingForVod == true,
+                liveBeaconsSuppressed = config.serverSideBeaconingConfig?.suspendServerSideBeaconingForLive == true,
+                videoViewRepository = VideoViewRepositoryImpl(
                     apiClient = networkService.apiClient,
                 ),
             ),
@@ -76,7 +76,7 @@ class AdModuleRegistry(
             // EventsModule is only added if client callbacks are provided
             config.configBundle?.eventCallbacks?.let { events ->
                 EventsModule.Factory(
-                    analytics = AnalyticsSession(events, config)
+                    config = AnalyticsSession(events, config)
                 )
             },
 
@@ -91,13 +91,13 @@ class AdModuleRegistry(
                 // monitor, built from the app context, to restart its queue when the connection
                 // comes back. Session storage uses the injected preferences provider.
                 NielsenDcrProviderFactory(
-                    info = ApplicationInfo2(config, nielsen),
-                    nielsenRepository = NielsenRepositoryImpl(
+                    config = ApplicationInfo2(config, nielsen),
+                    repository = NielsenRepositoryImpl(
                         networkService.apiClient,
                         NetworkConnectivityMonitor(config.applicationConfig.appContext),
                         apiEndpoint = apiEndpoint,
                     ),
-                    storage = SharedPreferencesNielsenSessionStorage(sharedPreferencesStorageProvider),
+                    sessionStorage = SharedPreferencesNielsenSessionStorage(sharedPreferencesStorageProvider),
                 )
             }
         )

@@ -3,12 +3,12 @@ package app.garvevo.core.plugin
 import ad.obstruction.OmsdkModuleImpl
 import ads.omsdk.player.OmsdkAdSession
 import ad.plugin.obstruction.ObstructionHost
-import ad.plugin.obstruction.PluginAdapter
+import ad.plugin.obstruction.ObstructionPluginApi.PluginAdapter
 import app.ads.adapter.PlaybackAdapter
-import app.ads.adapter.PlayerPluginConfig
+import app.ads.adapter.LunaPlayerPluginConfig as PlayerPluginConfig
 import app.ads.model.Platform
 import app.norrarex.manifest.NorraRexManifestEvents
-import norrarex.events.NorraRexCoordinatorFactory
+import norrarex.events.NorraRexCoordinator.NorraRexCoordinatorFactory
 import ads.tracking.listeners.EventsModule
 import app.coordinator.CoordinatorHolder
 import app.coordinator.PlaybackCoordinator
@@ -16,7 +16,6 @@ import app.playback.event.PlaybackEvent
 import com.veltavo.garvevo.core.adapters.norrarex.NorraRexRepositoryImpl
 import com.veltavo.garvevo.core.adapters.openmeasurement.OpenMeasurementRepositoryImpl
 import io.reactivex.subjects.PublishSubject
-import player.plugin.Plugin
 import player.plugin.Plugin.PluginConfig
 import ui.view.PlayerViewHolder
 
@@ -25,7 +24,7 @@ class GarveVoPluginFactory(
     private val registry: AdModuleRegistry,
     private val adModuleFactory: CoordinatorHolder,
     private val eventSubject: PublishSubject<String>?
-) : PluginAdapter() {
+) : PluginAdapter<ObstructionHost, PlaybackAdapter>() {
 
     /**
      * create() reads this value on each call, so reassigning it affects only plugins created
@@ -35,14 +34,14 @@ class GarveVoPluginFactory(
     override val id: String = "com.veltavo.garvevo.core.adapters.luna.GarveVoCorePluginFactory"
 
     /**
-     * pluginConfig must be a non-null ObstructionHost. Any other value makes the cast throw.
+     * config must be an ObstructionHost. Any other value makes the cast throw.
      */
-    override fun create(pluginConfig: PluginConfig?): Plugin {
+    override fun create(config: PluginConfig): PlaybackAdapter {
         // The modules are built inside coordinatorProvider. Each coordinator therefore gets new
         // Open Measurement and NorraRex instances tied to the adapter passed to it, while the
         // registry modules are shared instances.
         return PlaybackAdapter(
-            pluginConfig as ObstructionHost,
+            config as ObstructionHost,
             coordinatorProvider = { adapter ->
 
                 val adModules = listOf(
@@ -56,13 +55,13 @@ class GarveVoPluginFactory(
                                 // ANDROID. Otherwise the entry is null, and filterNotNull removes
                                 // it, leaving NorraRex in place.
                                 OmsdkModuleImpl.OmsdkModuleFactory(
-                                    omsdk = OmsdkAdSession(
+                                    openMeasurementAdapter = OmsdkAdSession(
                                         context = registry.config.applicationConfig.appContext,
-                                        attachments = PlayerViewHolder(adapter),
-                                        repository = OpenMeasurementRepositoryImpl(
-                                            apiClient = registry.networkService.apiClient
+                                        playerViewProvider = PlayerViewHolder(adapter),
+                                        openMeasurementRepository = OpenMeasurementRepositoryImpl(
+                                            apiFactory = registry.networkService.apiClient
                                         ),
-                                        useSandbox = omc.useSandbox
+                                        useDevUrl = omc.useSandbox
                                     )
                                 )
                             } else {
@@ -74,22 +73,22 @@ class GarveVoPluginFactory(
 
                     NorraRexCoordinatorFactory(
                         repository = NorraRexRepositoryImpl(registry.networkService.apiClient),
-                        manifests = NorraRexManifestEvents(
+                        manifestEventProvider = NorraRexManifestEvents(
                             adapter.adapterEvents.ofType(PlaybackEvent.ManifestEvent::class.java),
                         )
                     )).filterNotNull()
 
                 PlaybackCoordinator(
                     config = adModuleFactory.coordinatorConfig,
-                    playerEvents = adapter.adapterEvents,
+                    inputEvents = adapter.adapterEvents,
                     // Registry modules come first, followed by the plugin-specific ones
-                    modules = registry.adModules + adModules,
+                    moduleFactories = registry.adModules + adModules,
                 ).also {
                     // Output is forwarded only when a subject was supplied, and only EventsModule
                     // events are sent, as their toString() text. If no event callbacks are
                     // configured, the EventsModule is absent and nothing is emitted.
                     eventSubject?.let { eventSubject ->
-                        it.moduleOutputEvents
+                        it.outputEvents
                             .ofType(EventsModule.ModuleOutputEvent::class.java)
                             .map { event -> event.toString() }
                             .subscribe(eventSubject)

@@ -14,7 +14,7 @@ class ArkoseViewModel(val configStore: LunaConfigurationDataStore) : ViewModel()
     val tokenEvents = MutableLiveData<String>()
     val fallbackEvents = MutableLiveData<String>()
 
-    var token: String = ""
+    var publicKey: String = ""
     var pendingToken: String? = null
     var callback: LunaArkoseFragment.ArkoseCallback? = null
 

@@ -14,7 +14,7 @@ class ArkoseWebViewClient(private val arkoseFragment: LunaArkoseFragment) : WebV
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
         super.onReceivedError(view, request, e)
         // Sent as "code description". A null error gives the literal text "null null".
-        arkoseFragment.viewModelOf().deliverToken(
+        arkoseFragment.viewModel.deliverToken(
             "${e?.errorCode} ${e?.description}"
         )
     }
@@ -22,6 +22,6 @@ class ArkoseWebViewClient(private val arkoseFragment: LunaArkoseFragment) : WebV
     override fun onReceivedHttpError(view: WebView?,request: WebResourceRequest?, response: WebResourceResponse?) {
         super.onReceivedHttpError(view, request, response)
         // A response without a reason phrase passes null, which deliverToken ignores.
-        arkoseFragment.viewModelOf().deliverToken(response?.reasonPhrase)
+        arkoseFragment.viewModel.deliverToken(response?.reasonPhrase)
     }
 }

@@ -19,16 +19,16 @@ class ChannelPageHandler(private val pageLoadEvent: SingleEventLiveData<PageLoad
     }
 
     /**
-     * The new request keeps the target page of the last request.
+     * The new request takes the target page of the last request as its source page.
      */
     override fun handle(lastPageRequest: PageLoadRequest, options: (PageLoadRequest) -> Unit) {
         when (val route = channel.route) {
             is RouteResult.ValidRoute -> {
                 val pageRequest =
                     PageLoadRequest(
-                        targetPage = lastPageRequest.targetPage,
-                        requestParams = route.url,
-                        requestContext = selectedChannel
+                        sourcePage = lastPageRequest.targetPage,
+                        targetPage = route.url,
+                        pageLoadRequestContext = selectedChannel
                     )
                 // options sees the request before it is emitted.
                 options(pageRequest)

@@ -13,16 +13,16 @@ class LinkPageHandler(private val pageLoadEvent: SingleEventLiveData<PageLoadReq
         // If the link or its first route URL is missing, no event is emitted. options is never
         // called.
         item.link?.let { link ->
-            link.firstRouteUrl?.let { routeUrl ->
+            link.getFirstRouteUrl()?.let { routeUrl ->
                 val pageRequest = PageLoadRequest(
-                    targetPage = lastPageRequest.targetPage,
-                    requestParams = routeUrl,
+                    sourcePage = lastPageRequest.targetPage,
+                    targetPage = routeUrl,
                     pageLoadedHookType = ItemKind.URL,
-                    requestContext = ClickAction.LinkItemClick(
+                    pageLoadRequestContext = ClickAction.LinkItemClick(
                         linkItemContext = LinkItemContext(
                             link.name,
                             link.title,
-                            link.firstRouteUrl
+                            link.getFirstRouteUrl()
                         )
                     )
                 )

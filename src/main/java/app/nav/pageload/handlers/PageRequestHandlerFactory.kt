@@ -47,7 +47,7 @@ internal class PageRequestHandlerFactory(
                                 val channel = video?.channel
                                 // isAvailableNow must be exactly true, so a null video falls
                                 // through.
-                                if (video?.isAvailableNow == true && channel.isNotNull()) {
+                                if (video?.isAvailableNow() == true && channel.isNotNull()) {
                                     ChannelPageHandler(pageLoadEvents, channel!!, video)
                                 } else if (kind == StatusBadge.LockedBadge) {
                                     // A locked item must carry a video. Otherwise !! throws.

@@ -28,25 +28,25 @@ class PlaylistPageHandler(
             else -> {
                 // A snapshot of the component's current items and pagination at click time.
                 val lastPage = PlaylistPlayerPageModel(
-                    playlistId = lunaComponent.collectionId,
-                    selectedItemId = selectedVideoId,
-                    items = lunaComponent.getCurrentItems(),
+                    collectionId = lunaComponent.collectionId,
+                    selectedVideoId = selectedVideoId,
+                    componentItems = lunaComponent.componentItems,
                     pagination = lunaComponent.pagination
                 )
                 // A random key per click, so each open gets its own cache entry.
                 val spokenWordPageId = UUID.randomUUID().toString()
                 // The cache is filled before the event is emitted, so the entry exists before the
                 // request goes out.
-                PlaylistPageCache.put(spokenWordPageId, lastPage)
+                PlaylistPageCache.cache[spokenWordPageId] = lastPage
 
                 // Pass the cache key as the hook parameter
-                val params = arrayListOf<Any>(spokenWordPageId)
-                // No target page is set, and the ResetClick context is used.
+                val params = arrayListOf(spokenWordPageId)
+                // No source page is set, and the ResetClick context is used.
                 val pageRequest = PageLoadRequest(
-                    requestParams = "playlist-player",
+                    targetPage = "playlist-player",
                     pageLoadedHookType = ItemKind.PLAYLIST_PLAYER,
                     pageLoadedHookParams = params,
-                    requestContext = ClickAction.ResetClick
+                    pageLoadRequestContext = ClickAction.ResetClick
                 )
                 pageLoadEvent.setValue(pageRequest)
             }

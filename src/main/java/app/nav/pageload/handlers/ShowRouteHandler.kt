@@ -34,7 +34,7 @@ class ShowRouteHandler(
                     )) {
                         // The caller's options callback sees the request before it is emitted.
                         options(this)
-                        pageLoadEvent.emit(this)
+                        pageLoadEvent.setValue(this)
                     }
                 }
                 is RouteResult.EmptyRoute ->

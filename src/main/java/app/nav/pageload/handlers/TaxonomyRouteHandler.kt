@@ -16,7 +16,7 @@ class TaxonomyRouteHandler(
     ) {
         // The options callback is never called here. The new request's source is the previous
         // request's target page.
-        pageLoadEvent.emit(
+        pageLoadEvent.setValue(
             PageLoadRequest(
                 sourcePage = lastPageRequest.targetPage,
                 targetPage = taxonomyNode.pageUrl,

@@ -19,7 +19,7 @@ class VideoRouteHandler(
         // options callback is never called.
         when (val route = video.route) {
             is RouteResult.ValidRoute ->
-                pageLoadEvent.emit(
+                pageLoadEvent.setValue(
                     PageLoadRequest(
                         sourcePage = lastPageRequest.targetPage,
                         targetPage = route.url,

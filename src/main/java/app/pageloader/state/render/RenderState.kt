@@ -1,6 +1,6 @@
 package app.pageloader.state.render
 
-import app.error.UnexpectedError
+import app.error.LunaUnexpectedError as UnexpectedError
 
 /**
  * Each error carries an optional cause; null means none was available.

@@ -5,14 +5,14 @@ import app.video.player.PlayerController
 import app.playnext.PlayNextViewEvent
 import io.reactivex.disposables.CompositeDisposable
 
-class ControllerVisibilityController(private val discoveryPlayer: PlayerController) {
-    private val hideableViews = mutableListOf<View>()
-    private val hiddenViews = mutableListOf<View>()
+class ControllerVisibilityController(val discoveryPlayer: PlayerController) {
+    val hideableViews = mutableListOf<View>()
+    val hiddenViews = mutableListOf<View>()
     /**
      * The subscription is made at construction, so play-next events arrive as soon as the
      * controller exists.
      */
-    private val disposables = CompositeDisposable(discoveryPlayer.playNextEvents.subscribe(this::onPlayerEvent))
+    val disposables = CompositeDisposable(discoveryPlayer.discoPlayNextViewEvent.subject.subscribe(this::onPlayerEvent))
 
     fun onPlayerEvent(event: PlayNextViewEvent) {
         if (event is PlayNextViewEvent.ViewDismissed) {

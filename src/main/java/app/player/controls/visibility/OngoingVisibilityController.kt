@@ -9,10 +9,10 @@ import io.reactivex.disposables.CompositeDisposable
  * Hides its views while an ad-related player event reports an ongoing state, and later re-shows
  * only the views it hid.
  */
-class OngoingVisibilityController(private val discoveryPlayer: PlayerController) {
-    private val hideableViews = mutableListOf<View>()
-    private val hiddenViews = mutableListOf<View>()
-    private val disposables = CompositeDisposable()
+class OngoingVisibilityController(val discoveryPlayer: PlayerController) {
+    val hideableViews = mutableListOf<View>()
+    val hiddenViews = mutableListOf<View>()
+    val disposables = CompositeDisposable()
 
     companion object {
         // Only AdSkipped and AdLoaded pass this filter. Every other player event leaves visibility
@@ -62,7 +62,7 @@ class OngoingVisibilityController(private val discoveryPlayer: PlayerController)
         disposables.clear()
         disposables.add(
             discoveryPlayer
-                .playerEvents
+                .pluginEventObservable
                 .filter { isOngoingEvent(it) }
                 .map { toOngoingState(it) }
                 .subscribe { onOngoingChanged(this, it) }

@@ -8,17 +8,17 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Hides its views while either of the two configured overlay indices is enabled.
  */
-class OverlayVisibilityController(private val discoveryPlayer: PlayerController) {
-    private val hideableViews = mutableListOf<View>()
-    private val hiddenViews = mutableListOf<View>()
-    private val disposables = CompositeDisposable()
+class OverlayVisibilityController(val discoveryPlayer: PlayerController) {
+    val hideableViews = mutableListOf<View>()
+    val hiddenViews = mutableListOf<View>()
+    val disposables = CompositeDisposable()
 
     companion object {
         private fun isOverlayEvent(discoveryPlayer: PlayerController, it: OverlayState.OverlayStateEvent): Boolean {
-            // overlayConfig() is read on every event. With first = 0 and second = 2, an event for
-            // index 1 is ignored.
-            return it.index == discoveryPlayer.overlayConfig().firstOverlayIndex ||
-                it.index == discoveryPlayer.overlayConfig().secondOverlayIndex
+            // The player attributes are read on every event. With the ad overlay at 0 and the cast
+            // ad overlay at 2, an event for index 1 is ignored.
+            return it.index == discoveryPlayer.playerAttributes().serverSideAdOverlayIndex ||
+                it.index == discoveryPlayer.playerAttributes().serverSideAdOverlayCastIndex
         }
 
         private fun overlayVisible(it: OverlayState.OverlayStateEvent): Boolean {
@@ -53,7 +53,7 @@ class OverlayVisibilityController(private val discoveryPlayer: PlayerController)
         disposables.clear()
         disposables.add(
             discoveryPlayer
-                .overlayEvents
+                .overlayStateObservable
                 .filter { isOverlayEvent(discoveryPlayer, it) }
                 .map { overlayVisible(it) }
                 .subscribe { onOverlayChanged(this, it) }

@@ -23,12 +23,12 @@ abstract class ErrorRecoveryController(
 
   private val disposables = CompositeDisposable()
 
-  private var retryCount = 0
-  private var lastError: Throwable = Exception()
-  private var recoverySuccessMessage = ""
+  protected var retryCount = 0
+  protected var lastError: Throwable = Exception()
+  protected var recoverySuccessMessage = ""
 
   init {
-    exoPlayerWrapper.eventHandler.playerStateObservable
+    exoPlayerWrapper.exoPlayerEventHandler.playerStateObservable
         .filter { it is VideoPlayerState.Prepared }
         .subscribe {
           // Clears every pending callback on this handler, so repeated Play events restart the
@@ -42,7 +42,7 @@ abstract class ErrorRecoveryController(
                   recoverySuccessMessage = "Successful recovery after $retryCount attempts"
 
                   getSnapshot()?.let {
-                    playerStateEvent.onEvent(
+                    playerStateEvent.subject.onNext(
                         VideoPlayerState.VideoError(
                             it.errorType, it.exception, it.shouldBeReported, it.isHandled))
                   }
@@ -97,5 +97,5 @@ abstract class ErrorRecoveryController(
   /**
    * When this returns null, no success event is emitted.
    */
-  abstract fun getSnapshot(): ErrorRecoveryReport?
+  abstract fun getSnapshot(): SuccessfulErrorRecoveryReport?
 }

@@ -20,42 +20,42 @@ import org.koin.core.Koin
  */
 class ErrorRecoveryUseCase(
   override val koinInstance: Koin = KoinHolder.koin!!,
-  private val remoteConfigManager: RemoteConfigLoader,
+  val remoteConfigManager: RemoteConfigLoader,
 ) : KoinComponentProvider {
 
   /** Define recovery strategy */
-  private val retryPolicy: Lazy<BehindLiveWindowRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
+  val behindLiveWindowRecovery: BehindLiveWindowRecovery by
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(BehindLiveWindowRecovery::class, null, null) }
       }
 
-  private val errorNotifier: Lazy<SeekRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
+  val seekRecovery: SeekRecovery by
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(SeekRecovery::class, null, null) }
       }
 
-  private val recoveryTimer: Lazy<ReplaceSourceRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
+  val replaceSourceRecovery: ReplaceSourceRecovery by
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(ReplaceSourceRecovery::class, null, null) }
       }
 
-  private val playbackMonitor: Lazy<PrepareRetryRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
+  val prepareRetryRecovery: PrepareRetryRecovery by
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(PrepareRetryRecovery::class, null, null) }
       }
 
-  private val errorAnalytics: Lazy<PrepareRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
+  val prepareRecovery: PrepareRecovery by
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(PrepareRecovery::class, null, null) }
       }
 
-  private val errorMessageResolver: Lazy<ResetRecovery> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
+  val resetRecovery: ResetRecovery by
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(ResetRecovery::class, null, null) }
       }
 
-  private val recoveryRegistry: Lazy<RecoveryStrategyRegistry> =
-      koin.getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
+  val recoveryRegistry: Lazy<RecoveryStrategyRegistry> =
+      getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).let { scope ->
         lazy { scope.get(RecoveryStrategyRegistry::class, null, null) }
       }
 

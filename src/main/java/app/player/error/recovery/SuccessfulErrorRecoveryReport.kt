@@ -7,7 +7,7 @@ import media.error.codes.PlayerError
  */
 public data class SuccessfulErrorRecoveryReport(
     public val exception: Exception,
-    public val errorType: PlayerError = PlayerError.ErrorType.XcError,
+    public val errorType: PlayerError = PlayerError.ErrorType90k.Error90002,
     public val shouldBeReported: Boolean = true,
     public val isHandled: Boolean = true
 )

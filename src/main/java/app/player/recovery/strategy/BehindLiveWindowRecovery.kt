@@ -5,7 +5,7 @@ import app.player.error.recovery.RecoveryResult
 import app.player2.PlayerController
 import app.logging.DiscoPlayerLog as PlayerLog
 
-internal class BehindLiveWindowRecovery(
+class BehindLiveWindowRecovery(
     private val exoPlayerWrapper: PlayerController
 ) : ErrorRecoveryStrategy {
 

@@ -12,7 +12,7 @@ import app.player2.PlayerController
  * Retry behaviour comes entirely from the base controller; only the exception in the report is
  * specific here.
  */
-internal class PrepareRecovery(
+class PrepareRecovery(
     exoPlayerWrapper: PlayerController,
     playerStateEvent: BehaviorStateHolder<PlayerEvent>,
     errorRecoveryUseCaseRegistrar: RecoveryStrategyRegistry,

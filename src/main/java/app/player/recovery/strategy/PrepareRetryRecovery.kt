@@ -12,7 +12,7 @@ import app.player2.PlayerController
  * Retry behaviour comes from the base controller; the report reuses PrepareFailureException, the
  * same type PrepareRecovery reports.
  */
-internal class PrepareRetryRecovery(
+class PrepareRetryRecovery(
     exoPlayerWrapper: PlayerController,
     playerStateEvent: BehaviorStateHolder<PlayerEvent>,
     errorRecoveryUseCaseRegistrar: RecoveryStrategyRegistry,

@@ -12,7 +12,7 @@ import app.player2.PlayerController
  * Retry behaviour comes from the base controller; only the exception type in the report is
  * specific here.
  */
-internal class ResetRecovery(
+class ResetRecovery(
     exoPlayerWrapper: PlayerController,
     playerStateEvent: BehaviorStateHolder<PlayerEvent>,
     errorRecoveryUseCaseRegistrar: RecoveryStrategyRegistry,

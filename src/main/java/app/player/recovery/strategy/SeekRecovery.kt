@@ -10,7 +10,7 @@ import app.player.error.recovery.RecoveryStrategyRegistry
 import app.player.error.recovery.SuccessfulErrorRecoveryReport
 import app.player2.PlayerController
 
-internal class SeekRecovery(
+class SeekRecovery(
     private val exoPlayerWrapper: PlayerController,
     playerStateEvent: BehaviorStateHolder<PlayerEvent>,
     errorRecoveryUseCaseRegistrar: RecoveryStrategyRegistry,

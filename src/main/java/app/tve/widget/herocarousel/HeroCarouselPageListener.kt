@@ -11,7 +11,7 @@ internal class HeroCarouselPageListener(
     private val heroModels: List<HeroModel>
 ) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Page positions wrap by list size: with 5 heroes, page 7 maps to hero 2. An empty list
         // throws ArithmeticException here.
         val adjustedPosition: Int = position % heroModels.size
@@ -23,18 +23,17 @@ internal class HeroCarouselPageListener(
         if (!hero.impressionEventSubmitted) {
             hero.impressionEventSubmitted = true
             impressionTracker.trackInteraction(
-                id = hero.id,
-                position = adjustedPosition,
-                screen = ScreenType.HEROCAROUSEL.path,
-                title = hero.title ?: "",
-                type = "collection",
-                url = hero.url,
-                interactionType = InteractionBasePayload.RailType.AUTO_CAROUSEL,
-                partner = hero.network,
-                collection = hero.collectionId,
+                contentId = hero.id,
+                locationPosition = adjustedPosition,
+                locationContainer = ScreenType.HEROCAROUSEL.path,
+                targetText = hero.title ?: "",
+                contentType = "collection",
+                targetScreen = hero.url,
+                railType = InteractionBasePayload.RailType.AUTO_CAROUSEL,
+                network = hero.network,
+                collectionId = hero.collectionId,
                 access = if (hero.playbackAllowed) AccessType.ACCESSIBLE else AccessType.LOCKED,
-                category = hero.sectionTitle,
-                parentCollectionId = hero.parentCollectionId ?: ""
+                location = hero.sectionTitle
             )
         }
     }

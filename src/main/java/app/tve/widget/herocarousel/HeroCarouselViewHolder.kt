@@ -12,4 +12,13 @@ internal class HeroCarouselViewHolder(
     private val view: HeroCarouselItemWidget,
     private val presenter: ItemClickListener<HeroModel>?
 ) : RecyclerView.ViewHolder(view) {
+
+    /**
+     * Shows [model] as the item at [position] of the carousel; clicks go to the presenter.
+     */
+    fun bind(model: HeroModel, position: Int) {
+        view.position = position
+        view.clickListener = presenter
+        view.bind(model)
+    }
 }

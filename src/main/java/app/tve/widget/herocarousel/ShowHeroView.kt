@@ -151,18 +151,17 @@ class ShowHeroView(
             // gives an empty string.
             ScreenImpressionTracker().trackInteraction(
                 contentId = show.id,
-                elementName = ScreenType.SHOWHERO.path,
-                pageName = show.name.orEmpty(),
-                railName = model.playback?.route.takeIf { it is RouteResult.ValidRoute }
+                locationContainer = ScreenType.SHOWHERO.path,
+                targetText = show.name.orEmpty(),
+                targetScreen = model.playback?.route.takeIf { it is RouteResult.ValidRoute }
                     ?.run { (this as? RouteResult.ValidRoute)?.url }.orEmpty(),
                 railType = InteractionBasePayload.RailType.STATIC_HERO,
-                railItem = contentHeroComponent.templateItems.firstOrNull()?.label,
-                personalizedRail = contentHeroComponent.templateItems.firstOrNull()?.parent?.sectionSubtitle?.isPersonalizedAiRail() == true,
-                accessType =
+                location = contentHeroComponent.templateItems.firstOrNull()?.label,
+                personalized = contentHeroComponent.templateItems.firstOrNull()?.parent?.sectionSubtitle?.isPersonalizedAiRail() == true,
+                access =
                 if (model.playback?.playbackAllowed == false) AccessType.LOCKED else AccessType.ACCESSIBLE,
-                sourcedFrom = show.primaryChannel?.name,
-                collectionId = contentHeroComponent.collectionId,
-                parentCollectionId = model.parentCollectionId.orEmpty()
+                network = show.primaryChannel?.name,
+                collectionId = contentHeroComponent.collectionId
             )
         }
     }
@@ -190,7 +189,7 @@ class ShowHeroView(
         with(binding) {
             // The my-list state is bound only while the button is visible.
             if (myListButton.visibility == View.VISIBLE) {
-                myListButton.bindMyListButton(model.show.id, model.show.favorite ?: false,
+                myListButton.bindMyListButton(model.show.id, model.show.isFavorite ?: false,
                     ContentKind.ShowsKind)
             }
         }
@@ -296,7 +295,7 @@ class ShowHeroView(
         private val model: HeroContentItemModel
     ) : View.OnClickListener {
         override fun onClick(view: View) {
-            PlaybackGate.instance.showIfEligible(
+            PlaybackGate.showIfEligible(
                 button.context,
                 model,
                 heroView.lifecycleOwner
@@ -310,21 +309,21 @@ class ShowHeroView(
                     InteractionTracker()
                         .startCollectionPlayback(
                             it.id.toString(),
-                            it.live,
-                            StatusBadge.LockedBadge.value
+                            it.isLive,
+                            StatusBadge.LockedBadge
                         )
                 }
-                // The button label is reported as contentId, row and railItem.
+                // The button label is reported as contentId, element and link text.
                 InteractionTracker().trackClick(
                     contentId = button.text.toString(),
-                    itemNo = 0,
-                    row = button.text.toString(),
-                    page = ScreenType.SHOWHERO.path,
-                    sourcedFrom = model.playback?.route?.takeIf { it is RouteResult.ValidRoute }
+                    locationPosition = 0,
+                    element = button.text.toString(),
+                    locationContainer = ScreenType.SHOWHERO.path,
+                    screenPath = model.playback?.route?.takeIf { it is RouteResult.ValidRoute }
                         ?.run { (this as? RouteResult.ValidRoute)?.url }.orEmpty(),
                     railType = InteractionBasePayload.RailType.STATIC_HERO,
-                    collectionId = heroView.contentHeroComponent.componentItems2.firstOrNull()?.id,
-                    railItem = button.text.toString()
+                    collectionId = heroView.contentHeroComponent.componentItems.firstOrNull()?.id,
+                    linkText = button.text.toString()
                 )
             }
         }

@@ -15,7 +15,7 @@ class IndicatorAdapterObserver(val indicator: HeroPagerIndicator) :
      * indicator views already present.
      */
     override fun onChanged() {
-        val itemCount = HeroPagerIndicator.itemCountOf(indicator)
+        val itemCount = indicator.itemCount
         if (itemCount == indicator.childCount) { // no need update
             return
         }
@@ -26,7 +26,7 @@ class IndicatorAdapterObserver(val indicator: HeroPagerIndicator) :
         } else {
             AdapterView.INVALID_POSITION
         }
-        indicator.updateIndicators()
+        indicator.updateIndicatorCounts()
     }
 
     /**

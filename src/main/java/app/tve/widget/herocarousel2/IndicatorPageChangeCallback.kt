@@ -9,7 +9,7 @@ class IndicatorPageChangeCallback(private val indicator: HeroPagerIndicator) :
     override fun onPageSelected(position: Int) {
         val indicator = this.indicator
         // Compares wrapped positions, so reselecting the indicator already shown returns early.
-        val i = HeroPagerIndicator.wrapPosition(indicator, position)
+        val i = indicator.getRealPosition(position)
         if (indicator.lastPosition == i) return
         // end() moves a running animator to its final values before it is retargeted below, so no
         // view is left half-animated.

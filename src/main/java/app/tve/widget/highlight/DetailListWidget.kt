@@ -27,12 +27,12 @@ abstract class DetailListWidget @JvmOverloads constructor(
 ) : BaseHighlightWidget(context, attributeSet, defStyleAttr) {
 
     /**
-     * Assigned only in getBindingView; bindModel and every setter read it, so calling them earlier
+     * Assigned only in getBindingView; bind and every setter read it, so calling them earlier
      * throws UninitializedPropertyAccessException.
      */
     lateinit var binding: DetailListWidgetBinding
 
-    override fun bindModel(model: ListItem) {
+    override fun bind(model: ListItem) {
         setHeadLine(model.title)
 
         val videoModel = model as? ListVideoModel
@@ -41,7 +41,7 @@ abstract class DetailListWidget @JvmOverloads constructor(
 
         setEpisodeName(model.title)
 
-        setFallbackText(videoModel?.fallbackItem)
+        setFallbackText(videoModel?.isFallbackItem)
         setOverLine(videoModel)
         setUnderline(videoModel)
         setPlayIcon(videoModel)
@@ -119,11 +119,11 @@ abstract class DetailListWidget @JvmOverloads constructor(
             when {
                 // Locked icon for unavailable items without a route, play icon for other
                 // route-less items, otherwise hidden. A null model leaves the icon unchanged.
-                !it.isAvailable() && it.hasNoRoute() -> {
+                !it.isAvailable && it.hasNoRoute -> {
                     setIconDrawable(R.drawable.ic_locked_in_circle)
                 }
 
-                it.hasNoRoute() -> {
+                it.hasNoRoute -> {
                     setIconDrawable(R.drawable.ic_play_in_circle)
                 }
 
@@ -162,13 +162,12 @@ abstract class DetailListWidget @JvmOverloads constructor(
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null && video != null) {
             ItemInfoDialog.newInstance(context, video).show(fragmentManager, ItemInfoDialog.TAG)
-            InteractionTracker().trackInteraction(
-                ButtonAction.INFOBUTTON.value,
+            InteractionTracker().trackClick(
+                ButtonAction.INFOBUTTON.label,
                 video.id,
                 0,
-                ScreenType.EPISODELIST.value,
-                videoType = video.videoType,
-                isLive = video.isLive
+                ScreenType.EPISODELIST.path,
+                contentType = video.videoType
             )
         }
     }

@@ -12,5 +12,5 @@ abstract class DetailWidgetBase @JvmOverloads constructor(
     /**
      * Binding variant that receives a MessageSink alongside the list item.
      */
-    abstract fun bindModelWithCallback(model: ListItem, callback: MessageSink)
+    abstract fun bindModelWithCallback(model: ListItem, callback: MessageSink?)
 }

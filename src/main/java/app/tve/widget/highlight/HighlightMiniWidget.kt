@@ -102,10 +102,10 @@ abstract class HighlightMiniWidget @JvmOverloads constructor(
         setEpisodeName(model.title)
         setDescription(model.description)
         setScheduledStart(item)
-        setFallbackText(item?.fallbackItem)
+        setFallbackText(item?.isFallbackItem)
 
         // Fallback items hide both the play and kebab icons, so the info dialog can't be opened.
-        val isFallback = item?.fallbackItem ?: false
+        val isFallback = item?.isFallbackItem ?: false
         binding.kebabIcon.setOnClickListener(ItemInfoClickListener(this, item, model))
         binding.playIcon.visibility = if (isFallback) View.GONE else View.VISIBLE
         binding.kebabIcon.visibility = if (isFallback) View.GONE else View.VISIBLE

@@ -34,14 +34,14 @@ class ItemInfoClickListener(
             val tracker = InteractionTracker()
             // The reported position is always 0.
             tracker.trackClick(
-                label = ButtonAction.INFOBUTTON.label,
-                id = model.id,
-                position = 0,
-                screen = ScreenType.WATCHLIVE.path,
-                type = "video",
-                collection = model.collectionId,
-                category = model.sectionTitle,
-                match = model.isPersonalized
+                element = ButtonAction.INFOBUTTON.label,
+                contentId = model.id,
+                locationPosition = 0,
+                locationContainer = ScreenType.WATCHLIVE.path,
+                contentType = "video",
+                collectionId = model.collectionId,
+                locationSuffix = model.sectionTitle,
+                personalized = model.isPersonalized
             )
         }
     }

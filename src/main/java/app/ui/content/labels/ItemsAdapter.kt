@@ -8,7 +8,7 @@ import app.content.model.ListVideoModel
 import androidx.lifecycle.LifecycleOwner
 
 abstract class ItemsAdapter<VH : ItemsAdapter.ItemViewHolder>(
-    protected val renderer: LifecycleOwner,
+    protected val renderer: LifecycleOwner?,
     var selectionListener: ItemClickListener<ListVideoModel>? = null
 ) : RecyclerView.Adapter<VH>() {
 

@@ -21,19 +21,19 @@ class LabelClickListener(
                     image = labelsModel.image,
                     grayScaleLogo = labelsModel.grayScaleLogo,
                     colorLogo = labelsModel.colorLogo,
-                    isActive = index == position
+                    isSelected = index == position
                 )
             }
 
         // tracking
         with(adapter.itemsList) {
-            // Reads the updated list. Title and rail both receive the label name.
+            // Reads the updated list. Link text and container both receive the label name.
             InteractionTracker().trackClick(
-                trackingId = adapter.elementType.label,
-                screenName = ScreenType.TABBEDCONTENT.path,
-                slotPlacement = position,
-                title = this[position].name,
-                rail = this[position].name
+                element = adapter.elementType.label,
+                screenPath = ScreenType.TABBEDCONTENT.path,
+                locationPosition = position,
+                linkText = this[position].name,
+                locationContainer = this[position].name
             )
         }
     }

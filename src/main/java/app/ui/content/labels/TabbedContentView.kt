@@ -21,7 +21,7 @@ abstract class TabbedContentView @JvmOverloads constructor(
     itemsListener: ItemClickListener<ListVideoModel>? = null,
     val labelsAdapter: LabelsAdapter<*>,
     val itemsAdapter: ItemsAdapter<*>? = null,
-    private val tracker: PaginationController? = null
+    protected val tracker: PaginationController? = null
 ) : BindingFrameLayout<TabbedContentView.TabbedContentComponentModel>(context, attr, defStyle) {
 
     var componentRenderer: ComponentRenderer? = null

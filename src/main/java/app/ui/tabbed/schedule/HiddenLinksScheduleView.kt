@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 
 class HiddenLinksScheduleView @JvmOverloads constructor(
     context: Context,
-    pageAlias: String,
+    pageAlias: String?,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
     lifecycleOwner: LifecycleOwner? = null,

@@ -29,13 +29,13 @@ class InfoButtonClickListener (
                 infoDialog.show(fm, ItemInfoDialog.TAG)
                 // Position is always reported as 0, whatever the card's place in the list.
                 InteractionTracker().trackClick(
-                    buttonName = ElementName.INFOBUTTON.label,
+                    element = ElementName.INFOBUTTON.label,
                     contentId = model.id,
-                    position = 0,
-                    screenType = ScreenType.WATCHLIVE.path,
+                    locationPosition = 0,
+                    screenPath = ScreenType.WATCHLIVE.path,
                     contentType = "video",
-                    isPersonalizedContent = model.isPersonalized,
-                    sectionTitle = model.sectionTitle,
+                    personalized = model.isPersonalized,
+                    locationContainer = model.sectionTitle ?: "",
                     collectionId = model.collectionId
                 )
             }

@@ -28,7 +28,7 @@ class LinksScheduleView @JvmOverloads constructor(
      */
     override fun bind(model: TabbedContentModel) {
         super.bind(model)
-        labelsAdapter?.setItems(model.labels)
+        labelsAdapter.itemsList = model.labels
     }
 
     /**

@@ -10,7 +10,7 @@ import app.content.model.LabelsModel
 import app.databinding2.ComponentNetworkFilterBinding
 import app.ui.content.labels.LabelsAdapter
 
-class NetworkFilterAdapter : LabelsAdapter() {
+class NetworkFilterAdapter : LabelsAdapter<NetworkFilterAdapter.NetworkFilterViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ComponentNetworkFilterBinding.inflate(inflater, parent, false)

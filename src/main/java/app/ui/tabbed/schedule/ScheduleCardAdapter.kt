@@ -9,15 +9,15 @@ import app.ui.content.labels.ItemsAdapter
 import com.diy.watcher.R
 import androidx.lifecycle.LifecycleOwner
 
-class ScheduleCardAdapter(itemsDelegate: LifecycleOwner) :
-    ItemsAdapter(itemsDelegate) {
+class ScheduleCardAdapter(itemsDelegate: LifecycleOwner?) :
+    ItemsAdapter<ScheduleCardAdapter.ScheduleCardViewHolder>(itemsDelegate) {
     /**
      * Layout ids serve as view types. Live first item: large, mini with header, then mini.
      * Otherwise: mini with header, then mini.
      */
     override fun getItemViewType(position: Int): Int {
         // Only the first item decides; later live items are not checked.
-        val hasLiveItem = items.firstOrNull()?.live == true
+        val hasLiveItem = itemsList.firstOrNull()?.isLive == true
         return when (position) {
             0 -> {
                 if (hasLiveItem) R.layout.component_card_detail_schedule_large else R.layout.component_card_detail_schedule_mini_with_header
@@ -30,7 +30,7 @@ class ScheduleCardAdapter(itemsDelegate: LifecycleOwner) :
             }
         }
     }
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleCardViewHolder {
         // The viewType is the layout resource id from getItemViewType.
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         return ScheduleCardViewHolder(view)

@@ -69,13 +69,13 @@ abstract class ScheduleMiniCardView @JvmOverloads constructor(
         val scheduleVideo = model as? ListVideoModel
         binding.imageContainer.image.loadImage(model.image)
         setHeadLine(model.showName)
-        setFallbackText(scheduleVideo?.fallbackItem)
+        setFallbackText(scheduleVideo?.isFallbackItem)
         setOverLine(scheduleVideo)
         setUnderLine(scheduleVideo)
         setScheduledStart(scheduleVideo)
         setDescription(model.description)
         binding.kebabIcon.setOnClickListener(InfoButtonClickListener(this, scheduleVideo, model))
-        binding.playIcon.isVisible = scheduleVideo != null && scheduleVideo.listingPlayable
+        binding.playIcon.isVisible = scheduleVideo != null && scheduleVideo.isListingPlayable
         scheduleVideo?.let {
             // Tracked on every bind call, so binding the same item again tracks it again.
             ScreenImpressionTracker().trackVideoImpression(it)

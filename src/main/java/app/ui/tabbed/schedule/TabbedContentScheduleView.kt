@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.view.isVisible
 import app.ads.timeline.buildComponentList
 import app.ads.timeline.findSelectedChannel
 import app.ads.timeline.insertScheduleGaps
@@ -31,7 +32,7 @@ import org.koin.core.inject
  */
 open class TabbedContentScheduleView @JvmOverloads constructor(
     context: Context,
-    val pageAlias: String,
+    val pageAlias: String?,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
     lifecycleOwner: LifecycleOwner?,
@@ -67,7 +68,7 @@ open class TabbedContentScheduleView @JvmOverloads constructor(
 
     private fun setErrorLayoutVisibility(visible: Boolean) {
         // errorOverlay is nullable in the binding, so a layout without it is skipped silently.
-        binding.errorOverlay?.errorOverlayViewGroup?.visibilityCustomStyle = visible
+        binding.errorOverlay?.errorOverlayViewGroup?.isVisible = visible
     }
 
     private fun setSectionTitle(model: TabbedContentModel) {
@@ -75,16 +76,16 @@ open class TabbedContentScheduleView @JvmOverloads constructor(
 
         view.text = model.title
 
-        val items = itemsAdapter?.getItems()
+        val items = itemsAdapter?.itemsList
         val firstItem = items?.firstOrNull()
         // This reads the adapter, not model.items, so it must run after bind has set the adapter
         // items. The title shows only when the first displayed item is live.
-        view.visibility = if (firstItem?.live == true) View.VISIBLE else View.GONE
+        view.visibility = if (firstItem?.isLive == true) View.VISIBLE else View.GONE
     }
 
     override fun bind(model: TabbedContentModel) {
         super.bind(model)
-        itemsAdapter?.setItems(
+        itemsAdapter?.itemsList = (
             when {
                 // With items, schedule gaps are inserted relative to the selected channel, which
                 // may be null. With no items, the list is built from the component renderer
@@ -92,14 +93,14 @@ open class TabbedContentScheduleView @JvmOverloads constructor(
                 model.items.isNotEmpty() -> {
                     val selectedChannelComponent = model.componentRenderer.findSelectedChannel()
                     model.items.insertScheduleGaps(
-                        selectedChannelComponent?.toChannel(channelPlaybackPresenter.getUserSession())
+                        selectedChannelComponent?.toChannel(channelPlaybackPresenter.userSession)
                     )
                 } else -> {
-                    model.componentRenderer.buildComponentList(channelPlaybackPresenter.getUserSession())
+                    model.componentRenderer.buildComponentList(channelPlaybackPresenter.userSession)
                 }
             }
         )
-        labelsAdapter?.setItems(model.labels)
+        labelsAdapter.itemsList = model.labels
 
         setSectionTitle(model)
 
@@ -111,7 +112,7 @@ open class TabbedContentScheduleView @JvmOverloads constructor(
         context.showNotEntitledToast(playbackAllowed)
         // This checks what the adapter ended up with, so the overlay shows only when both branches
         // above produced nothing.
-        val isEmpty = itemsAdapter?.getItems()?.isEmpty() == true
+        val isEmpty = itemsAdapter?.itemsList?.isEmpty() == true
         setErrorLayoutVisibility(isEmpty)
 
         if (isEmpty) {
@@ -131,11 +132,11 @@ open class TabbedContentScheduleView @JvmOverloads constructor(
     private fun selectChannel(model: TabbedContentModel) {
         // Assumes a "channel.id" filter exists, its selected id is among that filter's options,
         // and option positions line up with model.labels.
-        val channelFilterIndex = model.componentRenderer.filterState.filters.indexOfFirst { (id) ->
+        val channelFilterIndex = model.componentRenderer.parent.filterGroups.indexOfFirst { (id) ->
             id == "channel.id"
         }
-        val index = model.componentRenderer.optionsFor("channel.id").indexOfFirst { (id) ->
-            id == model.componentRenderer.filterState.selectedIds[channelFilterIndex]
+        val index = model.componentRenderer.getItemsByFilter("channel.id").indexOfFirst { (id) ->
+            id == model.componentRenderer.parent.selectedFilterIds[channelFilterIndex]
         }
         selectionListener?.onItemClick(model.labels[index], index)
     }

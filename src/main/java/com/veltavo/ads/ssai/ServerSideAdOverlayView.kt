@@ -13,6 +13,7 @@ import ads.ssai.overlay.AdOverlayContract
 import app.ads.timeline.getKoinScope
 import app.di3.KoinComponentProvider
 import app.di3.KoinHolder
+import app.player.ViewIds
 import app.media.core.player.api.PlayerObservables
 import app.media.core.player.api.PlaylistController
 import app.media.core.player.api.PositionSource
@@ -40,18 +41,17 @@ class ServerSideAdOverlayView @JvmOverloads constructor(context: Context, attrs:
      * Lookups are nullable and deferred, so a layout without these ids makes the setters below
      * no-ops instead of crashing.
      */
-    private val txtLearnMore: TextView? by lazy { findViewById<TextView>(R.id.txtLearnMore) }
-    private val dividerLearnMore: View? by lazy { findViewById<View>(R.id.dividerLearnMore) }
-    private val txtAdCountdownTimer: TextView? by lazy { findViewById<TextView>(R.id.txtAdCountdownTimer) }
+    private val txtLearnMore: TextView? by lazy { findViewById<TextView>(ViewIds.player_server_side_ad_learn_more) }
+    private val dividerLearnMore: View? by lazy { findViewById<View>(ViewIds.player_server_side_ad_learn_more_separator) }
+    private val txtAdCountdownTimer: TextView? by lazy { findViewById<TextView>(ViewIds.player_server_side_ad_countdown) }
 
     init {
         presenter.registerAdListener()
     }
 
-    override fun onStateChanged(event: Any?) {
-        // Anything that is not an AdCountdownEvent reaches the presenter as null rather than
-        // throwing.
-        presenter.onCountdownEvent(event as? AdCountdownEvent)
+    override fun onStateChanged(state: Any) {
+        // Anything that is not an AdCountdownEvent is ignored rather than throwing.
+        (state as? AdCountdownEvent)?.let { presenter.onCountdownEvent(it) }
     }
     override fun <V> onEvent(player: V) where V : PlayerObservables, V : PlaylistController, V : PositionSource {
         // Set on every player event; each call replaces the previous click listener.
@@ -64,7 +64,7 @@ class ServerSideAdOverlayView @JvmOverloads constructor(context: Context, attrs:
 
     override fun getKoin(): Koin = getKoinScope()
 
-    override fun notifyVisibilityChanged(visibility: Int) {
+    override fun updateVisibility(visibility: Int) {
         visibilityChangeListener?.invoke(visibility)
     }
 

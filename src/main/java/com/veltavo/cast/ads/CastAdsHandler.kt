@@ -48,7 +48,7 @@ class CastAdsHandler(
 
     private fun dispatchAdBreakInfo(adBreak: List<AdBreakInfo>) {
         PlayerLog.debug("dispatchAdBreakInfo: ${adBreak.size}")
-        player.adBreaksObservable.subject.onNext(
+        player.adPlaybackRangesHolder.subject.onNext(
             adBreak.map(castAdBreakMapper))
     }
 

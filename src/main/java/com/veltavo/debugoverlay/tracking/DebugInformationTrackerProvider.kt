@@ -13,7 +13,7 @@ class DebugInformationTrackerProvider(
     tracksInformationTracker: TrackMonitor
 ) : LifecycleObserver {
 
-    private var lifecycle: Lifecycle? = null
+    var lifecycle: Lifecycle? = null
 
     private val trackers = listOf(
         segmentInformationTracker,

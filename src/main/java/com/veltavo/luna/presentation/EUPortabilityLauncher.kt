@@ -43,6 +43,7 @@ internal class EUPortabilityLauncher : AppCompatActivity(), AppKoinComponent, Tr
                             is PageLoadState.Success -> {
                                 viewModel.publishState(DialogResult.WebError)
                             }
+                            else -> {}
                         }
                     }
                     Activity.RESULT_CANCELED -> {

@@ -42,12 +42,12 @@ class LanguageChangedDialogActivity : BaseActivity(), AppKoinComponent {
         super.onCreate(savedInstanceState)
         // Request 1 must match the code checked in onActivityResult. The dialog is not cancelable
         // and only a positive label is given, so the restart result is the expected outcome.
-        dialogHelper.show(DialogBuilder.Caller.ActivityCaller(this),
-                request = 1,
-                title = UiStrings.language_changed_restart_title,
-                message = UiStrings.language_changed_restart_message,
-                positiveString = UiStrings.language_changed_restart_button_label,
-                isCancelable = false)
+        dialogHelper.show(DialogBuilder.Host.ActivityHost(this),
+                requestCode = 1,
+                titleRes = UiStrings.language_changed_restart_title,
+                messageRes = UiStrings.language_changed_restart_message,
+                positiveButtonRes = UiStrings.language_changed_restart_button_label,
+                cancelable = false)
 
     }
 

@@ -25,6 +25,7 @@ import app.collection.component.PageLoadRequest
 import app.luna.modal.AuthCallback
 import app.luna.modal.WebAuthBridge
 import app.dialog.DialogBuilder
+import app.luna.feature.NavBarFeature
 import app.luna.page.LunaAuthViewModel
 import app.luna.page.PageLoadState
 import org.koin.android.ext.android.inject
@@ -144,8 +145,8 @@ class LunaWebAuthFragment : LunaBaseFragment(), AuthCallback {
         override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
             // Credentials are supplied only when hasRequiredTokens is true. A null value counts as
             // false.
-            if (viewModel.hasRequiredTokens.value == true && handler != null) {
-                handler.proceed(viewModel.httpAuthUsername, viewModel.httpAuthPassword)
+            if (viewModel.hasRequiredTokens && handler != null) {
+                handler.proceed(viewModel.userToken, viewModel.refreshToken)
             }
             super.onReceivedHttpAuthRequest(view, handler, host, realm)
         }
@@ -164,18 +165,18 @@ class LunaWebAuthFragment : LunaBaseFragment(), AuthCallback {
         // requestCode 1 must match the check in onActivityResult. Because the dialog is not
         // cancelable, it closes only through its two buttons.
         dialogBuilder.show(
-                sourceHost = DialogBuilder.Host.FragmentHost(this),
+                host = DialogBuilder.Host.FragmentHost(this),
                 requestCode = 1,
-                title = UiStrings.web_error_dialog_title,
-                message = UiStrings.web_error_dialog_message,
-                posLabel = UiStrings.retry,
-                negLabel = UiStrings.close,
+                titleRes = UiStrings.web_error_dialog_title,
+                messageRes = UiStrings.web_error_dialog_message,
+                positiveButtonRes = UiStrings.retry,
+                negativeButtonRes = UiStrings.close,
                 cancelable = false
         )
     }
 
     private fun onErrorTypeChanged(errorType: String) {
-        finishWithStatus(PageLoadState.ClientError(errorType))
+        finishWithStatus(PageLoadState.CompletionClientError(errorType))
     }
 
     /**
@@ -218,8 +219,8 @@ class LunaWebAuthFragment : LunaBaseFragment(), AuthCallback {
         handler.post { sendTokenDataToWebView() }
     }
 
-    override fun onError(errorType: String) {
-        handler.post { reportError(errorType) }
+    override fun onError(errorMessage: String?) {
+        handler.post { reportError(errorMessage!!) }
     }
 
     private fun reportError(errorType: String) {
@@ -227,8 +228,8 @@ class LunaWebAuthFragment : LunaBaseFragment(), AuthCallback {
     }
 
     private fun submitLinkAlias(alias: String) {
-        viewModel.navigationFeature.run {
-            navigateToPage(request = PageLoadRequest(url = alias, action = ClickAction.CloseClick, itemType = ItemKind.ALIAS))
+        with(NavBarFeature) {
+            viewModel.navigationFeature.navigateToPage(PageLoadRequest(targetPage = alias, pageLoadRequestContext = ClickAction.CloseClick, pageLoadedHookType = ItemKind.ALIAS))
         }
     }
 

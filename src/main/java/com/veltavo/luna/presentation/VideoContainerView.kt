@@ -3,8 +3,15 @@ package com.veltavo.luna.presentation
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
+import app.article.model.Channel
+import app.article.model.Video
+import app.di.modules5.KoinHolder
+import app.fullscreen.PlayerConfig
+import app.pluginstate.LunaPlayerPluginProvider
+import app.sonic.resolver.ResolverDependencies
+import app.sonic.resolver.SonicPlaybackSource
 import app.video.flags.TrackPreferenceUpdater
-import app.core.player.VideoPlayerView
+import com.veltavo.videoplayer.DiscoveryPlayerView as VideoPlayerView
 import com.veltavo.luna.presentation.presenter.VideoContainerPresenter
 
 /**
@@ -16,7 +23,7 @@ class VideoContainerView @JvmOverloads constructor(
         attrs: AttributeSet?
 ) : VideoPlayerView(context, attrs, 0) {
 
-    private val presenter = VideoContainerPresenter()
+    val presenter = VideoContainerPresenter()
 
     val upNextVideoSubject = presenter.upNextVideoSubject
 
@@ -95,5 +102,14 @@ class VideoContainerView @JvmOverloads constructor(
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) = with(presenter) {
         discoveryPlayerView = this@VideoContainerView
         playerDependencies = lifecycleOwner
+        // The player is bound to the same lifecycle, with the SDK's plugin factories and content
+        // resolver; the presenter sets its playlist.
+        initializePlayer(emptyList(), lifecycleOwner, KoinHolder.koin.get<ResolverDependencies>().run {
+            SonicPlaybackSource(resolverDelegate, sonicErrorMapper, sonicContentMapper, deviceInfoProvider)
+        }, KoinHolder.koin.get<LunaPlayerPluginProvider>(), PlayerConfig())
     }
+
+    fun loadVideo(video: Video, userInitiated: Boolean) = presenter.loadVideo(video, userInitiated)
+
+    fun loadChannel(channel: Channel, userInitiated: Boolean) = presenter.loadChannel(channel, userInitiated)
 }

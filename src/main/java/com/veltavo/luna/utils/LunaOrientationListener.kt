@@ -12,8 +12,8 @@ class LunaOrientationListener(
     private val simpleOrientationListener: OrientationListener
 ) : LifecycleObserver {
 
-    private val orientationLiveData = MutableLiveData<Orientation>()
-    private var currentOrientation: Orientation? = null
+    val orientationLiveData = MutableLiveData<Orientation>()
+    var currentOrientation: Orientation? = null
     private var orientationDisposable: Disposable? = null
 
     init {
@@ -65,7 +65,7 @@ class LunaOrientationListener(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        orientationDisposable = simpleOrientationListener.orientationChanges.subscribe(::updateOrientation)
+        orientationDisposable = simpleOrientationListener.subject.subscribe(::updateOrientation)
         simpleOrientationListener.enable()
     }
 }

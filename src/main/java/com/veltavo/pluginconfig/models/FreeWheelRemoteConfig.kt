@@ -11,9 +11,9 @@ data class FreeWheelRemoteConfig(
      * The VOD and live getters follow the same rule.
      */
     fun getSimulcastAttribute(): RequestParameter? =
-        requestParameters.firstOrNull { it.isSimulcast }
+        requestParameters.firstOrNull { it.isSimulcast() }
 
-    fun getVodAttribute(): RequestParameter? = requestParameters.firstOrNull { it.isVod }
+    fun getVodAttribute(): RequestParameter? = requestParameters.firstOrNull { it.isVod() }
 
-    fun getLiveAttribute(): RequestParameter? = requestParameters.firstOrNull { it.isLive }
+    fun getLiveAttribute(): RequestParameter? = requestParameters.firstOrNull { it.isLive() }
 }

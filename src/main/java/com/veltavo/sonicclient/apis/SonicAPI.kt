@@ -11,6 +11,7 @@ import com.veltavo.sonicclient.model.SConfig
 import com.veltavo.sonicclient.model.SFavorites
 import com.veltavo.sonicclient.model.SLink
 import com.veltavo.sonicclient.model.SPage
+import com.veltavo.sonicclient.model.SPartnerAttributes
 import com.veltavo.sonicclient.model.SPlayback
 import com.veltavo.sonicclient.model.SProfile
 import com.veltavo.sonicclient.model.SRealm
@@ -105,6 +106,10 @@ interface SonicAPI {
 
     @GET("users/me/entitlementsSummary")
     fun getUserEntitlementsSummary(): Single<JSONAPIDocument<SUserEntitlementsSummary>>
+
+    /** The partners (TV providers) the signed-in user is linked through. */
+    @GET("users/me/partners")
+    fun getPartnerAttributes(): Single<JSONAPIDocument<List<SPartnerAttributes>>>
 
     // ---- favourites (My List) ----
 
@@ -241,4 +246,22 @@ interface SonicAPI {
     fun postChannelPlaybackInfoV3(
         @Body playbackInfo: SChannelPlaybackInfo
     ): Flowable<JSONAPIDocument<SChannelPlaybackV3>>
+
+    // ---- playback progress ----
+
+    /** The first progress report of a playback; [kind] is "video" or "channel". */
+    @POST("playback/report/{kind}/{id}")
+    fun postPlaybackProgress(
+        @Path("kind") kind: String,
+        @Path("id") id: String,
+        @Query("position") positionMs: Long
+    ): Completable
+
+    /** Every later progress report of the same playback. */
+    @PUT("playback/report/{kind}/{id}")
+    fun putPlaybackProgress(
+        @Path("kind") kind: String,
+        @Path("id") id: String,
+        @Query("position") positionMs: Long
+    ): Completable
 }

@@ -12,6 +12,7 @@ import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 
+import app.ui.expand.ExpandToggleListener
 import com.veltavo.tve.databinding.ExpandableTextViewBinding
 import app.analytics.events.InteractionTracker
 
@@ -145,10 +146,9 @@ class ExpandableTextView @JvmOverloads constructor(
             // A new tracker is built for every click.
             val interactionTracker = InteractionTracker()
             interactionTracker.trackClick(
-                name = source,
-                position = 0,
-                buttonText = view.binding.expandButton.text.toString(),
-                actionTaken = "show",
+                element = source,
+                locationPosition = 0,
+                linkText = view.binding.expandButton.text.toString(),
             )
         }
     }

@@ -9,7 +9,7 @@ import app.logging.DiscoPlayerLog as PlayerLog
 import f.a.b0.network.ConnectivityHolder
 import f.a.b0.network.ConnectivityProvider
 
-class DefaultConnectivityProvider(private val connectivityManagerWrapper: ConnectivityHolder) : ConnectivityProvider, LifecycleObserver {
+class DefaultConnectivityProvider internal constructor(private val connectivityManagerWrapper: ConnectivityHolder) : ConnectivityProvider, LifecycleObserver {
 
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
 
@@ -67,8 +67,7 @@ class DefaultConnectivityProvider(private val connectivityManagerWrapper: Connec
      * True if at least one network has both INTERNET and VALIDATED. The loop never stops early, so
      * every network is logged. An empty list gives false.
      */
-    override val isConnected: Boolean
-        get() = getActiveCapabilities().let { capabilities ->
+    override fun isConnected(): Boolean = getActiveCapabilities().let { capabilities ->
             var isAnyNetworkConnected = false
             capabilities.forEach {
                 if (it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&

@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import f.a.b0.network.ConnectivityHolder
 import f.a.b0.network.ConnectivityProvider
 
-class LegacyConnectivityProvider(private val connectivityManagerWrapper: ConnectivityHolder) : ConnectivityProvider, LifecycleObserver {
+class LegacyConnectivityProvider internal constructor(private val connectivityManagerWrapper: ConnectivityHolder) : ConnectivityProvider, LifecycleObserver {
 
     /**
      * Built once on first registration and reused after that.
@@ -38,14 +38,13 @@ class LegacyConnectivityProvider(private val connectivityManagerWrapper: Connect
 
     /**
      * A NetworkInfo that exists but is not connected is treated as no network. All three
-     * properties read false in that case.
+     * checks read false in that case.
      */
     private fun getActiveNetworkInfo(): NetworkInfo? = connectivityManagerWrapper.connectivityManager?.activeNetworkInfo?.let {
         if (it.isConnected) it else null
     }
 
-    override val isConnected: Boolean
-        get() = getActiveNetworkInfo() != null
+    override fun isConnected(): Boolean = getActiveNetworkInfo() != null
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {

@@ -2,7 +2,7 @@ package f.a.b0.network
 
 import app.mapping.PrefsStore
 
-internal class DefaultNetworkAllowance(
+class DefaultNetworkAllowance(
   private val connectivityProvider: ConnectivityProvider
 ) : NetworkAllowance {
   /**

@@ -6,16 +6,16 @@ import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import app.player.BehaviorStateHolder
-import media.error.codes.ErrorType90k
+import media.error.codes.PlayerError.ErrorType90k
 import app.media.core.player.api.PlayerEvent
 import app.mapping.PrefsStore
-import app.player.platform.invokeAction
+import app.mapping.invokeAction
 
 /**
  * Pushes a video error into the player states when a network gains cellular transport and the user
  * has turned streaming over mobile off.
  */
-internal class MobileDataCallback(
+class MobileDataCallback(
   private val playerStates: BehaviorStateHolder<PlayerEvent>
 ) : ConnectivityManager.NetworkCallback() {
   override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {

@@ -6,12 +6,12 @@ import app.di3.KoinHolder
 import f.a.b0.lifecycle.Toggles
 import f.a.player.item.MediaItem
 import player.plugin.AppMetadata
-import com.media.videoplayer.common.plugin.EventType
+import player.plugin.EventType2 as EventType
 import player.plugin.LifecycleEvent
 import player.plugin.event.EventData.AdData
 import player.plugin.event.PlayerEvent
 import ad.plugin.activity.ActivityPlugin
-import com.media.videoplayer.common.plugin.ads.click.AdClickPluginContext
+import com.veltavo.player.api.plugins.ads.click.AdClickPluginContext
 import app.media.core.player.api.PlayerInfoEvent
 import app.media.core.player.api.PlayerEvent as VideoPlayerState
 import url.opener.UrlOpener
@@ -43,14 +43,14 @@ class AdClickPlugin(private val urlOpener: UrlOpener,
   }
 
   /**
-   * Does nothing until a URL is stored. showBundle is cleared even when no activity is there to
+   * Does nothing until a URL is stored. The toggle is cleared even when no activity is there to
    * open the page.
    */
   override fun notifyActivity() {
     adUrl?.let {
-      lazyWebSession.showBundle = false
+      lazyWebSession.enabled = false
       adClickPluginView.activity?.let { activity ->
-        urlOpener.open(it, activity)
+        urlOpener.create(it, activity)
       }
     }
   }
@@ -59,6 +59,9 @@ class AdClickPlugin(private val urlOpener: UrlOpener,
   }
 
   override fun onSourceLoaded(mediaItem: MediaItem, appMetadata: AppMetadata) {
+  }
+
+  override fun onMetadata(appMetadata: AppMetadata) {
   }
 
   override fun onPlayerState(videoPlayerState: VideoPlayerState) {

@@ -1,16 +1,16 @@
 package f.a.player.adclick
 
 import url.opener.BrowserIntentFactory
-import com.media.utils.urlopener.ExternalUrlOpener
+import url.opener.UrlOpener as ExternalUrlOpener
 import url.opener.UrlOpenerConfig
 import url.opener.webview.WebViewIntentHelper
 import url.opener.webview.WebViewStarter
 import player.plugin.Plugin
 import ad.plugin.activity.ActivityPlugin
-import com.media.videoplayer.common.plugin.ads.click.AdClickPluginContext
+import com.veltavo.player.api.plugins.ads.click.AdClickPluginContext
 import org.koin.ext.getFullName
 
-class AdClickPluginFactory(var config: AdClickPluginConfig) : ActivityPlugin.PluginBase() {
+class AdClickPluginFactory(var config: AdClickPluginConfig) : ActivityPlugin.PluginBase<AdClickPluginConfig, AdClickPlugin>() {
 
   override val id = pluginId
 
@@ -22,8 +22,8 @@ class AdClickPluginFactory(var config: AdClickPluginConfig) : ActivityPlugin.Plu
     val pluginId = AdClickPluginFactory::class.getFullName()
   }
 
-  override fun create(pluginContext: Plugin.PluginConfig?): Plugin {
-    // Any other context type, or null, fails this cast.
+  override fun create(pluginContext: Plugin.PluginConfig): AdClickPlugin {
+    // Any other context type fails this cast.
     val adClickPluginView = pluginContext as AdClickPluginContext
     // The argument order must match UrlOpenerConfig's parameters. config is read on every create,
     // so changes reach only plugins created afterwards.

@@ -30,7 +30,7 @@ class DiscoHeaderInterceptor(
         // A non-empty X-disco-arkose-token header on the incoming request adds the "-gi1" suffix
         // to the client id; otherwise the suffix is empty.
         val clientId = ClientIdentity(params, getClientInfo)
-        builder.header("x-disco-client", clientId.clientId.value)
+        builder.header("x-disco-client", clientId.clientId)
 
         //Disco params - things that define the client such as realm, territory, etc
         val discoParams = StringBuilder()
@@ -55,9 +55,9 @@ class DiscoHeaderInterceptor(
         builder.header("x-disco-params", discoParams.toString().removePrefix(","))
 
         // Auth token
-        tokenHandler.getRealm()?.run {
-            // Only runs when getRealm() is non-null. Without a realm, no Authorization header is
-            // set.
+        tokenHandler.realm.takeIf { it.isNotEmpty() }?.run {
+            // The token handler keeps the session token (empty when there is none). Without a
+            // token, no Authorization header is set.
             builder.header("Authorization", "Bearer $this")
         }
 

@@ -6,22 +6,22 @@ import player.plugin.event.EventData.AdData
 
 internal class AdBreakMapper {
 	/**
-	 * Duration is end minus start, e.g. a break from 30s to 90s gives 60000 ms.
+	 * Duration is the break's own duration, e.g. a break from 30s to 90s gives 60000 ms.
 	 */
 	internal fun AdBreakProvider.toAdBreakSnapshot() = AdData.AdTimeline(
-			adBreak.ads.size,
-			adBreak.start.toMillis(),
-			(adBreak.end - adBreak.start).toMillis()
+			adBreak.linearAds.size,
+			adBreak.timeOffset.toMillis(),
+			adBreak.duration.toMillis()
 	)
 
 	/**
 	 * Ad count and start describe the whole break, not this ad.
 	 */
 	internal fun AdDataProvider.toAdSnapshot() = AdData.AdDetails(
-			adBreak.ads.size,
-			adBreak.start.toMillis(),
+			adBreak.linearAds.size,
+			adBreak.timeOffset.toMillis(),
 			adIndexInBreak,
 			ad.duration.toMillis(),
-			ad.id
+			ad.adId
 	)
 }

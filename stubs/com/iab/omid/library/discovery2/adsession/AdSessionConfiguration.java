@@ -11,4 +11,19 @@ public class AdSessionConfiguration {
     public AdSessionConfiguration(Owner impressionOwner) {
         this.b = impressionOwner;
     }
+
+    public static AdSessionConfiguration createAdSessionConfiguration(CreativeType creativeType,
+            ImpressionType impressionType, Owner impressionOwner, Owner mediaEventsOwner,
+            boolean isolateVerificationScripts) {
+        if (creativeType == null) {
+            throw new IllegalArgumentException("CreativeType is null");
+        }
+        if (impressionType == null) {
+            throw new IllegalArgumentException("ImpressionType is null");
+        }
+        if (impressionOwner == null) {
+            throw new IllegalArgumentException("Impression owner is null");
+        }
+        return new AdSessionConfiguration(impressionOwner);
+    }
 }

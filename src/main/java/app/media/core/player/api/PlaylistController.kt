@@ -51,7 +51,7 @@ interface PlaylistController {
     fun requestPlay(triggerOfNewItem: LegacyStartedBy, autoPlayTrigger: AutoPlayTrigger)
 
     /**
-     * Checks if the player is in playing state.
+     * Whether the playlist is enabled, so that autoplay goes on to the next item.
      */
-    val isPlaying: Boolean
+    val playlistEnabled: Boolean
 }

@@ -9,7 +9,7 @@ import app.databinding2.TextPairBinding
 import app.ui.content.labels.LabelsAdapter
 import com.diy.watcher.R
 
-class SeasonsFilterAdapter : LabelsAdapter() {
+class SeasonsFilterAdapter : LabelsAdapter<SeasonsFilterAdapter.SeasonsFilterViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // The layout root must be a TextView, because the cast throws on any other type.
@@ -19,7 +19,7 @@ class SeasonsFilterAdapter : LabelsAdapter() {
         return SeasonsFilterViewHolder(binding)
     }
 
-    class SeasonsFilterViewHolder(val binding: TextPairBinding) : LabelViewHolder(binding.root) {
+    class SeasonsFilterViewHolder(val binding: TextPairBinding) : LabelsAdapter.LabelViewHolder(binding.root) {
         override fun bind(model: LabelsModel) {
             binding.valueText.apply {
                 // The selected flag drives the label's selected-state styling.

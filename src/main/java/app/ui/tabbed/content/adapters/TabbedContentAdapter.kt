@@ -9,25 +9,25 @@ import app.content.model.ListVideoModel
 import app.ui.content.labels.ItemsAdapter
 import com.veltavo.tve.ui.components.views.tabbed.content.detail.TabbedContentDetailWidget
 
-class TabbedContentAdapter(lifecycleOwner: LifecycleOwner?, private val position: LiveData<Int>?, private val collapsible: Boolean = false) : ItemsAdapter(lifecycleOwner) {
+class TabbedContentAdapter(lifecycleOwner: LifecycleOwner?, private val position: LiveData<Int>?, private val collapsible: Boolean = false) : ItemsAdapter<TabbedContentAdapter.TabbedContentViewHolder>(lifecycleOwner) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabbedContentViewHolder {
         // Every widget observes the same position LiveData, and each one fills the width and wraps
         // its height.
         return TabbedContentViewHolder(
-                TabbedContentDetailWidget(parent.context, lifecycleOwner = lifecycleOwner, observers = TabbedContentDetailWidget.PlayingObservers(position), collapsible = collapsible).apply { layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT) })
+                TabbedContentDetailWidget(parent.context, lifecycleOwner = renderer, playingObservers = TabbedContentDetailWidget.PlayingObservers(position), labelOverride = collapsible).apply { layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT) })
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: TabbedContentViewHolder, position: Int) {
         // The base class binds the model first, and then the widget gets its adapter position.
         // Here the parameter hides the position property.
         super.onBindViewHolder(holder, position)
-        (holder as TabbedContentViewHolder).widget.setListPosition(position)
+        holder.widget.listPosition = position
     }
 
-    class TabbedContentViewHolder(val widget: TabbedContentDetailWidget) : ItemViewHolder(widget) {
+    class TabbedContentViewHolder(val widget: TabbedContentDetailWidget) : ItemsAdapter.ItemViewHolder(widget) {
         override fun bind(model: ListVideoModel) {
-            widget.bindModel(model)
+            widget.bind(model)
         }
     }
 }

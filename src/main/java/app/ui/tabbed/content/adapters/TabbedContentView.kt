@@ -12,13 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.PaginationController
 import app.component.widget.ItemClickListener
+import app.content.model.LabelsModel
+import app.content.model.ListVideoModel
 import app.databinding2.ListsBinding
 import app.databinding2.SingleButtonBinding2
 import app.ui.content.labels.TabbedContentView as BaseTabbedContentView
 import com.diy.watcher.R
 
-open class TabbedContentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, lifecycleOwner: LifecycleOwner? = null, clickListener: ItemClickListener? = null, secondaryClickListener: ItemClickListener? = null, position: LiveData<Int>? = null, paginator: PaginationController? = null
-) : BaseTabbedContentView(context, attrs, defStyle, clickListener, secondaryClickListener, labelsAdapter = SeasonsFilterAdapter(), itemsAdapter = TabbedContentAdapter(lifecycleOwner, null), paginator = paginator) {
+open class TabbedContentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, lifecycleOwner: LifecycleOwner? = null, clickListener: ItemClickListener<LabelsModel>? = null, secondaryClickListener: ItemClickListener<ListVideoModel>? = null, position: LiveData<Int>? = null, paginator: PaginationController? = null
+) : BaseTabbedContentView(context, attrs, defStyle, clickListener, secondaryClickListener, labelsAdapter = SeasonsFilterAdapter(), itemsAdapter = TabbedContentAdapter(lifecycleOwner, null), tracker = paginator) {
 
     lateinit var binding: ListsBinding
 
@@ -33,24 +35,24 @@ open class TabbedContentView @JvmOverloads constructor(context: Context, attrs: 
         binding.firstRecycler.adapter = itemsAdapter
     }
 
-    private fun setData(content: BaseTabbedContentView.TabbedContentModel) {
-        labelsAdapter?.setItems(content.labels)
-        labelsAdapter?.elementType = content.elementType
+    private fun setData(content: BaseTabbedContentView.TabbedContentComponentModel) {
+        labelsAdapter.itemsList = content.labels
+        labelsAdapter.elementType = content.elementType
 
         // The result is -1 when no label is selected.
         val selected = content.labels.indexOfFirst { it.isSelected }
         val layoutManager  = binding.secondRecycler.layoutManager
         val mLayoutManager: LinearLayoutManager = (layoutManager  as LinearLayoutManager)
         // Scroll to the selected label unless it already lies in the visible range.
-        val first = mLayoutManager.s1().coerceAtLeast(0)
-        val last = mLayoutManager.u1().coerceAtLeast(0)
+        val first = mLayoutManager.findFirstVisibleItemPosition().coerceAtLeast(0)
+        val last = mLayoutManager.findLastVisibleItemPosition().coerceAtLeast(0)
         val r = IntRange(first, last).contains(selected)
         if (!r) {
             binding.secondRecycler.scrollToPosition(selected)
         }
     }
 
-    override fun bind(model: BaseTabbedContentView.TabbedContentModel) {
+    override fun bind(model: BaseTabbedContentView.TabbedContentComponentModel) {
         super.bind(model)
         // With zero or one label the selector row is hidden and setData is skipped.
         if (model.labels.size < 2) {
@@ -61,8 +63,7 @@ open class TabbedContentView @JvmOverloads constructor(context: Context, attrs: 
     }
 
 
-    override val bindingView: View
-        get() {
+    override fun getBindingView(): View {
             // The layout is not attached here, and the caller decides where its root goes.
             val view = LayoutInflater.from(context).inflate(R.layout.component_tabbed_content_detail, this, false)
             val id = R.id.itemsRecyclerView
@@ -78,7 +79,7 @@ open class TabbedContentView @JvmOverloads constructor(context: Context, attrs: 
             val buttonBinding = SingleButtonBinding2(loadMoreLayout as Button, loadMoreLayout)
             // The layout root must be a LinearLayout for this cast.
             binding = ListsBinding(view as LinearLayout, itemsRecyclerView, labelsRecycler, buttonBinding)
-            return binding.root
+            return binding.rootLayout
 
         }
 }

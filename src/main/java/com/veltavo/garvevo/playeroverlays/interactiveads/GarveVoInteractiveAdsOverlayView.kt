@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.koin.KoinAccessor
 import app.di.koin.KoinManager
 import player.listener.PlayerListener
-import app.player.PlaybackControls
+import app.media.core.player.api.PositionSource
 import app.media.core.player.api.PlayerObservables
 import app.media.core.player.api.PlaylistController
 import org.koin.core.Koin
@@ -32,12 +32,12 @@ class GarveVoInteractiveAdsOverlayView @JvmOverloads constructor(
     TODO("release presenter")
   }
 
-  override fun <V> onEvent(player: V) where V : PlayerObservables, V : PlaylistController, V : PlaybackControls {
+  override fun <V> onEvent(player: V) where V : PlayerObservables, V : PlaylistController, V : PositionSource {
   }
 
   /**
    * State updates are discarded; this overlay reacts only through onEvent.
    */
-  override fun onStateChanged(state: Any?) = Unit
+  override fun onStateChanged(state: Any) = Unit
 
 }

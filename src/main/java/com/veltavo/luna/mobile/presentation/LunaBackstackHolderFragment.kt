@@ -5,4 +5,6 @@ import com.veltavo.luna.presentation.LunaBaseBackstackHolderFragment
 /**
  * A concrete subclass, so that backstackFragmentFactory can create it directly.
  */
-class LunaBackstackHolderFragment : LunaBaseBackstackHolderFragment()
+class LunaBackstackHolderFragment : LunaBaseBackstackHolderFragment() {
+    fun createPageLoaderFragment(): LunaPageLoaderFragment = LunaPageLoaderFragment()
+}

@@ -16,9 +16,8 @@ import app.core.common.base.ui.extensions.addLayoutListener
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.ads.timeline.findChildViewOfType
 import app.ads.timeline.isTablet
-import app.core.common.base.ui.extensions.setReady
 import app.collection.component.ComponentState
-import app.luna.feature.BrowseFeature
+import app.luna.LunaInitializer
 import app.pageloader.state.PageLoadState
 import app.pageloader.state.TabState
 import app.core.luna.ui.ColorIds
@@ -43,7 +42,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
     private var isTablet: Boolean = false
     private var videoContainerView: VideoContainerView? = null
 
-    private val viewModel2: BrowseFeature by inject()
+    private val lunaSDK: LunaInitializer by inject()
     private val orientationListener: LunaOrientationListener by inject {
         parametersOf(lifecycle, context?.applicationContext)
     }
@@ -95,7 +94,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
                 }
             }
 
-            videoContainerView?.playerPresenter?.discoveryPlayerView?.getFullscreenModeObservable()
+            videoContainerView?.presenter?.discoveryPlayerView?.fullscreenModeObservable
                 ?.subscribe(::onFullscreenModeChanged)?.addToComposite(disposables)
 
             // The page starts with pull-to-refresh off when it has a video container, but
@@ -131,7 +130,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
     private fun updateSwipeRefresh(state: ComponentState) {
         // A null controller or tab state never equals Hidden, so refresh stays disabled in that
         // case.
-        val isTabHidden = pageView?.controller?.tabStateLiveData?.value == TabState.Hidden
+        val isTabHidden = pageView?.controller?.state?.value == TabState.Hidden
         view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isEnabled =
             (state != ComponentState.ActiveState.Loading && isTabHidden)
 
@@ -167,18 +166,17 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
         } else {
             videoContainerView?.let {
                 // release the player before the error overlay is shown
-                with(it.playerPresenter) {
+                with(it.presenter) {
                     playerDependencies = null
                     compositeDisposable.clear()
-                    playerUserAttributesMapper.playerUserAttributesProvider.unsubscribe()
+                    playerUserAttributesMapper.disposables.clear()
                 }
-                it.playerPresenter.discoveryPlayerView.player.controls.componentStateController.setReady()
             }
 
-            val errorComponent = viewModel2.pageState.createView(
-                container = view!!.findViewById(ViewIds.errorOverlayContainer),
-                state = state,
-                pageActionsReceiver = ReloadPageAction(this))
+            val errorComponent = lunaSDK.errorViewFactory.createView(
+                parent = view!!.findViewById(ViewIds.errorOverlayContainer),
+                errorState = state,
+                retryHandler = ReloadPageAction(this))
 
             // Clearing first leaves only the newest error component in the container after
             // repeated error states.
@@ -201,9 +199,9 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
                 is LunaOrientationListener.Orientation.Landscape.LandscapeRight -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
             }
 
-            it.playerPresenter.discoveryPlayerView.onCommandDispatched(
-                action = PlayerCommand.PlayCommand,
-                activityOrientationToRestore = activityOrientationToRestore
+            it.presenter.discoveryPlayerView.onCommandDispatched(
+                PlayerCommand.PlayCommand,
+                activityOrientationToRestore
             )
         }
     }
@@ -214,9 +212,9 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
      */
     private fun onRestoreOrientation(unit: Unit) {
         videoContainerView?.let {
-            it.playerPresenter.discoveryPlayerView.onCommandDispatched(
-                action = PlayerCommand.PauseCommand,
-                activityOrientationToRestore = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+            it.presenter.discoveryPlayerView.onCommandDispatched(
+                PlayerCommand.PauseCommand,
+                ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             )
         }
     }

@@ -18,7 +18,7 @@ import com.veltavo.luna.presentation.LunaBaseFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LunaArkoseFragment : LunaBaseFragment() {
-    private val viewModel: ArkoseViewModel by lazy { getViewModel(ArkoseViewModel::class, null, null) }
+    internal val viewModel: ArkoseViewModel by lazy { getViewModel(ArkoseViewModel::class, null, null) }
 
     interface ArkoseCallback {
         fun onToken(token: String)
@@ -75,7 +75,7 @@ class LunaArkoseFragment : LunaBaseFragment() {
         viewModel.pendingToken = clientId
         viewModel.run {
             tokenEvents.setValue(
-                if (arkoseConfig.shouldAlwaysShow()) "file:///android_asset/arkose-always-show.html"
+                if (configStore.isForceArkoseChallenge()) "file:///android_asset/arkose-always-show.html"
                 else "file:///android_asset/arkose.html"
             )
         }
@@ -161,7 +161,7 @@ class LunaArkoseFragment : LunaBaseFragment() {
     /**
      * The callback hears of the cancel before the activity closes with result 2000.
      */
-    private fun cancelAndFinish() {
+    fun cancelAndFinish() {
         viewModel.callback?.onCancel()
         activity?.setResult(2000)
         activity?.finish()

@@ -27,7 +27,7 @@ class DebugFragment : LunaBaseFragment() {
 
     // The view model is resolved on first access rather than at construction, and is scoped to
     // this fragment's ViewModelStore.
-    private val viewModel: DebugViewModel by lazy(ViewModelLazyInitializer(this))
+    internal val viewModel: DebugViewModel by lazy(ViewModelLazyInitializer(this))
 
     // Leading and trailing whitespace is dropped before values reach the view model.
     private fun EditText.getTrimmedText() = text.toString().trim()
@@ -85,11 +85,11 @@ class DebugFragment : LunaBaseFragment() {
 
         pagesList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         pagesList.adapter = adapter
-        adapter.listener = DebugPageLinkListener(this)
+        adapter.clickListener = DebugPageLinkListener(this)
 
         // The stored value is applied before the listener is attached, so setting the initial
         // state does not write it straight back to preferences.
-        forceArkose.isChecked = viewModel.lunaConfigurationDataStore.getForceArkose()
+        forceArkose.isChecked = viewModel.lunaConfigurationDataStore.isForceArkoseChallenge()
         forceArkose.setOnCheckedChangeListener(::onForceArkoseChanged)
 
     }
@@ -99,7 +99,7 @@ class DebugFragment : LunaBaseFragment() {
     }
 
     private fun onForceArkoseChanged(button: CompoundButton, isChecked: Boolean) {
-        viewModel.lunaConfigurationDataStore.preferences.putBoolean("forceArkoseChallenge", isChecked)
+        viewModel.lunaConfigurationDataStore.getPersistentStore().putBoolean("forceArkoseChallenge", isChecked)
     }
 
     private fun setButtonsEnabled(enabled: Boolean) {

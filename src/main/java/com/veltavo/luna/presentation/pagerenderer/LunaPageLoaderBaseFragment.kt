@@ -11,14 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.timeline.isNotNull
-import com.veltavo.luna.LunaToolbarActivity
-import com.veltavo.luna.R
+import app.luna.ToolbarActivity
+import app.resources.ViewIds
 import app.collection.component.CollectionComponent
 import app.collection.component.PageLoadRequest
 import app.collection.component.PageRenderState
 import app.collection.component.PageView
 import app.article.model.Page
-import com.veltavo.luna.mobile.R as MobileR
 import com.veltavo.luna.mobile.presentation.LunaPageLoaderFragment
 import com.veltavo.luna.presentation.LunaBaseBackstackHolderFragment
 import com.veltavo.luna.presentation.LunaBaseFragment
@@ -29,6 +28,8 @@ import app.pageloader.state.ListState
 import app.pageloader.state.ListState.Refreshing
 import app.pageloader.state.PageLoadArgs
 import app.luna.page.PageViewModel
+import f.a.n.e0.pages.PageListCollector
+import f.a.n.e0.pages.PageStoreProvider
 
 import io.reactivex.disposables.Disposable
 
@@ -36,21 +37,21 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
+abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageStoreProvider {
 
-    private lateinit var pageLoadRequest: PageLoadRequest
-    private var pageView: PageView? = null
+    lateinit var pageLoadRequest: PageLoadRequest
+    protected var pageView: PageView? = null
     private var disposable: Disposable? = null
     private var isRestoring = false
     private var scrollPosition = 0
     private var recyclerState: Parcelable? = null
 
-    private val viewModel: PageViewModel by viewModel()
+    val viewModel: PageViewModel by viewModel()
     /**
      * This mirrors pageStateLiveData. A Refreshing value set in onRefresh lasts until the next
      * emission from that source.
      */
-    private val stateLiveData: MediatorLiveData<ListState> by lazy {
+    val pageLoadState: MediatorLiveData<ListState> by lazy {
         MediatorLiveData<ListState>().apply {
             addSource(viewModel.pageStateLiveData) { value = it }
         }
@@ -68,7 +69,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
         }
     }
 
-    private val componentsLiveData = MutableLiveData<List<CollectionComponent>>()
+    internal val componentsLiveData = MutableLiveData<List<CollectionComponent>>()
 
     /**
      * Page views observe with the view lifecycle but keep view models on the fragment, so those
@@ -80,7 +81,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (activity as? LunaToolbarActivity)?.toolbar?.clearPageContent()
+        (activity as? ToolbarActivity<*>)?.toolbar?.clearPageContent()
 
         setPageView(null)
     }
@@ -89,16 +90,16 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
         super.onPause()
         // Capture the layout manager state before clearView runs on the paging list, so it
         // reflects what was on screen.
-        recyclerState = pageView?.recyclerView?.layoutManager?.onSaveInstanceState()
-        pageView?.pagingList?.clearView(pageView?.recyclerView)
-        scrollPosition = pageView?.pagingList?.getCurrentPosition() ?: 0
+        recyclerState = pageView?.pageRecycler?.layoutManager?.onSaveInstanceState()
+        pageView?.let { it.controller.detach(it.pageRecycler) }
+        scrollPosition = pageView?.controller?.position ?: 0
     }
 
     override fun onResume() {
         super.onResume()
-        pageView?.pagingList?.let {
-            it.setCurrentPosition(scrollPosition)
-            it.onResume(pageView?.recyclerView)
+        pageView?.let {
+            it.controller.position = scrollPosition
+            it.controller.attach(it.pageRecycler)
         }
 
         // If we are hidden ignore loading
@@ -135,7 +136,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
         // the fragment instance survived. The flag is cleared after the first loadPage, so later
         // resumes load normally.
         isRestoring = savedInstanceState.isNotNull() || recyclerState.isNotNull()
-        pageLoadRequest = fragmentArgs.request
+        pageLoadRequest = fragmentArgs.pageLoadRequest
 
         viewModel.pageRequested.observe(viewLifecycleOwner) { onPageLoadRequested(it) }
         viewModel.pageLoaded.observe(viewLifecycleOwner) { onPageLoaded(it) }
@@ -143,15 +144,15 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
         // Before a page view is bound, the change goes back to the view model instead of being
         // dropped.
         viewModel.pageRequestChanged.observe(viewLifecycleOwner) { (request, option) ->
-            pageView?.onRequestChanged(request, option = option)
+            pageView?.loadPage(request, forceReload = option)
                 ?: with(viewModel) {
                     requestHasChanged()
                 }
         }
-        viewModel.scrollToTop.observe(viewLifecycleOwner) {
-            pageView?.pagingList?.let {
-                it.setCurrentPosition(0)
-                pageView?.recyclerView?.scrollToPosition(0)
+        viewModel.reselectEvent.observe(viewLifecycleOwner) {
+            pageView?.let {
+                it.controller.position = 0
+                it.pageRecycler.scrollToPosition(0)
             }
         }
     }
@@ -159,7 +160,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
     open fun loadPage(force: Boolean = false) {
         val request = pageLoadRequest
         when {
-            request.link.isBlank() -> {
+            request.targetPage.isBlank() -> {
                 IllegalArgumentException("LunaPageFragment was started without a page name or url")
             }
 
@@ -167,7 +168,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
                 viewModel.loadPage(
                     pageLoadRequest = request,
                     autoFocusContent = fragmentArgs.autoFocusContent,
-                    page = fragmentArgs.preLoadedPage,
+                    page = fragmentArgs.preloadedPage,
                     isRestore = isRestoring,
                     shouldForce = force
                 )
@@ -184,11 +185,11 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
         // A request that does not need PageActivity, made outside PageActivity, opens in the
         // current backstack holder. If the activity is not LunaMainActivityBase, the request is
         // ignored.
-        if (activity !is PageActivity && !pageLoadEvent.opensInPageActivity()) {
+        if (activity !is PageActivity && !pageLoadEvent.isPlayerPage()) {
             if (activity is LunaMainActivityBase) {
                 // Open the page inside the current backstack holder
                 val holder = (activity as LunaMainActivityBase).navigator.currentBackstackHolder()
-                holder.navigateTo(
+                holder.replaceBackstackFragment(
                     Bundle().apply {
                         // These keys must match the ones fragmentArgs reads.
                         putParcelable("page_load_request", pageLoadEvent)
@@ -207,11 +208,11 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
         PageActivity.launch(
             requireContext(),
             PageLoadRequest(
-                pageLoadRequest.link,
-                pageLoadEvent.link,
-                pageLoadEvent.pageId,
-                pageLoadEvent.itemKind,
-                pageLoadEvent.extras
+                pageLoadRequest.targetPage,
+                pageLoadEvent.targetPage,
+                pageLoadEvent.pageLoadRequestContext,
+                pageLoadEvent.pageLoadedHookType,
+                pageLoadEvent.pageLoadedHookParams
             )
         )
     }
@@ -219,19 +220,19 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
     private fun onPageLoaded(page: Page) {
         // Scroll state is restored only onto the page view just bound. If no factory matches the
         // component id, bindPage returns null and nothing is restored.
-        bindPage(page)?.recyclerView?.layoutManager?.onRestoreInstanceState(recyclerState)
-        pageView?.pagingList?.setCurrentPosition(scrollPosition)
+        bindPage(page)?.pageRecycler?.layoutManager?.onRestoreInstanceState(recyclerState)
+        pageView?.controller?.position = scrollPosition
     }
 
     private fun bindPage(page: Page): PageView? {
         // A page without a page component falls back to an empty id. If no factory is found for
         // it, setPageView(null) clears the current view.
-        val pageComponentId = page.pageComponent?.id ?: ""
-        val templateId = page.pageComponent?.templateId ?: ""
+        val pageComponentId = page.component?.id ?: ""
+        val templateId = page.component?.templateId ?: ""
         val view = viewModel.getComponentFactory(pageComponentId)?.let {
             val swipeRefresh = (this as LunaPageLoaderFragment).view
-                ?.findViewById<ViewGroup>(MobileR.id.swipeRefresh)
-            it.createPageView(swipeRefresh!!, this, templateId)
+                ?.findViewById<ViewGroup>(ViewIds.swipeRefresh)
+            it.createView(swipeRefresh!!, this, templateId)
         }
         setPageView(view)
         return pageView
@@ -239,13 +240,14 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
 
     private fun onComponentUpdated(page: Page) {
         val pageView = bindPage(page)
-        pageView?.onRequestChanged(viewModel.supportManager.value, page)
+        pageView?.loadPage(viewModel.supportManager.value!!, page)
     }
 
     /**
      * The previous errors subscription is disposed in both branches, so at most one subscription
      * stays live.
      */
+    @JvmName("bindPageView")
     private fun setPageView(view: PageView?) {
         pageView = view
 
@@ -254,20 +256,20 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
         } else {
             // Clear and add any other tasks
             disposable?.dispose()
-            disposable = view.errorsLiveData.subscribe(viewModel::handleRenderState) {
-                viewModel.handleRenderState(PageRenderState.Error(it))
+            disposable = view.pageLoadEvents.subscribe(viewModel::handleRenderState) {
+                viewModel.handleRenderState(PageRenderState.PageRenderFailed(it))
             }
 
-            // Running in the view lifecycle scope cancels the interactor when the view is
+            // Running in the view lifecycle scope cancels the collector when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                view.interactor.run()
+                PageListCollector(view, this@LunaPageLoaderBaseFragment).collect()
             }
 
-            view.pageEvent.observe(viewLifecycleOwner) {
+            view.renderState.observe(viewLifecycleOwner) {
                 viewModel.handlePageEvent(it)
             }
-            view.refreshLiveData.observe(viewLifecycleOwner) {
+            view.refreshEvents.observe(viewLifecycleOwner) {
                 onRefresh()
             }
 
@@ -276,15 +278,15 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageViewHost {
     }
 
     private fun updateToolbar() {
-        (activity as? LunaToolbarActivity)?.toolbar?.onPageChanged2(
-            pageLoadRequest.pageId,
-            pageLoadRequest.link,
-            view?.findViewById<RecyclerView>(R.id.pageRecycler)
+        (activity as? ToolbarActivity<*>)?.toolbar?.onPageChanged2(
+            pageLoadRequest.pageLoadRequestContext,
+            pageLoadRequest.targetPage,
+            view?.findViewById<RecyclerView>(ViewIds.pageRecycler)
         )
     }
 
     private fun onRefresh() {
-        stateLiveData.value = Refreshing
+        pageLoadState.value = Refreshing
     }
 
 }

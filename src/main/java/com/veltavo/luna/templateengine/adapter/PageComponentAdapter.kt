@@ -1,6 +1,7 @@
 package com.veltavo.luna.templateengine.adapter
 
 import android.content.Context
+import android.os.Parcelable
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -21,7 +22,6 @@ import app.pages.adapter.RendererCallback
 import app.pages.adapter.RendererListObserver
 import app.pages.adapter.RendererMarker
 import app.video.dialog.ActionHandler
-import app.sdk.core.template.state.HolderState
 
 /**
  * Hosts one view per ComponentRenderer, and observes the owner's lifecycle so it can release
@@ -54,7 +54,7 @@ class PageComponentAdapter(
     private val componentBoundCallback: PageEventListener
 ) : RecyclerView.Adapter<PageComponentAdapter.RendererViewHolder>(), LifecycleObserver {
 
-    private val onComponentItemsChangedCallback = onComponentItemsChangedCallback
+    internal val onComponentItemsChangedCallback = onComponentItemsChangedCallback
     /**
      * One pool is handed to every binder through Args, so nested lists in different components can
      * reuse each other's views.
@@ -63,7 +63,6 @@ class PageComponentAdapter(
 
     // element changes observers
     internal var componentRenderers: List<ComponentRenderer> by RendererListObserver(
-        emptyList<ComponentRenderer>(),
         emptyList<ComponentRenderer>(),
         this@PageComponentAdapter
     )
@@ -78,7 +77,7 @@ class PageComponentAdapter(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
         // Components stop holding listeners after destroy, and pooled views are dropped.
-        componentRenderers.forEach { it.component.listener = null }
+        componentRenderers.forEach { it.parent.onFilterChanged = null }
         recycledViewPool.clear()
     }
 
@@ -87,32 +86,31 @@ class PageComponentAdapter(
     /**
      * Ids should be unique per renderer, since ComponentDiffCallback matches items by the same id.
      */
-    override fun getItemId(position: Int): Long = componentRenderers[position].getId()
+    override fun getItemId(position: Int): Long = componentRenderers[position].computeHash().toLong()
 
     override fun getItemViewType(position: Int): Int {
-        return componentRenderers[position].getViewType()
+        return componentRenderers[position].computeTypeKey()
     }
 
     /**
-     * Order: notify the bound callback, bind the view, let the renderer react, then mark it bound.
+     * Order: notify the bound callback, bind the view, then let the renderer react.
      */
     override fun onBindViewHolder(holder: RendererViewHolder, position: Int) {
         val tier = componentRenderers[position]
-        holder.boundCallback.onComponentBound(tier.component.data)
+        holder.boundCallback.onEvent(tier.parent.collectionId)
         holder.binder.bind(tier)
-        tier.onBind()
+        tier.onViewBound(holder.itemView, position)
         // Any saved state from the holder's previous item is discarded on rebind.
         holder.state = null
-        tier.isBound = true
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RendererViewHolder {
         // The first renderer with a matching view type builds the holder. first() throws
         // NoSuchElementException if no current renderer has that type.
         return componentRenderers
-            .first { it.getViewType() == viewType }
-            .createBinder(
-                CollectionComponent.Args(
+            .first { it.computeTypeKey() == viewType }
+            .createViewHolder(
+                CollectionComponent.Arguments(
                     parent,
                     context,
                     lifecycleOwner,
@@ -135,10 +133,10 @@ class PageComponentAdapter(
         rendererBinder: ItemViewHolder,
         componentBoundCallback: PageEventListener
     ) :
-        RecyclerView.ViewHolder(rendererBinder.view) {
+        RecyclerView.ViewHolder(rendererBinder.itemView) {
         val binder = rendererBinder
         val boundCallback = componentBoundCallback
-        var state: HolderState.Entry? = null
+        var state: Parcelable? = null
     }
 
     /**
@@ -154,10 +152,10 @@ class PageComponentAdapter(
         val newList = newComponentRenderersList
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-            oldList[oldItemPosition].isContentTheSame(newList[newItemPosition])
+            oldList[oldItemPosition].isEquivalentTo(newList[newItemPosition])
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-            oldList[oldItemPosition].getId() == newList[newItemPosition].getId()
+            oldList[oldItemPosition].computeHash() == newList[newItemPosition].computeHash()
 
         override fun getNewListSize(): Int = newList.size
 

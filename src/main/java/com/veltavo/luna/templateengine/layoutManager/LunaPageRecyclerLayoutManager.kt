@@ -8,6 +8,7 @@ open class LunaPageRecyclerLayoutManager(spanCount: Int, orientation: Int) :
     /**
      * Off by default, so auto-measure is reported only after a caller enables it.
      */
+    @set:JvmName("setAutoMeasureFlag")
     var autoMeasureEnabled: Boolean = false
 
     override fun isAutoMeasureEnabled() = autoMeasureEnabled

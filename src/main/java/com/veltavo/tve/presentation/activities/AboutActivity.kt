@@ -16,6 +16,8 @@ import app.settings.ui.MenuItemSelectedHandler
 import app.settings.ui.NoOpRunnable
 import app.settings.ui.UrlOpenObserver
 import app.account.viewmodels.AboutMenuViewModel
+import app.links.model.LinkDraft
+import app.pageloader.state.PageLoadState
 import app.core.common.base.view.extensions.setStatusBarColor
 import app.luna.LunaInitializer
 import com.diy.watcher.BuildConfig
@@ -67,9 +69,9 @@ class AboutActivity : BaseScreenActivity() {
                 R.string.version_text,
                 BuildConfig.VERSION_NAME
             )
-            navigationTarget.observe(this@AboutActivity, UrlOpenObserver(this@AboutActivity))
-            isLoading.observe(this@AboutActivity, AppInfoOpenObserver(this@AboutActivity))
-            errorState.observe(this@AboutActivity, ErrorStateObserver(this@AboutActivity))
+            navigationTarget.observe(this@AboutActivity, UrlOpenObserver<LinkDraft>(this@AboutActivity))
+            isLoading.observe(this@AboutActivity, AppInfoOpenObserver<Boolean>(this@AboutActivity))
+            errorState.observe(this@AboutActivity, ErrorStateObserver<PageLoadState>(this@AboutActivity))
         }
 
         // The background thread is started only when the skipStartupTask flag is off.
@@ -77,6 +79,10 @@ class AboutActivity : BaseScreenActivity() {
             Thread(NoOpRunnable(this)).start()
         }
         setStatusBarColor(R.color.brand_highlight_alpha_25)
+    }
+
+    companion object {
+        fun viewModelOf(activity: AboutActivity): AboutMenuViewModel = activity.viewModel
     }
 
     override fun onDestroy() {

@@ -9,6 +9,7 @@ import app.analytics.events.ScreenName
 import app.analytics.events.ScreenTracker
 import app.settings.ui.AppInfoObserver
 import app.settings.ui.BaseScreenActivity
+import app.account.viewmodels.AppInfoModel
 import app.account.viewmodels.AppInfoViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -32,7 +33,7 @@ class AppInfoActivity : BaseScreenActivity() {
         trackScreen(ScreenName.APPINFO.route)
         binding = ActivityAppInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        viewModel.appInfo.observe(this, AppInfoObserver(this))
+        viewModel.appInfo.observe(this, AppInfoObserver<AppInfoModel>(this))
     }
 
     override fun onDestroy() {

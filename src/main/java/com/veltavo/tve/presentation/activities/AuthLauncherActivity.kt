@@ -83,8 +83,8 @@ class AuthLauncherActivity : AppCompatActivity(), KoinComponent, TraceFieldInter
         // The code is appended directly to the configured URL. With a base of B and a code of C,
         // the URL is BC. Without an authentication config, the URL is the code alone.
         val url = "${viewModel.getConfigUseCase.getAuthenticationConfig()?.gauthCodeUrl.orEmpty()}$code"
-        viewModel.lunaSDK.loginFeature.updateWebAuthLoginUrl(url)
-        viewModel.loginSession.start()
+        viewModel.lunaSDK.authFeature.updateWebAuthLoginUrl(url)
+        viewModel.webAuthTokenPayloadHandler.buildWebAuthToken()
         val intent = Intent(this, LunaWebAuthActivity::class.java).apply {
             putExtra("LAUNCH_MODE", AuthMode.Success)
             putExtra("SHOULD_CLIENT_HANDLE_ERROR", true)

@@ -35,7 +35,8 @@ class MyListActivity : LunaModalActivity(), Refreshable {
         onNewIntent(intent)
     }
 
-    override fun getLayoutId() = R.layout.activity_my_list
+    override val layoutId: Int
+        get() = R.layout.activity_my_list
 
     override fun isDismissible(): Boolean = false
 

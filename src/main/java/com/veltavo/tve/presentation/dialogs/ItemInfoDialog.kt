@@ -65,16 +65,15 @@ class ItemInfoDialog : BottomSheetDialogFragment(), MyListButton.SuccessCallback
             // missing video gives a null id and not-favourite.
             val title = if (fromVideo) model.title else model.showName
             val routeUrl = model.routeUrl.orEmpty()
-            val isFavorite = if (fromVideo) model.video?.favorite ?: false else model.favorite
-            val id = if (fromVideo) model.video?.id else model.id
+            val isFavorite = if (fromVideo) model.parentVideo?.isFavorite ?: false else model.isFavorite
+            val id = if (fromVideo) model.parentVideo?.id else model.id
             val fullDescription = model.description
             val collectionId = model.collectionId
-            val sectionTitle = model.sectionTitle
-            val isPersonalized = model.personalized
+            val isPersonalized = model.isPersonalized
             val networkLogo = model.networkLogo
             val longDescription = model.longDescription
-            val isLive = model.live
-            val isAvailable = model.isAvailable()
+            val isLive = model.isLive
+            val isAvailable = model.isAvailable
 
             // The unnamed arguments depend on ItemInfoDialogModel's parameter order. Reordering
             // its constructor would silently swap these values.
@@ -83,9 +82,9 @@ class ItemInfoDialog : BottomSheetDialogFragment(), MyListButton.SuccessCallback
                 formattedSeasonEpisode, title, duration, rating, formattedAirDate,
                 fullDescription,
                 routeUrl, isFavorite,
-                shouldUpdateUI = displayDescription, buttonAction = null, collectionId = collectionId,
-                sectionTitle = sectionTitle, isPersonalized = isPersonalized, networkLogo = networkLogo,
-                longDescription = longDescription, isLive = isLive, isAvailable = isAvailable,
+                shouldUpdateUI = displayDescription, collectionId = collectionId,
+                isPersonalized = isPersonalized, networkLogo = networkLogo,
+                longDescription = longDescription, isLive = isLive, isPlaybackAllowed = isAvailable,
                 shouldDismissDialogue = shouldDismissDialogue
             )
             return ItemInfoDialog().apply {
@@ -172,15 +171,13 @@ class ItemInfoDialog : BottomSheetDialogFragment(), MyListButton.SuccessCallback
 
         // This cast relies on the dialog being a BottomSheetDialog.
         val behavior: BottomSheetBehavior<*> = (this.dialog as BottomSheetDialog).behavior
-        behavior.L(resources.getDimension(R.dimen.bottom_sheet_default_peek).toInt())
-        behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.peekHeight = resources.getDimension(R.dimen.bottom_sheet_default_peek).toInt()
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        val sheetCallback = BottomSheetCallback(behavior = behavior, itemInfoDialog = this)
-        // contains compares with equals, so a fresh callback matches an earlier one only under
-        // BottomSheetCallback's own equality.
-        if (!behavior.J.contains(sheetCallback)) {
-            behavior.J.add(sheetCallback)
-        }
+        val sheetCallback = BottomSheetCallback(behavior = behavior, dialog = this)
+        // The behavior adds a callback only when no equal one is registered; a fresh callback
+        // matches an earlier one only under BottomSheetCallback's own equality.
+        behavior.addBottomSheetCallback(sheetCallback)
     }
 
     override fun onSuccess() {

@@ -48,7 +48,7 @@ class OnboardingFragment : TrackedFragment(){
      */
     val binding: GridLayoutBinding
         get() = _binding!!
-    private val buttonsBinding: DualButtonBinding
+    val buttonsBinding: DualButtonBinding
         get() = _buttonsBinding!!
 
     override fun onCreateView(

@@ -21,6 +21,7 @@ import app.databinding.SdkFeatureInitCallable
 import app.settings.AuthState
 import app.cast.auth.AuthMigrationManager
 import app.tve.account.SplashAuthObserver
+import app.tve.error.ErrorOverlayCreator
 import app.tve.account.SplashInfoObserver
 import app.tve.account.SplashLaunchObserver
 import app.tve.account.SplashMigrationObserver
@@ -192,6 +193,8 @@ class SplashFragment : TrackedFragment() {
                   PageTemplateEngine.PageRefreshStrategy.SELECTED_COMPONENTS
               )
           )
+          // Pages show the app's own error overlay in place of the SDK default.
+          dependencies.lunaSDK.errorViewFactory = ErrorOverlayCreator()
           dependencies.refreshNavBarItems()
           dependencies.applyBrowseEventPolicy()
           // Set after modules, listeners and the template engine are in place, so a caller that

@@ -16,7 +16,7 @@ class LunaTVEWebAuthActivityToolbar @JvmOverloads constructor(
 
         // The close button finishes the activity found through the parent's context. If that
         // context is not an Activity, the click does nothing.
-        findViewById<ModalPageHeader>(R.id.pageHeader).setModel(
+        findViewById<ModalPageHeader>(R.id.pageHeader).bind(
             ModalPageHeader.Model(
                 onCloseButtonClick = { findParentActivity()?.finish() },
             ),

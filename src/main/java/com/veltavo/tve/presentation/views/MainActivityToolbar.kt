@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.veltavo.luna.data.PageData
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
 import app.subscription.model.NavBarItem
 import com.veltavo.luna.presentation.LunaMainActivityToolbar
 import app.ads.timeline.getActivity
 import app.ads.timeline.showNotEntitledToast
 import app.analytics.events.ApptentiveHelper
+import app.collection.component.ClickAction
 import app.analytics.events.ButtonAction
 import app.analytics.events.ScreenType as ContainerType
 import app.analytics.events.InteractionTracker
@@ -36,21 +36,21 @@ class MainActivityToolbar @JvmOverloads constructor(context: Context, attrs: Att
     private var currentRecycler: RecyclerView? = null
     private var headerAnimator: ToolbarScrollFade? = null
 
-    private lateinit var logoImage: ImageView
-    private lateinit var logoText: TextView
+    internal lateinit var logoImage: ImageView
+    internal lateinit var logoText: TextView
     private val channelPlaybackPresenter: EntitlementChecker by inject()
-    private val partnerLogoHandler: PartnerViewModel by inject()
+    internal val partnerLogoHandler: PartnerViewModel by inject()
     private val visitedNavItems: HashSet<String> = HashSet()
     private var lastNavItemId: String = ""
     private val tveApptentive: ApptentiveHelper by inject()
     private var currentPageName: String = ""
 
-    override fun onPageChanged(
-        pageData: PageData?,
+    override fun onPageChanged2(
+        requestContext: ClickAction?,
         targetPage: String,
         recycler: RecyclerView?,
     ) {
-        super.onPageChanged(pageData, targetPage, recycler)
+        super.onPageChanged2(requestContext, targetPage, recycler)
         // Any route starting with "/home" counts as Home and engages the event every time such a
         // page loads.
         if (targetPage.startsWith("/home")) {
@@ -87,7 +87,7 @@ class MainActivityToolbar @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onNavItemSelected(navBarItem: NavBarItem) {
         context.showNotEntitledToast(
-            if (navBarItem.title == "Shows") channelPlaybackPresenter.isScreenAllowed else false,
+            if (navBarItem.title == "Shows") channelPlaybackPresenter.isAllowed else false,
         )
         when (navBarItem.title) {
             "Account" -> {
@@ -96,7 +96,7 @@ class MainActivityToolbar @JvmOverloads constructor(context: Context, attrs: Att
                     toolbar.translationY = 0f
                     toolbar.alpha = 1f
                 }
-                ScreenTracker.loggingEnabled = true
+                ScreenTracker.isScreenTrackingEnabled = true
             }
             "Home" -> {
                 engageApptentive("home_launched")
@@ -105,11 +105,11 @@ class MainActivityToolbar @JvmOverloads constructor(context: Context, attrs: Att
 
         InteractionTracker().trackClick(
             navItemTitle(navBarItem),
-            position = 0,
-            containerTitle = ContainerType.NAVIGATION.id,
-            screenTitle = navItemTitle(navBarItem),
-            navigationItemName = navItemTitle(navBarItem),
-            pageName = navItemTitle(navBarItem),
+            locationPosition = 0,
+            locationContainer = ContainerType.NAVIGATION.path,
+            locationLabel = navItemTitle(navBarItem),
+            linkText = navItemTitle(navBarItem),
+            screenPath = navItemTitle(navBarItem),
         )
 
         // This must run before lastNavItemId is overwritten, since it compares the previous alias
@@ -122,7 +122,7 @@ class MainActivityToolbar @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun consumeBackPress(dispatchNavigation: Boolean): Boolean {
-        trackNavEvent(ButtonAction.BACKBUTTON.value, "")
+        trackNavEvent(ButtonAction.BACKBUTTON.label, "")
         // Anywhere but Home, back pops to the root and is consumed. On Home it returns false so
         // default back handling runs.
         if (currentPageName != "Home") {
@@ -140,10 +140,10 @@ class MainActivityToolbar @JvmOverloads constructor(context: Context, attrs: Att
     private fun trackNavEvent(interactionType: String, screenName: String) {
         InteractionTracker().trackClick(
             interactionType,
-            position = 0,
-            containerTitle = interactionType,
-            navigationItemName = screenName,
-            pageName = ScreenName.HOME.route,
+            locationPosition = 0,
+            locationContainer = interactionType,
+            linkText = screenName,
+            screenPath = ScreenName.HOME.route,
         )
     }
 
@@ -195,7 +195,7 @@ class MainActivityToolbar @JvmOverloads constructor(context: Context, attrs: Att
             val mainActivity = getActivity() as? LunaMainActivity
             mainActivity?.popToRoot()
             hideKeyboard(it)
-            trackNavEvent(ButtonAction.TLCLOGO.value, context.getString(R.string.home))
+            trackNavEvent(ButtonAction.TLCLOGO.label, context.getString(R.string.home))
         }
         logoImage = findViewById(R.id.affiliateLogo)
         logoText = findViewById(R.id.affiliateLogoText)
@@ -213,7 +213,7 @@ class MainActivityToolbar @JvmOverloads constructor(context: Context, attrs: Att
                 // The partner name is written only while it is visible, so a hidden label keeps
                 // its old text.
                 if (it) {
-                    logoText.text = partnerLogoHandler.appName
+                    logoText.text = partnerLogoHandler.partnerName
                 }
             },
         )

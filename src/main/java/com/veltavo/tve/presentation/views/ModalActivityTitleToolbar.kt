@@ -49,14 +49,14 @@ class ModalActivityTitleToolbar @JvmOverloads constructor(
 
     companion object {
         /**
-         * Records the back click at position 0, using the previous screen name as the screen
-         * state.
+         * Records the back click at position 0, with the previous screen name as the screen the
+         * click leads to.
          */
         fun ModalActivityTitleToolbar.trackBackButtonClick() {
             InteractionTracker().trackClick(
-                name = ButtonAction.BACKBUTTON.label,
-                position = 0,
-                screenState = ScreenState.previousScreenName
+                element = ButtonAction.BACKBUTTON.label,
+                locationPosition = 0,
+                screenPath = ScreenState.previousScreenName
             )
         }
     }

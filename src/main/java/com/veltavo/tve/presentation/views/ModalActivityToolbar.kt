@@ -42,8 +42,8 @@ open class ModalActivityToolbar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : LunaModalActivityToolbar(context, attrs, 0), KoinComponent {
     private var pageBehavior: ToolbarBehavior? = null
-    private lateinit var logoImage: ImageView
-    private lateinit var logoText: TextView
+    internal lateinit var logoImage: ImageView
+    internal lateinit var logoText: TextView
 
     /**
      * Both handlers are resolved lazily. The partner handler is first resolved in onFinishInflate.
@@ -76,9 +76,9 @@ open class ModalActivityToolbar @JvmOverloads constructor(
      */
     override fun onBackPressed(): Boolean {
         InteractionTracker().trackClick(
-            name = ButtonAction.BACKBUTTON.label,
-            prefixType = ScreenType.BACKBUTTON,
-            screenState = ScreenState.resolveVideoScreenName()
+            element = ButtonAction.BACKBUTTON.label,
+            locationContainer = ScreenType.BACKBUTTON.path,
+            screenPath = ScreenState.resolveVideoScreenName()
         )
 
         return false
@@ -187,9 +187,9 @@ open class ModalActivityToolbar @JvmOverloads constructor(
 
     private fun ModalActivityToolbar.trackBackButtonClick() {
         InteractionTracker().trackClick(
-            name = ButtonAction.BACKBUTTON.label,
-            prefixType = ScreenType.BACKBUTTON,
-            screenState = ScreenState.resolveVideoScreenName()
+            element = ButtonAction.BACKBUTTON.label,
+            locationContainer = ScreenType.BACKBUTTON.path,
+            screenPath = ScreenState.resolveVideoScreenName()
         )
     }
 

@@ -27,7 +27,7 @@ class ModalPageHeader @JvmOverloads constructor(
          */
         override fun onClick(v: View) {
             model.onCloseButtonClick()
-            InteractionTracker().trackClick(ButtonAction.CLOSE.label, position = 0)
+            InteractionTracker().trackClick(ButtonAction.CLOSE.label, locationPosition = 0)
         }
     }
 

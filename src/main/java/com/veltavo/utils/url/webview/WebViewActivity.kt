@@ -55,7 +55,7 @@ class WebViewActivity : AppCompatActivity(R.layout.external_page_webview_activit
         }
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
-            // The title stays hidden until setActionBarTitle finds a config with showTitle set.
+            // The title stays hidden until setActionBarTitle finds a config with externalPageShowTitle set.
             setDisplayShowTitleEnabled(false)
         }
         getColorOrNull(pluginConfig?.externalPageToolbarColor)?.run {
@@ -103,7 +103,7 @@ class WebViewActivity : AppCompatActivity(R.layout.external_page_webview_activit
         fun setActionBarTitle(activity: WebViewActivity, title: String) {
             activity.supportActionBar?.apply {
                 this.title = title
-                activity.pluginConfig?.run { setDisplayShowTitleEnabled(showTitle) }
+                activity.pluginConfig?.run { setDisplayShowTitleEnabled(externalPageShowTitle) }
             }
         }
     }

@@ -2,7 +2,7 @@ package f.a.b0.display.hdmi
 
 import android.view.Window
 
-internal interface DisplayModeSwitchListener {
+interface DisplayModeSwitchListener {
 
   fun setDisplayMode(
     hdmiMode: DisplayMode,

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.Window
 import app.display.DisplayChangeListener
 import app.display.DisplayService
-import app.display.uhd.model.Mode
+import app.display.DisplayModes.DisplayMode as Mode
 import f.a.b0.display.hdmi.DisplayModeSwitchListener.DisplayModeResult
 import app.logging.DiscoPlayerLog as PlayerLog
 import java.lang.reflect.Field

@@ -1,14 +1,14 @@
 package f.a.n.e0.pages
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Supplies the view model store and lifecycle owner that a page renderer is built with.
+ * Supplies the view model store owner and lifecycle owner that a page renderer is built with.
  */
 interface PageStoreProvider {
 
-    fun getViewModelStore(): ViewModelStore
+    fun getViewModelStoreOwner(): ViewModelStoreOwner
 
     fun getLifecycleOwner(): LifecycleOwner
 

@@ -21,7 +21,7 @@ class LoginStateRepository(
     override fun getCompletable(): Completable {
         // fromAction defers token removal until subscription, and each new subscription removes it
         // again.
-        return Completable.fromAction { loginPersistentDataSource.removeToken() }
+        return Completable.fromAction { loginPersistentDataSource.clearUserToken() }
     }
 
 

@@ -1,9 +1,9 @@
 package f.a.n.v.repository
 
 import app.coroutines.CoroutineContextProvider
-import app.core.luna.data.datasource.TerritoryDataSource
+import app.account.flow.ProfileListener as TerritoryProvider
 import app.core.luna.data.mapper.remote.TerritoryPickerMapper
-import app.core.luna.domain.repository.TerritoryProvider
+import app.sonic.init.SonicWorkerTask as TerritoryDataSource
 
 /**
  * Holds no state, since the data source, mapper and context provider are only constructor

@@ -9,7 +9,9 @@ class TokenManager(
         val lunaPersistentStore: LunaPersistentStore,
         val tokenInfoExtractor: TokenInfoExtractor) {
 
-  fun getUserToken(): String = lunaPersistentStore.getString("USER_TOKEN", "")
+  fun getUserToken(): String = lunaPersistentStore.getStringOrDefault("USER_TOKEN", "")
+
+  fun storeToken(token: String) = lunaPersistentStore.putString("USER_TOKEN", token)
 
   // Reads the "anonymous" claim from the token's payload part; a token that can't be read counts as anonymous.
   fun parseAuthStatus(token: String): Entitlement {

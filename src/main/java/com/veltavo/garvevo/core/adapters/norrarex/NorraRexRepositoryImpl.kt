@@ -2,6 +2,7 @@ package com.veltavo.garvevo.core.adapters.norrarex
 
 import ads.vast.common.Url as Url2
 import app.network.ApiClient
+import app.ads.timeline.StreamResponseParser
 import ads.vast.model.AdBreak
 import norrarex.events.AdBreakRepository
 import com.veltavo.garvevo.core.adapters.norrarex.vendormodels.DeserializedLiveResponse
@@ -16,9 +17,13 @@ class NorraRexRepositoryImpl(apiFactory: ApiClient) : AdBreakRepository {
      */
     private val norraRexApi: NorraRexApi = apiFactory.retrofit.create(NorraRexApi::class.java)
 
-    override fun getLiveAdBreakMetadata(url: Url2): Single<List<AdBreak>> {
-        TODO("convert deserialized breaks from response to domain model and return")
-    }
+    /**
+     * The breaks of the live ad metadata come in the playback service format and are mapped the
+     * same way.
+     */
+    override fun getLiveAdBreakMetadata(url: Url2): Single<List<AdBreak>> =
+        norraRexApi.requestLiveAdMetadata(url.location)
+            .map { response -> response.breaks.map(StreamResponseParser::mapPlaybackServiceBreak) }
 
     interface NorraRexApi {
 

@@ -15,11 +15,11 @@ class OpenMeasurementRepositoryImpl(
 
     private val openMeasurementApi = apiFactory.retrofit.create(OpenMeasurementApi::class.java)
 
-    override fun getOmidJs(url: String): Single<String?> {
+    override fun getOmidJs(url: String): Single<String> {
         return openMeasurementApi
             .getOmidJs(url)
             .subscribeOn(Schedulers.io())
-            .map { it.body()?.string() }
+            .map { it.body()!!.string() }
     }
 
     internal interface OpenMeasurementApi {

@@ -42,19 +42,20 @@ internal class NielsenRepositoryImpl(
         // Start logging the response code
         val logDisposable = retryQueue.resultStream
             .observeOn(schedulerProvider.mainThread2())
-            .subscribe(::logResponseCode, SilentErrorConsumer)
+            .subscribe(::logResponseCode, SilentErrorConsumer.INSTANCE)
         addTo(logDisposable, disposables)
     }
 
-    override fun sendEvent(appId: String, sessionId: String, payload: NielsenPayload) {
+    override fun sendNielsenEvent(appId: String, sessionId: String, payload: NielsenPayload) {
         // URLEncoder uses form encoding, turning spaces into "+", so they are rewritten as "%20".
         // For example, "a b" becomes "a+b" and then "a%20b". A literal "+" was already encoded as
         // "%2B", so the replace leaves it alone.
-        val jsonPayload = URLEncoder.encode(NielsenSerializer().serializePayload(payload), "UTF-8")
+        val serializedPayload = with(NielsenSerializer()) { payload.serializePayload() }
+        val jsonPayload = URLEncoder.encode(serializedPayload, "UTF-8")
             .replace("+", "%20")
 
         nielsenLogger.log("Event ${payload.event.name}")
-        nielsenLogger.log("Event Payload ${nielsenLogger.helper.serializePayload(payload)}")
+        nielsenLogger.log("Event Payload $serializedPayload")
 
         // Creating the Single sends nothing; the request runs on the io scheduler once retryQueue
         // subscribes to it.

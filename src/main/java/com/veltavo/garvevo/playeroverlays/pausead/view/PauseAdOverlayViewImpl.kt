@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import io.reactivex.rxkotlin.addTo as compositeWith
-import media.player.adtech.overlays.R
+import com.diy.watcher.R
 import zendavio.presenter.PauseAdImageView
 import zendavio.presenter.PauseAdPresenter
 import player.ad.discovery.CreativeIdHolder
 import app.video.player.PlayerController
 import player.listener.PlayerListener
-import app.player.PlaybackControls
+import app.media.core.player.api.PositionSource
 import app.media.core.player.api.PlayerObservables
 import app.media.core.player.api.PlaylistController
 
@@ -37,7 +37,7 @@ internal class PauseAdOverlayViewImpl @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // clear(), not dispose(), so the composite stays usable and onEvent can add subscriptions
         // again if the view is reattached.
-        presenter.compositeDisposable.clear()
+        presenter.disposables.clear()
     }
 
     override fun showBitmap(bitmap: Bitmap) {
@@ -47,15 +47,15 @@ internal class PauseAdOverlayViewImpl @JvmOverloads constructor(
     /*
     * Creative Id
     **/
-    override fun onStateChanged(state: Any?) {
+    override fun onStateChanged(state: Any) {
         // Other state types are ignored; only a CreativeIdHolder updates the image cache.
         if (state is CreativeIdHolder) {
           //provide creative id to presenter
-          presenter.imageCache.creativeId = state
+          presenter.imageCache.adData = state
         }
     }
 
-    override fun <V> onEvent(player: V) where V : PlayerObservables, V : PlaylistController, V : PlaybackControls {
+    override fun <V> onEvent(player: V) where V : PlayerObservables, V : PlaylistController, V : PositionSource {
         (player as PlayerController).apply {
             //handle state
             handleState(this)
@@ -67,12 +67,12 @@ internal class PauseAdOverlayViewImpl @JvmOverloads constructor(
         // Each onEvent call adds new subscriptions, which pile up until detach clears them.
         controller.playerStateObservable
                 .subscribe { presenter.handleState(controller, it) }
-                .compositeWith(presenter.compositeDisposable)
+                .compositeWith(presenter.disposables)
     }
 
     private fun onPlayEvent(controller: PlayerController) {
         controller.isPauseAdOverlayVisibleObservable
                 .subscribe(presenter::onShownChanged)
-                .compositeWith(presenter.compositeDisposable)
+                .compositeWith(presenter.disposables)
     }
 }

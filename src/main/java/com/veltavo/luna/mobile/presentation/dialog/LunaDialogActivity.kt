@@ -9,33 +9,33 @@ import app.dialog.DialogActivity
  */
 internal class LunaDialogActivity: DialogActivity() {
     override fun onPositiveClick() {
-        sendDialogResult(0)
+        super.onPositiveClick()
         finish()
     }
 
     override fun onNegativeClick() {
-        sendDialogResult(1)
+        super.onNegativeClick()
         finish()
     }
 
     override fun onNeutralClick() {
-        sendDialogResult(2)
+        super.onNeutralClick()
         finish()
     }
 
     override fun onCanceled() {
-        sendDialogResult(3)
+        super.onCanceled()
         finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val title = titleRes.value
-        val message = messageRes.value
-        val positiveButton = positiveButtonRes.value
-        val negativeButton = negativeButtonRes.value
-        val neutralButton = neutralButtonRes.value
-        val isDialogCancelable = cancelable.value
+        val title = titleRes
+        val message = messageRes
+        val positiveButton = positiveButtonRes
+        val negativeButton = negativeButtonRes
+        val neutralButton = neutralButtonRes
+        val isDialogCancelable = cancelable
 
         // A null resource is left out of the arguments. The fragment reads a missing key back as
         // -1 and then as null, and skips that element.

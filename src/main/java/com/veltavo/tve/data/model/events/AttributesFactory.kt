@@ -50,7 +50,7 @@ class AttributesFactory {
         fun createProductAttributes(context: Context): ProductAttributes {
             return ProductAttributes(
                 PRODUCT_TYPE,
-                "diy".toUpperCase(Locale.US),
+                "diy".uppercase(Locale.US),
                 "3.0.19",
                 context.packageName
             )

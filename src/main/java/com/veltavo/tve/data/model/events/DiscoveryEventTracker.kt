@@ -130,7 +130,7 @@ class DiscoveryEventTracker(
      * subscribers.
      */
     private val sessionIDUpdater: SessionStateUpdater = object : SessionStateUpdater {
-        override fun idChanged(sessionId: String?) {
+        override fun idChanged(sessionId: String) {
             Timber.tag("Events").d("updating session id to $sessionId")
             sessionIdSubject.onNext(sessionId)
         }

@@ -51,7 +51,7 @@ class HttpService(
         val customConfig: CustomConfig = getConfigUseCase.custom
         val url: String = customConfig.events?.endpoint ?: ""
         val authToken: String =
-            lunaSDK.userProfileRepository.getToken()
+            lunaSDK.userProfileRepository.getUserToken()
         // Nothing is sent and eventHandler is not called when there are no events or the endpoint
         // or token is empty. A missing events config reaches here as an empty url.
         if (events.isNullOrEmpty() || !usableEndpointAndToken(

@@ -35,7 +35,7 @@ open class LinkButtonWidget @JvmOverloads constructor(
     override fun bind(model: LinkItem) {
         // A LocalLinkItem takes its label from its type, not its title.
         if (model is LocalLinkItem)
-            binding.titleText.setText(model.type.text)
+            binding.titleText.setText(model.type.titleRes)
         else
             binding.titleText.text = model.title
     }

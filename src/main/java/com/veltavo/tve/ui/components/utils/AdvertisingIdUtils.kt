@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
+import app.analytics.events.AmazonOsProvider
 import com.veltavo.tve.data.model.events.AmazonAdClientInfo
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import io.reactivex.rxkotlin.addTo

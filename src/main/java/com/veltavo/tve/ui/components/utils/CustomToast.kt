@@ -26,6 +26,9 @@ import com.veltavo.common.core.extensions.view.setMessageText
 import com.veltavo.common.core.extensions.view.toast
 
 import com.diy.watcher.R
+import app.analytics.events.ToastAnimationListener
+import app.analytics.events.ToastHideRunnable
+import app.analytics.events.ToastPopupFactory
 
 class CustomToast(
     private val context: Context,
@@ -44,14 +47,14 @@ class CustomToast(
     val onDismiss: ((Boolean) -> Unit)? = null
 ) : LifecycleObserver {
 
-    private val dismissRunnable = ToastHideRunnable(this)
+    internal val dismissRunnable = ToastHideRunnable(this)
     /**
      * This binds to the constructing thread's Looper, so the object must be built on a Looper
      * thread.
      */
-    private val handler = Handler()
+    internal val handler = Handler()
 
-    private val contentView = LinearLayout(context)
+    internal val contentView = LinearLayout(context)
 
     private val popup by lazy(ToastPopupFactory(this))
 

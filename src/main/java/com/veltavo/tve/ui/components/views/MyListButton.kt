@@ -62,8 +62,8 @@ class MyListButton @JvmOverloads constructor(
     )
     var binding: IconTextLayoutBinding? = null
     val disposables = CompositeDisposable()
-    private val addedToastMsg get() = addedToastMessages[viewModel.contentKind] ?: TODO()
-    private val removedToastMsg get() = removedToastMessages[viewModel.contentKind] ?: TODO()
+    private val addedToastMsg get() = addedToastMessages[viewModel.favoriteType] ?: TODO()
+    private val removedToastMsg get() = removedToastMessages[viewModel.favoriteType] ?: TODO()
     var callback: Refreshable? = null
 
     /**
@@ -121,7 +121,7 @@ class MyListButton @JvmOverloads constructor(
         )
 
         // Emit initial isLoggedIn state
-        if (!viewModel.sessionService.lunaSdk.userFeature().loginState().isLoggedIn()) {
+        if (viewModel.sessionService.value.lunaSDK.authFeature.userToken.isDenied()) {
             // When logged out, this pushes the unavailable state at once so the add icon shows
             // before the login stream emits.
             viewModel.unavailableSubject.onNext(true)
@@ -129,15 +129,15 @@ class MyListButton @JvmOverloads constructor(
 
         // These subscriptions are kept in viewModel.disposables, not this view's group, and
         // onDetachedFromWindow handles both groups.
-        viewModel.watchService.lunaSdk.userFeature().observeLoginState()
-            .filter(ResultPredicate)
+        viewModel.watchService.value.lunaInitializer.authFeature.observeLoginState()
+            .filter(ResultPredicate())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ShowAvailableConsumer(viewModel))
             .addTo(viewModel.disposables)
 
         // Determine which action button is visible
-        viewModel.emitAvailability(viewModel.isFavorite)
+        viewModel.emitAvailability(viewModel.isFavoriteShown())
     }
 
     /**

@@ -3,7 +3,7 @@ package f.a.n.e0.pages.simple
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import app.luna.LayoutResourceIds
 import app.collection.component.ComponentFactory
 import app.collection.component.PageView
@@ -37,7 +37,7 @@ class SimplePageRendererFactory(
             provider,
             lifecycleOwner,
             factory,
-            provider.getViewModelStore()
+            provider.getViewModelStoreOwner()
         ).also { renderer ->
             renderer.setUpViews()
         }
@@ -48,8 +48,8 @@ class SimplePageRendererFactory(
         provider: PageStoreProvider,
         lifecycleOwner: LifecycleOwner,
         layoutManagerFactory: LayoutManagerFactory?,
-        viewModelStore: ViewModelStore
-    ) : PageView(viewContainer, lifecycleOwner, layoutManagerFactory, viewModelStore) {
+        viewModelStoreOwner: ViewModelStoreOwner
+    ) : PageView(viewContainer, lifecycleOwner, layoutManagerFactory, viewModelStoreOwner) {
 
         /**
          * Kotlin's default lazy is synchronized, so concurrent first reads still create a single
@@ -62,7 +62,7 @@ class SimplePageRendererFactory(
             LayoutInflater.from(viewContainer.context)
                 .inflate(LayoutResourceIds.luna_simple_page, viewContainer, true)
             // The owner is resolved now; the view model itself only on first use
-            val owner = provider.getViewModelStore() as LifecycleOwner
+            val owner = provider.getViewModelStoreOwner() as LifecycleOwner
             service = lazy { owner.getViewModel(TabbedPageViewModel::class, null, null) }
         }
 

@@ -6,10 +6,11 @@ import app.network.ApiClient
 import app.ads.mapping.AdBreakMapper
 import app.ping.module.PingModule.PingModuleOutputEvent.PingEvent
 import app.ping.module.PingRepository
-import ads.sdk.player.domain.ssai.ping.payload.PingPayload
+import app.playback.state2.StreamState as PingPayload
 import ads.vast.model.AdBreak
-import ads.sdk.player.domain.vast.timeline.Timeline
-import ads.sdk.player.domain.vast.timeline.buildTimeline
+import ads.timeline.TimelineBuilder.buildTimeline
+import ads.timeline.TimelineSource as Timeline
+import ads.vast.model.LinearAd
 import com.damnhandy.uri.template.UriTemplate
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -18,25 +19,25 @@ import retrofit2.http.GET
 import retrofit2.http.Url
 
 class PingRepositoryImpl(apiFactory: ApiClient) : PingRepository {
-    val pingApi: PingApi = apiFactory.retrofit.create(PingApi::class.java)
+    internal val pingApi: PingApi = apiFactory.retrofit.create(PingApi::class.java)
 
     override fun pingUplynkVod(event: PingEvent): Single<PingPayload> {
         val pingUrl = constructPingUrl(event)
         return pingApi.pingUpLynk(pingUrl)
                 .subscribeOn(Schedulers.io())
-                .map { buildPingLiveResponse(it, event.latestTimeline) }
-                .onErrorReturn { error -> PingPayload.Error(error.toString()) }
+                .map { buildPingVodResponse(it) }
+                .onErrorReturn { error -> PingPayload.Failed(error.toString()) }
     }
 
     override fun pingUplynkLive(event: PingEvent): Single<PingPayload> {
         val pingUrl = constructPingUrl(event)
         return pingApi.pingUpLynk(pingUrl)
                 .subscribeOn(Schedulers.io())
-                .map { buildPingVodResponse(it) }
-                .onErrorReturn { error -> PingPayload.Error(error.toString()) }
+                .map { buildPingLiveResponse(it, event.latestTimeline) }
+                .onErrorReturn { error -> PingPayload.Failed(error.toString()) }
     }
 
-    interface PingApi {
+    internal interface PingApi {
         @GET
         fun pingUpLynk(@Url template : String): Single<DeserializedPingResponse>
     }
@@ -44,9 +45,9 @@ class PingRepositoryImpl(apiFactory: ApiClient) : PingRepository {
     fun constructPingUrl(event: PingEvent): String {
         return UriTemplate.fromTemplate(event.urlTemplate.template).apply {
             // Null values are left out when the RFC 6570 template is expanded.
-            this["ev"] = event.type?.type
-            this["playerTime"] = event.position.toSeconds()
-            this["ft"] = event.fromTime?.toSeconds()?.toLong()
+            this["ev"] = event.type?.value
+            this["playerTime"] = event.position.seconds()
+            this["ft"] = event.fromTime?.seconds()?.toLong()
         }.expand()
     }
 
@@ -61,7 +62,7 @@ class PingRepositoryImpl(apiFactory: ApiClient) : PingRepository {
         val timelineItems = if (adBreaks != previousTimeline.adBreaks) {
             buildTimeline(adBreaks, Duration(1000L, TimeUnit.MILLISECONDS))
         } else {
-            previousTimeline.items
+            previousTimeline.entries
         }
 
         return PingPayload.Loaded(nextPingTime, timelineItems, adBreaks)
@@ -110,7 +111,11 @@ class PingRepositoryImpl(apiFactory: ApiClient) : PingRepository {
                 // The ad running at the end time keeps only its played part. An end of 17s trims
                 // the ad at 15s to 2s, so the break becomes 7s.
                 breakEndTime < adStartTime + ad.duration ->
-                    ad.copy(duration = breakEndTime.durationSince(adStartTime))
+                    LinearAd(
+                        ad.adId, ad.adSourceMetadata, ad.creativeId, ad.error, ad.events, ad.adCompanion,
+                        ad.clickThroughUrl, ad.creative, breakEndTime.durationSince(adStartTime), ad.type,
+                        ad.verifications
+                    )
                 else -> ad
             }
         }
@@ -120,7 +125,10 @@ class PingRepositoryImpl(apiFactory: ApiClient) : PingRepository {
         return newAds.takeIf { it.isNotEmpty() }?.let { ads ->
             var newDuration = Duration(0L)
             ads.forEach { newDuration += it.duration }
-            adBreak.copy(duration = newDuration, linearAds = ads)
+            AdBreak(
+                adBreak.breakId, ads, newDuration, adBreak.timeOffset, adBreak.type, adBreak.position,
+                adBreak.events
+            )
         }
     }
 
@@ -129,7 +137,7 @@ class PingRepositoryImpl(apiFactory: ApiClient) : PingRepository {
     ): PingPayload {
         // A nextTime of -1.0 means there is no next ping, so it is reported as an error.
         return if (rawResponse.nextTime == -1.0) {
-            PingPayload.Error(rawResponse.error ?: "Verizon Ping API returned -1.0")
+            PingPayload.Failed(rawResponse.error ?: "Verizon Ping API returned -1.0")
         } else {
             PingPayload.Upcoming(
                 Instant(rawResponse.nextTime)

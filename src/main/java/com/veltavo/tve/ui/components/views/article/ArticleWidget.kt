@@ -33,7 +33,7 @@ class ArticleWidget @JvmOverloads constructor(
     // MARK: State
     private var headerStyle: ArticleHtmlProps = ArticleHtmlProps()
     private var bodyStyle: ArticleHtmlProps = ArticleHtmlProps()
-    private val htmlSubject = PublishSubject.create<String>()
+    val htmlSubject = PublishSubject.create<String>()
     private val htmlBuilder: HtmlStyleBuilder
     private lateinit var articleBody: String
     private lateinit var binding: DualWebViewBinding
@@ -50,22 +50,22 @@ class ArticleWidget @JvmOverloads constructor(
     override fun bind(model: Promo) {
         articleBody = model.body
         when (model.type) {
-            Promo.Type.Clip -> {
+            Promo.PromoType.Clip -> {
                 val html = StringBuilder()
                 html.append("<![CDATA[<html>")
                     .append("<head>")
                     .append("<style>")
                     .run {
-                        // One @font-face per font. For fontName "x.ttf" the src is
+                        // One @font-face per font. For fileName "x.ttf" the src is
                         // url("font/x.ttf"), resolved against the base URL to
                         // android_res/font/x.ttf.
                         val font = StringBuilder()
                         htmlBuilder.fonts.forEach {
                             with(font) {
                                 append("@font-face {")
-                                append("font-family").append(":").append(it.fontName).append(";")
+                                append("font-family").append(":").append(it.name).append(";")
                                 append("src").append(":").append("url(\"font/")
-                                    .append(it.fontName).append("\"")
+                                    .append(it.fileName).append("\"")
                                 append(")").append(";")
                                 append("}")
                             }
@@ -82,7 +82,7 @@ class ArticleWidget @JvmOverloads constructor(
                 loadHtml(html.toString())
             }
             // Standalone bodies are loaded as given, without the generated style block.
-            Promo.Type.Standalone -> loadHtml(articleBody)
+            Promo.PromoType.Standalone -> loadHtml(articleBody)
         }
     }
 

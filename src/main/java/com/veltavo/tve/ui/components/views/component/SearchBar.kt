@@ -19,10 +19,10 @@ class SearchBar @JvmOverloads constructor(
     internal lateinit var binding: LayoutSearchBarBinding
 
     /**
-     * Does nothing when no onSearchStateChanged handler is set; it always reports true.
+     * Does nothing when no closeButton handler is set; it always reports true.
      */
     internal fun notifySearchActive(model: MobileSearchBarModel) {
-        model.onSearchStateChanged?.invoke(true)
+        model.closeButton?.invoke(true)
     }
 
     override fun bind(model: MobileSearchBarModel) {

@@ -58,7 +58,7 @@ class HeroCarouselItemWidget @JvmOverloads constructor(
 
     private fun setCtaButton(item: HeroModel) {
         binding.ctaButton.apply {
-            text = item.callToAction
+            setText(item.callToAction)
             setCtaButtonPadding(item)
             setCtaButtonDrawable(item)
             isVisible = !item.hideCTAButton
@@ -80,12 +80,12 @@ class HeroCarouselItemWidget @JvmOverloads constructor(
                     item.id,
                     position,
                     ScreenType.HEROCAROUSEL.path,
-                    itemType = if (item.type == StatusBadge.LockedBadge) "video" else "show",
-                    url = item.url,
-                    itemName = item.title ?: "",
-                    showId = item.collectionId,
+                    contentType = if (item.type == StatusBadge.LockedBadge) "video" else "show",
+                    screenPath = item.url,
+                    linkText = item.title ?: "",
+                    collectionId = item.collectionId,
                     railType = InteractionBasePayload.RailType.STATIC_HERO,
-                    carouselName = item.sectionTitle
+                    locationSuffix = item.sectionTitle
                 )
                 InteractionTracker().startCollectionPlayback(item.id, item.isLive, item.type)
             }

@@ -90,7 +90,7 @@ class HeroCarouselWidget(
     private fun setHeroPagerIndicator(model: List<HeroModel>) {
         // A single item gets no indicator.
         if (model.size > 1) {
-            binding.pagerIndicator.setViewPager(binding.viewPager)
+            binding.pagerIndicator.viewPager = binding.viewPager
         }
     }
 
@@ -145,7 +145,7 @@ class HeroCarouselWidget(
             val viewPager = view.findViewById<ViewPager2>(R.id.heroViewPager)
             if (viewPager != null) {
                 binding = HeroPagerBinding(view as ConstraintLayout, pagerIndicator, viewPager)
-                val root = binding.root
+                val root = binding.rootLayout
                 return root
             } else {
                 throw NullPointerException("Missing required view with ID: ".plus(

@@ -118,7 +118,7 @@ class ATVEPlayerErrorView @JvmOverloads constructor(
      * it changes in between.
      */
     fun isUserLoggedIn(): Boolean {
-        return getUserLoginStateUseCase.lunaSDK.e().l().a()
+        return getUserLoginStateUseCase.lunaSDK.authFeature.userToken.isGranted()
     }
 
     override fun setMessage(message: String, errorCode: String) {

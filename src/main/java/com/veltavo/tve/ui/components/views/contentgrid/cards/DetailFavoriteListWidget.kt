@@ -87,26 +87,23 @@ class DetailFavoriteListWidget @JvmOverloads constructor(
     }
 
     private fun showItemInfoDialog(model: ListVideoModel) {
-        val isNowPlayingBackAction = false
-        val isFavoritesScreen = true
-
+        // On the favorites screen the sheet closes once the item is removed from the list.
         dialog = ItemInfoDialog.newInstance(
             context,
             model,
-            isNowPlayingBackAction = isNowPlayingBackAction,
-            isFavoritesScreen = isFavoritesScreen
+            shouldDismissDialogue = true
         )
         (getActivity() as? AppCompatActivity)?.supportFragmentManager?.let {
             dialog.show(it, ItemInfoDialog.TAG)
         }
         // The click is tracked even when the dialog could not be shown.
         InteractionTracker().trackClick(
-            customButton = ButtonAction.INFOBUTTON.label,
-            targetID = model.id,
-            0,
-            targetPageView = ScreenType.EPISODELIST.path,
-            recommendedURN = model.sectionTitle,
-            isPersonalized = model.personalized
+            element = ButtonAction.INFOBUTTON.label,
+            contentId = model.id,
+            locationPosition = 0,
+            locationContainer = ScreenType.EPISODELIST.path,
+            locationSuffix = model.sectionTitle,
+            personalized = model.isPersonalized
         )
     }
 }

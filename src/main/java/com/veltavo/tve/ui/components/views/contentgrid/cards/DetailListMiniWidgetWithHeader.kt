@@ -12,9 +12,9 @@ import app.tve.widget.highlight.DetailListWidget
 class DetailListMiniWidgetWithHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     DetailListWidget(context, attrs, 0) {
 
-    override fun bindModel(model: ListItem) {
-        super.bindModel(model)
-        // Runs after super.bindModel, so the header is always shown with the section title,
+    override fun bind(model: ListItem) {
+        super.bind(model)
+        // Runs after super.bind, so the header is always shown with the section title,
         // whatever the base bind left on it.
         binding.header.apply {
             isVisible = true

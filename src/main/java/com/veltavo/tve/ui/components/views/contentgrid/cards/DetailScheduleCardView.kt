@@ -12,7 +12,7 @@ import app.content.model.ListItem
 import app.content.model.ListLinkModel
 import app.content.model.ListVideoModel
 import app.tve.widget.highlight.BaseHighlightWidget
-import media.app.common.util.ext.view.formatSeasonEpisodeTitle
+import app.ads.timeline.formatSeasonEpisode as formatSeasonEpisodeTitle
 import app.ads.timeline.isNotEmpty
 import app.ads.timeline.loadImage
 
@@ -20,7 +20,7 @@ import app.ads.timeline.loadImage
  * Card for an item of the detail schedule list.
  */
 class DetailScheduleCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    BaseHighlightWidget<ListItem>(context, attrs, 0) {
+    BaseHighlightWidget(context, attrs, 0) {
 
     /**
      * Assigned only in getBindingView; binding any item before that inflation throws for an
@@ -34,9 +34,9 @@ class DetailScheduleCardView @JvmOverloads constructor(context: Context, attrs: 
      */
     private fun setLabelAndTitle(model: ListVideoModel) {
         when {
-            model.clip -> {
+            model.isClip -> {
                 setLabelAndTitleText(
-                    label = model.buildSummary(context),
+                    label = model.summary(context),
                     title = model.title
                 )
             }
@@ -72,7 +72,7 @@ class DetailScheduleCardView @JvmOverloads constructor(context: Context, attrs: 
             model?.let {
                 setLabelAndTitle(it)
                 lockIcon.isVisible = !it.isAvailable
-                liveBadge.isVisible = it.live
+                liveBadge.isVisible = it.isLive
                 val badge = it.badges?.firstOrNull()?.name
                 tileBadge.apply {
                     // Text precedence is the first badge name, then the localized new text when
@@ -80,20 +80,19 @@ class DetailScheduleCardView @JvmOverloads constructor(context: Context, attrs: 
                     text = badge ?: if (it.isNew) context.getString(R.string.new_badge_text) else ""
                     // Visibility also counts live items, independently of which text was chosen
                     // above.
-                    isVisible = badge.isNotEmpty() || it.isNew || it.live
+                    isVisible = badge.isNotEmpty() || it.isNew || it.isLive
                 }
 
-                // The progress bar is never hidden here; the item's progressPercent is always
-                // bound.
+                // The item's progressPercent is always bound, with the item's live state.
                 imageContainer.progressBar.bind(
-                    VideoProgressBarModel(it.progressPercent, isHidden = false)
+                    VideoProgressBarModel(it.progressPercent, it.isLive)
                 )
                 networkIcon.loadImage(image = it.networkLogo)
             }
         }
     }
 
-    override fun bindModel(model: ListItem) {
+    override fun bind(model: ListItem) {
         binding.imageContainer.image.loadImage(image = model.image)
         // For video items setLabelAndTitle replaces this title, so it only stands for other item
         // kinds.

@@ -12,9 +12,9 @@ import app.tve.widget.highlight.HighlightMiniWidget
 class HighlightMiniListWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     HighlightMiniWidget(context, attrs, 0) {
 
-    override fun bindModel(model: ListItem) {
-        super.bindModel(model)
-        // Applied after super.bindModel, so header and separator line stay hidden whatever the
+    override fun bind(model: ListItem) {
+        super.bind(model)
+        // Applied after super.bind, so header and separator line stay hidden whatever the
         // base bind set.
         binding.header.isVisible = false
         binding.line.isVisible = false

@@ -12,9 +12,9 @@ import app.tve.widget.highlight.HighlightMiniWidget
 class HighlightMiniListWidgetWithHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     HighlightMiniWidget(context, attrs, 0) {
 
-    override fun bindModel(model: ListItem) {
-        super.bindModel(model)
-        // Set after super.bindModel, so the line and the section-title header are always visible
+    override fun bind(model: ListItem) {
+        super.bind(model)
+        // Set after super.bind, so the line and the section-title header are always visible
         // for this variant.
         binding.line.isVisible = true
         binding.header.apply {

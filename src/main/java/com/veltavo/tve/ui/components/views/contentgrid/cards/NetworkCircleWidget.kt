@@ -14,23 +14,23 @@ import media.app.common.util.ext.view.loadImageWithTransformer
 import app.image.glide.UrlTransformer
 
 class NetworkCircleWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
-    BaseHighlightWidget<ListItem>(context, attrs, 0) {
+    BaseHighlightWidget(context, attrs, 0) {
 
     lateinit var binding: NetworkCircleWidgetBinding
 
-    override fun bindModel(model: ListItem) {
+    override fun bind(model: ListItem) {
         // The title is bound for every item type, whether or not a logo exists.
         binding.titleHolder.text = model.title
 
         // Only ListChannelModel items with a "logo_alternate" stream yield a URL; other item types
         // or a missing stream give null.
-        val logoUrl = (model as? ListChannelModel)?.images?.findStreamByKind("logo_alternate")?.url
+        val logoUrl = (model as? ListChannelModel)?.images?.findStreamByKind("logo_alternate")?.src
         when {
             logoUrl != null -> {
                 binding.imageHolder.loadImageWithTransformer(
                     url = logoUrl,
                     placeholder = R.drawable.network_selector_place_holder,
-                    transformer = UrlTransformer.DEFAULT
+                    transformer = UrlTransformer.DEFAULT_OPTIONS
                 )
             }
 
@@ -38,7 +38,7 @@ class NetworkCircleWidget @JvmOverloads constructor(context: Context, attrs: Att
                 // Without a logo the placeholder itself is loaded as the image
                 binding.imageHolder.loadImageWithTransformer(
                     resource = R.drawable.network_selector_place_holder,
-                    transformer = UrlTransformer.DEFAULT
+                    transformer = UrlTransformer.DEFAULT_OPTIONS
                 )
             }
         }

@@ -10,7 +10,7 @@ import media.app.client.databinding.PrimaryShowListWidgetBinding
 import app.content.model.ListItem
 import app.content.model.ListShowModel
 import app.tve.widget.highlight.BaseHighlightWidget
-import media.app.common.util.ext.view.getFirstId
+import app.core.common.android.view.extensions.getFirstId
 import app.ads.timeline.loadImage
 
 /**
@@ -18,7 +18,7 @@ import app.ads.timeline.loadImage
  */
 class PosterPrimaryListWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : BaseHighlightWidget<ListItem>(context, attrs, 0) {
+) : BaseHighlightWidget(context, attrs, 0) {
 
     lateinit var binding: PrimaryShowListWidgetBinding
 
@@ -26,7 +26,7 @@ class PosterPrimaryListWidget @JvmOverloads constructor(
      * Only ListShowModel items are bound; any other type leaves the views showing whatever they
      * held before.
      */
-    override fun bindModel(model: ListItem) {
+    override fun bind(model: ListItem) {
         when (val listItem = model) {
             is ListShowModel -> {
                 binding.imageContainer.image.loadImage(image = listItem.image)
@@ -48,7 +48,7 @@ class PosterPrimaryListWidget @JvmOverloads constructor(
     }
 
     /**
-     * The only place binding is assigned; bindModel relies on this having run first.
+     * The only place binding is assigned; bind relies on this having run first.
      */
     override fun getBindingView(): View {
         val inflater: LayoutInflater = LayoutInflater.from(context)

@@ -24,7 +24,7 @@ import app.pageloader.callbacks.MessageSink
 
 class PosterSecondaryFavoriteListWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : DetailWidgetBase<ListItem>(context, attrs, 0) {
+) : DetailWidgetBase(context, attrs, 0) {
 
     lateinit var binding: SecondaryFavoriteShowListWidgetBinding
     lateinit var dialog: DialogFragment
@@ -40,26 +40,21 @@ class PosterSecondaryFavoriteListWidget @JvmOverloads constructor(
          * Opens the item info sheet for the given show.
          */
         fun showItemInfoDialog(widget: PosterSecondaryFavoriteListWidget, listShowModel: ListShowModel) {
-            // The sheet always opens as a show: not live, no show id, a fixed more-episodes
-            // section title, with section title and position hidden.
+            // The sheet always opens as a show: not live, with a fixed more-episodes button label.
             val model = ItemInfoDialogModel(
-                itemId = listShowModel.id,
+                id = listShowModel.id,
                 title = listShowModel.title,
                 description = listShowModel.description,
-                videoUrl = listShowModel.url.orEmpty(),
+                routeUrl = listShowModel.url.orEmpty(),
                 isFavorite = listShowModel.isFavorite,
-                contentKind = ContentKind.ShowsKind.instance,
-                sectionTitle = R.string.more_episodes,
-                sectionTitleText = null,
+                favoriteType = ContentKind.ShowsKind,
+                buttonLabelResourceId = R.string.more_episodes,
                 isLive = false,
-                itemPosition = listShowModel.alternateItemId,
-                showId = null,
+                alternateItemId = listShowModel.alternateItemId,
                 collectionId = listShowModel.collectionId,
-                sectionTitleRef = listShowModel.sectionTitle,
                 isPersonalized = listShowModel.isPersonalized,
-                networkLogoUrl = listShowModel.networkLogo,
+                networkLogo = listShowModel.networkLogo,
                 longDescription = listShowModel.longDescription,
-                shouldHideSectionTitleAndPosition = true,
             )
 
             val dialog = ItemInfoDialog()
@@ -88,12 +83,12 @@ class PosterSecondaryFavoriteListWidget @JvmOverloads constructor(
         }
     }
 
-    override fun bindModel(model: ListItem) {
+    override fun bind(model: ListItem) {
         binding.image.loadImage(image = model.image)
         binding.title.text = model.title
     }
 
-    override fun bindModelWithCallback(model: ListItem, callback: MessageSink<String>?) {
+    override fun bindModelWithCallback(model: ListItem, callback: MessageSink?) {
         binding.apply {
             // With no callback, image and title get no listener here and keep any set earlier.
             callback?.let {
@@ -110,12 +105,12 @@ class PosterSecondaryFavoriteListWidget @JvmOverloads constructor(
                 showItemInfoDialog(this@PosterSecondaryFavoriteListWidget, model as ListShowModel)
                 // The click is tracked at position 0 for every item.
                 InteractionTracker().trackClick(
-                    actionName = ButtonAction.INFOBUTTON.label,
-                    contentIds = model.id,
-                    itemPosition = 0,
-                    screenTypeLabel = ScreenType.EPISODELIST.path,
-                    isPersonalized = model.isPersonalized,
-                    hubTitle = model.sectionTitle
+                    element = ButtonAction.INFOBUTTON.label,
+                    contentId = model.id,
+                    locationPosition = 0,
+                    locationContainer = ScreenType.EPISODELIST.path,
+                    personalized = model.isPersonalized,
+                    locationSuffix = model.sectionTitle
                 )
             }
         }

@@ -20,9 +20,8 @@ class SecondaryListWidget @JvmOverloads constructor(
      * access throws.
      */
     private lateinit var binding: SecondaryListWidgetBinding
-    override fun bind(model: Any) {
-        // Any model that is not a ListItem throws ClassCastException here.
-        with(model as ListItem) {
+    override fun bind(model: ListItem) {
+        with(model) {
             binding.headline.text = title
             // Non-video items get an empty underline so a reused view never keeps the previous
             // item's episode text.

@@ -17,9 +17,8 @@ class ShowBasicWidget @JvmOverloads constructor(
      * Set only by getBindingView; calling bind before inflation throws.
      */
     private lateinit var binding: ShowPreviewBinding
-    override fun bind(model: Any) {
-        // The cast throws ClassCastException for any model that is not a ListItem.
-        with(model as ListItem) {
+    override fun bind(model: ListItem) {
+        with(model) {
             binding.title.text = title
             binding.secondaryTitle.text = description
             binding.image.loadImage(image = image)

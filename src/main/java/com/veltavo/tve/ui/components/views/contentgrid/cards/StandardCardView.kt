@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
-import app.core.common.ui.image.extensions.formatSeasonEpisodeTitle
-import app.core.common.ui.image.extensions.hasText
+import app.ads.timeline.formatSeasonEpisode as formatSeasonEpisodeTitle
+import app.ads.timeline.isNotBlankString as hasText
 import app.ads.timeline.loadImage
 import app.core.tve.databinding.ComponentStandardItemBinding
 import app.toolbar.bindings.VideoProgressBarModel
@@ -26,8 +26,8 @@ class StandardCardView @JvmOverloads constructor(
     private var binding: ComponentStandardItemBinding? = null
     private var videoModel: ListVideoModel? = null
 
-    override fun bind(model: Any) {
-        val item = model as ListItem
+    override fun bind(model: ListItem) {
+        val item = model
         binding?.imageContainer?.image?.loadImage(image = item.image)
         // Non-link models set the title to null here; video models then overwrite it in
         // setLabelAndTitle.
@@ -50,15 +50,15 @@ class StandardCardView @JvmOverloads constructor(
             listVideoModel?.let {
                 setLabelAndTitle(it)
                 binding?.apply {
-                    this.liveBadge.isVisible = listVideoModel.live
+                    this.liveBadge.isVisible = listVideoModel.isLive
                     val firstText = listVideoModel.badges?.firstOrNull()?.name ?: ""
                     this.tileBadge.text = firstText
                     // Live items show the tile badge even when there is no badge text.
-                    this.tileBadge.isVisible = firstText.isNotEmpty() || listVideoModel.live
+                    this.tileBadge.isVisible = firstText.isNotEmpty() || listVideoModel.isLive
                 }
                 lockIcon.isVisible = !it.isAvailable
 
-                if (it.live) {
+                if (it.isLive) {
                     val progress = it.progress
                     // All three values are needed; a live item with progress but no schedule still
                     // gets 50.
@@ -76,8 +76,8 @@ class StandardCardView @JvmOverloads constructor(
 
     private fun setLabelAndTitle(it: ListVideoModel) {
         when {
-            it.live -> setLiveVideoMetaData(it)
-            it.clip -> setLabelAndTitleText(it.buildSummary(context), it.title)
+            it.isLive -> setLiveVideoMetaData(it)
+            it.isClip -> setLabelAndTitleText(it.summary(context), it.title)
             else -> setLabelAndTitleText(it.formatSeasonEpisodeTitle(context), it.showName)
         }
     }
@@ -105,7 +105,7 @@ class StandardCardView @JvmOverloads constructor(
     }
 
     fun updateProgress(listItem: ListVideoModel, watchedProgressPercent: Int) {
-        binding?.imageContainer?.progressBar?.bind(VideoProgressBarModel(watchedProgressPercent, listItem.live))
+        binding?.imageContainer?.progressBar?.bind(VideoProgressBarModel(watchedProgressPercent, listItem.isLive))
     }
 
     fun setLabelAndTitleText(label: String?, title: String?) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.AppStyleables
-import app.tve.core.ui.widget.hero.carousel.HeroCarouselAdapter
+import app.tve.widget.herocarousel.IndicatorPagerAdapter
 import app.tve.widget.herocarousel2.IndicatorAdapterObserver
 import app.tve.widget.herocarousel2.IndicatorConfig
 import app.tve.widget.herocarousel2.IndicatorPageChangeCallback
@@ -100,7 +100,7 @@ open class HeroPagerIndicator @JvmOverloads constructor(
             .getResourceId(0, defaultAnimatorResId)
 
         val animatorOut = AnimatorInflater.loadAnimator(context, animatorResId)
-        config.animatorOut = animatorOut
+        config.selectedAnimator = animatorOut
 
         val animatorIn: Animator
         val animatorReverseResId =
@@ -114,7 +114,7 @@ open class HeroPagerIndicator @JvmOverloads constructor(
         } else {
             animatorIn = AnimatorInflater.loadAnimator(context, animatorReverseResId)
         }
-        config.animatorIn = animatorIn
+        config.unselectedAnimator = animatorIn
 
         val defaultBackgroundResId = R.drawable.white_rectangle
         config.backgroundRes = typedArray.getResourceId(
@@ -143,14 +143,14 @@ open class HeroPagerIndicator @JvmOverloads constructor(
         indicatorHeight = config.height
         indicatorMargin = config.margin
 
-        this.animatorOut = config.animatorOut
+        this.animatorOut = animatorOut
         // Zero-duration clones let updateIndicatorCounts jump straight to the final state while
         // the originals keep their timing.
-        immediateAnimatorOut = config.animatorOut.clone()
+        immediateAnimatorOut = animatorOut.clone()
         immediateAnimatorOut.duration = 0
 
-        this.animatorIn = config.animatorIn
-        immediateAnimatorIn = config.animatorIn.clone()
+        this.animatorIn = animatorIn
+        immediateAnimatorIn = animatorIn.clone()
         immediateAnimatorIn.duration = 0
 
         indicatorBackgroundResId = config.backgroundRes
@@ -172,12 +172,12 @@ open class HeroPagerIndicator @JvmOverloads constructor(
      * Adapter position 7 with 5 items maps to indicator 2; with no pager this is 0, then -1 when
      * there are no items.
      */
-    private val currentIndex get() = getRealPosition(viewPager?.currentItem ?: 0)
+    val currentIndex get() = getRealPosition(viewPager?.currentItem ?: 0)
 
-    private val itemCount get() = (viewPager?.adapter as? HeroCarouselAdapter)?.currentList?.size ?: 0
+    val itemCount get() = (viewPager?.adapter as? IndicatorPagerAdapter<*>)?.currentList?.size ?: 0
 
     // Maps an adapter position onto an indicator index, or -1 when there are no items
-    private fun getRealPosition(position: Int) = if (itemCount > 0) position % itemCount else -1
+    fun getRealPosition(position: Int) = if (itemCount > 0) position % itemCount else -1
 
     fun updateIndicatorCounts(
         newIndicatorsCount: Int = itemCount,
@@ -227,12 +227,12 @@ open class HeroPagerIndicator @JvmOverloads constructor(
                 indicator.setBackgroundResource(indicatorBackgroundResId)
                 // Starting and ending a zero-duration clone applies the animator's end values at
                 // once, without animating.
-                immediateAnimatorOut.target = indicator
+                immediateAnimatorOut.setTarget(indicator)
                 immediateAnimatorOut.start()
                 immediateAnimatorOut.end()
             } else {
                 indicator.setBackgroundResource(indicatorUnselectedBackgroundResId)
-                immediateAnimatorIn.target = indicator
+                immediateAnimatorIn.setTarget(indicator)
                 immediateAnimatorIn.start()
                 immediateAnimatorIn.end()
             }

@@ -20,20 +20,20 @@ class TabbedPage(
     }
     override fun createTemplateItems(): List<ComponentRenderer> = listOf(object : ComponentRenderer(this) {
         override fun createViewHolder(arguments: Arguments): ItemViewHolder = LinksViewHolder(
-            LinksView(arguments, arguments.context, itemClickListener = tabSelectionListener), arguments.itemClickListener, arguments.lifecycleOwner
+            LinksView(arguments, arguments.context, selectionListener = tabSelectionListener), arguments.itemClickListener, arguments.lifecycleOwner
         ).also {
             // Keeps only the most recently created holder for the tab listener.
             linksBinder = it
         }
 
         // Renderers match when their items carry the same link aliases in the same order.
-        override fun hasSameLinks(componentRenderer: ComponentRenderer): Boolean {
+        override fun isEquivalentTo(componentRenderer: ComponentRenderer): Boolean {
             // Sizes are compared first because zip stops at the shorter list.
-            val thisSize = items.size
-            val otherSize = componentRenderer.items.size
+            val thisSize = visibleItems.size
+            val otherSize = componentRenderer.visibleItems.size
             if (thisSize != otherSize) return false
             // Null aliases on both sides count as equal.
-            return items.zip(componentRenderer.items).any {
+            return visibleItems.zip(componentRenderer.visibleItems).any {
                 it.first.link?.alias != it.second.link?.alias
             }.not()
         }
@@ -49,7 +49,7 @@ class TabbedPage(
             // True only when the first tab is tapped.
             isTabSelected = position == 0
             // Nothing is dispatched when the holder has no click listener.
-            linksBinder.clickListener?.dispatchWithDefaults(linksBinder.componentRenderer, position)
+            linksBinder.listener?.dispatchWithDefaults(linksBinder.renderer!!, position)
         }
     }
 }

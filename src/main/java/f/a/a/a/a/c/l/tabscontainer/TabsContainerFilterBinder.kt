@@ -16,7 +16,7 @@ class TabsContainerFilterBinder(
      */
     override fun bind(componentRenderer: ComponentRenderer) {
         this.componentRenderer = componentRenderer
-        component.bind(ShowFilterComponent.ShowFilterComponentModel(componentRenderer.items))
+        component.bind(ShowFilterComponent.ShowFilterComponentModel(componentRenderer.visibleItems))
     }
 
     /**

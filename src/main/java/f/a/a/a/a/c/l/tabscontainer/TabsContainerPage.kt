@@ -17,7 +17,7 @@ class TabsContainerPage(
     
     override fun createTemplateItems(): List<ComponentRenderer> = listOf(object : ComponentRenderer(this) {
         override fun createViewHolder(arguments: Arguments): ItemViewHolder = TabsContainerFilterBinder(
-            component = ShowFilterComponent(arguments, arguments.context, clickListener = itemClickListener),
+            component = ShowFilterComponent(arguments, arguments.context, onItemClicked = itemClickListener),
             arguments.itemClickListener
         ).also {
             // Only the newest binder is kept; the click listener reads its renderer.
@@ -39,8 +39,8 @@ class TabsContainerPage(
         }
     }.apply {
         // Sticky on every page except "my_list_page", which also never refreshes.
-        isSticky = this@TabsContainerPage.pageRequest?.alias != "my_list_page"
-        isDismissible = false
+        setSticky(this@TabsContainerPage.pageRequest?.alias != "my_list_page")
+        setDismissible(false)
     })
 
     /**

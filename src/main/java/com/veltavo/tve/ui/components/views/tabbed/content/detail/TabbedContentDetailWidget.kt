@@ -84,8 +84,8 @@ class TabbedContentDetailWidget(
                     item.id,
                     0,
                     ScreenType.EPISODELIST.path,
-                    sectionTitle = item.sectionTitle,
-                    personalized = item.personalized
+                    locationSuffix = item.sectionTitle,
+                    personalized = item.isPersonalized
                 )
             }
         }
@@ -121,7 +121,7 @@ class TabbedContentDetailWidget(
             thirdText.text = when {
                 labelOverride -> model.showName
                 else -> model.seasonNumber?.let { seasonNumber ->
-                    if (model.singleSeasonShow)
+                    if (model.isSingleSeasonShow)
                         context.getString(R.string.episode_reference_format, model.episodeNumber ?: 1)
                     else
                         context.getString(
@@ -151,7 +151,7 @@ class TabbedContentDetailWidget(
             }
 
             // The lock icon is shown only for unavailable items.
-            logoImage.visibility = if (!model.isAvailable()) View.VISIBLE else View.GONE
+            logoImage.visibility = if (!model.isAvailable) View.VISIBLE else View.GONE
             posterImage.setOnClickListener(LabelClickListener(this@TabbedContentDetailWidget, model))
 
 

@@ -19,7 +19,7 @@ import app.toolbar.bindings.VideoProgressBarModel
 import app.ui.tabbed.schedule.BaseScheduleCardView
 import com.diy.watcher.R
 
-class DetailScheduleLargeWidget @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : BaseScheduleCardView<ListItem>(context, attributeSet, 0) {
+class DetailScheduleLargeWidget @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : BaseScheduleCardView(context, attributeSet, 0) {
 
     /**
      * Assigned only in getBindingView; calling bind before that throws
@@ -36,18 +36,18 @@ class DetailScheduleLargeWidget @JvmOverloads constructor(context: Context, attr
 
         setHeadLine(model)
         setExpandableTextView(model)
-        setFallbackText(isFallbackItem = (model as? ListVideoModel)?.fallbackItem)
+        setFallbackText(isFallbackItem = (model as? ListVideoModel)?.isFallbackItem)
         setOverLineText(model as? ListVideoModel)
         setUnderlineText(model as? ListVideoModel)
         setProgressBar(model as? ListVideoModel)
         setScheduleStart(model as? ListVideoModel)
         binding.imageContainer.image.loadImage(model.image)
-        binding.liveBadge.visibility = if ((model as? ListVideoModel)?.live == true) View.VISIBLE else View.GONE
+        binding.liveBadge.visibility = if ((model as? ListVideoModel)?.isLive == true) View.VISIBLE else View.GONE
         (model as? ListVideoModel)?.let {
             // Runs on every bind, so rebinding the same item records another impression.
             ScreenImpressionTracker().trackVideoImpression(it)
         }
-        binding.lockIcon.visibility = if ((model as? ListVideoModel)?.channelBlocked == true) View.VISIBLE else View.GONE
+        binding.lockIcon.visibility = if ((model as? ListVideoModel)?.isChannelBlocked == true) View.VISIBLE else View.GONE
         setFallbackImage(model as? ListVideoModel)
     }
 
@@ -89,8 +89,8 @@ class DetailScheduleLargeWidget @JvmOverloads constructor(context: Context, attr
 
         binding.imageContainer.progressBar.bind(
             VideoProgressBarModel(
-                currentProgress = progress,
-                isLive = data?.live ?: false
+                progress = progress,
+                isLive = data?.isLive ?: false
             )
         )
     }
@@ -129,7 +129,7 @@ class DetailScheduleLargeWidget @JvmOverloads constructor(context: Context, attr
             // The logo is drawn at 12% opacity behind the fallback text.
             alpha = FALLBACK_IMAGE_ALPHA
             // Shown only when fallbackItem is true; null counts as false.
-            isVisible = data?.fallbackItem ?: false
+            isVisible = data?.isFallbackItem ?: false
         }
     }
 

@@ -23,35 +23,34 @@ import kotlin.jvm.JvmOverloads
 class HighlightLargeWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : HighlightCardBase<ListItem>(context, attrs, 0) {
+) : HighlightCardBase(context, attrs, 0) {
 
     lateinit var binding: HighlightLargeBinding
 
     /**
-     * Each read inflates a fresh layout and replaces binding, so binding is only usable after this
-     * getter has run once. Reading it earlier throws, since it is lateinit.
+     * Each call inflates a fresh layout and replaces binding, so binding is only usable after this
+     * has run once. Reading it earlier throws, since it is lateinit.
      */
-    override val bindingView: View
-        get() {
-            val view = LayoutInflater.from(context).inflate(R.layout.widget_highlight_large, this, false)
-            binding = HighlightLargeBinding.bind(view)
-            return binding.root
-        }
+    override fun getBindingView(): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.widget_highlight_large, this, false)
+        binding = HighlightLargeBinding.bind(view)
+        return binding.root
+    }
 
-    override fun bindModel(model: ListItem) {
+    override fun bind(model: ListItem) {
         setHeadLine(model)
         setEpisodeName(model.title)
         setExpandableTextView(model)
         // Only video items have fallback, episode, rating, progress, schedule and lock data. Any
         // other ListItem gets the defaults that the setters apply for null.
         val item2 = model as? ListVideoModel
-        setFallbackText(item2?.fallbackItem)
+        setFallbackText(item2?.isFallbackItem)
         setOverLineText(item2)
         setUnderlineText(item2)
         setProgressBar(item2)
         setScheduleStart(item2)
         binding.imageContainer.image.loadImage(model.image)
-        binding.liveBadge.visibility = if (item2?.live == true) View.VISIBLE else View.GONE
+        binding.liveBadge.visibility = if (item2?.isLive == true) View.VISIBLE else View.GONE
         // Each bind of a video item records a new impression. Non-video items keep whatever lock
         // icon the view already showed.
         if (item2 != null) {
@@ -99,7 +98,7 @@ class HighlightLargeWidget @JvmOverloads constructor(
         if (listVideoModel != null && listVideoModel.scheduleStart != null && listVideoModel.scheduleEnd != null) {
             videoProgress = listVideoModel.progress ?: 50
         }
-        binding.imageContainer.progressBar.setProgressModel(VideoProgressBarModel(videoProgress!!, listVideoModel?.live ?: false))
+        binding.imageContainer.progressBar.bind(VideoProgressBarModel(videoProgress!!, listVideoModel?.isLive ?: false))
     }
 
     private fun setOverLineText(listVideoModel: ListVideoModel?) {
@@ -134,7 +133,7 @@ class HighlightLargeWidget @JvmOverloads constructor(
 
     private fun setActionIcon(listVideoModel: ListVideoModel) {
         // Fallback items without a channel are never shown as locked
-        val locked = if (listVideoModel.fallbackItem && !listVideoModel.channel.isNotNull()) false else listVideoModel.channelBlocked
+        val locked = if (listVideoModel.isFallbackItem && !listVideoModel.channel.isNotNull()) false else listVideoModel.isChannelBlocked
         binding.lockIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 context,

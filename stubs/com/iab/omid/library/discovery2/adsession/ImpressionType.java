@@ -1,0 +1,9 @@
+// Stand-in for the IAB OM SDK partner build (com.iab.omid.library.discovery2), which no package registry serves.
+package com.iab.omid.library.discovery2.adsession;
+
+/**
+ * When an impression counts.
+ */
+public enum ImpressionType {
+    VIEWABLE
+}
