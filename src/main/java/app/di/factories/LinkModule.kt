@@ -33,7 +33,7 @@ val module = org.koin.dsl.module {
     single<FavoritesRepoHolder>(definition = ApiFactory)
     single<UrlEventSender>(definition = PinFactory)
     single<SplashTokenHolder>(definition = ProgressFactory)
-    single<LunaSdkHolder>(definition = LocaleFactory)
+    single<LunaSdkHolder>(override = true, definition = LocaleFactory)
     single<LunaSdkReference>(definition = ConfigRepositoryFactory)
     single<ItemUpdatePublisher>(definition = HomeRepositoryFactory)
     single<ConfigHolder>(definition = PlaybackRepositoryFactory)

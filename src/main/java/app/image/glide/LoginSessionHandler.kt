@@ -13,6 +13,7 @@ import f.a.n.v.session.PartnerAttributesStore
 import app.subscription.model.Entitlement
 import app.ui.errors.UserIdProvider
 import app.ui.errors.UserSessionSyncUseCase
+import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import org.koin.core.inject
@@ -77,7 +78,7 @@ class LoginSessionHandler(
     }
 
     private fun synchronizeLanguage(unit: Unit): CompletableSource =
-        languageSynchronizer.synchronizeLanguage().onErrorComplete()
+        Completable.defer { languageSynchronizer.synchronizeLanguage() }.onErrorComplete()
 
     private fun fetchLoginState(unit: Unit) =
         loginStateObservable.observeLoginState()
@@ -90,7 +91,7 @@ class LoginSessionHandler(
         if (loginState == Entitlement.Denied) {
             partnerAttributesStore.clearPartnerAttributes()
         }
-        return userSessionSyncUseCase.refreshUserSession().onErrorComplete()
+        return Completable.defer { userSessionSyncUseCase.refreshUserSession() }.onErrorComplete()
     }
 
 }

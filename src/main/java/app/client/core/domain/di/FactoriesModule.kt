@@ -4,7 +4,6 @@ import app.ads.timeline.isTablet
 import app.di.modules5.PropertyKeys
 import app.error.ErrorConstants
 import app.language.update.LanguageSynchronizer
-import app.luna.feature.UserRepository
 import app.playback.args.ArgsHandler
 import app.playback.args.ArgsHandlerContract
 import app.playback.args.ArgsUpdater
@@ -44,6 +43,7 @@ import app.ui.errors.UserSubscriptionsStore
 import f.a.n.v.repository.LanguageEnforcerRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import app.di.factories2.ClipsSessionFactory
 import app.account.flow.PortabilityRepository
 import app.playback.entitlements.UserSubscriptionsRepository
 import app.playback.entitlements.UserSubscriptionsUseCase
@@ -60,6 +60,7 @@ object FactoriesModule {
         // One holder, so isInitialized() sees the signal that init() sends.
         single { LunaStateMemoryHolder(get()) }
         single { LoginStateObservable(get()) }
+        single(definition = ClipsSessionFactory)
         single { LanguageSynchronizer(get(), get(), get(), get(), get(), get()) }
         single { UserSessionSyncUseCase(get(), get(), get(), get()) }
         single { PartnerAttributesStore(get()) }
@@ -67,14 +68,8 @@ object FactoriesModule {
         single<ArgsHandlerContract> { ArgsHandler(get()) }
         single<ArgsUpdaterContract> { ArgsUpdater(get()) }
         single { ErrorConstants }
-        single {
-            UserRepository(
-                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
-            )
-        }
-        // The parts UserRepository is made of: each is a use case of its own, and the repository
-        // hands its interfaces on to them.
+        // The parts UserRepository (DiModules) is made of: each is a use case of its own, and the
+        // repository hands its interfaces on to them.
         single { SonicTokenSaver(get(), get(), get()) }
         single { AuthRepositoryWrapper(get()) }
         single { MetaDataSourceUser(get()) }
