@@ -8,7 +8,6 @@ import app.playback.args.ArgsHandler
 import app.playback.args.ArgsHandlerContract
 import app.playback.args.ArgsUpdater
 import app.playback.args.ArgsUpdaterContract
-import app.playback.auth.LoginStateObservable
 import app.playback.memory.LunaStateMemoryHolder
 import app.ui.errors.UserIdProvider
 import app.ui.errors.UserIdRepositoryProvider
@@ -27,7 +26,6 @@ import app.ui.errors.PartnerAttributesRepository
 import app.ui.errors.PartnerAttributesSyncUseCase
 import app.ui.errors.PlayerPreferences
 import app.ui.errors.PlayerPreferencesRepository
-import app.ui.errors.SonicConfigSyncUseCase
 import app.ui.errors.SonicPlayerSyncUseCase
 import app.ui.errors.SonicSessionSyncUseCase
 import app.ui.errors.SonicUserSyncUseCase
@@ -44,6 +42,8 @@ import f.a.n.v.repository.LanguageEnforcerRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import app.di.factories2.ClipsSessionFactory
+import app.di.factories2.ItemFactory
+import app.di.factories2.WidgetFactory
 import app.account.flow.PortabilityRepository
 import app.playback.entitlements.UserSubscriptionsRepository
 import app.playback.entitlements.UserSubscriptionsUseCase
@@ -59,7 +59,7 @@ object FactoriesModule {
     val factoriesModule = module {
         // One holder, so isInitialized() sees the signal that init() sends.
         single { LunaStateMemoryHolder(get()) }
-        single { LoginStateObservable(get()) }
+        single(definition = ItemFactory)
         single(definition = ClipsSessionFactory)
         single { LanguageSynchronizer(get(), get(), get(), get(), get(), get()) }
         single { UserSessionSyncUseCase(get(), get(), get(), get()) }
@@ -75,7 +75,7 @@ object FactoriesModule {
         single { MetaDataSourceUser(get()) }
         single { PartnerAttributesRepository(get(), get(), get()) }
         single { PartnerAttributesSyncUseCase(get(), get()) }
-        single { SonicConfigSyncUseCase(get()) }
+        single(definition = WidgetFactory)
         single { SonicPlayerSyncUseCase(get()) }
         single { SonicSessionSyncUseCase(get()) }
         single { SonicUserSyncUseCase(get()) }
