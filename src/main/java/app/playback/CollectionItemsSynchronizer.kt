@@ -14,11 +14,13 @@ class CollectionItemsSynchronizer(val sonicRepository: SonicRepository, val luna
 
     /**
      * Loads the bottom-menu collection and puts its items into the nav bar, ahead of the local
-     * ones. Completes once the nav bar is refreshed and fails with the load's error.
+     * ones. Completes once the nav bar is refreshed and fails with the load's error. The load is
+     * taken whole (single, not first): cancelling it at its item would hand its io thread back
+     * while the init chain still runs on it, and the config load that follows blocks on io.
      */
     fun inSync(): Completable =
         sonicRepository.getCollection(BOTTOM_MENU_COLLECTION)
-            .firstOrError()
+            .singleOrError()
             .doOnSuccess { syncCollectionItems(this, it) }
             .ignoreElement()
 

@@ -46,7 +46,6 @@ import app.user.tracking.EventTracker
 import com.veltavo.luna.utils.LunaOrientationListener
 import app.di.factories2.ScreenPresenterFactory
 import app.error.PlaybackInfoConverter
-import app.image.glide.DeviceCapabilities
 import app.image.glide.DeviceInfoProvider
 import app.playback.SonicPlaybackRepository
 import app.sonic.resolver.ResolverDependencies
@@ -95,7 +94,6 @@ val contentModule = module {
     factory<ResolverDependencies>(definition = ScreenPresenterFactory)
     single { SonicPlaybackRepository(get()) }
     factory { PlaybackInfoConverter() }
-    single { DeviceCapabilities(androidContext()) }
     single { DeviceInfoProvider(androidContext(), get()) }
 }
 val settingsModule = module {

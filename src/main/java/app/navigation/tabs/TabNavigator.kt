@@ -4,7 +4,6 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
-import androidx.fragment.app.commitNow
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.addTo as addToComposite
 import app.collection.component.ClickAction
@@ -55,16 +54,16 @@ class TabNavigator(private val fragmentManager: FragmentManager,
 
     /**
      * Puts one backstack holder per nav item into the container, replacing the holders of an
-     * earlier item list, then opens [initialIndex] (the current tab when null). With no items no
-     * tab is opened.
+     * earlier item list, then opens [initialIndex] (the current tab when null) once the holders
+     * are in, after the caller has built its nav bar. With no items no tab is opened.
      */
     fun createPages(initialIndex: Int?) {
-        fragmentManager.commitNow {
+        fragmentManager.commit {
             getHolderFragments().forEach { remove(it) }
             navBarItems.forEach { _ -> add(containerId, fragmentProvider()) }
-        }
-        if (navBarItems.isNotEmpty()) {
-            restoreIndex(initialIndex)
+            if (navBarItems.isNotEmpty()) {
+                runOnCommit { restoreIndex(initialIndex) }
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.client.core.sdk.di
 
 import app.di.modules4.ArgsMapperDefinition
+import app.di.modules4.BasicServiceDefinition
 import app.di.modules4.BackupStoreDefinition
 import app.di.modules4.BridgeDefinition
 import app.di.modules4.ClientCoordinatorDefinition
@@ -92,7 +93,7 @@ object SonicModules {
         single<ConfigStoreHolder>(definition = PlainServiceDefinition)
         factory<SonicLabsService>(definition = ConfigScope)
         single<RealmsClient>(definition = EnvironmentUrlDefinition)
-        single { TokenManager(get(), get()) }
+        single(definition = BasicServiceDefinition)
         single { ErrorMapper() }
         single { ErrorMapper2() }
         single<TokenInfoExtractor>(definition = TokenInfoExtractorDefinition)

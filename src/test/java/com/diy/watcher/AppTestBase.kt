@@ -1,0 +1,77 @@
+package com.diy.watcher
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.veltavo.luna.mobile.presentation.LunaMainActivity
+import com.veltavo.tve.presentation.activities.LaunchActivity
+import com.veltavo.tve.presentation.activities.SplashPortraitActivity
+import contentapi.ContentApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the app as its launcher does, against the stand-in content server on this machine.
+ * Subclasses run under Robolectric with [ShadowCastContext].
+ */
+abstract class AppTestBase {
+    protected lateinit var baseUrl: String
+
+    @Before
+    fun startServer() {
+        baseUrl = ContentApiServer.start(0)
+        System.setProperty("content.api.url", baseUrl)
+        System.setProperty("content.api.realms.url", baseUrl)
+    }
+
+    @After
+    fun stop() {
+        ContentApiServer.stop(baseUrl)
+        stopKoin()
+    }
+
+    /** Starts the app as the launcher does and returns the main screen. */
+    fun startApp(): LunaMainActivity {
+        val splash = openSplash()
+        var main: Intent? = null
+        waitUntil {
+            main = shadowOf(splash).nextStartedActivity?.takeIf { it.action == "com.diy.watcher-portrait" }
+            main != null
+        }
+        val activity = Robolectric.buildActivity(LunaMainActivity::class.java, main).setup().get()
+        waitUntil { tabs(activity).isNotEmpty() }
+        return activity
+    }
+
+    fun tabs(main: Activity): List<String> {
+        val menu = main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu
+        return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+    }
+
+    fun openSplash(): Activity {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val splashIntent = shadowOf(launch).nextStartedActivity
+        assertEquals(SplashPortraitActivity::class.java.name, splashIntent.component!!.className)
+        return Robolectric.buildActivity(SplashPortraitActivity::class.java, splashIntent).setup().get()
+    }
+
+    /**
+     * Runs the main looper until [condition] holds: the app's work runs on Rx's io threads, and its
+     * timers (the splash's minimum time) on the looper's clock, which moves 100 ms a turn.
+     */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}

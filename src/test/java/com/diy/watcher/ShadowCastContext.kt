@@ -1,0 +1,29 @@
+package com.diy.watcher
+
+import android.content.Context
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
+import org.mockito.Answers
+import org.mockito.Mockito
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * Stand-in for the Cast framework's shared context, which a device's Play services module provides:
+ * no receiver is in reach and no session is running.
+ */
+@Implements(CastContext::class)
+class ShadowCastContext {
+    companion object {
+        val instance: CastContext by lazy {
+            Mockito.mock(CastContext::class.java, Answers.RETURNS_DEEP_STUBS).also {
+                Mockito.`when`(it.castState).thenReturn(CastState.NO_DEVICES_AVAILABLE)
+                Mockito.`when`(it.sessionManager.currentCastSession).thenReturn(null)
+            }
+        }
+
+        @JvmStatic
+        @Implementation
+        fun getSharedInstance(context: Context): CastContext = instance
+    }
+}
