@@ -867,6 +867,12 @@ public final class ContentApiServer {
                 meta.put("itemsTotalPages", totalPages(filtered.size(), params, "page[items.size]"));
             }
             rels.put("items", items);
+            String text = queryOf(params);
+            if ("search".equals(server.path("source").asText("")) && text != null && !text.isEmpty()) {
+                // search results are refetched with the query they were found by
+                JsonNode component = out.get("attributes").get("component");
+                if (component instanceof ObjectNode) ((ObjectNode) component).put("mandatoryParams", "contentFilter[query]=" + text);
+            }
         } else if ("page".equals(type)) {
             rels.put("items", page(rels.getOrDefault("items", Collections.emptyList()), params,
                     "page[items.number]", "page[items.size]"));

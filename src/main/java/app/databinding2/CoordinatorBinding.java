@@ -88,7 +88,7 @@ public final class CoordinatorBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      id = R.id.fragmentContainer;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;

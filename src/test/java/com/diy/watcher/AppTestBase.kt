@@ -3,6 +3,9 @@ package com.diy.watcher
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import java.time.Duration
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
@@ -52,6 +55,14 @@ abstract class AppTestBase {
     fun tabs(main: Activity): List<String> {
         val menu = main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu
         return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+    }
+
+    /** The texts that [view] shows, its own and its descendants'. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun openSplash(): Activity {

@@ -1,0 +1,39 @@
+package com.diy.watcher
+
+import android.widget.EditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Browsing and search through the app's own screens, on the stand-in server's data.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCastContext::class])
+class BrowseJobTest : AppTestBase() {
+
+    @Test
+    fun homeTabShowsTheServersHeroAndRails() {
+        val main = startApp()
+        waitUntil { "New Episodes" in texts(main.window.decorView) }
+        val shown = texts(main.window.decorView)
+        // the hero carousel's items and the rail's episodes
+        assertTrue(shown.containsAll(listOf("Tired kitchens made new on a budget.", "S1 E1", "S2 E1")))
+    }
+
+    @Test
+    fun searchShowsTheServersMatches() {
+        val main = startApp()
+        main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(3, 0)
+        waitUntil { main.findViewById<EditText>(R.id.searchTextView) != null }
+        main.findViewById<EditText>(R.id.searchTextView).setText("kitchen")
+        waitUntil { "Results" in texts(main.findViewById(R.id.fragment_container)) }
+        val results = texts(main.findViewById(R.id.fragment_container))
+        assertTrue("Kitchen Makeovers" in results)
+        assertFalse("Backyard Builds" in results)
+    }
+}

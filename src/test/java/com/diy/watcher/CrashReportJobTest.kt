@@ -1,0 +1,51 @@
+package com.diy.watcher
+
+import android.view.View
+import android.widget.TextView
+import app.util.CrashHandler
+import com.veltavo.tve.presentation.activities.SendLogActivity
+import java.security.Permission
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The crash job: the handler the app installs on start opens the send-log screen with the report,
+ * whose button closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCastContext::class])
+class CrashReportJobTest : AppTestBase() {
+
+    @Test
+    fun uncaughtErrorOpensTheSendLogScreen() {
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        assertTrue(handler is CrashHandler)
+        // The handler ends the process once the screen is asked for: the host keeps its JVM.
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+            override fun checkPermission(perm: Permission) {}
+        })
+        try {
+            handler!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        } catch (ignored: SecurityException) {
+            // a handler further down the chain ended the process too
+        } finally {
+            System.setSecurityManager(null)
+        }
+
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SendLogActivity::class.java.name, intent.component!!.className)
+        assertEquals("boom", intent.getStringExtra("exception"))
+        val screen = Robolectric.buildActivity(SendLogActivity::class.java, intent).setup().get()
+        assertEquals("Something went wrong", screen.findViewById<TextView>(R.id.error_title).text.toString())
+        screen.findViewById<View>(R.id.retry_button).performClick()
+        assertTrue(screen.isFinishing)
+    }
+}
