@@ -138,7 +138,7 @@ abstract class LunaPageViewModel : ViewModel(), AppKoinComponent {
     fun refreshComponentList(list: List<CollectionComponent>) {
         val renderers = lunaPageComponents.playerComponentFilter.filter(list.flatMap { it.templateItems })
         onComponentRenderersChanged(renderers)
-        components.value = renderers
+        components.postValue(renderers)
     }
 
     open fun onComponentRenderersChanged(componentRenderers: List<ComponentRenderer>) {}

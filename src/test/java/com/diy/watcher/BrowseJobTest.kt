@@ -3,10 +3,13 @@ package com.diy.watcher
 import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -23,6 +26,8 @@ class BrowseJobTest : AppTestBase() {
         val shown = texts(main.window.decorView)
         // the hero carousel's items and the rail's episodes
         assertTrue(shown.containsAll(listOf("Tired kitchens made new on a budget.", "S1 E1", "S2 E1")))
+        // and no failure on the way sent the app to its crash screen
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test
