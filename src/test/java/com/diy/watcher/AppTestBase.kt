@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.security.Permission
 import java.time.Duration
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
@@ -55,6 +56,21 @@ abstract class AppTestBase {
     fun tabs(main: Activity): List<String> {
         val menu = main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu
         return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+    }
+
+    /** Runs [block], in which the app ends its process: the host keeps its JVM instead. */
+    fun keepingProcess(block: () -> Unit) {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+            override fun checkPermission(perm: Permission) {}
+        })
+        try {
+            block()
+        } catch (ended: SecurityException) {
+            // the process would have ended here
+        } finally {
+            System.setSecurityManager(null)
+        }
     }
 
     /** The texts that [view] shows, its own and its descendants'. */

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.util.CrashHandler
 import com.veltavo.tve.presentation.activities.SendLogActivity
-import java.security.Permission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,18 +26,8 @@ class CrashReportJobTest : AppTestBase() {
     fun uncaughtErrorOpensTheSendLogScreen() {
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         assertTrue(handler is CrashHandler)
-        // The handler ends the process once the screen is asked for: the host keeps its JVM.
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkExit(status: Int) = throw SecurityException("exit $status")
-            override fun checkPermission(perm: Permission) {}
-        })
-        try {
-            handler!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
-        } catch (ignored: SecurityException) {
-            // a handler further down the chain ended the process too
-        } finally {
-            System.setSecurityManager(null)
-        }
+        // The handler ends the process once the screen is asked for.
+        keepingProcess { handler!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom")) }
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SendLogActivity::class.java.name, intent.component!!.className)
