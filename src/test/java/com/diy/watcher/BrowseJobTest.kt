@@ -4,7 +4,6 @@ import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,10 +21,10 @@ class BrowseJobTest : AppTestBase() {
     @Test
     fun homeTabShowsTheServersHeroAndRails() {
         val main = startApp()
-        waitUntil { "New Episodes" in texts(main.window.decorView) }
-        val shown = texts(main.window.decorView)
         // the hero carousel's items and the rail's episodes
-        assertTrue(shown.containsAll(listOf("Tired kitchens made new on a budget.", "S1 E1", "S2 E1")))
+        waitUntil {
+            texts(main.window.decorView).containsAll(listOf("Tired kitchens made new on a budget.", "New Episodes", "S1 E1", "S2 E1"))
+        }
         // and no failure on the way sent the app to its crash screen
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
@@ -36,9 +35,7 @@ class BrowseJobTest : AppTestBase() {
         main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(3, 0)
         waitUntil { main.findViewById<EditText>(R.id.searchTextView) != null }
         main.findViewById<EditText>(R.id.searchTextView).setText("kitchen")
-        waitUntil { "Results" in texts(main.findViewById(R.id.fragment_container)) }
-        val results = texts(main.findViewById(R.id.fragment_container))
-        assertTrue("Kitchen Makeovers" in results)
-        assertFalse("Backyard Builds" in results)
+        waitUntil { texts(main.findViewById(R.id.fragment_container)).containsAll(listOf("Results", "Kitchen Makeovers")) }
+        assertFalse("Backyard Builds" in texts(main.findViewById(R.id.fragment_container)))
     }
 }

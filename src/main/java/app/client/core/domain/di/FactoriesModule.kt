@@ -60,6 +60,7 @@ import app.account.flow.PricingListener
 import app.language.update.SonicRepositoryWrapper
 import app.playback.LunaRepositoryUser
 import app.playback.PageByUrlRepository
+import app.playback.PageByAliasRepository
 import app.playback.SonicRepositoryClient
 import app.playback.SonicRepositoryHolder
 import app.playback.SonicRepositoryConsumer
@@ -210,6 +211,7 @@ object FactoriesModule {
         single { SonicRepositoryWrapper(get()) }
         single { LunaRepositoryUser(get()) }
         single { PageByUrlRepository(get()) }
+        single { PageByAliasRepository(get()) }
         single { SonicRepositoryClient(get()) }
         single { SonicRepositoryHolder(get()) }
         single { app.playback.holder.SonicRepositoryHolder(get()) }
