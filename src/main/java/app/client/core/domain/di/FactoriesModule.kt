@@ -85,15 +85,9 @@ import app.playback.purchase.IapBillingProvider
 import app.playback.purchase.IapBillingClient
 import app.playback.labs.LabsHandlerContract
 import app.playback.labs.LabsHandler
-import app.account.flow.EligibilityChecker
-import f.a.n.v.repository.DecisionFlagsRepository
 import app.version.LabsDecisionMapper
 import app.playback.territory.BootstrapHandlerContract
 import app.playback.territory.BootstrapHandler
-import app.account.flow.PortabilityListener
-import f.a.n.v.repository.BootstrapRepository
-import app.sonic.init.SonicSetupTask
-import app.sonic.init.SonicSetupTaskImpl
 import app.core.luna.data.mapper.remote.BootstrapInfoMapper
 import app.playback.territory.HomeTerritoryHintContract
 import app.playback.territory.HomeTerritoryHintHandler
@@ -102,10 +96,6 @@ import app.playback.territory.HomeTerritoryHintLoader
 import app.playback.territory.TerritoryOptionsContract
 import app.playback.territory.TerritoryOptionsHandler
 import f.a.n.v.repository.HomeTerritoryHintRepository
-import app.sonic.init.SonicRealmsTokenUpdater
-import app.sonic.init.SonicLabsTokenUpdater
-import app.account.flow.PortabilityStatusHandler
-import f.a.n.v.repository.ParamsRepository
 import app.di.factories2.AlternateItemMapperFactory
 import app.di.factories2.AnalyticsAdapterFactory
 import app.di.factories2.CombinedStateFactory
@@ -234,19 +224,13 @@ object FactoriesModule {
         single<UserDataSource> { UserRepositoryDataSource(get()) }
         single<IapBillingProvider> { IapBillingClient(get()) }
         single<LabsHandlerContract> { LabsHandler(get()) }
-        single<EligibilityChecker> { DecisionFlagsRepository(get(), get(), get()) }
         single { LabsDecisionMapper(get()) }
         single<BootstrapHandlerContract> { BootstrapHandler(get()) }
-        single<PortabilityListener> { BootstrapRepository(get(), get(), get()) }
-        single<SonicSetupTask> { SonicSetupTaskImpl(get()) }
         single { BootstrapInfoMapper() }
         single<HomeTerritoryHintContract> { HomeTerritoryHintHandler(get()) }
         single<HomeTerritoryHintLoaderContract> { HomeTerritoryHintLoader(get()) }
         single<TerritoryOptionsContract> { TerritoryOptionsHandler(get()) }
         single<PricingListener> { HomeTerritoryHintRepository(get(), get(), get()) }
-        // The realms step and the labs step of init are two tasks of one type.
-        single { SonicRealmsTokenUpdater(get(), get(), get(), get()) }
-        single { SonicLabsTokenUpdater(get(), get(), get()) }
         single<ProfileListener> { TerritoryRepository(get(), get(), get()) }
         single<SonicWorkerTask> { get<SonicWorkerTaskImpl>() }
         single { TerritoryPickerMapper() }
@@ -259,8 +243,5 @@ object FactoriesModule {
         single { PlayerUserDataSync(get()) }
         single { PlayerUserDataStore(get()) }
         single { PlayerUserDataCache(get()) }
-        single<PortabilityStatusHandler> {
-            ParamsRepository(get<SonicRealmsTokenUpdater>(), get<SonicLabsTokenUpdater>(), get(), get())
-        }
     }
 }

@@ -40,7 +40,19 @@ import app.sonic.LunaConfigurationDataStore
 import app.sonic.LunaPersistentStore
 import app.sonic.SharedPreferencesListener
 import app.sonic.SonicClientProvider
-import app.sonic.SonicRepository
+import app.account.flow.EligibilityChecker
+import app.account.flow.PortabilityListener
+import app.account.flow.PortabilityStatusHandler
+import app.core.luna.sdk.di.BootstrapRepositoryFactory
+import app.core.luna.sdk.di.DecisionFlagsRepositoryFactory
+import app.core.luna.sdk.di.ParamsRepositoryFactory
+import app.core.luna.sdk.di.SdkQualifiers
+import app.core.luna.sdk.di.SonicLabsTokenUpdaterFactory
+import app.core.luna.sdk.di.SonicRealmsTokenUpdaterFactory
+import app.core.luna.sdk.di.SonicRepositoryFactory
+import app.core.luna.sdk.di.SonicSetupTaskImplFactory
+import app.sonic.init.SonicSetupTask
+import app.sonic.init.SonicTask
 import app.sonic.SonicRetryPredicate
 import app.sonic.client.report.MetaHolder
 import app.sonic.luna.LunaStateMemoryDataSource
@@ -109,7 +121,15 @@ object SonicModules {
         single<SonicRepositoryTransformers>(definition = CombinedStoreDefinition)
         single<LunaArgsMapper>(definition = ArgsMapperDefinition)
 
-        single { SonicRepository(get(), get(), get(), get(), get(), get()) }
+        single(definition = SonicRepositoryFactory)
+        // The init steps: the realms and the labs token tasks, two SonicTasks told apart by their
+        // qualifiers, and what ParamsRepository and the bootstrap build on them.
+        single<SonicTask>(SdkQualifiers.primarySonicTaskQualifier, definition = SonicRealmsTokenUpdaterFactory)
+        single<SonicTask>(SdkQualifiers.secondarySonicTaskQualifier, definition = SonicLabsTokenUpdaterFactory)
+        single<PortabilityStatusHandler>(definition = ParamsRepositoryFactory)
+        single<SonicSetupTask>(definition = SonicSetupTaskImplFactory)
+        single<PortabilityListener>(definition = BootstrapRepositoryFactory)
+        single<EligibilityChecker>(definition = DecisionFlagsRepositoryFactory)
         single { SonicRepositoryReader(get()) }
         single { LunaArgsRepositoryBinder(get(), get()) }
         single { CollectionItemsSynchronizer(get(), get(), get()) }
