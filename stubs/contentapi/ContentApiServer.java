@@ -807,7 +807,8 @@ public final class ContentApiServer {
 
     /**
      * Every resource reachable from the primary ones, once each; a route reached on the way is
-     * included without the page it leads to.
+     * included without the page it leads to, and one asked for is named by none of them, so that
+     * the document has no cycle.
      */
     private ArrayNode included(Context ctx, List<String> primary, Set<String> primarySet) {
         ArrayNode out = NODES.arrayNode();
@@ -818,7 +819,16 @@ public final class ContentApiServer {
             String k = queue.poll();
             ObjectNode r = rendered.computeIfAbsent(k, key -> render(ctx, key, primarySet.contains(key)));
             if (r == null) continue;
-            if (!primarySet.contains(k)) out.add(r);
+            if (!primarySet.contains(k)) {
+                for (JsonNode rel : r.path("relationships")) {
+                    JsonNode d = rel.path("data");
+                    for (Iterator<JsonNode> ids = d.elements(); d.isArray() && ids.hasNext(); ) {
+                        JsonNode id = ids.next();
+                        if ("route".equals(id.path("type").asText()) && primarySet.contains(key("route", id.path("id").asText()))) ids.remove();
+                    }
+                }
+                out.add(r);
+            }
             boolean followTargets = !"route".equals(r.path("type").asText()) || primarySet.contains(k);
             JsonNode rels = r.path("relationships");
             for (Iterator<Map.Entry<String, JsonNode>> it = rels.fields(); it.hasNext(); ) {

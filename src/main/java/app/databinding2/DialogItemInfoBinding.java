@@ -59,6 +59,7 @@ public class DialogItemInfoBinding extends ViewDataBinding {
     this.myListButton = required(root, R.id.myListButton);
     this.networkLogo = required(root, R.id.networkLogo);
     this.title = required(root, R.id.title);
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -286,6 +286,7 @@ abstract class PageView(
             lifecycleOwner.lifecycleScope.launchWhenCreated { }
             lifecycleOwner.lifecycleScope.launchWhenCreated { }
             pageLoader.pageLoadRequests.observe(lifecycleOwner) { this@PageView.loadPage(it) }
+            pageRequests.observe(lifecycleOwner, PageEventHandler(this@PageView)::invoke)
             adapterEvents().attachRecyclerView(pageRecycler, lifecycleOwner)
         }
     }

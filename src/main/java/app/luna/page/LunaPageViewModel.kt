@@ -1,5 +1,6 @@
 package app.luna.page
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.article.model.Collection
@@ -11,6 +12,8 @@ import app.collection.component.ItemKind
 import app.collection.component.PageLoadRequest
 import app.di.modules5.AppKoinComponent
 import app.image.glide.SingleEventLiveData
+import app.luna.feature.NavBarFeature
+import app.nav.pageload.handlers.PageRequestHandlerFactory
 import app.page.loader.PageLoaderFactory
 import app.pageloader.state.render.RenderState
 import app.playback.CollectionErrorHandler
@@ -24,7 +27,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import org.koin.core.get
 import org.koin.core.inject
+import timber.log.Timber
 
 /**
  * Base of the page view models. A page load goes through the loader that [getPageRequester]
@@ -61,6 +66,11 @@ abstract class LunaPageViewModel : ViewModel(), AppKoinComponent {
     val clearAdapterEvents = MutableLiveData<Void?>()
 
     val pageLoader = PageLoadRequests()
+
+    private val pageRequestHandlers by lazy { PageRequestHandlerFactory(get<NavBarFeature>().callbacks) }
+
+    /** The pages that clicked items open, for the page's fragment to show. */
+    val pageRequests: LiveData<PageLoadRequest> get() = pageRequestHandlers.pageLoadEvents
 
     private var currentComponents: List<CollectionComponent> = emptyList()
 
@@ -147,8 +157,14 @@ abstract class LunaPageViewModel : ViewModel(), AppKoinComponent {
         onComponentItemClicked(componentRenderer.parent, item, componentRenderer)
     }
 
-    /** Subclasses handle the clicks of their own components; the base page has none. */
-    open fun onComponentItemClicked(component: CollectionComponent, item: Any, componentRenderer: ComponentRenderer?) {}
+    /** A clicked item opens its page, chosen by the item's kind; subclasses handle their own components first. */
+    open fun onComponentItemClicked(component: CollectionComponent, item: Any, componentRenderer: ComponentRenderer?) {
+        try {
+            pageRequestHandlers.createHandler(component, item).handle(getPageLoadRequest()) {}
+        } catch (unsupported: UnsupportedOperationException) {
+            Timber.w(unsupported)
+        }
+    }
 
     fun requestDataForComponent(component: CollectionComponent) {
         requestCollectionItems(component, emptyMap(), true, CollectionComponent.RefreshType.REFRESH)
@@ -161,9 +177,15 @@ abstract class LunaPageViewModel : ViewModel(), AppKoinComponent {
         }
     }
 
-    /** Reloads every component that shows the collection [collectionId]. */
+    /**
+     * A component of the collection [collectionId] is shown: one whose items come after the page
+     * (an async collection) asks for them, once.
+     */
     fun onCollectionRefreshed(collectionId: String) {
-        lunaComponents.filter { it.collectionId == collectionId }.forEach(::requestDataForComponent)
+        lunaComponents.filter { it.collectionId == collectionId && it.isLoading }.forEach {
+            it.isLoading = false
+            requestDataForComponent(it)
+        }
     }
 
     open fun getPageIndex(): Int = pageIndex

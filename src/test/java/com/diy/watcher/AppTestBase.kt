@@ -81,6 +81,10 @@ abstract class AppTestBase {
         else -> emptyList()
     }
 
+    /** [view] and its descendants. */
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     fun openSplash(): Activity {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val splashIntent = shadowOf(launch).nextStartedActivity

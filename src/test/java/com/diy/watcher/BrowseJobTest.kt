@@ -1,7 +1,11 @@
 package com.diy.watcher
 
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.veltavo.tve.presentation.dialogs.ItemInfoDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -27,6 +31,22 @@ class BrowseJobTest : AppTestBase() {
         }
         // and no failure on the way sent the app to its crash screen
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun railItemOpensItsShowPageWhoseEpisodesOpenTheirSheet() {
+        val main = startApp()
+        waitUntil { "S1 E1" in texts(main.window.decorView) }
+        var card: View? = views(main.window.decorView).first { it is TextView && it.text == "S1 E1" }
+        while (!card!!.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        // the show of the clicked episode, with its episodes from the server
+        waitUntil { texts(main.window.decorView).containsAll(listOf("Episodes", "Deck in a Day", "Raised Beds")) }
+
+        views(main.window.decorView).first { it.id == R.id.kebabIcon && it.isShown }.performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag(ItemInfoDialog.TAG) != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag(ItemInfoDialog.TAG) as DialogFragment
+        waitUntil { texts(sheet.dialog!!.window!!.decorView).containsAll(listOf("S1 E1", "Backyard Builds", "A cedar deck goes up between breakfast and dinner.")) }
     }
 
     @Test

@@ -16,7 +16,7 @@ internal class PageRequestHandlerFactory(
      * One event stream is shared by every handler this factory creates, so a single observer sees
      * all of their requests.
      */
-    private val pageLoadEvents = SingleEventLiveData<PageLoadRequest>()
+    val pageLoadEvents = SingleEventLiveData<PageLoadRequest>()
 
     /**
      * Throws for items that are neither CollectionItem nor Video, or that match no branch below.
