@@ -394,10 +394,7 @@ public final class ContentApiServer {
             return Reply.empty();
         }
         if (q.is("GET", "auth", "login")) return signInPage(q);
-        if (q.startsWith("GET", 3, "auth", "code")) {
-            confirmedCodes.add(q.at(2));
-            return html("<p>Your TV provider is linked. You can return to the app.</p>");
-        }
+        if (q.startsWith("GET", 3, "auth", "code")) return codePage(q.at(2));
         throw notFound(q.method + " /" + String.join("/", q.path));
     }
 
@@ -758,9 +755,20 @@ public final class ContentApiServer {
         String code = "ok-" + UUID.randomUUID();
         confirmedCodes.add(code);
         String back = q.param("redirectToMobileApp");
-        String target = (back == null ? "diy-go-app://auth" : back) + "?code=" + code;
+        String target = (back == null ? "diy-go-app://app-redirect" : back) + "?code=" + code;
         return html("<h1>Sign in with your TV provider</h1><p><a id=\"sign-in\" href=\"" + target
                 + "\">Sign in</a></p>");
+    }
+
+    /**
+     * The page the app opens with the code the sign-in page gave: for a code it gave, the page hands
+     * the app a signed-in token through the app's script bridge; for any other code, the error.
+     */
+    private Reply codePage(String code) {
+        String call = confirmedCodes.remove(code)
+                ? "completedWithSuccess('" + tokenDocument(true, null).path("data").path("id").asText() + "')"
+                : "completedWithError('invalid.code')";
+        return html("<p>Linking your TV provider...</p><script>Android." + call + ";</script>");
     }
 
     private static Reply html(String body) {

@@ -2,14 +2,20 @@ package com.diy.watcher
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import java.net.URL
 import java.security.Permission
 import java.time.Duration
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
+import com.veltavo.luna.presentation.LunaWebAuthActivity
+import com.veltavo.tve.presentation.activities.AuthLauncherActivity
 import com.veltavo.tve.presentation.activities.LaunchActivity
 import com.veltavo.tve.presentation.activities.SplashPortraitActivity
 import contentapi.ContentApiServer
@@ -18,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -32,6 +39,8 @@ abstract class AppTestBase {
         baseUrl = ContentApiServer.start(0)
         System.setProperty("content.api.url", baseUrl)
         System.setProperty("content.api.realms.url", baseUrl)
+        // the device's id, which a real device has
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
     @After
@@ -79,6 +88,42 @@ abstract class AppTestBase {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Opens the account tab and waits for its sign-in buttons. */
+    fun openAccount(main: LunaMainActivity) {
+        main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(4, 0)
+        waitUntil { main.findViewById<View>(R.id.linkTvProvider) != null }
+    }
+
+    /**
+     * Signs in as a user does from the account tab: the provider's page, opened in the browser,
+     * sends the app back with a code, or with [code] when given, which the app's web sign-in
+     * screen redeems. Returns the sign-in's launcher, finished or not.
+     */
+    fun signIn(main: LunaMainActivity, code: String? = null): Activity {
+        openAccount(main)
+        main.findViewById<View>(R.id.linkTvProvider).performClick()
+        val launcher = Robolectric.buildActivity(AuthLauncherActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        // the browser: the provider's page sends the app back with the code it gives
+        val page = URL(shadowOf(launcher.get()).nextStartedActivity.data.toString()).readText()
+        val back = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        launcher.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(if (code == null) back else back.substringBefore("=") + "=" + code)))
+        var forResult = shadowOf(launcher.get()).nextStartedActivityForResult
+        while (forResult.requestCode != 101) forResult = shadowOf(launcher.get()).nextStartedActivityForResult
+        val webAuth = Robolectric.buildActivity(LunaWebAuthActivity::class.java, forResult.intent).setup().get()
+        runPage(webAuth.findViewById(R.id.loginWebView))
+        waitUntil { webAuth.isFinishing }
+        shadowOf(launcher.get()).receiveResult(forResult.intent, shadowOf(webAuth).resultCode, shadowOf(webAuth).resultIntent)
+        return launcher.get()
+    }
+
+    /** The web view's part: the page it loaded makes its calls on the app's script bridge. */
+    private fun runPage(webView: WebView) {
+        val bridge = shadowOf(webView).getJavascriptInterface("Android")
+        for (call in Regex("Android\\.(\\w+)\\('([^']*)'\\)").findAll(URL(shadowOf(webView).lastLoadedUrl).readText())) {
+            bridge.javaClass.getMethod(call.groupValues[1], String::class.java).invoke(bridge, call.groupValues[2])
+        }
     }
 
     /** [view] and its descendants. */

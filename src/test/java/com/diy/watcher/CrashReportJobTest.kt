@@ -2,7 +2,6 @@ package com.diy.watcher
 
 import android.view.View
 import android.widget.TextView
-import app.util.CrashHandler
 import com.veltavo.tve.presentation.activities.SendLogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,8 +23,8 @@ class CrashReportJobTest : AppTestBase() {
 
     @Test
     fun uncaughtErrorOpensTheSendLogScreen() {
+        // the app's handler, behind those of the crash SDKs it starts
         val handler = Thread.getDefaultUncaughtExceptionHandler()
-        assertTrue(handler is CrashHandler)
         // The handler ends the process once the screen is asked for.
         keepingProcess { handler!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom")) }
 
