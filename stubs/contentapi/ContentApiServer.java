@@ -704,7 +704,7 @@ public final class ContentApiServer {
         if (v3) {
             ObjectNode stream = attrs.putArray("streaming").addObject();
             stream.put("url", url);
-            stream.put("type", "mp4");
+            stream.put("type", "hls");
             stream.put("provider", "stand-in");
             stream.put("cdn", "local");
             stream.put("fallback", false);
@@ -729,11 +729,17 @@ public final class ContentApiServer {
 
     private Reply media(Request q) {
         String name = q.at(1);
-        if (!name.endsWith(".mp4")) throw notFound("Media " + name);
         int seconds = 2;
         String s = q.param("seconds");
         if (s != null) seconds = Math.max(1, Math.min(60, Integer.parseInt(s)));
-        return new Reply(200, "video/mp4", Mp4Clip.mp4(seconds));
+        if (name.endsWith(".mp4")) return new Reply(200, "video/mp4", Mp4Clip.mp4(seconds));
+        if (name.endsWith(".m4s")) return new Reply(200, "video/mp4", Mp4Clip.fragmentedMp4(seconds));
+        if (!name.endsWith(".m3u8")) throw notFound("Media " + name);
+        // an HLS stream of one segment: the clip as a fragmented MP4
+        String segment = name.substring(0, name.length() - ".m3u8".length()) + ".m4s?seconds=" + seconds;
+        String playlist = "#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXT-X-PLAYLIST-TYPE:VOD\n"
+                + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:" + seconds + ".0,\n" + segment + "\n#EXT-X-ENDLIST\n";
+        return new Reply(200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A ClearKey licence (JSON); the clip is not encrypted, so its key is never used. */

@@ -4,6 +4,7 @@ package contentapi;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -11,7 +12,7 @@ import java.util.zip.Deflater;
 /**
  * The media the content API stand-in serves, generated rather than stored: a tiny MP4 (H.264
  * Baseline, 16x16 pixels, 10 frames a second, a key frame each second, about 1.5 KB for two
- * seconds) and small one-colour PNG images.
+ * seconds), also as the fragmented MP4 that an HLS segment carries, and small one-colour PNG images.
  *
  * <p>The video is encoded by hand: each key frame is one I_PCM macroblock (raw samples, a grey
  * that changes every second), each other frame a P frame whose macroblock is skipped.
@@ -29,11 +30,36 @@ final class Mp4Clip {
 
     /** An MP4 of {@code seconds} seconds. */
     static byte[] mp4(int seconds) {
-        byte[] sps = nal(3, 7, sps());
-        byte[] pps = nal(3, 8, pps());
-        int frames = seconds * FPS;
         List<byte[]> samples = new ArrayList<>();
         List<Integer> keyFrames = new ArrayList<>();
+        frames(seconds, samples, keyFrames);
+        return mux(nal(3, 7, sps()), nal(3, 8, pps()), samples, keyFrames);
+    }
+
+    /**
+     * The same video as a fragmented MP4 (moov without samples, then one moof and its mdat), as an
+     * HLS segment carries it.
+     */
+    static byte[] fragmentedMp4(int seconds) {
+        List<byte[]> samples = new ArrayList<>();
+        frames(seconds, samples, new ArrayList<>());
+        int frameDuration = TIMESCALE / FPS;
+        byte[] ftyp = box("ftyp", new Box().ascii("iso6").u32(0).ascii("iso6").ascii("cmfc").ascii("avc1"));
+        // the sample tables stay empty: the track's samples come in fragments
+        byte[] moov = moov(nal(3, 7, sps()), nal(3, 8, pps()), new ArrayList<>(), new ArrayList<>(), 0, frameDuration, 0);
+        Box trex = new Box().u32(0).u32(1).u32(1).u32(0).u32(0).u32(0);
+        moov = box("moov", new Box().bytes(Arrays.copyOfRange(moov, 8, moov.length))
+                .bytes(box("mvex", new Box().bytes(box("trex", trex)))));
+        byte[] moof = moof(samples, frameDuration, 0);
+        moof = moof(samples, frameDuration, moof.length + 8);
+        Box mdat = new Box();
+        for (byte[] sample : samples) mdat.bytes(sample);
+        return new Box().bytes(ftyp).bytes(moov).bytes(moof).bytes(box("mdat", mdat)).toByteArray();
+    }
+
+    /** The frames of {@code seconds} seconds, length-prefixed, and the 1-based numbers of the key frames. */
+    private static void frames(int seconds, List<byte[]> samples, List<Integer> keyFrames) {
+        int frames = seconds * FPS;
         for (int i = 0; i < frames; i++) {
             int inGop = i % FPS;
             byte[] nalUnit = inGop == 0
@@ -42,7 +68,19 @@ final class Mp4Clip {
             if (inGop == 0) keyFrames.add(i + 1);
             samples.add(lengthPrefixed(nalUnit));
         }
-        return mux(sps, pps, samples, keyFrames);
+    }
+
+    private static byte[] moof(List<byte[]> samples, int frameDuration, int dataOffset) {
+        Box mfhd = new Box().u32(0).u32(1);
+        Box tfhd = new Box().u32(0x020000).u32(1);   // default-base-is-moof, track 1
+        Box tfdt = new Box().u32(0).u32(0);
+        // data offset, then each sample's duration, size and flags (key frame or not)
+        Box trun = new Box().u32(0x000701).u32(samples.size()).u32(dataOffset);
+        for (int i = 0; i < samples.size(); i++) {
+            trun.u32(frameDuration).u32(samples.get(i).length).u32(i % FPS == 0 ? 0x02000000 : 0x01010000);
+        }
+        byte[] traf = box("traf", new Box().bytes(box("tfhd", tfhd)).bytes(box("tfdt", tfdt)).bytes(box("trun", trun)));
+        return box("moof", new Box().bytes(box("mfhd", mfhd)).bytes(traf));
     }
 
     // ---------------------------------------------------------------------------------------

@@ -322,7 +322,7 @@ class PlayerController(
                 val contentUri = Uri.parse(currentMediaItem.contentUrl)
                 val type = currentMediaItem.mediaType
                 val userAgent = currentMediaItem.userAgent ?: ""
-                val drmSessionProvider = get<DrmSessionProvider> { parametersOf(currentMediaItem) }
+                val drmSessionProvider = get<DrmSessionProvider> { parametersOf(currentMediaItem.playerDrm) }
                 val source = MediaDataSourceProvider(context, contentUri, type, userAgent, drmSessionProvider)
                     .buildDefaultMediaSource()
                 // Stopped is emitted before the new source is set, so trackers see a fresh start.

@@ -36,8 +36,8 @@ class BrowseJobTest : AppTestBase() {
     @Test
     fun railItemOpensItsShowPageWhoseEpisodesOpenTheirSheet() {
         val main = startApp()
-        waitUntil { "S1 E1" in texts(main.window.decorView) }
-        var card: View? = views(main.window.decorView).first { it is TextView && it.text == "S1 E1" }
+        waitUntil { "S2 E1" in texts(main.window.decorView) }
+        var card: View? = views(main.window.decorView).first { it is TextView && it.text == "S2 E1" }
         while (!card!!.hasOnClickListeners()) card = card.parent as View
         card.performClick()
         // the show of the clicked episode, with its episodes from the server

@@ -40,8 +40,8 @@ class MyListJobTest : AppTestBase() {
 
     private fun toggleOnSheetOfDeckInADay(main: LunaMainActivity) {
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(0, 0)
-        waitUntil { "S1 E1" in texts(main.window.decorView) }
-        var card: View? = views(main.window.decorView).first { it is TextView && it.text == "S1 E1" && it.isShown }
+        waitUntil { "S2 E1" in texts(main.window.decorView) }
+        var card: View? = views(main.window.decorView).first { it is TextView && it.text == "S2 E1" && it.isShown }
         while (!card!!.hasOnClickListeners()) card = card.parent as View
         card.performClick()
         waitUntil { "Deck in a Day" in texts(main.window.decorView) }

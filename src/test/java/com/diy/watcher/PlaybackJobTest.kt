@@ -1,0 +1,49 @@
+package com.diy.watcher
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.veltavo.luna.mobile.presentation.PlayerModalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Playback: an episode of a rail opens in the player page, whose engine plays the server's stream
+ * and pauses at the user's word.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCastContext::class])
+class PlaybackJobTest : AppTestBase() {
+
+    @Test
+    fun anEpisodeOpensInThePlayerWhichPlaysItAndPauses() {
+        val main = startApp()
+        waitUntil { "S1 E1" in texts(main.window.decorView) }
+        var card: View? = views(main.window.decorView).first { it is TextView && it.text == "S1 E1" }
+        while (!card!!.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals("com.diy.watcher.modal-player", intent.action)
+        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, intent).setup().get()
+
+        // the episode's page, and the engine playing the 30 s stream the server's playback info names
+        waitUntil { "Deck in a Day" in texts(player.window.decorView) && "00:30" in texts(player, R.id.player_duration) }
+        waitUntil { shown(player, R.id.player_pause) != null }
+        shown(player, R.id.player_pause)!!.performClick()
+        waitUntil { shown(player, R.id.player_play) != null }
+        val pausedAt = texts(player, R.id.player_position)
+        repeat(20) { waitUntil { true } }
+        assertEquals(pausedAt, texts(player, R.id.player_position))
+    }
+
+    private fun shown(activity: Activity, id: Int): View? = views(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
+
+    private fun texts(activity: Activity, id: Int): List<String> =
+        views(activity.window.decorView).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
+}
