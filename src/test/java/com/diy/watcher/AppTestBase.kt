@@ -104,7 +104,12 @@ abstract class AppTestBase {
     fun signIn(main: LunaMainActivity, code: String? = null): Activity {
         openAccount(main)
         main.findViewById<View>(R.id.linkTvProvider).performClick()
-        val launcher = Robolectric.buildActivity(AuthLauncherActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        return signIn(shadowOf(main).nextStartedActivity, code)
+    }
+
+    /** Signs in through the sign-in's launcher that [launch] starts. */
+    fun signIn(launch: Intent, code: String? = null): Activity {
+        val launcher = Robolectric.buildActivity(AuthLauncherActivity::class.java, launch).setup()
         // the browser: the provider's page sends the app back with the code it gives
         val page = URL(shadowOf(launcher.get()).nextStartedActivity.data.toString()).readText()
         val back = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]

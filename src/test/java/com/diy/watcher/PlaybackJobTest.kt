@@ -1,9 +1,12 @@
 package com.diy.watcher
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
+import com.veltavo.tve.presentation.activities.DeepLinkActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Playback: an episode of a rail opens in the player page, whose engine plays the server's stream
- * and pauses at the user's word.
+ * and pauses at the user's word; a stream the server refuses ends in the player's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
@@ -40,6 +43,23 @@ class PlaybackJobTest : AppTestBase() {
         val pausedAt = texts(player, R.id.player_position)
         repeat(20) { waitUntil { true } }
         assertEquals(pausedAt, texts(player, R.id.player_position))
+    }
+
+    @Test
+    fun aStreamTheServerRefusesShowsThePlayersError() {
+        // a link to an episode that needs a TV provider, followed by a user who has not signed in
+        Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.diy-go.example/video/backyard-builds-s2e2"))).setup()
+        val splash = openSplash()
+        var play: Intent? = null
+        waitUntil {
+            play = shadowOf(splash).nextStartedActivity?.takeIf { it.action == "com.diy.watcher.modal-player" } ?: play
+            play != null
+        }
+        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
+        waitUntil { texts(player, R.id.error_title).isNotEmpty() }
+        assertEquals(setOf("This video could not be played. Please try again."), texts(player, R.id.error_message).toSet())
+        assertEquals(emptyList<String>(), texts(player, R.id.player_duration))
     }
 
     private fun shown(activity: Activity, id: Int): View? = views(activity.window.decorView).firstOrNull { it.id == id && it.isShown }

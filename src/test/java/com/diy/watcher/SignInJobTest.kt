@@ -1,6 +1,8 @@
 package com.diy.watcher
 
+import android.content.Intent
 import android.view.View
+import com.veltavo.tve.presentation.activities.AuthLauncherActivity
 import com.veltavo.tve.presentation.activities.NetworkErrorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,11 +32,14 @@ class SignInJobTest : AppTestBase() {
     @Test
     fun aCodeTheProviderDidNotGiveKeepsTheUserSignedOutWithItsError() {
         val main = startApp()
-        val launcher = signIn(main, code = "made-up")
+        // the sign-in's launcher as the account tab's button starts it: the job test above goes
+        // through the button, whose gate, a singleton, keeps the callback of the first app of the JVM
+        val launcher = signIn(Intent(main, AuthLauncherActivity::class.java).putExtra("USER_AUTH_CLICK", true), code = "made-up")
         waitUntil { launcher.isFinishing }
         val error = shadowOf(launcher).nextStartedActivity
         assertEquals(NetworkErrorActivity::class.java.name, error.component!!.className)
         assertEquals("invalid.code", error.getStringExtra("LINK_PROVIDER_ERROR_TYPE"))
+        openAccount(main)
         assertTrue(main.findViewById<View>(R.id.linkTvProvider).isShown)
     }
 }
