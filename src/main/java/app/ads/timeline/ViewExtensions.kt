@@ -182,10 +182,9 @@ fun ListVideoModel?.formatEpisodeDuration(context: Context): String {
 fun formatEpisodeDuration(model: ListVideoModel?, context: Context): String = model.formatEpisodeDuration(context)
 
 /**
- * The title of the route's page; empty for a missing route, an empty route or a page without a
- * title.
+ * The route's URL, the page a deep link opens; empty for a missing or empty route.
  */
-fun RouteResult?.getTextOrEmpty(): String = (this as? RouteResult.ValidRoute)?.page?.title.orEmpty()
+fun RouteResult?.getTextOrEmpty(): String = (this as? RouteResult.ValidRoute)?.url.orEmpty()
 
 /**
  * Makes [items] the component's items, replacing any it held.

@@ -6,6 +6,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.tve.presentation.activities.DeepLinkActivity
 import com.veltavo.tve.presentation.activities.LaunchActivity
 import org.junit.Assert.assertEquals
+import com.veltavo.luna.mobile.presentation.LunaModalActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,5 +32,19 @@ class DeepLinkJobTest : AppTestBase() {
         val main = startApp()
         val menu = main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu
         waitUntil { (0 until menu.size()).map(menu::getItem).singleOrNull { it.isChecked }?.title == "Shows" }
+    }
+
+    @Test
+    fun showLinkOpensItsPage() {
+        Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.diy-go.example/show/backyard-builds"))).setup()
+        val splash = openSplash()
+        var page: Intent? = null
+        waitUntil {
+            page = shadowOf(splash).nextStartedActivity?.takeIf { it.action?.startsWith("com.diy.watcher.modal") == true } ?: page
+            page != null
+        }
+        val modal = Robolectric.buildActivity(LunaModalActivity::class.java, page).setup().get()
+        waitUntil { texts(modal.window.decorView).containsAll(listOf("Episodes", "Deck in a Day", "Raised Beds")) }
     }
 }
