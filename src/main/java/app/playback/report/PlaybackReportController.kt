@@ -2,7 +2,6 @@ package app.playback.report
 
 import app.playback.holder.SonicRepositoryHolder
 import io.reactivex.Completable
-import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import player.plugin.PlayerApi
@@ -28,6 +27,7 @@ class PlaybackReportController(
      * Each call adds another subscription; stop() clears every one of them.
      */
     fun takeAction(pluginPlayerApi: PlayerApi) {
+        var reports = 0L
         /**
          * Prepared marks playing and Idle, SeekStart, Created and Ended mark stopped; other states
          * keep the prior value.
@@ -57,7 +57,7 @@ class PlaybackReportController(
                 .map { it.positionMs }
                 .filter { positionMs -> positionMs > 0L }
                 // The index counts the reports; the first one is posted, later ones are put
-                .zipWith(Observable.rangeLong(0L, Long.MAX_VALUE)) { positionMs, index -> positionMs to index }
+                .map { positionMs -> positionMs to reports++ }
                 .map { (positionMs, index) -> ReportEvent(index == 0L, positionMs) }
                 .concatMapCompletable { event -> reportPlaybackPosition(event) }
                 .subscribe({}, { })

@@ -41,6 +41,8 @@ import player.state.PlaybackState as ControlsInteractionEvent
 import app.video.player.api.completion.VideoCompleteEvent as VideoCompletedEvent
 import player.plugin.MetadataHolder as ContextualPluginFactoryProvider
 import player.plugin.PluginRegistry as PluginFactoryProvider
+import player.plugin.AppMetadata
+import player.plugin.EventType2
 import com.veltavo.player.api.plugins.SeekHandlerPlugin
 import app.overlay.OverlayState
 import ads.ssai.overlay.CastPositionMapper
@@ -480,6 +482,14 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe { click -> adManager.onAdBreakStarted(click) }
             .addTo(adManager.disposables)
+
+        // The plugins hear of each item the player loads, and of its player states.
+        analyticsMetaDataObservable.ofType(AnalyticsMetaData.MediaItemLoaded::class.java).subscribe { loaded ->
+            pluginManager.notifyPlugins(loaded.mediaItem, (pluginFactoryProvider as? ContextualPluginFactoryProvider)?.metadata ?: AppMetadata())
+        }.addTo(adManager.disposables)
+        playerStateObservable.subscribe { state ->
+            pluginManager.plugins.filter { EventType2.PLAYER_STATE in it.getSupportedEvents() }.forEach { it.onPlayerState(state) }
+        }.addTo(adManager.disposables)
 
         connectivityProvider.registerNetworkCallback(lifecycleOwner.lifecycle, connectivityCallback)
 

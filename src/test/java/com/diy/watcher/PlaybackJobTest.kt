@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import com.veltavo.tve.presentation.activities.DeepLinkActivity
+import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Playback: an episode of a rail opens in the player page, whose engine plays the server's stream
- * and pauses at the user's word; a stream the server refuses ends in the player's error.
+ * Playback: an episode of a rail opens in the player page, whose engine plays the server's stream,
+ * reports its progress and pauses at the user's word; a stream the server refuses ends in the
+ * player's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
@@ -37,6 +39,8 @@ class PlaybackJobTest : AppTestBase() {
 
         // the episode's page, and the engine playing the 30 s stream the server's playback info names
         waitUntil { "Deck in a Day" in texts(player.window.decorView) && "00:30" in texts(player, R.id.player_duration) }
+        // its progress reaches the server
+        waitUntil { (ContentApiServer.reportedPosition(baseUrl, "video", "video-backyard-builds-s1e1") ?: 0) > 0 }
         waitUntil { shown(player, R.id.player_pause) != null }
         shown(player, R.id.player_pause)!!.performClick()
         waitUntil { shown(player, R.id.player_play) != null }
