@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
 import com.veltavo.luna.presentation.LunaWebAuthActivity
 import com.veltavo.tve.presentation.activities.AuthLauncherActivity
+import com.veltavo.tve.presentation.activities.DeepLinkActivity
 import com.veltavo.tve.presentation.activities.LaunchActivity
 import com.veltavo.tve.presentation.activities.SplashPortraitActivity
 import contentapi.ContentApiServer
@@ -129,6 +130,28 @@ abstract class AppTestBase {
         for (call in Regex("Android\\.(\\w+)\\('([^']*)'\\)").findAll(URL(shadowOf(webView).lastLoadedUrl).readText())) {
             bridge.javaClass.getMethod(call.groupValues[1], String::class.java).invoke(bridge, call.groupValues[2])
         }
+    }
+
+    /** Clicks the shown text [text] in [root], through the view that takes its clicks. */
+    fun clickText(root: View, text: String) {
+        var target = views(root).first { it is TextView && it.text == text && it.isShown }
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
+    }
+
+    /**
+     * Follows [link] as the system hands it to the app (its deep-link screen, then the launcher and
+     * the splash), and returns the screen the splash opens for it, whose action starts with [action].
+     */
+    fun follow(link: String, action: String): Intent {
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        val splash = openSplash()
+        var opened: Intent? = null
+        waitUntil {
+            opened = shadowOf(splash).nextStartedActivity?.takeIf { it.action?.startsWith(action) == true } ?: opened
+            opened != null
+        }
+        return opened!!
     }
 
     /** [view] and its descendants. */

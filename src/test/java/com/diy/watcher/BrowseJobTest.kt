@@ -1,8 +1,6 @@
 package com.diy.watcher
 
-import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.tve.presentation.dialogs.ItemInfoDialog
@@ -37,9 +35,7 @@ class BrowseJobTest : AppTestBase() {
     fun railItemOpensItsShowPageWhoseEpisodesOpenTheirSheet() {
         val main = startApp()
         waitUntil { "S2 E1" in texts(main.window.decorView) }
-        var card: View? = views(main.window.decorView).first { it is TextView && it.text == "S2 E1" }
-        while (!card!!.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
+        clickText(main.window.decorView, "S2 E1")
         // the show of the clicked episode, with its episodes from the server
         waitUntil { texts(main.window.decorView).containsAll(listOf("Episodes", "Deck in a Day", "Raised Beds")) }
 

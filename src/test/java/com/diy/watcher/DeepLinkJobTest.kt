@@ -36,14 +36,7 @@ class DeepLinkJobTest : AppTestBase() {
 
     @Test
     fun showLinkOpensItsPage() {
-        Robolectric.buildActivity(DeepLinkActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.diy-go.example/show/backyard-builds"))).setup()
-        val splash = openSplash()
-        var page: Intent? = null
-        waitUntil {
-            page = shadowOf(splash).nextStartedActivity?.takeIf { it.action?.startsWith("com.diy.watcher.modal") == true } ?: page
-            page != null
-        }
+        val page = follow("https://www.diy-go.example/show/backyard-builds", "com.diy.watcher.modal")
         val modal = Robolectric.buildActivity(LunaModalActivity::class.java, page).setup().get()
         waitUntil { texts(modal.window.decorView).containsAll(listOf("Episodes", "Deck in a Day", "Raised Beds")) }
     }

@@ -1,6 +1,5 @@
 package com.diy.watcher
 
-import android.view.View
 import android.widget.TextView
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import com.veltavo.tve.presentation.activities.AuthLauncherActivity
@@ -24,9 +23,9 @@ class EntitlementJobTest : AppTestBase() {
     fun aLockedEpisodeAsksForTheSignInThenPlays() {
         val main = startApp()
         waitUntil { "S2 E1" in texts(main.window.decorView) }
-        click(views(main.window.decorView).first { it is TextView && it.text == "S2 E1" })
+        clickText(main.window.decorView, "S2 E1")
         waitUntil { "Raised Beds" in texts(main.window.decorView) }
-        click(views(main.window.decorView).first { it is TextView && it.text == "Raised Beds" })
+        clickText(main.window.decorView, "Raised Beds")
 
         val launch = shadowOf(main).nextStartedActivity
         assertEquals(AuthLauncherActivity::class.java.name, launch.component!!.className)
@@ -37,12 +36,5 @@ class EntitlementJobTest : AppTestBase() {
         // the server now hands the signed-in user the episode's stream, which the engine loads
         val player = Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
         waitUntil { views(player.window.decorView).any { it.id == R.id.player_duration && it.isShown && (it as TextView).text == "00:30" } }
-    }
-
-    /** Clicks the view that takes the clicks on [view]. */
-    private fun click(view: View) {
-        var target = view
-        while (!target.hasOnClickListeners()) target = target.parent as View
-        target.performClick()
     }
 }

@@ -1,7 +1,6 @@
 package com.diy.watcher
 
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
 import com.veltavo.tve.presentation.activities.MyListActivity
@@ -41,9 +40,7 @@ class MyListJobTest : AppTestBase() {
     private fun toggleOnSheetOfDeckInADay(main: LunaMainActivity) {
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(0, 0)
         waitUntil { "S2 E1" in texts(main.window.decorView) }
-        var card: View? = views(main.window.decorView).first { it is TextView && it.text == "S2 E1" && it.isShown }
-        while (!card!!.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
+        clickText(main.window.decorView, "S2 E1")
         waitUntil { "Deck in a Day" in texts(main.window.decorView) }
         views(main.window.decorView).first { it.id == R.id.kebabIcon && it.isShown }.performClick()
         waitUntil { main.supportFragmentManager.findFragmentByTag(ItemInfoDialog.TAG) != null }
@@ -58,9 +55,7 @@ class MyListJobTest : AppTestBase() {
     private fun myList(main: LunaMainActivity): List<String> {
         openAccount(main)
         waitUntil { "My List" in texts(main.findViewById(R.id.lunaNavHostFragment)) }
-        var link: View? = views(main.findViewById(R.id.lunaNavHostFragment)).first { it is TextView && it.text == "My List" }
-        while (!link!!.hasOnClickListeners()) link = link.parent as View
-        link.performClick()
+        clickText(main.findViewById(R.id.lunaNavHostFragment), "My List")
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MyListActivity::class.java.name, intent.component!!.className)
         val myList = Robolectric.buildActivity(MyListActivity::class.java, intent).setup().get()

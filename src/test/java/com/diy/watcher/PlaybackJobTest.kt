@@ -1,12 +1,9 @@
 package com.diy.watcher
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
-import com.veltavo.tve.presentation.activities.DeepLinkActivity
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,9 +26,7 @@ class PlaybackJobTest : AppTestBase() {
     fun anEpisodeOpensInThePlayerWhichPlaysItAndPauses() {
         val main = startApp()
         waitUntil { "S1 E1" in texts(main.window.decorView) }
-        var card: View? = views(main.window.decorView).first { it is TextView && it.text == "S1 E1" }
-        while (!card!!.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
+        clickText(main.window.decorView, "S1 E1")
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity
         assertEquals("com.diy.watcher.modal-player", intent.action)
@@ -52,14 +47,7 @@ class PlaybackJobTest : AppTestBase() {
     @Test
     fun aStreamTheServerRefusesShowsThePlayersError() {
         // a link to an episode that needs a TV provider, followed by a user who has not signed in
-        Robolectric.buildActivity(DeepLinkActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.diy-go.example/video/backyard-builds-s2e2"))).setup()
-        val splash = openSplash()
-        var play: Intent? = null
-        waitUntil {
-            play = shadowOf(splash).nextStartedActivity?.takeIf { it.action == "com.diy.watcher.modal-player" } ?: play
-            play != null
-        }
+        val play = follow("https://www.diy-go.example/video/backyard-builds-s2e2", "com.diy.watcher.modal-player")
         val player = Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
         waitUntil { texts(player, R.id.error_title).isNotEmpty() }
         assertEquals(setOf("This video could not be played. Please try again."), texts(player, R.id.error_message).toSet())
