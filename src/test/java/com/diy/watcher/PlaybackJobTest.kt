@@ -1,8 +1,10 @@
 package com.diy.watcher
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
@@ -15,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Playback: an episode of a rail opens in the player page, whose engine plays the server's stream,
- * reports its progress and pauses at the user's word; a stream the server refuses ends in the
+ * reports its progress, pauses at the user's word and seeks where the time bar is touched; a stream the server refuses ends in the
  * player's error.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +41,19 @@ class PlaybackJobTest : AppTestBase() {
         waitUntil { shown(player, R.id.player_pause) != null }
         shown(player, R.id.player_pause)!!.performClick()
         waitUntil { shown(player, R.id.player_play) != null }
-        val pausedAt = texts(player, R.id.player_position)
+        val pausedAt = engine(player).currentPosition
         repeat(20) { waitUntil { true } }
-        assertEquals(pausedAt, texts(player, R.id.player_position))
+        assertEquals(pausedAt, engine(player).currentPosition)
+
+        // a touch halfway along the time bar seeks the engine there; play goes on from that point
+        val bar = shown(player, R.id.player_progress_bar)!!
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.width / 2f, bar.height / 2f, 0))
+        }
+        assertEquals(15.0, engine(player).currentPosition / 1000.0, 0.5)
+        waitUntil { shown(player, R.id.player_play) != null }
+        shown(player, R.id.player_play)!!.performClick()
+        waitUntil { (ContentApiServer.reportedPosition(baseUrl, "video", "video-backyard-builds-s1e1") ?: 0) >= 15_000 }
     }
 
     @Test
@@ -53,6 +65,8 @@ class PlaybackJobTest : AppTestBase() {
         assertEquals(setOf("This video could not be played. Please try again."), texts(player, R.id.error_message).toSet())
         assertEquals(emptyList<String>(), texts(player, R.id.player_duration))
     }
+
+    private fun engine(activity: Activity) = views(activity.window.decorView).filterIsInstance<PlayerView>().firstNotNullOf { it.player }
 
     private fun shown(activity: Activity, id: Int): View? = views(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
 
