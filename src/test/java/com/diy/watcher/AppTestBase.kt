@@ -50,9 +50,8 @@ abstract class AppTestBase {
         stopKoin()
     }
 
-    /** Starts the app as the launcher does and returns the main screen. */
-    fun startApp(): LunaMainActivity {
-        val splash = openSplash()
+    /** Starts the app as the launcher does, or goes on from [splash], and returns the main screen. */
+    fun startApp(splash: Activity = openSplash()): LunaMainActivity {
         var main: Intent? = null
         waitUntil {
             main = shadowOf(splash).nextStartedActivity?.takeIf { it.action == "com.diy.watcher-portrait" }
