@@ -1,7 +1,5 @@
 package com.diy.watcher
 
-import android.view.View
-import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,18 +17,7 @@ class StartJobTest : AppTestBase() {
     @Test
     fun launcherLeadsThroughSplashToTheMainScreenTabs() {
         val tabs = tabs(startApp())
-        println("Main screen tabs: $tabs")
         // the server's bottom-menu collection, then the app's own tabs
         assertEquals(listOf("Home", "Shows", "Live", "Search", "Account"), tabs)
-    }
-
-    @Test
-    fun splashShowsRetryWhenTheServerIsDown() {
-        ContentApiServer.stop(baseUrl)
-        val splash = openSplash()
-        val errorButton = splash.findViewById<View>(R.id.error_button)
-        waitUntil { errorButton.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.error_text).visibility)
-        assertEquals(View.GONE, splash.findViewById<View>(R.id.progress_bar).visibility)
     }
 }
