@@ -587,7 +587,7 @@ public final class ContentApiServer {
 
     /**
      * A list of one type: {@code query} matches names and descriptions (and the show's name),
-     * each {@code filter[attribute]} an attribute ({@code filter[show.id]} the show), and
+     * each {@code filter[attribute]} an attribute ({@code filter[show.id]} the show, by id or alias), and
      * {@code sort} orders by attributes ("-" first for descending).
      */
     private Reply search(Request q, String type) {
@@ -643,6 +643,8 @@ public final class ContentApiServer {
             if (field.endsWith(".id")) {
                 String target = relationshipTarget(r, field.substring(0, field.length() - 3));
                 actual = target == null ? null : target.substring(target.indexOf(':') + 1);
+                // the target may be named by its alias
+                for (String w : wanted) if (target != null && target.equals(aliases.get(key(target.substring(0, target.indexOf(':')), w)))) actual = w;
             } else {
                 JsonNode v = attrs.get(field);
                 actual = v == null || v.isNull() ? null : v.asText();

@@ -16,8 +16,8 @@ class HttpsDeepLinkParser : DeepLinkParser {
             var routeUrl = uri.path ?: ""
             val pendingRoute = uri.path ?: ""
 
-            // Url and name are both the full path, with any season segment still included.
-            return DeepLinkRoute(pendingRoute, routeUrl, canRoute = true)
+            // The url is the full path; the name leaves out any season segment.
+            return DeepLinkRoute(pendingRoute, pendingRouteName, canRoute = true)
         }
         return null
     }

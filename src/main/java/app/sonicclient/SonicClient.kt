@@ -134,13 +134,14 @@ class SonicClient(
 
     /**
      * Videos matching [query]; each [filters] entry becomes a `filter[key]` term and [sort] lists
-     * the attributes to order by (none leaves the server's order).
+     * the attributes to order by (none leaves the server's order); the decorators are a video's.
      */
     fun searchVideos(query: String, sort: List<String>, filters: Map<String, String>): Single<List<SVideo>> =
         api.searchVideos(
             query,
             sort.joinToString(",").ifEmpty { null },
-            filters.mapKeys { (key, _) -> "filter[$key]" }
+            filters.mapKeys { (key, _) -> "filter[$key]" },
+            "viewingHistory,isFavorite,playbackAllowed"
         ).compose(sonicTransformerFactory.jsonAPIDocumentTransformer())
 
     /**

@@ -6,7 +6,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.tve.presentation.activities.DeepLinkActivity
 import com.veltavo.tve.presentation.activities.LaunchActivity
 import org.junit.Assert.assertEquals
+import com.veltavo.luna.mobile.presentation.LunaMainActivity
 import com.veltavo.luna.mobile.presentation.LunaModalActivity
+import com.veltavo.luna.mobile.presentation.PlayerModalActivity
+import com.veltavo.tve.presentation.activities.AuthLauncherActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Deep links: a link to one of the app's routes starts the app on that route's tab.
+ * Deep links: a link to one of the app's routes starts the app on that route's tab, page or player;
+ * a link to the account starts the TV-provider sign-in of a user who has not signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
@@ -39,5 +43,27 @@ class DeepLinkJobTest : AppTestBase() {
         val page = follow("https://www.diy-go.example/show/backyard-builds", "com.diy.watcher.modal")
         val modal = Robolectric.buildActivity(LunaModalActivity::class.java, page).setup().get()
         waitUntil { texts(modal.window.decorView).containsAll(listOf("Episodes", "Deck in a Day", "Raised Beds")) }
+    }
+
+    @Test
+    fun accountLinkOpensTheAccountTabWhichStartsTheProviderSignIn() {
+        val main = Robolectric.buildActivity(LunaMainActivity::class.java, follow("https://www.diy-go.example/account", "com.diy.watcher")).setup().get()
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(AuthLauncherActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    // a season's first episode (found by search), a playlist's first route (by its link), the app's own scheme
+    @Test
+    fun seasonLinkOpensItsFirstEpisode() = opensThePlayerOn("https://www.diy-go.example/show/backyard-builds/season/1")
+
+    @Test
+    fun playlistLinkOpensItsFirstRoute() = opensThePlayerOn("https://www.diy-go.example/playlist/weekend-projects")
+
+    @Test
+    fun appSchemeLinkOpensItsVideo() = opensThePlayerOn("diy-go-app://video/backyard-builds-s1e1")
+
+    private fun opensThePlayerOn(link: String) {
+        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, follow(link, "com.diy.watcher.modal-player")).setup().get()
+        waitUntil { "Deck in a Day" in texts(player.window.decorView) }
     }
 }

@@ -198,6 +198,7 @@ interface SonicAPI {
         @Query("query") query: String?,
         @Query("sort") sort: String?,
         @QueryMap filters: Map<String, String>,
+        @Query("decorators") decorators: String,
         @Query("include") include: String = "default"
     ): Single<JSONAPIDocument<List<SVideo>>>
 
