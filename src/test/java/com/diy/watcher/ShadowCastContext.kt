@@ -1,6 +1,7 @@
 package com.diy.watcher
 
 import android.content.Context
+import androidx.mediarouter.media.MediaRouteSelector
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
 import org.mockito.Answers
@@ -10,7 +11,7 @@ import org.robolectric.annotation.Implements
 
 /**
  * Stand-in for the Cast framework's shared context, which a device's Play services module provides:
- * no receiver is in reach and no session is running.
+ * no receiver is in reach and no session is running (a test may start one through its session manager).
  */
 @Implements(CastContext::class)
 class ShadowCastContext {
@@ -19,6 +20,7 @@ class ShadowCastContext {
             Mockito.mock(CastContext::class.java, Answers.RETURNS_DEEP_STUBS).also {
                 Mockito.`when`(it.castState).thenReturn(CastState.NO_DEVICES_AVAILABLE)
                 Mockito.`when`(it.sessionManager.currentCastSession).thenReturn(null)
+                Mockito.`when`(it.mergedSelector).thenReturn(MediaRouteSelector.EMPTY)
             }
         }
 

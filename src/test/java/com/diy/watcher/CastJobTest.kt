@@ -1,0 +1,93 @@
+package com.diy.watcher
+
+import android.app.Activity
+import android.view.View
+import androidx.mediarouter.app.MediaRouteButton
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadOptions
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.veltavo.luna.mobile.presentation.PlayerModalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mockito.ArgumentCaptor
+import org.mockito.ArgumentMatchers.any
+import org.mockito.ArgumentMatchers.eq
+import org.mockito.Mockito.atLeastOnce
+import org.mockito.Mockito.doReturn
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.mockingDetails
+import org.mockito.Mockito.verify
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Chromecast: the player page shows the cast button; once a session starts on a receiver, the
+ * episode playing is loaded there, and the player's pause reaches the receiver.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCastContext::class])
+class CastJobTest : AppTestBase() {
+
+    @Test
+    fun aStartedSessionPlaysTheEpisodeOnTheReceiver() {
+        val main = startApp()
+        waitUntil { "S1 E1" in texts(main.window.decorView) }
+        clickText(main.window.decorView, "S1 E1")
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil { "Deck in a Day" in texts(player.window.decorView) && shown(player, R.id.player_pause) != null }
+        assertTrue(views(player.window.decorView).any { it is MediaRouteButton && it.id == R.id.cast_button && it.isShown })
+
+        // the device: the user picks a receiver, whose session starts, with a media client that records what it is given
+        val sessions = ShadowCastContext.instance.sessionManager
+        val listeners = ArgumentCaptor.forClass(SessionManagerListener::class.java) as ArgumentCaptor<SessionManagerListener<CastSession>>
+        verify(sessions, atLeastOnce()).addSessionManagerListener(listeners.capture(), eq(CastSession::class.java))
+        val client = mock(RemoteMediaClient::class.java)
+        val device = mock(CastDevice::class.java)
+        doReturn("Living room").`when`(device).friendlyName
+        val session = mock(CastSession::class.java)
+        doReturn(true).`when`(session).isConnected
+        doReturn(client).`when`(session).remoteMediaClient
+        doReturn(device).`when`(session).castDevice
+        doReturn(session).`when`(sessions).currentCastSession
+        listeners.allValues.distinct().forEach { it.onSessionStarted(session, "session-1") }
+
+        waitUntil { mockingDetails(client).invocations.any { it.method.name == "load" } }
+        val media = ArgumentCaptor.forClass(MediaInfo::class.java)
+        verify(client, atLeastOnce()).load(media.capture(), any(MediaLoadOptions::class.java))
+        assertEquals("video-backyard-builds-s1e1", media.value.contentId)
+        assertTrue(media.value.contentUrl!!.startsWith(baseUrl))
+        assertEquals("Deck in a Day", media.value.metadata!!.getString(MediaMetadata.KEY_TITLE))
+        // the receiver plays it, and says so
+        doReturn(MediaStatus.PLAYER_STATE_PLAYING).`when`(client).playerState
+        val callbacks = ArgumentCaptor.forClass(RemoteMediaClient.Callback::class.java)
+        verify(client, atLeastOnce()).registerCallback(callbacks.capture())
+        callbacks.allValues.distinct().forEach { it.onStatusUpdated() }
+        waitUntil { "Living room" in texts(player.window.decorView) && shown(player, R.id.player_pause) != null }
+
+        shown(player, R.id.player_pause)!!.performClick()
+        verify(client).pause()
+
+        // the user ends the session with the receiver at 12 s: the player page takes the video back from there
+        doReturn(true).`when`(client).hasMediaSession()
+        doReturn(12_000L).`when`(client).approximateStreamPosition
+        listeners.allValues.distinct().forEach { it.onSessionEnding(session) }
+        doReturn(null).`when`(sessions).currentCastSession
+        listeners.allValues.distinct().forEach { it.onSessionEnded(session, 0) }
+        waitUntil { "Living room" !in texts(player.window.decorView) && engine(player).currentPosition == 12_000L }
+    }
+
+    private fun engine(activity: Activity) = views(activity.window.decorView).filterIsInstance<PlayerView>().firstNotNullOf { it.player }
+
+    private fun shown(activity: Activity, id: Int): View? = views(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
+}
