@@ -40,7 +40,7 @@ class PlaylistPageLoader(
                 null, null, null,
                 RouteComponent(
                     "playlist-player",
-                    "",
+                    "playlist-player",
                     listOf(
                         Filter(
                             collectionId,
@@ -58,9 +58,11 @@ class PlaylistPageLoader(
                 null,
                 null
             )
-            // The page holds only this collection, inside a single item.
+            // The page holds only this collection, inside a single item, under the plain page
+            // component, which the page fragment renders.
             val page = Page(
-                null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null,
+                RouteComponent("page", "", emptyList(), null, null), null, null, null,
                 listOf(
                     PageItem(null, null, null, null, null, collection, null, null, null, null, null, emptyList())
                 ),

@@ -240,14 +240,13 @@ class PlayerController(
     val playNextObservable: Observable<PlayNextOverlayEvent> = playNextOverlayPublisher.listen()
 
     /**
-     * The filter runs before the cast, so only PlayNextClicked events reach it and the cast cannot
-     * fail.
+     * The play-next view's clicks, from the session's view events. The filter runs before the
+     * cast, so only PlayNextClicked events reach it and the cast cannot fail.
      */
-    override val upNextClickedObservable: Observable<MediaItem2> =
-        playNextOverlayPublisher
-            .listen()
-            .filter { it is PlayNextOverlayEvent.PlayNextClicked }
-            .map { (it as PlayNextOverlayEvent.PlayNextClicked).currentMediaItem }
+    override val upNextClickedObservable: Observable<MediaItem2>
+        get() = discoPlayNextViewEvent.subject
+            .filter { it is PlayNextViewEvent.PlayNextClicked }
+            .map { (it as PlayNextViewEvent.PlayNextClicked).currentMediaItem }
 
     // Emits whether the next item will be played once the up next view got dismissed
     private val upNextViewDismissedEvent: Observable<Boolean>

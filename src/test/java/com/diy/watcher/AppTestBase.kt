@@ -12,6 +12,7 @@ import android.widget.TextView
 import java.net.URL
 import java.security.Permission
 import java.time.Duration
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
 import com.veltavo.luna.presentation.LunaWebAuthActivity
@@ -152,6 +153,16 @@ abstract class AppTestBase {
         }
         return opened!!
     }
+
+    /** The player engine of [activity]'s player view. */
+    fun engine(activity: Activity) = views(activity.window.decorView).filterIsInstance<PlayerView>().firstNotNullOf { it.player }
+
+    /** The shown view of [activity] with [id], if any. */
+    fun shown(activity: Activity, id: Int): View? = views(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
+
+    /** The texts of [activity]'s shown text views with [id]. */
+    fun texts(activity: Activity, id: Int): List<String> =
+        views(activity.window.decorView).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
 
     /** [view] and its descendants. */
     fun views(view: View): List<View> =

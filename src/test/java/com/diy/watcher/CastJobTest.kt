@@ -1,9 +1,6 @@
 package com.diy.watcher
 
-import android.app.Activity
-import android.view.View
 import androidx.mediarouter.app.MediaRouteButton
-import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
@@ -86,8 +83,4 @@ class CastJobTest : AppTestBase() {
         listeners.allValues.distinct().forEach { it.onSessionEnded(session, 0) }
         waitUntil { "Living room" !in texts(player.window.decorView) && engine(player).currentPosition == 12_000L }
     }
-
-    private fun engine(activity: Activity) = views(activity.window.decorView).filterIsInstance<PlayerView>().firstNotNullOf { it.player }
-
-    private fun shown(activity: Activity, id: Int): View? = views(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
 }

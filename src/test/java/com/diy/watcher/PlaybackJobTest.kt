@@ -1,10 +1,6 @@
 package com.diy.watcher
 
-import android.app.Activity
 import android.view.MotionEvent
-import android.view.View
-import android.widget.TextView
-import com.google.android.exoplayer2.ui.PlayerView
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
@@ -65,11 +61,4 @@ class PlaybackJobTest : AppTestBase() {
         assertEquals(setOf("This video could not be played. Please try again."), texts(player, R.id.error_message).toSet())
         assertEquals(emptyList<String>(), texts(player, R.id.player_duration))
     }
-
-    private fun engine(activity: Activity) = views(activity.window.decorView).filterIsInstance<PlayerView>().firstNotNullOf { it.player }
-
-    private fun shown(activity: Activity, id: Int): View? = views(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
-
-    private fun texts(activity: Activity, id: Int): List<String> =
-        views(activity.window.decorView).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
 }

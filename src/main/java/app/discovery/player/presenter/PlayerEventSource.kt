@@ -161,8 +161,8 @@ class PlayerEventSource(
 
         @JvmStatic
         fun isReadyState(event: VideoPlayerState): Boolean {
-            // Both Paused and SessionStart count as ready.
-            return event is VideoPlayerState.Paused || event is VideoPlayerState.SessionStart
+            // Both Paused and Stopped (the session start) count as ready.
+            return event is VideoPlayerState.Paused || event is VideoPlayerState.Stopped
         }
 
         @JvmStatic
@@ -178,7 +178,7 @@ class PlayerEventSource(
 
         @JvmStatic
         fun isContentResolveEnd(event: VideoPlayerState): Boolean {
-            return event is VideoPlayerState.ContentResolveEnd
+            return event is VideoPlayerState.Buffering
         }
 
         @JvmStatic
@@ -225,7 +225,7 @@ class PlayerEventSource(
 
         @JvmStatic
         fun isSessionStart(event: VideoPlayerState): Boolean {
-            return event is VideoPlayerState.SessionStart
+            return event is VideoPlayerState.Stopped
         }
 
         @JvmStatic

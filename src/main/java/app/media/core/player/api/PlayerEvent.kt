@@ -21,14 +21,6 @@ sealed class PlayerEvent() {
     object Prepared : PlayerEvent()
     object Released : PlayerEvent()
     object Ended : PlayerEvent()
-    /**
-     * A playback session has been opened for the resolved item; the player may now be prepared.
-     */
-    object SessionStart : PlayerEvent()
-    /**
-     * Follows ContentResolveStart once the item's stream has been resolved.
-     */
-    object ContentResolveEnd : PlayerEvent()
 
     data class SeekStart(
             val startPositionMs: Long,
