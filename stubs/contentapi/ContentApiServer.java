@@ -641,7 +641,10 @@ public final class ContentApiServer {
             Set<String> wanted = new HashSet<>(Arrays.asList(p.getValue().split(",")));
             String actual;
             if (field.endsWith(".id")) {
-                String target = relationshipTarget(r, field.substring(0, field.length() - 3));
+                String rel = field.substring(0, field.length() - 3);
+                String target = relationshipTarget(r, rel);
+                // a video's channel is its primary channel
+                if (target == null) target = relationshipTarget(r, "primary" + Character.toUpperCase(rel.charAt(0)) + rel.substring(1));
                 actual = target == null ? null : target.substring(target.indexOf(':') + 1);
                 // the target may be named by its alias
                 for (String w : wanted) if (target != null && target.equals(aliases.get(key(target.substring(0, target.indexOf(':')), w)))) actual = w;
@@ -972,12 +975,16 @@ public final class ContentApiServer {
         return items;
     }
 
-    /** Only the filter[...] parameters (a collection's items by their target's attributes). */
+    /**
+     * Only the filter[...] parameters, or contentFilter[...] as a component's picked filter sends them
+     * (a collection's items by their target's attributes).
+     */
     private boolean matchesFilters(ObjectNode target, Map<String, String> params) {
         if (target == null) return true;
         Map<String, String> filters = new LinkedHashMap<>();
         for (Map.Entry<String, String> p : params.entrySet()) {
-            if (p.getKey().startsWith("filter[") && !p.getKey().equals("filter[query]")) filters.put(p.getKey(), p.getValue());
+            String name = p.getKey().startsWith("contentFilter[") ? "filter[" + p.getKey().substring(14) : p.getKey();
+            if (name.startsWith("filter[") && !name.equals("filter[query]")) filters.put(name, p.getValue());
         }
         return matches(target, filters);
     }

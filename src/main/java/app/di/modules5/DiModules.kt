@@ -50,6 +50,11 @@ import app.image.glide.DeviceInfoProvider
 import app.playback.SonicPlaybackRepository
 import app.sonic.resolver.ResolverDependencies
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import app.account.viewmodels.PagerViewModel
+import app.mylist.favorite.FavoriteViewModel2
+import app.di.AnalyticsDefinition
+import app.di.OfflineDefinition
 import org.koin.dsl.module
 
 object DiModules {
@@ -149,6 +154,9 @@ val repositoryModule = module {
 val offlineModule = module {
     // One BrowseFeature is shared.
     single<BrowseFeature>(definition = BrowseFeatureProvider)
+    // The view models of a tabbed page's tabs (LinksView), asked for by the page fragment, which resolves here.
+    viewModel<PagerViewModel>(definition = OfflineDefinition())
+    viewModel<FavoriteViewModel2>(definition = AnalyticsDefinition())
 }
 val downloadModule = module {
     single<UserRepository>(definition = PresenterFactory)

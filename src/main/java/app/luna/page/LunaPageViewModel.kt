@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.article.model.Collection
+import app.article.model.CollectionFilter
+import app.ads.timeline.parseKeyValuePairs
 import app.article.model.Page
 import app.collection.component.CollectionComponent
 import app.collection.component.ComponentRenderer
@@ -159,6 +161,8 @@ abstract class LunaPageViewModel : ViewModel(), AppKoinComponent {
 
     /** A clicked item opens its page, chosen by the item's kind; subclasses handle their own components first. */
     open fun onComponentItemClicked(component: CollectionComponent, item: Any, componentRenderer: ComponentRenderer?) {
+        // A filter picked in a component (a schedule's channel) reloads the component's collection with it.
+        if (item is CollectionFilter) return requestCollectionItems(component, item.parameter.parseKeyValuePairs(), true, CollectionComponent.RefreshType.FILTER)
         try {
             pageRequestHandlers.createHandler(component, item).handle(getPageLoadRequest()) {}
         } catch (unsupported: UnsupportedOperationException) {

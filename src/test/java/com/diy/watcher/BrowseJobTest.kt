@@ -46,6 +46,26 @@ class BrowseJobTest : AppTestBase() {
     }
 
     @Test
+    fun showsTabIsATabbedPageWhoseTabsShowTheirOwnItems() {
+        val main = startApp()
+        main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(1, 0)
+        waitUntil { texts(main.window.decorView).containsAll(listOf("All Shows", "New Episodes")) }
+        // each tab shows its own collection in place of the other's
+        clickText(main.window.decorView, "All Shows")
+        waitUntil { texts(main.window.decorView).let { it.containsAll(listOf("Backyard Builds", "Kitchen Makeovers")) && "S2 E1" !in it } }
+        clickText(main.window.decorView, "New Episodes")
+        waitUntil { texts(main.window.decorView).containsAll(listOf("S1 E1", "S2 E1")) }
+    }
+
+    @Test
+    fun liveTabShowsTheChannelsAndTheScheduleOfThePickedChannel() {
+        val main = startApp()
+        main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(2, 0)
+        // the channel rail, then the listings the schedule loads for its channel
+        waitUntil { texts(main.window.decorView).containsAll(listOf("On Now", "DIY Live", "S1 E2", "Backyard Builds", "Kitchen Makeovers")) }
+    }
+
+    @Test
     fun searchShowsTheServersMatches() {
         val main = startApp()
         main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(3, 0)
