@@ -3,6 +3,7 @@ package app.debug.pages
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import app.collection.component.ClickAction
 import app.collection.component.PageLoadRequest
 import app.luna.LunaInitializer
 import app.luna.UiStrings
@@ -61,7 +62,8 @@ class DebugViewModel(
             page
         }
 
-        navigationFeature.navigateToPage(PageLoadRequest(targetPage = realPage))
+        // Opened from the application's context, so the modal starts in a new task (a close click).
+        navigationFeature.navigateToPage(PageLoadRequest(targetPage = realPage, pageLoadRequestContext = ClickAction.CloseClick))
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import app.di.modules5.KoinHolder
 import app.sonic.LunaConfigurationDataStore
+import com.veltavo.luna.mobile.presentation.LunaModalActivity
 import com.veltavo.luna.presentation.debug.DebugActivity
 import com.veltavo.tve.presentation.activities.LaunchActivity
 import contentapi.ContentApiServer
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The debug screen: it shows the server the app uses, and reload keeps a changed server for the
+ * The debug screen: it shows the server the app uses, its quick links open their pages, and reload keeps a changed server for the
  * next start and restarts the app from its launcher.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,10 @@ class DebugScreenJobTest : AppTestBase() {
         val serverUrl = debug.findViewById<TextView>(R.id.serverUrl)
         waitUntil { serverUrl.text.isNotEmpty() }
         assertTrue(serverUrl.text.toString().startsWith(baseUrl.removeSuffix("/")))
+        // its quick links open their pages
+        clickText(debug.window.decorView, "/live")
+        val live = Robolectric.buildActivity(LunaModalActivity::class.java, shadowOf(debug).nextStartedActivity).setup().get()
+        waitUntil { "DIY Live" in texts(live.window.decorView) }
 
         val other = ContentApiServer.start(0)
         try {

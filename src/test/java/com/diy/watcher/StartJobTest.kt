@@ -17,6 +17,7 @@ class StartJobTest : AppTestBase() {
     @Test
     fun launcherLeadsThroughSplashToTheMainScreenTabs() {
         val tabs = tabs(startApp())
+        println("Main screen tabs: $tabs")
         // the server's bottom-menu collection, then the app's own tabs
         assertEquals(listOf("Home", "Shows", "Live", "Search", "Account"), tabs)
     }
