@@ -2,6 +2,7 @@ package com.diy.watcher
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.tve.presentation.activities.DeepLinkActivity
 import com.veltavo.tve.presentation.activities.LaunchActivity
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Deep links: a link to one of the app's routes starts the app on that route's tab, page or player;
+ * Deep links: a link to one of the app's routes starts the app on that route's tab, page, article or player;
  * a link to the account starts the TV-provider sign-in of a user who has not signed in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,17 @@ class DeepLinkJobTest : AppTestBase() {
         val main = startApp()
         val menu = main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu
         waitUntil { (0 until menu.size()).map(menu::getItem).singleOrNull { it.isChecked }?.title == "Shows" }
+    }
+
+    @Test
+    fun articleLinkOpensItsArticle() {
+        val page = follow("https://www.diy-go.example/article/getting-started", "com.diy.watcher.modal")
+        val modal = Robolectric.buildActivity(LunaModalActivity::class.java, page).setup().get()
+        // the article's title, and its body in the article's web view
+        waitUntil {
+            "Getting Started" in texts(modal.window.decorView) && views(modal.window.decorView).filterIsInstance<WebView>()
+                .any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("build along with the episode") == true }
+        }
     }
 
     @Test
