@@ -739,12 +739,32 @@ public final class ContentApiServer {
         if (s != null) seconds = Math.max(1, Math.min(60, Integer.parseInt(s)));
         if (name.endsWith(".mp4")) return new Reply(200, "video/mp4", Mp4Clip.mp4(seconds));
         if (name.endsWith(".m4s")) return new Reply(200, "video/mp4", Mp4Clip.fragmentedMp4(seconds));
+        if (name.endsWith(".vtt")) return new Reply(200, "text/vtt", captions(seconds));
         if (!name.endsWith(".m3u8")) throw notFound("Media " + name);
-        // an HLS stream of one segment: the clip as a fragmented MP4
-        String segment = name.substring(0, name.length() - ".m3u8".length()) + ".m4s?seconds=" + seconds;
-        String playlist = "#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXT-X-PLAYLIST-TYPE:VOD\n"
-                + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:" + seconds + ".0,\n" + segment + "\n#EXT-X-ENDLIST\n";
+        String clip = name.substring(0, name.indexOf('.'));
+        String playlist = "#EXTM3U\n#EXT-X-VERSION:7\n";
+        if (name.endsWith(".media.m3u8") || name.endsWith(".vtt.m3u8")) {
+            // a stream of one segment: the clip as a fragmented MP4, or its captions
+            String segment = clip + (name.endsWith(".vtt.m3u8") ? ".vtt" : ".m4s") + "?seconds=" + seconds;
+            playlist += "#EXT-X-TARGETDURATION:" + seconds + "\n#EXT-X-PLAYLIST-TYPE:VOD\n"
+                    + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:" + seconds + ".0,\n" + segment + "\n#EXT-X-ENDLIST\n";
+        } else {
+            // the master playlist: the clip's one variant and its English captions (WebVTT)
+            playlist += "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",NAME=\"English\",LANGUAGE=\"en\",AUTOSELECT=YES,URI=\""
+                    + clip + ".vtt.m3u8?seconds=" + seconds + "\"\n#EXT-X-STREAM-INF:BANDWIDTH=200000,SUBTITLES=\"subs\"\n"
+                    + clip + ".media.m3u8?seconds=" + seconds + "\n";
+        }
         return new Reply(200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The clip's captions: a WebVTT cue a second, telling the second. */
+    private static byte[] captions(int seconds) {
+        StringBuilder vtt = new StringBuilder("WEBVTT\n");
+        for (int i = 0; i < seconds; i++) {
+            vtt.append(String.format("\n00:%02d:%02d.000 --> 00:%02d:%02d.000\nSecond %d\n",
+                    i / 60, i % 60, (i + 1) / 60, (i + 1) % 60, i + 1));
+        }
+        return vtt.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** A ClearKey licence (JSON); the clip is not encrypted, so its key is never used. */
