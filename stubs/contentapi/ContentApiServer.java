@@ -687,15 +687,16 @@ public final class ContentApiServer {
     // playback
 
     /**
-     * Playback info for a video or channel: the stream is the generated clip. A video that needs a
-     * signed-in user answers 403 to anyone else. The v3 form lists the streams; the older one has
+     * Playback info for a video or channel: the stream is the generated clip. A video answers 403
+     * to a user who holds none of its packages (the anonymous user holds only the free one). The v3 form lists the streams; the older one has
      * one slot per format, and the clip (an MP4) sits in the hls slot.
      */
     private Reply playback(Request q, String type, String id, boolean v3) {
         String key = find(type, id);
         ObjectNode r = resources.get(key);
-        if (r.path("_server").path("requiresSignIn").asBoolean(false) && !q.signedIn()) {
-            throw new ApiError(403, "access.denied.missingpackage", "Sign in with a TV provider to watch this");
+        if (!entitled(r, q)) {
+            throw new ApiError(403, "access.denied.missingpackage", q.signedIn()
+                    ? "Your packages don't include this" : "Sign in with a TV provider to watch this");
         }
         JsonNode pb = data.path("playback");
         String url = withBase(pb.path("video".equals(type) ? "vod" : "live")).asText();
@@ -727,9 +728,21 @@ public final class ContentApiServer {
             history.put("position", 0);
         }
         ObjectNode userInfo = attrs.putObject("userInfo");
-        userInfo.set("packages", data.path("users").path(q.signedIn() ? "signedIn" : "anonymous").path("packages"));
+        userInfo.set("packages", packagesOf(q));
         String resourceType = "video".equals(type) ? "videoPlaybackInfo" : "channelPlaybackInfo";
         return Reply.json(200, single(resource(resourceType, id, attrs)));
+    }
+
+    private JsonNode packagesOf(Request q) {
+        return data.path("users").path(q.signedIn() ? "signedIn" : "anonymous").path("packages");
+    }
+
+    /** Whether the user of {@code q} holds one of the packages {@code r} names; one that names none is open to all. */
+    private boolean entitled(JsonNode r, Request q) {
+        JsonNode needs = r.path("attributes").path("packages");
+        if (needs.size() == 0) return true;
+        for (JsonNode p : needs) for (JsonNode held : packagesOf(q)) if (p.asText().equals(held.asText())) return true;
+        return false;
     }
 
     private Reply media(Request q) {
@@ -930,7 +943,7 @@ public final class ContentApiServer {
         ObjectNode attrs = (ObjectNode) out.get("attributes");
         if (ctx.decorators.contains("isFavorite") && isFavorable(type)) attrs.put("isFavorite", favorites.contains(key));
         if (ctx.decorators.contains("playbackAllowed") && ("video".equals(type) || "channel".equals(type))) {
-            attrs.put("playbackAllowed", !server.path("requiresSignIn").asBoolean(false) || ctx.request.signedIn());
+            attrs.put("playbackAllowed", entitled(source, ctx.request));
         }
         if (ctx.decorators.contains("viewingHistory") && "video".equals(type)) {
             ObjectNode history = attrs.putObject("viewingHistory");

@@ -1,0 +1,54 @@
+package com.diy.watcher
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.veltavo.luna.mobile.presentation.PlayerModalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Locked content that needs a package the user lacks: a user signed in with a TV provider, whose
+ * packages hold no premium one, chooses a premium episode, and the player shows that the package
+ * does not include it, in place of playing it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCastContext::class])
+class PurchaseJobTest : AppTestBase() {
+
+    @Test
+    fun anEpisodeOutsideTheUsersPackagesShowsNotEntitledAndDoesNotPlay() {
+        // the device is on a network that reaches the internet, as the player's error handler asks
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, caps)
+        val main = startApp()
+        val launcher = signIn(main)
+        waitUntil { launcher.isFinishing && main.findViewById<View>(R.id.unlinkTvProvider).isShown }
+        main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(0, 0)
+        waitUntil { "S2 E1" in texts(main.window.decorView) }
+        clickText(main.window.decorView, "S2 E1")
+        waitUntil { "Greenhouse" in texts(main.window.decorView) }
+        clickText(main.window.decorView, "Greenhouse")
+
+        val play = shadowOf(main).nextStartedActivity
+        assertEquals("com.diy.watcher.modal-player", play.action)
+        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
+        waitUntil { "Your TV provider package does not include this video." in texts(player, R.id.error_message) }
+        assertTrue("Video not available" in texts(player, R.id.error_title))
+        // no stream was handed to the engine
+        assertTrue(views(player.window.decorView).filterIsInstance<PlayerView>().all { it.player?.currentMediaItem == null })
+    }
+}
