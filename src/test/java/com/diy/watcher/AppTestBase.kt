@@ -15,6 +15,7 @@ import java.time.Duration
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
+import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import com.veltavo.luna.presentation.LunaWebAuthActivity
 import com.veltavo.tve.presentation.activities.AuthLauncherActivity
 import com.veltavo.tve.presentation.activities.DeepLinkActivity
@@ -152,6 +153,17 @@ abstract class AppTestBase {
             opened != null
         }
         return opened!!
+    }
+
+    /** Starts the app and opens the home rail's "S1 E1" (Deck in a Day) in the player page. */
+    fun openFirstEpisode(): PlayerModalActivity {
+        val main = startApp()
+        waitUntil { "S1 E1" in texts(main.window.decorView) }
+        clickText(main.window.decorView, "S1 E1")
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val play = shadowOf(main).nextStartedActivity
+        assertEquals("com.diy.watcher.modal-player", play.action)
+        return Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
     }
 
     /** The player engine of [activity]'s player view. */

@@ -3,13 +3,10 @@ package com.diy.watcher
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -22,11 +19,7 @@ class CaptionsJobTest : AppTestBase() {
 
     @Test
     fun theCaptionButtonTurnsOnTheStreamsEnglishCaptions() {
-        val main = startApp()
-        waitUntil { "S1 E1" in texts(main.window.decorView) }
-        clickText(main.window.decorView, "S1 E1")
-        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val player = openFirstEpisode()
 
         waitUntil { shown(player, R.id.captioning_toggle) != null }
         assertEquals(null, textSelection(engine(player) as ExoPlayer))

@@ -9,7 +9,6 @@ import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +21,7 @@ import org.mockito.Mockito.doReturn
 import org.mockito.Mockito.mock
 import org.mockito.Mockito.mockingDetails
 import org.mockito.Mockito.verify
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -37,11 +34,7 @@ class CastJobTest : AppTestBase() {
 
     @Test
     fun aStartedSessionPlaysTheEpisodeOnTheReceiver() {
-        val main = startApp()
-        waitUntil { "S1 E1" in texts(main.window.decorView) }
-        clickText(main.window.decorView, "S1 E1")
-        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val player = openFirstEpisode()
         waitUntil { "Deck in a Day" in texts(player.window.decorView) && shown(player, R.id.player_pause) != null }
         assertTrue(views(player.window.decorView).any { it is MediaRouteButton && it.id == R.id.cast_button && it.isShown })
 

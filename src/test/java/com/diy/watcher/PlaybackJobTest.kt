@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -22,13 +21,7 @@ class PlaybackJobTest : AppTestBase() {
 
     @Test
     fun anEpisodeOpensInThePlayerWhichPlaysItAndPauses() {
-        val main = startApp()
-        waitUntil { "S1 E1" in texts(main.window.decorView) }
-        clickText(main.window.decorView, "S1 E1")
-        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals("com.diy.watcher.modal-player", intent.action)
-        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, intent).setup().get()
+        val player = openFirstEpisode()
 
         // the episode's page, and the engine playing the 30 s stream the server's playback info names
         waitUntil { "Deck in a Day" in texts(player.window.decorView) && "00:30" in texts(player, R.id.player_duration) }
