@@ -546,6 +546,15 @@ public final class ContentApiServer {
     private Reply config(String name) {
         JsonNode config = data.path("configs").get(name);
         if (config == null) throw notFound("Config " + name);
+        // The configuration is served in the site's territories only; elsewhere (where the client is:
+        // the system property contentapi.territory, else the site's main territory) it is a 404.
+        JsonNode site = data.path("site");
+        String territory = System.getProperty("contentapi.territory", site.path("mainTerritoryCode").asText());
+        boolean served = false;
+        for (JsonNode t : site.path("territories")) served |= t.asText().equals(territory);
+        if (!served) {
+            throw new ApiError(404, "access.denied.geoblocked", "Config " + name + " is not served in " + territory);
+        }
         ObjectNode attrs = NODES.objectNode();
         attrs.put("alias", name);
         attrs.put("name", name);

@@ -90,8 +90,14 @@ class LunaInitializer : AppKoinComponent {
 
     /**
      * The configuration named in the init args, fetched on each read; blocks the calling thread.
+     * A failure is thrown as the API gave it (blockingGet wraps a checked one, such as an
+     * HttpError, in a RuntimeException), so that the splash's error mapper reads its status.
      */
-    val lunaConfig: LunaConfig get() = getConfig().blockingGet()
+    val lunaConfig: LunaConfig get() = try {
+        getConfig().blockingGet()
+    } catch (e: RuntimeException) {
+        throw e.cause?.takeIf { e.javaClass == RuntimeException::class.java } ?: e
+    }
 
     fun getLunaConfigurationDataStore(): LoginFeature {
         return lunaConfigurationDataStore
