@@ -54,6 +54,11 @@ interface CastController : CastDataProvider {
 
     fun setPreferredLanguage(languageCode: String)
 
+    /**
+     * Turns on the receiver's caption track in [languageCode]; null turns captions off.
+     */
+    fun selectTextTrack(languageCode: String?)
+
     val currentAudioTrack: Observable<CastTrack>
 
     val currentTextTrack: Observable<CastTrack>

@@ -78,6 +78,9 @@ class CastControllerImpl(private val castInteractor: CastFacade,
 
     override fun setPreferredLanguage(languageCode: String) = castInteractor.selectTrack2(languageCode)
 
+    // No track has the empty language, so selecting it leaves only the other kinds' tracks active.
+    override fun selectTextTrack(languageCode: String?) = castInteractor.selectTrack(languageCode ?: "")
+
     override val currentAudioTrack: Observable<CastTrack>
         get() = castInteractor.getSelectedTrack2()
 

@@ -56,6 +56,8 @@ class NoOpCastController (private val castEventObserver: CastDataProvider) : Cas
 
     override fun setPreferredLanguage(languageCode: String) {}
 
+    override fun selectTextTrack(languageCode: String?) {}
+
     override val currentAudioTrack: Observable<CastTrack>
         get() = Observable.empty()
 

@@ -76,7 +76,7 @@ class CaptionTracks(
 
     override fun applyCastTrack(track: Track, isAuto: Boolean) {
         // Passes null whenever isAuto is false.
-        castManager.selectCastRoute(if (isAuto) track.languageCode else null)
+        castManager.selectTextTrack(if (isAuto) track.languageCode else null)
     }
 
     /**

@@ -6,6 +6,7 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Chromecast: the player page shows the cast button; once a session starts on a receiver, the
- * episode playing is loaded there, and the player's pause reaches the receiver.
+ * episode playing is loaded there, and the player's pause and caption button reach the receiver.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
@@ -67,6 +68,14 @@ class CastJobTest : AppTestBase() {
 
         shown(player, R.id.player_pause)!!.performClick()
         verify(client).pause()
+
+        // the receiver reads the stream's English captions into the media it reports; the caption button turns them on there
+        val captions = MediaTrack.Builder(1, MediaTrack.TYPE_TEXT).setLanguage("en").build()
+        doReturn(MediaInfo.Builder(media.value.contentId).setMediaTracks(listOf(captions)).build()).`when`(client).mediaInfo
+        callbacks.allValues.distinct().forEach { it.onMetadataUpdated() }
+        waitUntil { shown(player, R.id.captioning_toggle) != null }
+        shown(player, R.id.captioning_toggle)!!.performClick()
+        verify(client).setActiveMediaTracks(longArrayOf(1))
 
         // the user ends the session with the receiver at 12 s: the player page takes the video back from there
         doReturn(true).`when`(client).hasMediaSession()
