@@ -1,10 +1,8 @@
 package app.video.playnext
 
-import f.a.player.item.MediaItem as MediaItem2
-
 /**
- * What the play-next overlay reports to the player: a click on the next item, or the overlay going
- * away and how it went.
+ * What the play-next overlay reports to the player: the overlay going away and how it went (its
+ * clicks come as the session's PlayNextViewEvent).
  */
 sealed class PlayNextOverlayEvent {
 
@@ -19,8 +17,6 @@ sealed class PlayNextOverlayEvent {
         AUTOMATICALLY_DISMISSED,
         AUTOMATICALLY_DISMISSED_AND_CANCEL_AUTOPLAY
     }
-
-    data class PlayNextClicked(val currentMediaItem: MediaItem2) : PlayNextOverlayEvent()
 
     data class ViewDismissed(val dismissType: DismissType) : PlayNextOverlayEvent()
 }
