@@ -1,6 +1,5 @@
 package com.diy.watcher
 
-import android.widget.TextView
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import com.veltavo.tve.presentation.activities.AuthLauncherActivity
 import org.junit.Assert.assertEquals
@@ -35,6 +34,6 @@ class EntitlementJobTest : AppTestBase() {
         assertEquals("com.diy.watcher.modal-player", play.action)
         // the server now hands the signed-in user the episode's stream, which the engine loads
         val player = Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
-        waitUntil { views(player.window.decorView).any { it.id == R.id.player_duration && it.isShown && (it as TextView).text == "00:30" } }
+        waitUntil { "00:30" in texts(player, R.id.player_duration) }
     }
 }

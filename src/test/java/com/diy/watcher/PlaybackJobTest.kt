@@ -1,19 +1,17 @@
 package com.diy.watcher
 
 import android.view.MotionEvent
-import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * Playback: an episode of a rail opens in the player page, whose engine plays the server's stream,
- * reports its progress, pauses at the user's word and seeks where the time bar is touched; a stream the server refuses ends in the
- * player's error.
+ * reports its progress, pauses at the user's word and seeks where the time bar is touched (a stream
+ * the server refuses: PurchaseJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
@@ -43,15 +41,5 @@ class PlaybackJobTest : AppTestBase() {
         waitUntil { shown(player, R.id.player_play) != null }
         shown(player, R.id.player_play)!!.performClick()
         waitUntil { (ContentApiServer.reportedPosition(baseUrl, "video", "video-backyard-builds-s1e1") ?: 0) >= 15_000 }
-    }
-
-    @Test
-    fun aStreamTheServerRefusesShowsThePlayersError() {
-        // a link to an episode that needs a TV provider, followed by a user who has not signed in
-        val play = follow("https://www.diy-go.example/video/backyard-builds-s2e2", "com.diy.watcher.modal-player")
-        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
-        waitUntil { texts(player, R.id.error_title).isNotEmpty() }
-        assertEquals(setOf("This video could not be played. Please try again."), texts(player, R.id.error_message).toSet())
-        assertEquals(emptyList<String>(), texts(player, R.id.player_duration))
     }
 }

@@ -1,7 +1,5 @@
 package com.diy.watcher
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,10 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Locked content that needs a package the user lacks: a user signed in with a TV provider, whose
@@ -28,12 +24,6 @@ class PurchaseJobTest : AppTestBase() {
 
     @Test
     fun anEpisodeOutsideTheUsersPackagesShowsNotEntitledAndDoesNotPlay() {
-        // the device is on a network that reaches the internet, as the player's error handler asks
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, caps)
         val main = startApp()
         val launcher = signIn(main)
         waitUntil { launcher.isFinishing && main.findViewById<View>(R.id.unlinkTvProvider).isShown }
