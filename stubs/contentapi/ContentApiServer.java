@@ -333,6 +333,7 @@ public final class ContentApiServer {
 
     private Reply route(Request q) throws IOException {
         // session
+        if (q.is("GET", "token") && "legacy_token".equals(q.param("grant_type"))) return legacyToken(q);
         if (q.is("GET", "token")) return Reply.json(200, tokenDocument(false, q.param("realm")));
         if (q.is("POST", "login") || q.is("POST", "users", "registration", "addProvider")) return login(q);
         if (q.is("POST", "logout")) {
@@ -426,6 +427,23 @@ public final class ContentApiServer {
         }
         if (q.token != null) sessions.remove(q.token);
         return Reply.json(200, tokenDocument(true, null));
+    }
+
+    /**
+     * The sign-in host's legacy exchange: the session cookie of a login to the app's former version
+     * ({@code AUTHSESSIONID=...} as the bearer), if {@code users.legacySessions} holds it, becomes a
+     * sign-in code that {@code login} takes, with the device id the session was issued for.
+     */
+    private Reply legacyToken(Request q) throws IOException {
+        String session = q.token == null ? "" : q.token.replaceAll(".*AUTHSESSIONID=([^;]*).*", "$1");
+        JsonNode deviceId = data.path("users").path("legacySessions").get(session);
+        if (deviceId == null) throw new ApiError(401, "invalid.token", "Unknown legacy session");
+        String code = UUID.randomUUID().toString();
+        confirmedCodes.add(code);
+        ObjectNode token = NODES.objectNode();
+        token.put("token", code);
+        token.put("device_id", deviceId.asText());
+        return new Reply(200, "application/json", JSON.writeValueAsBytes(token));
     }
 
     private ObjectNode userDocument(Request q) {

@@ -143,7 +143,8 @@ class AuthMigrationManager(private val context: Context,
                 BRAND_ID,
                 realm,
                 gauthHost,
-                System.getProperty("content.api.url", "https://us1-prod.api.example"),
+                // ECL appends its paths ("/token") to the host, so a base URL's trailing slash goes
+                System.getProperty("content.api.url", "https://us1-prod.api.example").trimEnd('/'),
                 authenticationConfig?.loginUrl
             )
         )
