@@ -26,7 +26,9 @@ class AuthPartnerObserver<T>(
                 val route = activity.intent.getStringExtra("Route") ?: ""
                 val lunaSDK = viewModel.lunaSDK
                 val deepLinker = viewModel.deepLinker
-                lunaSDK.getRealmsClient().navigateToPage(PageLoadRequest(targetPage = route, pageLoadRequestContext = ClickAction.DeepLink))
+                // Started from this screen: a deep link's page takes no new task, which the
+                // application's context would need
+                lunaSDK.getRealmsClient().navigateToPage(PageLoadRequest(targetPage = route, pageLoadRequestContext = ClickAction.DeepLink), activity)
                 deepLinker.route = null
                 activity.finish()
             }

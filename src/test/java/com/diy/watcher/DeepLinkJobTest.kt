@@ -1,5 +1,6 @@
 package com.diy.watcher
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -73,6 +74,25 @@ class DeepLinkJobTest : AppTestBase() {
 
     @Test
     fun appSchemeLinkOpensItsVideo() = opensThePlayerOn("diy-go-app://video/backyard-builds-s1e1")
+
+    @Test
+    fun episodeLinkOfAProviderEpisodeSignsInThenOpensIt() {
+        // an episode by its numeric id, which a user who has not signed in may not play yet
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.diy-go.example/episode/5200202"))).setup()
+        val launcher = signIn(opened(openSplash()) { it.component?.className == AuthLauncherActivity::class.java.name })
+        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, opened(launcher) { it.action == "com.diy.watcher.modal-player" }).setup().get()
+        waitUntil { "Raised Beds" in texts(player.window.decorView) }
+    }
+
+    /** The next screen that [activity] (or the app) starts for which [which] holds. */
+    private fun opened(activity: Activity, which: (Intent) -> Boolean): Intent {
+        var opened: Intent? = null
+        waitUntil {
+            opened = shadowOf(activity).nextStartedActivity?.takeIf(which) ?: opened
+            opened != null
+        }
+        return opened!!
+    }
 
     private fun opensThePlayerOn(link: String) {
         val player = Robolectric.buildActivity(PlayerModalActivity::class.java, follow(link, "com.diy.watcher.modal-player")).setup().get()
