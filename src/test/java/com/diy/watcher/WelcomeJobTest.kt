@@ -32,8 +32,8 @@ class WelcomeJobTest : AppTestBase() {
     fun aLegacyLoginTheHostNoLongerKnowsOpensTheWelcomeScreen() {
         holdLegacyLogin("expired-session")
         val splash = openSplash()
-        waitUntil { texts(splash.window.decorView).containsAll(listOf("Welcome", "Sign in with your TV provider to watch every episode.")) }
-        splash.findViewById<View>(R.id.maybeLater).performClick()
+        waitUntil { texts(splash.window.decorView).containsAll(listOf("Welcome", "Sign in with your TV provider to watch every episode.", "Link TV provider")) }
+        clickText(splash.window.decorView, "Maybe later")
         val main = startApp(splash)
         openAccount(main)
         waitUntil { main.findViewById<View>(R.id.linkTvProvider).isShown }
