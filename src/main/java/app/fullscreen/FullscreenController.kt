@@ -13,10 +13,13 @@ import org.koin.core.Koin
 import timber.log.Timber
 
 class FullscreenController(
-  val playerView: DiscoveryMediaPlayerView,
+  private val firstPlayerView: DiscoveryMediaPlayerView,
   private val stateSaver: FullscreenStateSaver,
   override val koinInstance: Koin = KoinHolder.koin!!
 ) : KoinComponentProvider {
+
+  /** The session's view that its engine renders in: the last one made (a page's pinned copy of its player). */
+  val playerView: DiscoveryMediaPlayerView get() = firstPlayerView.discoveryPlayer.exoPlayerWrapper.playerView ?: firstPlayerView
 
   /** Cache the current orientation so we can restore to it when leaving fullscreen */
   private val savedOrientation = (playerView.context as? Activity)?.requestedOrientation
