@@ -13,7 +13,8 @@ class TouchPatternTracker(
     }
 
     fun loadTouchPatterns() {
-        // Appends without clearing, so each call adds the provider's patterns again.
+        // Clear first so a reload starts the pattern again instead of appending to it.
+        touchPatterns.clear()
         touchPatterns.addAll(debugViewTriggeringPatternProvider.touchPatterns)
     }
 
