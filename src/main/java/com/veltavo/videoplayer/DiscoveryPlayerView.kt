@@ -483,9 +483,12 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
             .subscribe { click -> adManager.onAdBreakStarted(click) }
             .addTo(adManager.disposables)
 
-        // The plugins hear of each item the player loads, and of its player states.
+        // The plugins hear of each item the player loads, of the engine's media events, and of its player states.
         analyticsMetaDataObservable.ofType(AnalyticsMetaData.MediaItemLoaded::class.java).subscribe { loaded ->
             pluginManager.notifyPlugins(loaded.mediaItem, (pluginFactoryProvider as? ContextualPluginFactoryProvider)?.metadata ?: AppMetadata())
+        }.addTo(adManager.disposables)
+        analyticsMetaDataObservable.subscribe { event ->
+            pluginManager.plugins.filter { EventType2.VIDEO_METADATA in it.getSupportedEvents() }.forEach { it.onMediaEvent(event) }
         }.addTo(adManager.disposables)
         playerStateObservable.subscribe { state ->
             pluginManager.plugins.filter { EventType2.PLAYER_STATE in it.getSupportedEvents() }.forEach { it.onPlayerState(state) }
