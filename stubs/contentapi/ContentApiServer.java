@@ -51,8 +51,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * and route; filters and pages collection items; searches by query; issues anonymous and signed-in
  * tokens and answers {@code users/me} by the bearer token; keeps favourites and player preferences;
  * serves the app configuration, the realms, playback info, a tiny generated MP4 ({@link Mp4Clip})
- * and generated images, and answers the licence URL, the events endpoint and the sign-in pages the
- * configuration names. What it does not hold is a 404 with a JSON:API errors document.
+ * and generated images, and answers the licence URL, the events endpoint, the ad beacons (which it
+ * records) and the sign-in pages the configuration names. What it does not hold is a 404 with a
+ * JSON:API errors document.
  *
  * <p>Start: {@code ContentApiServer.start(port)} returns the base URL (port 0 picks a free port;
  * it binds 127.0.0.1 only). Point the app at it with the system properties {@code content.api.url}
@@ -133,6 +134,8 @@ public final class ContentApiServer {
     private final AtomicInteger eventsReceived = new AtomicInteger();
     /** The last reported playback position (ms) per "kind:id". */
     private final Map<String, Long> progress = new ConcurrentHashMap<>();
+    /** The paths under beacons/ that ad tracking called, in order. */
+    private final List<String> beacons = Collections.synchronizedList(new ArrayList<>());
 
     private ContentApiServer(int port, Path dataFile) {
         try {
@@ -163,6 +166,15 @@ public final class ContentApiServer {
     public static Long reportedPosition(String baseUrl, String kind, String id) {
         ContentApiServer server = RUNNING.get(baseUrl);
         return server == null ? null : server.progress.get(key(kind, id));
+    }
+
+    /** The ad beacons called (their paths under beacons/), in order. */
+    public static List<String> beacons(String baseUrl) {
+        ContentApiServer server = RUNNING.get(baseUrl);
+        if (server == null) return Collections.emptyList();
+        synchronized (server.beacons) {
+            return new ArrayList<>(server.beacons);
+        }
     }
 
     private void index() {
@@ -392,6 +404,10 @@ public final class ContentApiServer {
         if (q.is("POST", "drm", "license")) return licence();
         if (q.is("POST", "events")) {
             eventsReceived.incrementAndGet();
+            return Reply.empty();
+        }
+        if (q.method.equals("GET") && q.path.size() > 1 && "beacons".equals(q.at(0))) {
+            beacons.add(String.join("/", q.path.subList(1, q.path.size())));
             return Reply.empty();
         }
         if (q.is("GET", "auth", "login")) return signInPage(q);
@@ -738,7 +754,7 @@ public final class ContentApiServer {
             ObjectNode stream = attrs.putArray("streaming").addObject();
             stream.put("url", url);
             stream.put("type", "hls");
-            stream.put("provider", "stand-in");
+            stream.put("provider", r.path("_server").path("ssaiProvider").asText("stand-in"));
             stream.put("cdn", "local");
             stream.put("fallback", false);
             stream.set("protection", protection);
@@ -754,6 +770,8 @@ public final class ContentApiServer {
             history.put("completed", false);
             history.put("position", 0);
         }
+        // the ad response of a stream with server-side ads (v3 only): its breaks, timeline and beacons
+        if (v3 && r.path("_server").has("ssaiInfo")) attrs.set("ssaiInfo", withBase(r.path("_server").path("ssaiInfo")));
         ObjectNode userInfo = attrs.putObject("userInfo");
         userInfo.set("packages", packagesOf(q));
         String resourceType = "video".equals(type) ? "videoPlaybackInfo" : "channelPlaybackInfo";

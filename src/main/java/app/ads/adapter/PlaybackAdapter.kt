@@ -2,6 +2,7 @@ package app.ads.adapter
 
 import ad.plugin.obstruction.ObstructionHost
 import ad.plugin.obstruction.ObstructionService
+import ad.ui.signaling.AdUiSignalingModuleOutputEvent as AdSignal
 import ads.vast.common.Duration
 import ads.vast.common.Instant
 import ads.vast.common.SchedulerProvider
@@ -33,6 +34,7 @@ import player.plugin.LifecycleEvent
 import player.plugin.PlayerApi
 import player.plugin.Plugin
 import player.plugin.PluginEventListener
+import player.plugin.events.ad.AdBreakMapper
 import app.media.core.player.api.PlayerEvent as PlayerStateEvent
 import player.plugin.event.PlayerEvent as AdEvent
 
@@ -90,6 +92,26 @@ class PlaybackAdapter(
 
     private val coordinator: PlaybackCoordinator = coordinatorProvider(this)
 
+    /**
+     * The coordinator's ad signals go to the host as the player's ad events: a break's start and
+     * end with its timeline (the ad overlay and its countdown), each ad's start and end with its
+     * details.
+     */
+    private val adSignals = coordinator.outputEvents
+        .ofType(AdSignal::class.java)
+        .observeOn(schedulerProvider.mainThread2())
+        .subscribe { signal ->
+            with(AdBreakMapper()) {
+                when (signal) {
+                    is AdSignal.AdBreakStarted -> AdEvent.AdRollStart(signal.toAdBreakSnapshot())
+                    is AdSignal.AdBreakEnded -> AdEvent.AdRollEnd(signal.toAdBreakSnapshot())
+                    is AdSignal.AdStarted -> AdEvent.AdStart(signal.toAdSnapshot())
+                    is AdSignal.AdEnded -> AdEvent.AdComplete(signal.toAdSnapshot())
+                    else -> null
+                }
+            }?.let(coreAdCallbacks::setHolder)
+        }
+
     private var appMetadata = AppMetadata()
 
     override fun onPluginEvent(api: PlayerApi) = playerApiSubject.onNext(api)
@@ -133,7 +155,10 @@ class PlaybackAdapter(
         requestEvents.onNext(PlaybackEvent.ContentMetadataRequested(streamType, item.mediaId, playbackId))
         requestEvents.onNext(PlaybackEvent.StreamRequested(streamType, item.mediaId, playbackId))
         streamRequestSubject.onNext(streamType)
-        requestEvents.onNext(loadedMetadata(item))
+        val loaded = loadedMetadata(item)
+        requestEvents.onNext(loaded)
+        // the stream's pause ad goes to the host, whose pause-ad overlay shows it when playback pauses
+        loaded.adInfo?.pauseAd?.creative?.let { coreAdCallbacks.setHolder(AdEvent.PauseAdDataEvent(it)) }
     }
 
     /**
@@ -200,6 +225,7 @@ class PlaybackAdapter(
     )
 
     override fun release() {
+        adSignals.dispose()
         coordinator.release()
     }
 }

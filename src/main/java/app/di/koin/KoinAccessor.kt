@@ -7,4 +7,6 @@ interface KoinAccessor : org.koin.core.KoinComponent {
      */
     val koinInstance: org.koin.core.Koin
 
+    override fun getKoin(): org.koin.core.Koin = koinInstance
+
 }

@@ -44,8 +44,9 @@ class AdPlaybackController(
         return isAdPlaying()
     }
 
+    // The pause action sets Buffering (PlaybackActionDispatcher; Paused is the rewind's state).
     internal fun isContentPaused(event: AdOverlayEvent): Boolean {
-        return discoveryPlayer.playbackStateHolder.value is PlaybackState.Paused
+        return discoveryPlayer.playbackStateHolder.value is PlaybackState.Buffering
     }
 
     // Shows the pause ad overlay when no other overlay is displayed, or forwards ad updates.

@@ -6,12 +6,13 @@ import player.plugin.event.EventData.AdData
 
 internal class AdBreakMapper {
 	/**
-	 * Duration is the break's own duration, e.g. a break from 30s to 90s gives 60000 ms.
+	 * The offset is where the break ends in the stream, which the ad overlay counts down to, e.g. a
+	 * break from 30s to 90s gives 90000 ms.
 	 */
 	internal fun AdBreakProvider.toAdBreakSnapshot() = AdData.AdTimeline(
 			adBreak.linearAds.size,
 			adBreak.timeOffset.toMillis(),
-			adBreak.duration.toMillis()
+			adBreak.timeOffset.toMillis() + adBreak.duration.toMillis()
 	)
 
 	/**

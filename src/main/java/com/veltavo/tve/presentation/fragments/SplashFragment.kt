@@ -224,7 +224,6 @@ class SplashFragment : TrackedFragment() {
                   territory = ""
               )
           )
-          .andThen(Completable.fromAction(FeatureSubscribeAction(lunaSdkInitializer)))
           .andThen(Completable.defer(AsyncCollectionsCallable(lunaSdkInitializer)))
           .andThen(Completable.fromCallable(SdkFeatureInitCallable(lunaSdkInitializer)))
           .andThen(
@@ -232,6 +231,8 @@ class SplashFragment : TrackedFragment() {
                   .onErrorResumeNext(ErrorMapper.instance)
           )
           .flatMapCompletable(ConfigToCompletable(lunaSdkInitializer))
+          // the player plugins are set up once the config is saved: the ad modules read its features
+          .andThen(Completable.fromAction(FeatureSubscribeAction(lunaSdkInitializer)))
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeOn(Schedulers.io())
 
