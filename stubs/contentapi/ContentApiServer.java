@@ -21,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +43,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A stand-in for the content API host, which can't be had: a small HTTP server on this machine
@@ -65,6 +69,8 @@ public final class ContentApiServer {
     private static final JsonNodeFactory NODES = JsonNodeFactory.instance;
     private static final Map<String, ContentApiServer> RUNNING = new ConcurrentHashMap<>();
     private static final String JSON_API = "application/vnd.api+json";
+    /** A time given from now in minutes, as a listing's schedule is: "{now-10m}", "{now+20m}". */
+    private static final Pattern NOW = Pattern.compile("\\{now([+-]\\d+)m\\}");
 
     /** Starts a server on 127.0.0.1:{@code port} (0 = any free port) over the default data file. */
     public static String start(int port) {
@@ -1141,9 +1147,13 @@ public final class ContentApiServer {
         return id;
     }
 
-    /** A copy with "{base}" replaced by the base URL in every string. */
+    /** A copy with "{base}" replaced by the base URL in every string, and "{now+Nm}" by that time (to the minute). */
     private JsonNode withBase(JsonNode node) {
-        if (node.isTextual()) return TextNode.valueOf(node.asText().replace("{base}", baseUrl));
+        if (node.isTextual()) {
+            Matcher now = NOW.matcher(node.asText());
+            if (now.matches()) return TextNode.valueOf(Instant.now().truncatedTo(ChronoUnit.MINUTES).plus(Long.parseLong(now.group(1)), ChronoUnit.MINUTES).toString());
+            return TextNode.valueOf(node.asText().replace("{base}", baseUrl));
+        }
         if (node.isObject()) {
             ObjectNode copy = NODES.objectNode();
             node.fields().forEachRemaining(e -> copy.set(e.getKey(), withBase(e.getValue())));
