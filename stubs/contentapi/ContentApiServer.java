@@ -804,18 +804,24 @@ public final class ContentApiServer {
         if (name.endsWith(".mp4")) return new Reply(200, "video/mp4", Mp4Clip.mp4(seconds));
         if (name.endsWith(".m4s")) return new Reply(200, "video/mp4", Mp4Clip.fragmentedMp4(seconds));
         if (name.endsWith(".vtt")) return new Reply(200, "text/vtt", captions(seconds));
+        if (name.endsWith(".aac")) return new Reply(200, "audio/aac", audio(seconds));
         if (!name.endsWith(".m3u8")) throw notFound("Media " + name);
         String clip = name.substring(0, name.indexOf('.'));
         String playlist = "#EXTM3U\n#EXT-X-VERSION:7\n";
-        if (name.endsWith(".media.m3u8") || name.endsWith(".vtt.m3u8")) {
-            // a stream of one segment: the clip as a fragmented MP4, or its captions
-            String segment = clip + (name.endsWith(".vtt.m3u8") ? ".vtt" : ".m4s") + "?seconds=" + seconds;
+        if (name.endsWith(".media.m3u8") || name.endsWith(".vtt.m3u8") || name.endsWith(".aac.m3u8")) {
+            // a stream of one segment: the clip as a fragmented MP4, its captions, or its sound
+            String segment = clip + name.substring(name.indexOf('.'), name.length() - 5).replace(".media", ".m4s") + "?seconds=" + seconds;
             playlist += "#EXT-X-TARGETDURATION:" + seconds + "\n#EXT-X-PLAYLIST-TYPE:VOD\n"
                     + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:" + seconds + ".0,\n" + segment + "\n#EXT-X-ENDLIST\n";
         } else {
-            // the master playlist: the clip's one variant and its English captions (WebVTT)
+            // the master playlist: the clip's one variant, its sound in English and Spanish (AAC) and its
+            // English captions (WebVTT)
+            for (String[] lang : new String[][]{{"en", "English", "YES"}, {"es", "Spanish", "NO"}}) {
+                playlist += "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"audio\",NAME=\"" + lang[1] + "\",LANGUAGE=\"" + lang[0]
+                        + "\",DEFAULT=" + lang[2] + ",AUTOSELECT=YES,URI=\"" + clip + ".aac.m3u8?seconds=" + seconds + "\"\n";
+            }
             playlist += "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",NAME=\"English\",LANGUAGE=\"en\",AUTOSELECT=YES,URI=\""
-                    + clip + ".vtt.m3u8?seconds=" + seconds + "\"\n#EXT-X-STREAM-INF:BANDWIDTH=200000,SUBTITLES=\"subs\"\n"
+                    + clip + ".vtt.m3u8?seconds=" + seconds + "\"\n#EXT-X-STREAM-INF:BANDWIDTH=200000,AUDIO=\"audio\",SUBTITLES=\"subs\"\n"
                     + clip + ".media.m3u8?seconds=" + seconds + "\n";
         }
         return new Reply(200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
@@ -829,6 +835,20 @@ public final class ContentApiServer {
                     i / 60, i % 60, (i + 1) / 60, (i + 1) % 60, i + 1));
         }
         return vtt.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The clip's sound: silent AAC frames in ADTS (44.1 kHz stereo, 1024 samples a frame). */
+    private static byte[] audio(int seconds) {
+        byte[] silence = {0x21, 0x00, 0x49, (byte) 0x90, 0x02, 0x19, 0x00, 0x23, (byte) 0x80};
+        int length = 7 + silence.length, frames = seconds * 44100 / 1024;
+        byte[] out = new byte[frames * length];
+        for (int f = 0; f < frames; f++) {
+            int o = f * length;
+            byte[] header = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x80 | length >> 11), (byte) (length >> 3), (byte) ((length & 7) << 5 | 0x1F), (byte) 0xFC};
+            System.arraycopy(header, 0, out, o, 7);
+            System.arraycopy(silence, 0, out, o + 7, silence.length);
+        }
+        return out;
     }
 
     /** A ClearKey licence (JSON); the clip is not encrypted, so its key is never used. */
