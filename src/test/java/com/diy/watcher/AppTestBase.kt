@@ -168,7 +168,12 @@ abstract class AppTestBase {
     fun openFirstEpisode(): PlayerModalActivity {
         val main = startApp()
         waitUntil { "S1 E1" in texts(main.window.decorView) }
-        clickText(main.window.decorView, "S1 E1")
+        return openPlayer(main, "S1 E1")
+    }
+
+    /** Clicks [item] on [main] and opens the player page it starts. */
+    fun openPlayer(main: Activity, item: String): PlayerModalActivity {
+        clickText(main.window.decorView, item)
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val play = shadowOf(main).nextStartedActivity
         assertEquals("com.diy.watcher.modal-player", play.action)

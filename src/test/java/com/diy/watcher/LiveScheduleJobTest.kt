@@ -2,13 +2,10 @@ package com.diy.watcher
 
 import android.os.Looper
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import contentapi.ContentApiServer
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,11 +28,7 @@ class LiveScheduleJobTest : AppTestBase() {
         clickText(main.window.decorView, "Kitchen Makeovers")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(shadowOf(main).peekNextStartedActivity())
-        clickText(main.window.decorView, "Backyard Builds")
-        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val play = shadowOf(main).nextStartedActivity
-        assertEquals("com.diy.watcher.modal-player", play.action)
-        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
+        val player = openPlayer(main, "Backyard Builds")
         // the engine plays the channel's stream, and the channel's progress reaches the server
         waitUntil { engine(player).isPlaying }
         waitUntil { (ContentApiServer.reportedPosition(baseUrl, "channel", "channel-diy") ?: 0) > 0 }

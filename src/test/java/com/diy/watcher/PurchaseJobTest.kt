@@ -3,14 +3,10 @@ package com.diy.watcher
 import android.view.View
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.veltavo.luna.mobile.presentation.PlayerModalActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -31,11 +27,7 @@ class PurchaseJobTest : AppTestBase() {
         waitUntil { "S2 E1" in texts(main.window.decorView) }
         clickText(main.window.decorView, "S2 E1")
         waitUntil { "Greenhouse" in texts(main.window.decorView) }
-        clickText(main.window.decorView, "Greenhouse")
-
-        val play = shadowOf(main).nextStartedActivity
-        assertEquals("com.diy.watcher.modal-player", play.action)
-        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
+        val player = openPlayer(main, "Greenhouse")
         waitUntil { "Your TV provider package does not include this video." in texts(player, R.id.error_message) }
         assertTrue("Video not available" in texts(player, R.id.error_title))
         // no stream was handed to the engine
