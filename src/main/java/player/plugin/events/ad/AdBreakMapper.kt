@@ -16,13 +16,14 @@ internal class AdBreakMapper {
 	)
 
 	/**
-	 * Ad count and start describe the whole break, not this ad.
+	 * Ad count and start describe the whole break, not this ad. The creative is the ad's
+	 * click-through page, which the overlay's learn-more link shows for and the ad click plugin opens.
 	 */
 	internal fun AdDataProvider.toAdSnapshot() = AdData.AdDetails(
 			adBreak.linearAds.size,
 			adBreak.timeOffset.toMillis(),
 			adIndexInBreak,
 			ad.duration.toMillis(),
-			ad.adId
+			ad.clickThroughUrl
 	)
 }
