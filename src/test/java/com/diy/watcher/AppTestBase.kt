@@ -203,13 +203,14 @@ abstract class AppTestBase {
 
     /**
      * Runs the main looper until [condition] holds: the app's work runs on Rx's io threads, and its
-     * timers (the splash's minimum time) on the looper's clock, which moves 100 ms a turn.
+     * timers (the splash's minimum time) on the looper's clock, which moves 100 ms a turn. A view
+     * that [condition] looks for and that is not there yet (NoSuchElementException) counts as not yet.
      */
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
+            if (try { condition() } catch (e: NoSuchElementException) { false }) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }

@@ -32,12 +32,15 @@ class PlaybackJobTest : AppTestBase() {
         repeat(20) { waitUntil { true } }
         assertEquals(pausedAt, engine(player).currentPosition)
 
-        // a touch halfway along the time bar seeks the engine there; play goes on from that point
-        val bar = shown(player, R.id.player_progress_bar)!!
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.width / 2f, bar.height / 2f, 0))
+        // a touch halfway along the time bar seeks the engine there (once the bar has the stream's
+        // length); play goes on from that point
+        waitUntil {
+            val bar = shown(player, R.id.player_progress_bar)!!
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.width / 2f, bar.height / 2f, 0))
+            }
+            Math.abs(engine(player).currentPosition / 1000.0 - 15.0) < 0.5
         }
-        assertEquals(15.0, engine(player).currentPosition / 1000.0, 0.5)
         waitUntil { shown(player, R.id.player_play) != null }
         shown(player, R.id.player_play)!!.performClick()
         waitUntil { (ContentApiServer.reportedPosition(baseUrl, "video", "video-backyard-builds-s1e1") ?: 0) >= 15_000 }
