@@ -142,6 +142,8 @@ public final class ContentApiServer {
     private final Map<String, Long> progress = new ConcurrentHashMap<>();
     /** The paths under beacons/ that ad tracking called, in order. */
     private final List<String> beacons = Collections.synchronizedList(new ArrayList<>());
+    /** The DRM tokens (PreAuthorization) of the licence requests made, in order. */
+    private final List<String> licences = Collections.synchronizedList(new ArrayList<>());
 
     private ContentApiServer(int port, Path dataFile) {
         try {
@@ -180,6 +182,15 @@ public final class ContentApiServer {
         if (server == null) return Collections.emptyList();
         synchronized (server.beacons) {
             return new ArrayList<>(server.beacons);
+        }
+    }
+
+    /** The DRM tokens of the licence requests made, in order. */
+    public static List<String> licences(String baseUrl) {
+        ContentApiServer server = RUNNING.get(baseUrl);
+        if (server == null) return Collections.emptyList();
+        synchronized (server.licences) {
+            return new ArrayList<>(server.licences);
         }
     }
 
@@ -255,6 +266,7 @@ public final class ContentApiServer {
         final List<String> path = new ArrayList<>();
         final Map<String, String> query = new LinkedHashMap<>();
         final String token;
+        final String preAuthorization;
         final byte[] body;
 
         Request(HttpExchange ex) throws IOException {
@@ -272,6 +284,7 @@ public final class ContentApiServer {
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
+            preAuthorization = ex.getRequestHeaders().getFirst("PreAuthorization");
             try (InputStream in = ex.getRequestBody()) {
                 body = in.readAllBytes();
             }
@@ -407,7 +420,10 @@ public final class ContentApiServer {
         // the other hosts the configuration names: media, images, licence, events, sign-in pages
         if (q.startsWith("GET", 2, "media")) return media(q);
         if (q.startsWith("GET", 2, "images")) return new Reply(200, "image/png", Mp4Clip.png(q.at(1).hashCode()));
-        if (q.is("POST", "drm", "license")) return licence();
+        if (q.is("POST", "drm", "license")) {
+            licences.add(String.valueOf(q.preAuthorization));
+            return licence();
+        }
         if (q.is("POST", "events")) {
             eventsReceived.incrementAndGet();
             return Reply.empty();
@@ -748,9 +764,11 @@ public final class ContentApiServer {
                     ? "Your packages don't include this" : "Sign in with a TV provider to watch this");
         }
         JsonNode pb = data.path("playback");
-        String url = withBase(pb.path("video".equals(type) ? "vod" : "live")).asText();
+        // a video whose drmEnabled is set gets a stream that declares its protection (see media)
+        boolean drm = r.path("attributes").path("drmEnabled").asBoolean(false);
+        String url = withBase(pb.path("video".equals(type) ? "vod" : "live")).asText() + (drm ? "&drm=widevine" : "");
         ObjectNode protection = NODES.objectNode();
-        protection.put("drmEnabled", false);
+        protection.put("drmEnabled", drm);
         protection.put("clearkeyEnabled", false);
         protection.put("drmToken", "drm-" + id);
         protection.putObject("schemes").putObject("widevine").put("licenseUrl", withBase(pb.path("licenseUrl")).asText());
@@ -808,9 +826,16 @@ public final class ContentApiServer {
         if (!name.endsWith(".m3u8")) throw notFound("Media " + name);
         String clip = name.substring(0, name.indexOf('.'));
         String playlist = "#EXTM3U\n#EXT-X-VERSION:7\n";
+        boolean drm = "widevine".equals(q.param("drm"));
         if (name.endsWith(".media.m3u8") || name.endsWith(".vtt.m3u8") || name.endsWith(".aac.m3u8")) {
             // a stream of one segment: the clip as a fragmented MP4, its captions, or its sound
             String segment = clip + name.substring(name.indexOf('.'), name.length() - 5).replace(".media", ".m4s") + "?seconds=" + seconds;
+            // a protected stream declares its Widevine key (CENC, its PSSH box as a data URI); the clip
+            // itself stays clear, so the key the licence gives is never used
+            if (drm && name.endsWith(".media.m3u8")) {
+                playlist += "#EXT-X-KEY:METHOD=SAMPLE-AES-CTR,KEYFORMAT=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\","
+                        + "KEYFORMATVERSIONS=\"1\",URI=\"data:text/plain;base64," + Base64.getEncoder().encodeToString(pssh()) + "\"\n";
+            }
             playlist += "#EXT-X-TARGETDURATION:" + seconds + "\n#EXT-X-PLAYLIST-TYPE:VOD\n"
                     + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:" + seconds + ".0,\n" + segment + "\n#EXT-X-ENDLIST\n";
         } else {
@@ -822,7 +847,7 @@ public final class ContentApiServer {
             }
             playlist += "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",NAME=\"English\",LANGUAGE=\"en\",AUTOSELECT=YES,URI=\""
                     + clip + ".vtt.m3u8?seconds=" + seconds + "\"\n#EXT-X-STREAM-INF:BANDWIDTH=200000,AUDIO=\"audio\",SUBTITLES=\"subs\"\n"
-                    + clip + ".media.m3u8?seconds=" + seconds + "\n";
+                    + clip + ".media.m3u8?seconds=" + seconds + (drm ? "&drm=widevine" : "") + "\n";
         }
         return new Reply(200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
     }
@@ -849,6 +874,16 @@ public final class ContentApiServer {
             System.arraycopy(silence, 0, out, o + 7, silence.length);
         }
         return out;
+    }
+
+    /** A Widevine PSSH box (version 0) whose data names the licence's key id. */
+    private static byte[] pssh() {
+        byte[] kid = Base64.getUrlDecoder().decode("c3RhbmQtaW4ta2V5LWlkMQ");
+        java.nio.ByteBuffer box = java.nio.ByteBuffer.allocate(32 + 2 + kid.length);
+        box.putInt(box.capacity()).put("pssh".getBytes(StandardCharsets.US_ASCII)).putInt(0);
+        box.putLong(0xedef8ba979d64aceL).putLong(0xa3c827dcd51d21edL);
+        box.putInt(2 + kid.length).put((byte) 0x12).put((byte) kid.length).put(kid);
+        return box.array();
     }
 
     /** A ClearKey licence (JSON); the clip is not encrypted, so its key is never used. */
