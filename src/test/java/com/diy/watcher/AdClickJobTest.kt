@@ -3,13 +3,11 @@ package com.diy.watcher
 import android.content.Intent
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsIntent
-import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,8 +23,7 @@ class AdClickJobTest : AppTestBase() {
 
     @Test
     fun learnMoreDuringTheBreakOpensTheAdsClickThroughPageAndFiresItsClickBeacon() {
-        val player = Robolectric.buildActivity(PlayerModalActivity::class.java,
-            follow("diy-go-app://video/kitchen-makeovers-s1e1", "com.diy.watcher.modal-player")).setup().get()
+        val player = openPlayer("diy-go-app://video/kitchen-makeovers-s1e1")
         waitUntil { shown(player, R.id.player_server_side_ad_countdown) != null }
         waitUntil { engine(player).currentPosition >= 5000 }
         val learnMore = shown(player, R.id.player_server_side_ad_learn_more) as TextView

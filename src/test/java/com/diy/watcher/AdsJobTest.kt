@@ -1,13 +1,11 @@
 package com.diy.watcher
 
 import android.widget.ImageView
-import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -23,8 +21,7 @@ class AdsJobTest : AppTestBase() {
 
     @Test
     fun anAdBreakShowsTheAdOverlayAndCountdownAndFiresItsBeaconsAndAPauseShowsThePauseAd() {
-        val player = Robolectric.buildActivity(PlayerModalActivity::class.java,
-            follow("diy-go-app://video/kitchen-makeovers-s1e1", "com.diy.watcher.modal-player")).setup().get()
+        val player = openPlayer("diy-go-app://video/kitchen-makeovers-s1e1")
 
         // the break starts: the overlay shows the time left to its end
         waitUntil { shown(player, R.id.player_server_side_ad_countdown) != null }

@@ -171,6 +171,10 @@ abstract class AppTestBase {
         return openPlayer(main, "S1 E1")
     }
 
+    /** Follows [link] to the player page it opens. */
+    fun openPlayer(link: String): PlayerModalActivity =
+        Robolectric.buildActivity(PlayerModalActivity::class.java, follow(link, "com.diy.watcher.modal-player")).setup().get()
+
     /** Clicks [item] on [main] and opens the player page it starts. */
     fun openPlayer(main: Activity, item: String): PlayerModalActivity {
         clickText(main.window.decorView, item)

@@ -95,7 +95,7 @@ class DeepLinkJobTest : AppTestBase() {
     }
 
     private fun opensThePlayerOn(link: String) {
-        val player = Robolectric.buildActivity(PlayerModalActivity::class.java, follow(link, "com.diy.watcher.modal-player")).setup().get()
+        val player = openPlayer(link)
         waitUntil { "Deck in a Day" in texts(player.window.decorView) }
     }
 }

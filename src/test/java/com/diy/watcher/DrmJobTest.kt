@@ -3,14 +3,12 @@ package com.diy.watcher
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import com.google.android.exoplayer2.C
-import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.nio.ByteBuffer
 import java.util.UUID
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
@@ -32,8 +30,7 @@ class DrmJobTest : AppTestBase() {
             .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                 .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 16, 16))
                 .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
-        Robolectric.buildActivity(PlayerModalActivity::class.java,
-            follow("diy-go-app://video/kitchen-makeovers-s1e2", "com.diy.watcher.modal-player")).setup().get()
+        openPlayer("diy-go-app://video/kitchen-makeovers-s1e2")
 
         waitUntil { ContentApiServer.licences(baseUrl).isNotEmpty() }
         assertEquals(listOf("drm-video-kitchen-makeovers-s1e2"), ContentApiServer.licences(baseUrl))
