@@ -417,7 +417,6 @@ class PlayerController(
      */
     fun bindLifecycle(lifecycle: Lifecycle) {
         exoPlayerLifecycleObserver.lifecycleManager = contextHolder
-        lifecycle.addObserver(exoPlayerLifecycleObserver)
         exoPlayerLifecycleObserver.run {
             disposables.addAll(
                 startEvents.subject.subscribe { resetSuspended(LifecycleEvent.ON_START) },
@@ -427,6 +426,8 @@ class PlayerController(
                 destroyEvents.subject.subscribe { disposeSubscriptions(LifecycleEvent.ON_DESTROY) }
             )
         }
+        // Added once subscribed: a host already started replays its start, which lifts the suspension a closed page left.
+        lifecycle.addObserver(exoPlayerLifecycleObserver)
     }
 
     private fun resetSuspended(event: LifecycleEvent) {

@@ -34,6 +34,7 @@ private const val IMAGE_KIND_DEFAULT = "default"
 private const val IMAGE_KIND_LOGO = "logo"
 private const val IMAGE_KIND_LOGO_GRAYSCALE = "logo_grayscale"
 private const val PLAYLIST_PLAYER_TEMPLATE_ID = "playlist-player"
+private const val PLAYER_TEMPLATE_ID = "player"
 
 /**
  * Short season and episode label, e.g. "S2 E5". Shows with a single season leave the season out
@@ -127,11 +128,11 @@ fun String.isPersonalizedAiRail(): Boolean =
         split('-', '_', '.').any { it.equals("ai", ignoreCase = true) }
 
 /**
- * True when the first pinned renderer belongs to the playlist player template; false for an
- * empty list.
+ * True when the first pinned renderer belongs to a player template, the playlist player's or a
+ * video's, whose page runs that one pinned player; false for an empty list.
  */
 val List<ComponentRenderer>.isPlaylistPlayer: Boolean
-    get() = firstOrNull()?.parent?.templateId == PLAYLIST_PLAYER_TEMPLATE_ID
+    get() = firstOrNull()?.parent?.templateId.let { it == PLAYLIST_PLAYER_TEMPLATE_ID || it == PLAYER_TEMPLATE_ID }
 
 /**
  * Deep-link status once start-up work is done: nothing is pending any more, so a missing route

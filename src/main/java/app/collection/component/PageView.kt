@@ -165,7 +165,7 @@ abstract class PageView(
     }
 
     private fun onComponentsChanged(components: List<ComponentRenderer>) {
-        // A playlist player page shows its sticky player in the sticky container, not in the list.
+        // A player page shows its sticky player in the sticky container, not in the list.
         val topicsList = if (components.isPlaylistPlayer) {
             components.filterNot { it.attributes.isSticky }
         } else components
@@ -184,7 +184,7 @@ abstract class PageView(
 
         pageRecycler.addItemDecoration(ComponentItemDecoration(componentRenderers))
 
-        // These counts use the unfiltered list, so sticky components dropped from a playlist player page
+        // These counts use the unfiltered list, so sticky components dropped from a player page
         // still count. For example, 5 components with 2 empty give PageRenderSuccess(2, 3).
         pageLoadEvents.onNext(
             PageLoadEvent.PageRenderSuccess(

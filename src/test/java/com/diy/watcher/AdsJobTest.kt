@@ -26,7 +26,8 @@ class AdsJobTest : AppTestBase() {
         // the break starts: the overlay shows the time left to its end
         waitUntil { shown(player, R.id.player_server_side_ad_countdown) != null }
         val start = engine(player).currentPosition
-        val left = texts(player, R.id.player_server_side_ad_countdown).first()
+        // one player a page: one countdown
+        val left = texts(player, R.id.player_server_side_ad_countdown).single()
         assertTrue("$left at $start", start in 4000..6000 && left.substringAfter(":").toInt() in (12000 - start) / 1000..10)
 
         // each beacon reaches the server once its time in the break has come (the heartbeat reads
@@ -41,6 +42,7 @@ class AdsJobTest : AppTestBase() {
         val times = mapOf("break-1/impressions" to 4000, "ad-1/impressions" to 4000, "ad-1/firstQuartiles" to 6500,
             "ad-1/midpoints" to 9000, "ad-1/thirdQuartiles" to 11500, "ad-1/completes" to 14000, "break-1/complete" to 14000)
         assertEquals(times.keys, firstSeen.keys)
+        assertEquals("each beacon once", times.keys.toList(), ContentApiServer.beacons(baseUrl))
         times.forEach { (beacon, at) -> assertTrue("$beacon at ${firstSeen[beacon]}", firstSeen[beacon]!! in at..at + 3000) }
         // and the overlay goes
         waitUntil { shown(player, R.id.player_server_side_ad_countdown) == null }
