@@ -40,8 +40,8 @@ class MenuItemSelectedHandler(private val receiver: AboutMenuViewModel) : (LinkI
                 val type = link.type
 
             }
-            // The footer only shows its text.
-            is DisplayLinkItem -> Unit
+            // The version footer opens the app info screen.
+            is DisplayLinkItem -> receiver.isLoading.postValue(true)
         }
     }
 }

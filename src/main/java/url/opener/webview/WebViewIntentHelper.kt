@@ -8,9 +8,10 @@ const val AD_CLICK_PLUGIN_CONFIG = "AD_CLICK_PLUGIN_CONFIG"
 class WebViewIntentHelper {
 
     /**
-     * Null when the activity has no intent or no URL_TO_LOAD extra.
+     * The URL_TO_LOAD extra, or the "url_extra" that the app's link screens (about, account,
+     * partner logo) put; null when the activity has no intent or neither extra.
      */
     fun getUrlToLoad(activity: Activity): String? {
-        return activity.intent?.getStringExtra(URL_TO_LOAD)
+        return activity.intent?.getStringExtra(URL_TO_LOAD) ?: activity.intent?.getStringExtra("url_extra")
     }
 }
