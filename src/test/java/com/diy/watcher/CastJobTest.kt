@@ -5,6 +5,7 @@ import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.CastSession
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Chromecast: the player page shows the cast button; once a session starts on a receiver, the
- * episode playing is loaded there, and the player's pause and caption button reach the receiver.
+ * episode playing is loaded there, and the player's pause, caption and fast-forward buttons reach the receiver.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
@@ -76,6 +77,9 @@ class CastJobTest : AppTestBase() {
         waitUntil { shown(player, R.id.captioning_toggle) != null }
         shown(player, R.id.captioning_toggle)!!.performClick()
         verify(client).setActiveMediaTracks(longArrayOf(1))
+        // and fast-forward seeks the receiver
+        shown(player, R.id.player_ffwd)!!.performClick()
+        verify(client).seek(any(MediaSeekOptions::class.java))
 
         // the user ends the session with the receiver at 12 s: the player page takes the video back from there
         doReturn(true).`when`(client).hasMediaSession()
