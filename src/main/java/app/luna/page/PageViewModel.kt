@@ -109,6 +109,8 @@ class PageViewModel(private val pageAbstractFactory: ComponentRegistry,
         } else {
             PageLoadMode.Unfiltered(pageLoadRequest)
         }
+        // the page shown from now on, which a resume does not fetch again over a later one
+        supportManager.value = lastPage.pageLoadRequest
         pageRequestChanged.value = lastPage.pageLoadRequest to resetPage
     }
 

@@ -31,6 +31,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -61,6 +62,9 @@ abstract class AppTestBase {
         stopKoin()
     }
 
+    /** The main screen that [startApp] opened, to take it through its lifecycle. */
+    lateinit var mainScreen: ActivityController<LunaMainActivity>
+
     /** Starts the app as the launcher does, or goes on from [splash], and returns the main screen. */
     fun startApp(splash: Activity = openSplash()): LunaMainActivity {
         var main: Intent? = null
@@ -68,7 +72,8 @@ abstract class AppTestBase {
             main = shadowOf(splash).nextStartedActivity?.takeIf { it.action == "com.diy.watcher-portrait" }
             main != null
         }
-        val activity = Robolectric.buildActivity(LunaMainActivity::class.java, main).setup().get()
+        mainScreen = Robolectric.buildActivity(LunaMainActivity::class.java, main).setup()
+        val activity = mainScreen.get()
         waitUntil { tabs(activity).isNotEmpty() }
         return activity
     }
@@ -142,9 +147,9 @@ abstract class AppTestBase {
         }
     }
 
-    /** Clicks the shown text [text] in [root], through the view that takes its clicks. */
-    fun clickText(root: View, text: String) {
-        var target = views(root).first { it is TextView && it.text == text && it.isShown }
+    /** Clicks the shown text [text] in [root] (its [index]th), through the view that takes its clicks. */
+    fun clickText(root: View, text: String, index: Int = 0) {
+        var target = views(root).filter { it is TextView && it.text == text && it.isShown }[index]
         while (!target.hasOnClickListeners()) target = target.parent as View
         target.performClick()
     }
@@ -175,9 +180,9 @@ abstract class AppTestBase {
     fun openPlayer(link: String): PlayerModalActivity =
         Robolectric.buildActivity(PlayerModalActivity::class.java, follow(link, "com.diy.watcher.modal-player")).setup().get()
 
-    /** Clicks [item] on [main] and opens the player page it starts. */
-    fun openPlayer(main: Activity, item: String): PlayerModalActivity {
-        clickText(main.window.decorView, item)
+    /** Clicks [item] (its [index]th) on [main] and opens the player page it starts. */
+    fun openPlayer(main: Activity, item: String, index: Int = 0): PlayerModalActivity {
+        clickText(main.window.decorView, item, index)
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val play = shadowOf(main).nextStartedActivity
         assertEquals("com.diy.watcher.modal-player", play.action)

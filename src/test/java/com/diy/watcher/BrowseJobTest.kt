@@ -4,6 +4,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.tve.presentation.dialogs.ItemInfoDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -66,12 +67,31 @@ class BrowseJobTest : AppTestBase() {
     }
 
     @Test
-    fun searchShowsTheServersMatches() {
+    fun searchShowsTheServersMatchesAndAClearedFieldTheLandingPage() {
         val main = startApp()
         main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(3, 0)
-        waitUntil { main.findViewById<EditText>(R.id.searchTextView) != null }
-        main.findViewById<EditText>(R.id.searchTextView).setText("kitchen")
+        waitUntil { main.findViewById<EditText>(R.id.searchTextView) != null && "Shows" in texts(main.findViewById(R.id.fragment_container)) }
+        val landing = texts(main.findViewById(R.id.fragment_container))
+        val field = main.findViewById<EditText>(R.id.searchTextView)
+        field.setText("kitchen")
         waitUntil { texts(main.findViewById(R.id.fragment_container)).containsAll(listOf("Results", "Kitchen Makeovers")) }
         assertFalse("Backyard Builds" in texts(main.findViewById(R.id.fragment_container)))
+        field.setText("zzqx")
+        waitUntil { "No results for \"zzqx\"" in texts(main.window.decorView) }
+        field.setText("deck")
+        waitUntil { texts(main.findViewById(R.id.fragment_container)).containsAll(listOf("Results", "Deck in a Day")) }
+
+        // the user opens the episode, comes back and clears the field at once: the landing page
+        // shows, as before any query, and stays
+        clickText(main.findViewById(R.id.fragment_container), "Deck in a Day")
+        mainScreen.pause().stop()
+        mainScreen.restart().resume()
+        field.setText("")
+        val end = System.currentTimeMillis() + 2000
+        while (System.currentTimeMillis() < end) waitUntil { Thread.sleep(20); true }
+        assertEquals(landing, texts(main.findViewById(R.id.fragment_container)))
+        // and a new query shows its results
+        field.setText("raised")
+        waitUntil { texts(main.findViewById(R.id.fragment_container)).containsAll(listOf("Results", "Raised Beds")) }
     }
 }

@@ -1,7 +1,5 @@
 package com.diy.watcher
 
-import android.view.View
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import contentapi.ContentApiServer
@@ -35,11 +33,7 @@ class NextPlayerPageJobTest : AppTestBase() {
         // the Shows tab's Kitchen Makeovers S1 E1 (Cabinet Refresh) plays in the next page
         main.findViewById<BottomNavigationView>(R.id.lunaNavBar).menu.performIdentifierAction(1, 0)
         waitUntil { texts(main.window.decorView).containsAll(listOf("Kitchen Makeovers", "S1 E1")) }
-        var card = views(main.window.decorView).filter { it is TextView && it.text == "S1 E1" && it.isShown }[1]
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
-        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val next = Robolectric.buildActivity(PlayerModalActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val next = openPlayer(main, "S1 E1", 1)
         waitUntil { "Cabinet Refresh" in texts(next.window.decorView) && "00:30" in texts(next, R.id.player_duration) }
         waitUntil { (ContentApiServer.reportedPosition(baseUrl, "video", "video-kitchen-makeovers-s1e1") ?: 0) > 0 }
         // its ad break's beacons, each once
