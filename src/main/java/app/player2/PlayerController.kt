@@ -426,7 +426,8 @@ class PlayerController(
                 destroyEvents.subject.subscribe { disposeSubscriptions(LifecycleEvent.ON_DESTROY) }
             )
         }
-        // Added once subscribed: a host already started replays its start, which lifts the suspension a closed page left.
+        // Added once subscribed: a host already started replays its start, which lifts the
+        // suspension that a closed page's stop left.
         lifecycle.addObserver(exoPlayerLifecycleObserver)
     }
 
