@@ -1,7 +1,6 @@
 package com.diy.watcher
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Build
 import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -58,9 +57,8 @@ class AccountJobTest : AppTestBase() {
 
     /** The web view screen that [from] starts shows its toolbar and loads [url]. */
     private fun assertWebViewLoads(from: Activity, url: String) {
-        var opened: Intent? = null
-        waitUntil { opened = shadowOf(from).nextStartedActivity; opened != null }
-        assertEquals(WebViewActivity::class.java.name, opened!!.component!!.className)
+        val opened = nextStarted(from)
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
         assertTrue(shown(web, R.id.player_external_page_toolbar) != null)
         assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.player_external_page_webview)).lastLoadedUrl)
@@ -72,9 +70,7 @@ class AccountJobTest : AppTestBase() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         waitUntil { "Version 3.0.19" in texts(about.window.decorView) }
         clickText(about.window.decorView, "Version 3.0.19")
-        var opened: Intent? = null
-        waitUntil { opened = shadowOf(about).nextStartedActivity; opened != null }
-        val info = Robolectric.buildActivity(AppInfoActivity::class.java, opened).setup().get()
+        val info = Robolectric.buildActivity(AppInfoActivity::class.java, nextStarted(about)).setup().get()
         // the device and its OS version
         waitUntil { texts(info.window.decorView).containsAll(listOf(Build.MODEL.uppercase(), Build.VERSION.RELEASE)) }
     }

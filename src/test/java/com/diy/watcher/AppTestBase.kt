@@ -183,10 +183,15 @@ abstract class AppTestBase {
     /** Clicks [item] (its [index]th) on [main] and opens the player page it starts. */
     fun openPlayer(main: Activity, item: String, index: Int = 0): PlayerModalActivity {
         clickText(main.window.decorView, item, index)
-        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val play = shadowOf(main).nextStartedActivity
+        val play = nextStarted(main)
         assertEquals("com.diy.watcher.modal-player", play.action)
         return Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
+    }
+
+    /** The next screen that [from] starts, once it has started it. */
+    fun nextStarted(from: Activity): Intent {
+        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
     }
 
     /** The player engine of [activity]'s player view. */

@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -24,8 +23,7 @@ class NextPlayerPageJobTest : AppTestBase() {
         val main = startApp()
         waitUntil { "S1 E1" in texts(main.window.decorView) }
         clickText(main.window.decorView, "S1 E1")
-        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val first = Robolectric.buildActivity(PlayerModalActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val first = Robolectric.buildActivity(PlayerModalActivity::class.java, nextStarted(main)).setup()
         waitUntil { "00:30" in texts(first.get(), R.id.player_duration) }
         // back: the page goes
         first.pause().stop().destroy()
