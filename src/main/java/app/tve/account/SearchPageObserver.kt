@@ -30,10 +30,10 @@ class SearchPageObserver<T>(private val fragment: SearchFragment) : Observer<T> 
                 viewModel.hasSearched = false
             }
             val loadedComponents = resolveItems(viewModel.currentItems)
-            // When no section survives filtering, results are hidden and the empty text shows the
+            // Results show when a section survives filtering; otherwise the empty text shows the
             // current query, or "" if there is none.
+            viewModel.resultsVisible.value = loadedComponents.isNotEmpty()
             if (loadedComponents.isEmpty()) {
-                viewModel.resultsVisible.value = false
                 viewModel.queryText.value = viewModel.queryLiveData.value ?: ""
             }
         }

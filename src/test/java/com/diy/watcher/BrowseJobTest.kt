@@ -76,10 +76,13 @@ class BrowseJobTest : AppTestBase() {
         field.setText("kitchen")
         waitUntil { texts(main.findViewById(R.id.fragment_container)).containsAll(listOf("Results", "Kitchen Makeovers")) }
         assertFalse("Backyard Builds" in texts(main.findViewById(R.id.fragment_container)))
+        assertFalse("No results for \"kitchen\"" in texts(main.window.decorView))
         field.setText("zzqx")
-        waitUntil { "No results for \"zzqx\"" in texts(main.window.decorView) }
+        // the no-results text, and none of kitchen's results under it
+        waitUntil { texts(main.window.decorView).let { "No results for \"zzqx\"" in it && "Kitchen Makeovers" !in it } }
         field.setText("deck")
         waitUntil { texts(main.findViewById(R.id.fragment_container)).containsAll(listOf("Results", "Deck in a Day")) }
+        assertFalse("No results for \"deck\"" in texts(main.window.decorView))
 
         // the user opens the episode, comes back and clears the field at once: the landing page
         // shows, as before any query, and stays
