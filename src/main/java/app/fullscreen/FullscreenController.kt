@@ -18,7 +18,7 @@ class FullscreenController(
   override val koinInstance: Koin = KoinHolder.koin!!
 ) : KoinComponentProvider {
 
-  /** The session's view that its engine renders in: the current page's player (this controller stays with the session, across its pages). */
+  /** The session's view that its engine renders in. */
   val playerView: DiscoveryMediaPlayerView get() = firstPlayerView.discoveryPlayer.exoPlayerWrapper.playerView ?: firstPlayerView
 
   /** Cache the current orientation so we can restore to it when leaving fullscreen */

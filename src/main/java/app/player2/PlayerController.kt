@@ -413,10 +413,12 @@ class PlayerController(
 
     /**
      * Follows the host's lifecycle: stop suspends the player, start lifts that, pause and resume
-     * mute and restore the volume, destroy drops the subscriptions.
+     * mute and restore the volume, destroy drops the subscriptions and ends the player session, so
+     * the next page starts its own.
      */
     fun bindLifecycle(lifecycle: Lifecycle) {
         exoPlayerLifecycleObserver.lifecycleManager = contextHolder
+        lifecycle.addObserver(exoPlayerLifecycleObserver)
         exoPlayerLifecycleObserver.run {
             disposables.addAll(
                 startEvents.subject.subscribe { resetSuspended(LifecycleEvent.ON_START) },
@@ -426,9 +428,6 @@ class PlayerController(
                 destroyEvents.subject.subscribe { disposeSubscriptions(LifecycleEvent.ON_DESTROY) }
             )
         }
-        // Added once subscribed: a host already started replays its start, which lifts the
-        // suspension that a closed page's stop left.
-        lifecycle.addObserver(exoPlayerLifecycleObserver)
     }
 
     private fun resetSuspended(event: LifecycleEvent) {
@@ -442,6 +441,7 @@ class PlayerController(
 
     private fun disposeSubscriptions(event: LifecycleEvent) {
         disposables.clear()
+        getKoin().getScopeOrNull("playerSession")?.close()
     }
 
     private fun performPause(event: LifecycleEvent) {

@@ -35,8 +35,6 @@ class DiscoveryPlayerViewPresenter(
     private val lifecycleObserver = LifecycleEventObserver { _, event ->
         pluginManager?.dispatchLifecycleEvent(LifecycleEvent.valueOf(event.name))
         if (event == Lifecycle.Event.ON_DESTROY) {
-            // the view's plugins and ad handling stop listening to the session with its page
-            ads.disposables.clear()
             unbind()
         }
     }

@@ -2,6 +2,7 @@ package com.diy.watcher
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -11,10 +12,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import android.widget.ToggleButton
 import java.net.URL
 import java.security.Permission
 import java.time.Duration
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.mobile.presentation.LunaMainActivity
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
@@ -26,12 +32,20 @@ import com.veltavo.tve.presentation.activities.SplashPortraitActivity
 import contentapi.ContentApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.koin.core.context.stopKoin
+import org.mockito.ArgumentCaptor
+import org.mockito.ArgumentMatchers.eq
+import org.mockito.Mockito.atLeastOnce
+import org.mockito.Mockito.doReturn
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.verify
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -207,6 +221,73 @@ abstract class AppTestBase {
     /** [view] and its descendants. */
     fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /**
+     * The fullscreen button of [player]'s page moves the playing player into a fullscreen window in
+     * landscape with the system bars hidden; pressing it again, or back, puts it back in the page.
+     */
+    fun entersAndLeavesFullscreen(player: Activity) {
+        // the button of the player pinned over the page, in which the episode plays
+        waitUntil { shown(player, R.id.fullscreen_toggle) != null }
+        val toggle = views(player.window.decorView).last { it.id == R.id.fullscreen_toggle && it.isShown } as ToggleButton
+        val before = player.requestedOrientation
+
+        toggle.performClick()
+        waitUntil { true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val inDialog = views(dialog.window!!.decorView)
+        assertTrue(inDialog.any { it.id == R.id.fullscreen_toggle })
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.requestedOrientation)
+        assertTrue(inDialog.any { it.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN != 0 })
+        assertTrue(toggle.isChecked)
+        // the episode plays on there
+        val engine = inDialog.filterIsInstance<PlayerView>().first().player!!
+        val at = engine.currentPosition
+        waitUntil { engine.currentPosition > at + 1000 }
+
+        // again: back in the page
+        toggle.performClick()
+        waitUntil { true }
+        val left = {
+            assertTrue(!dialog.isShowing)
+            assertTrue(views(player.window.decorView).any { it is PlayerView && it.player != null && it.isShown })
+            assertEquals(before, player.requestedOrientation)
+            assertTrue(!toggle.isChecked)
+        }
+        left()
+
+        // back leaves it too
+        toggle.performClick()
+        waitUntil { dialog.isShowing }
+        dialog.onBackPressed()
+        waitUntil { true }
+        left()
+    }
+
+    /** The listeners that the app put on the cast framework's sessions. */
+    fun castListeners(): List<SessionManagerListener<CastSession>> {
+        val listeners = ArgumentCaptor.forClass(SessionManagerListener::class.java) as ArgumentCaptor<SessionManagerListener<CastSession>>
+        verify(ShadowCastContext.instance.sessionManager, atLeastOnce()).addSessionManagerListener(listeners.capture(), eq(CastSession::class.java))
+        return listeners.allValues.distinct()
+    }
+
+    /**
+     * The device: the user picks the receiver [device], whose session starts, with a media client
+     * that records what it is given.
+     */
+    fun startCastSession(device: String): CastSession {
+        val sessions = ShadowCastContext.instance.sessionManager
+        val receiver = mock(CastDevice::class.java)
+        doReturn(device).`when`(receiver).friendlyName
+        val session = mock(CastSession::class.java)
+        doReturn(true).`when`(session).isConnected
+        doReturn(mock(RemoteMediaClient::class.java)).`when`(session).remoteMediaClient
+        doReturn(receiver).`when`(session).castDevice
+        doReturn(session).`when`(sessions).currentCastSession
+        castListeners().forEach { it.onSessionStarted(session, "session-1") }
+        return session
+    }
 
     fun openSplash(): Activity {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()

@@ -1,15 +1,12 @@
 package com.diy.watcher
 
 import androidx.mediarouter.app.MediaRouteButton
-import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.MediaTrack
-import com.google.android.gms.cast.framework.CastSession
-import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,10 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.ArgumentCaptor
 import org.mockito.ArgumentMatchers.any
-import org.mockito.ArgumentMatchers.eq
 import org.mockito.Mockito.atLeastOnce
 import org.mockito.Mockito.doReturn
-import org.mockito.Mockito.mock
 import org.mockito.Mockito.mockingDetails
 import org.mockito.Mockito.verify
 import org.robolectric.RobolectricTestRunner
@@ -40,20 +35,8 @@ class CastJobTest : AppTestBase() {
         waitUntil { "Deck in a Day" in texts(player.window.decorView) && shown(player, R.id.player_pause) != null }
         assertTrue(views(player.window.decorView).any { it is MediaRouteButton && it.id == R.id.cast_button && it.isShown })
 
-        // the device: the user picks a receiver, whose session starts, with a media client that records what it is given
-        val sessions = ShadowCastContext.instance.sessionManager
-        val listeners = ArgumentCaptor.forClass(SessionManagerListener::class.java) as ArgumentCaptor<SessionManagerListener<CastSession>>
-        verify(sessions, atLeastOnce()).addSessionManagerListener(listeners.capture(), eq(CastSession::class.java))
-        val client = mock(RemoteMediaClient::class.java)
-        val device = mock(CastDevice::class.java)
-        doReturn("Living room").`when`(device).friendlyName
-        val session = mock(CastSession::class.java)
-        doReturn(true).`when`(session).isConnected
-        doReturn(client).`when`(session).remoteMediaClient
-        doReturn(device).`when`(session).castDevice
-        doReturn(session).`when`(sessions).currentCastSession
-        listeners.allValues.distinct().forEach { it.onSessionStarted(session, "session-1") }
-
+        val session = startCastSession("Living room")
+        val client = session.remoteMediaClient!!
         waitUntil { mockingDetails(client).invocations.any { it.method.name == "load" } }
         val media = ArgumentCaptor.forClass(MediaInfo::class.java)
         verify(client, atLeastOnce()).load(media.capture(), any(MediaLoadOptions::class.java))
@@ -84,9 +67,10 @@ class CastJobTest : AppTestBase() {
         // the user ends the session with the receiver at 12 s: the player page takes the video back from there
         doReturn(true).`when`(client).hasMediaSession()
         doReturn(12_000L).`when`(client).approximateStreamPosition
-        listeners.allValues.distinct().forEach { it.onSessionEnding(session) }
+        castListeners().forEach { it.onSessionEnding(session) }
+        val sessions = ShadowCastContext.instance.sessionManager
         doReturn(null).`when`(sessions).currentCastSession
-        listeners.allValues.distinct().forEach { it.onSessionEnded(session, 0) }
+        castListeners().forEach { it.onSessionEnded(session, 0) }
         waitUntil { "Living room" !in texts(player.window.decorView) && engine(player).currentPosition == 12_000L }
     }
 }

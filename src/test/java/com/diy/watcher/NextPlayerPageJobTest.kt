@@ -1,18 +1,24 @@
 package com.diy.watcher
 
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.ArgumentCaptor
+import org.mockito.ArgumentMatchers.any
+import org.mockito.Mockito.mockingDetails
+import org.mockito.Mockito.verify
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * One player session serves the app's player pages in turn: once a player page is closed, the next
- * one plays its episode, with its ads, and the closed page's player no longer listens.
+ * Each player page runs its own player session: once a player page is closed, the next one plays its
+ * episode, with its ads, goes fullscreen and back, and casts, as the first does.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
@@ -33,9 +39,18 @@ class NextPlayerPageJobTest : AppTestBase() {
         waitUntil { texts(main.window.decorView).containsAll(listOf("Kitchen Makeovers", "S1 E1")) }
         val next = openPlayer(main, "S1 E1", 1)
         waitUntil { "Cabinet Refresh" in texts(next.window.decorView) && "00:30" in texts(next, R.id.player_duration) }
+        // fullscreen opens on this page and leaves it as on the first
+        entersAndLeavesFullscreen(next)
         waitUntil { (ContentApiServer.reportedPosition(baseUrl, "video", "video-kitchen-makeovers-s1e1") ?: 0) > 0 }
         // its ad break's beacons, each once
         waitUntil { "ad-1/firstQuartiles" in ContentApiServer.beacons(baseUrl) }
         assertEquals(listOf("break-1/impressions", "ad-1/impressions", "ad-1/firstQuartiles"), ContentApiServer.beacons(baseUrl))
+        // a cast session started here loads its episode on the receiver, once
+        val client = startCastSession("Living room").remoteMediaClient!!
+        waitUntil { mockingDetails(client).invocations.any { it.method.name == "load" } }
+        waitUntil { true }
+        val media = ArgumentCaptor.forClass(MediaInfo::class.java)
+        verify(client).load(media.capture(), any(MediaLoadOptions::class.java))
+        assertEquals("video-kitchen-makeovers-s1e1", media.value.contentId)
     }
 }
