@@ -13,13 +13,10 @@ import org.koin.core.Koin
 import timber.log.Timber
 
 class FullscreenController(
-  private val firstPlayerView: DiscoveryMediaPlayerView,
+  val playerView: DiscoveryMediaPlayerView,
   private val stateSaver: FullscreenStateSaver,
   override val koinInstance: Koin = KoinHolder.koin!!
 ) : KoinComponentProvider {
-
-  /** The session's view that its engine renders in. */
-  val playerView: DiscoveryMediaPlayerView get() = firstPlayerView.discoveryPlayer.exoPlayerWrapper.playerView ?: firstPlayerView
 
   /** Cache the current orientation so we can restore to it when leaving fullscreen */
   private val savedOrientation = (playerView.context as? Activity)?.requestedOrientation
