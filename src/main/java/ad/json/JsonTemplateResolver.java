@@ -15,7 +15,7 @@ public class JsonTemplateResolver {
 
   public JSONObject resolve(JSONObject overrides, JSONObject defaults, String env){
     JSONObject result = new JSONObject();
-    for(int i=0; i < overrides.names().length(); i++)
+    for(int i=0; overrides.names() != null && i < overrides.names().length(); i++)
     {
       try {
         String k = overrides.names().getString(i);
