@@ -1,6 +1,7 @@
 package ad.overlay;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,15 @@ public class AdOverlayView  {
       return;
     }
 
+    if (webView != null) {
+      if (containerRef != null && containerRef.get() != null) {
+        containerRef.get().removeView(webView);
+      }
+      webView.destroy();
+    }
+
+    overlayOpened = false;
+
     webView = new BridgeWebView(context);
     webView.setLayoutParams(new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -57,7 +67,9 @@ public class AdOverlayView  {
 
     webView.clearCache(true);
 
-    WebView.setWebContentsDebuggingEnabled(true);
+    if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+      WebView.setWebContentsDebuggingEnabled(true);
+    }
 
     webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
     webView.getSettings().setJavaScriptEnabled(true);
