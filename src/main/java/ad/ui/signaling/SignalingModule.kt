@@ -66,7 +66,7 @@ internal class SignalingModule(coordinatorApi: CoordinatorApi): OmsdkModule<AdUi
             val sharedSeekEndEvents = coordinatorApi.moduleEvents
                 .ofType(PlaybackEvent.Seeked::class.java)
                 .publish()
-                .autoConnect()
+                .refCount()
             // flatMap gives each forced seek its own stream, so overlapping forced seeks all
             // complete.
             val forcedSeekSignals = coordinatorApi.outputEvents
@@ -79,7 +79,11 @@ internal class SignalingModule(coordinatorApi: CoordinatorApi): OmsdkModule<AdUi
             )
         }
 
-        eventsStream.subscribe(outputSubject)
+        disposables.add(eventsStream.subscribe(
+            { outputSubject.onNext(it) },
+            { outputSubject.onError(it) },
+            { outputSubject.onComplete() }
+        ))
     }
 
     override fun release() = disposables.dispose()
