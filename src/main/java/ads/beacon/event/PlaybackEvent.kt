@@ -175,7 +175,7 @@ sealed class PlaybackEvent : BeaconEvent(), PlayerEvent, StreamEventProvider, Co
 
         override fun toString(): String =
             "${name}" +
-                "StreamTime: ${streamEventData.time.streamPosition} " +
+                " | StreamTime: ${streamEventData.time.streamPosition} " +
                 "| ContentTime: ${streamEventData.time.contentPosition} " +
                 "| SeekStart: ${streamEventData.time.streamPosition} | SeekEnd: ${seekDestination}"
     }
