@@ -96,7 +96,12 @@ class ClientSideBeaconing(
                         mapAdEventsToBeaconPayload(it)
                     }
                 }
-                .subscribe(moduleEventsPublisher)
+                .subscribe(
+                        { moduleEventsPublisher.onNext(it) },
+                        { moduleEventsPublisher.onError(it) },
+                        { moduleEventsPublisher.onComplete() }
+                )
+                .addTo(disposables)
 
         // Every event on the publisher goes through dispatch exactly once, whoever else listens to
         // output.
