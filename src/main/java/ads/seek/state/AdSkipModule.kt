@@ -95,7 +95,12 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
         playerSeekedEvents.swapWithLatestFrom(pluginSeekEvents)
             .ofType(DelayTriggerTimeCutoff::class.java)
             .map { it.wrapSnapshot() }
-            .subscribe(moduleEventsPublisher)
+            .subscribe(
+                { moduleEventsPublisher.onNext(it) },
+                { moduleEventsPublisher.onError(it) },
+                { moduleEventsPublisher.onComplete() }
+            )
+            .addTo(disposables)
     }
 
     fun PlayerEvent2.handleCoordinatorEvent() {
