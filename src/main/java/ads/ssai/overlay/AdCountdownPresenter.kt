@@ -75,14 +75,15 @@ class AdCountdownPresenter(
     }
 
     /**
-     * Each CountdownEvent adds its own one-second ticker; startWith fires at once so text shows
+     * Each CountdownEvent replaces any earlier ticker with its own one-second ticker; startWith fires at once so text shows
      * without waiting a second.
      */
     override fun onCountdownEvent(event: AdCountdownEvent) {
         when (event) {
             is AdCountdownEvent.TextEvent ->
                 view.setLearnMoreTextVisibility(event.value.isNotEmpty())
-            is AdCountdownEvent.CountdownEvent ->
+            is AdCountdownEvent.CountdownEvent -> {
+                disposables.clear()
                 io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
                     .startWith(1L)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -97,6 +98,7 @@ class AdCountdownPresenter(
                         }
                     }
                     .addToComposite(disposables)
+            }
         }
     }
 
