@@ -736,7 +736,12 @@ class EventsModule internal constructor(
         // The subject becomes the single hub. Everything from the four merged streams passes
         // through it, both to output subscribers and to dispatchEvent.
         events
-            .subscribe(moduleEventsPublisher)
+            .subscribe(
+                { moduleEventsPublisher.onNext(it) },
+                { moduleEventsPublisher.onError(it) },
+                { moduleEventsPublisher.onComplete() }
+            )
+            .addTo(disposables)
 
         // The subject does not replay. This subscription only sees events emitted after it is
         // made, so anything pushed while line 622 subscribes never reaches the listener.
