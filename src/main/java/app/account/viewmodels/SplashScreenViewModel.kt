@@ -28,6 +28,7 @@ import app.subscription.model.Entitlement
 import com.veltavo.android.events.payloads.ErrorPayload
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import kotlin.math.max
@@ -47,6 +48,7 @@ class SplashScreenViewModel(
     val splashVisible = MutableLiveData<Boolean>()
     val splashScreenState = MutableLiveData<AuthState>(AuthState.Idle)
     val disposables = CompositeDisposable()
+    private val eclSubscription = SerialDisposable().also { disposables.add(it) }
 
     private val systemMessages = MutableLiveData<List<Image>>()
     val errorState = SingleEventLiveData<Pair<ErrorEventDataModel, AuthState>>()
@@ -75,7 +77,7 @@ class SplashScreenViewModel(
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe { handleAuthState(it) }
-                            .addTo(disposables)
+                            .let(eclSubscription::set)
                     }
                 },
                 ::displayError
