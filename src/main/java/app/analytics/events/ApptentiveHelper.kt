@@ -13,7 +13,7 @@ class ApptentiveHelper(private val lunaSdk: LunaInitializer, @SuppressLint("Stat
         // branch here.
         return when(lunaSdk.lunaConfigurationDataStore.userToken) {
             Entitlement.Granted -> { true }
-            Entitlement.Denied -> {  true }
+            Entitlement.Denied -> {  false }
         }
     }
 
