@@ -105,7 +105,7 @@ class InteractionTracker(
             item.kind == StatusBadge.LockedBadge -> {
                 linkNew = if (item.video?.isLive == true) ButtonAction.WATCHBUTTON.label else ButtonAction.EPISODEDETAILS.label
                 contentType = "video"
-                accessType = if (item.video?.playbackAllowed != false) { AccessType.LOCKED } else AccessType.ACCESSIBLE
+                accessType = if (item.video?.playbackAllowed != false) { AccessType.ACCESSIBLE } else AccessType.LOCKED
             }
             item.kind == StatusBadge.LiveBadge -> {
                 linkNew = ButtonAction.SHOWS.label
