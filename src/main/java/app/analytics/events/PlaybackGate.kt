@@ -87,7 +87,8 @@ object PlaybackGate : KoinComponent {
         if (shouldGate) {
             pendingCallback = callback
             interactionService.onAuthModeSelected(context, ResultState.Success)
-            owner?.let { viewModel?.getLoginState()?.observe(it, object : Observer<AuthResult> {
+            val loginState = viewModel?.getLoginState()
+            owner?.let { loginState?.observe(it, object : Observer<AuthResult> {
                 override fun onChanged(value: AuthResult) {
                     // Idle results are ignored; any other result ends the wait, and only
                     // AuthCompleted runs the callback.
@@ -97,7 +98,7 @@ object PlaybackGate : KoinComponent {
                         }
                         // Removing the observer and clearing state keeps a later login from
                         // running this callback again.
-                        viewModel?.getLoginState()?.removeObserver(this)
+                        loginState?.removeObserver(this)
                         pendingCallback = null
                         viewModel = null
                     }
