@@ -1,6 +1,7 @@
 package app.article.model
 
 import com.veltavo.sonicclient.model.SLink
+import java.io.Serializable
 
 /**
  * These classes are to replace models provided by Sonic and are to be used where needed.
@@ -18,7 +19,7 @@ data class Link(
     val images: List<Image>,
     val meta: Map<String, Any?>?,
     val linkedContentRoutes: List<RouteResult>
-) {
+) : Serializable {
     /**
      * Only the first route counts. If it is not a ValidRoute the result is null, even when later
      * routes are valid.
