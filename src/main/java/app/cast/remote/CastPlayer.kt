@@ -5,6 +5,7 @@ import cast.status.CastStatusHandler
 import io.reactivex.rxkotlin.addTo as collect
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.SessionManager
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -30,6 +31,7 @@ class CastPlayer(val sessionManager: SessionManager, val remoteMediaClientListen
      * Ended event.
      */
     private var contentCompleted = false
+    private var registeredMediaClient: RemoteMediaClient? = null
 
     /**
      * False when there is no session or media client.
@@ -55,6 +57,7 @@ class CastPlayer(val sessionManager: SessionManager, val remoteMediaClientListen
                                     MediaStatus.IDLE_REASON_FINISHED -> {
                                         // Ended goes out before Idle, so listeners see the finish
                                         // before the player goes idle.
+                                        contentCompleted = false
                                         eventSubject.onNext(PlayerEvent.Ended)
                                         eventSubject.onNext(PlayerEvent.Idle)
                                     }
@@ -134,7 +137,7 @@ class CastPlayer(val sessionManager: SessionManager, val remoteMediaClientListen
                     }
 
                     // Content counts as completed once progress is within two seconds of the end
-                    if (progress.progressMs > 0 && progress.progressMs >= progress.durationMs - 2000) {
+                    if (progress.durationMs > 0 && progress.progressMs > 0 && progress.progressMs >= progress.durationMs - 2000) {
                         // With durationMs 60000, any progress from 58000 onward marks completion.
                         contentCompleted = true
                     }
@@ -159,11 +162,12 @@ class CastPlayer(val sessionManager: SessionManager, val remoteMediaClientListen
 
         // Callbacks are registered after the streams are subscribed, so statuses emitted right
         // away are not lost. With no current session nothing is registered.
-        sessionManager.currentCastSession?.remoteMediaClient?.registerCallback(remoteMediaClientListener)
+        registeredMediaClient = sessionManager.currentCastSession?.remoteMediaClient
+        registeredMediaClient?.registerCallback(remoteMediaClientListener)
         CastLogger.log("Registered RemoteMediaClient StatusListener")
 
         // Progress arrives about once every 1000 ms.
-        sessionManager.currentCastSession?.remoteMediaClient?.addProgressListener(remotePlayerProgressListener, TimeUnit.SECONDS.toMillis(1))
+        registeredMediaClient?.addProgressListener(remotePlayerProgressListener, TimeUnit.SECONDS.toMillis(1))
 
         // Log only: the first poll fires after 3 s, then every 4 s until unsubscribe.
         Observable.interval(3000, 4000, TimeUnit.MILLISECONDS)
@@ -184,11 +188,12 @@ class CastPlayer(val sessionManager: SessionManager, val remoteMediaClientListen
         disposables.clear()
 
         CastLogger.log("Unregistered RemoteMediaClient StatusListener")
-        // Unregisters from the session current now, which may differ from the one registered in
+        // Unregisters from the media client that was registered in
         // subscribe.
-        sessionManager.currentCastSession?.remoteMediaClient?.unregisterCallback(remoteMediaClientListener)
+        registeredMediaClient?.unregisterCallback(remoteMediaClientListener)
 
-        sessionManager.currentCastSession?.remoteMediaClient?.removeProgressListener(remotePlayerProgressListener)
+        registeredMediaClient?.removeProgressListener(remotePlayerProgressListener)
+        registeredMediaClient = null
     }
 
     companion object {
