@@ -11,6 +11,6 @@ class CastAppIdReader(private val context: Context) {
         return context.packageManager
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData
-            .getString("com.veltavo.player.cast.id")
+            ?.getString("com.veltavo.player.cast.id")
     }
 }
