@@ -75,7 +75,7 @@ class CastPlayer(
     // here or it won't compile.
     val event = when (remoteEvent) {
       is PlayerEvent.Loading -> CastEvent.CastPlaybackLoading(remoteEvent.contentId)
-      is PlayerEvent.Buffering -> CastEvent.Idle
+      is PlayerEvent.Buffering -> CastEvent.Buffering
       is PlayerEvent.Playing -> CastEvent.CastPlaybackPlaying(remoteEvent.adBreaks.map {
         // Each remote ad break becomes a CastAdBreak with its start position and duration in
         // milliseconds.
@@ -86,8 +86,8 @@ class CastPlayer(
       })
 
       is PlayerEvent.Paused -> CastEvent.Paused
-      is PlayerEvent.Ended -> CastEvent.Buffering
-      is PlayerEvent.Idle -> CastEvent.Ended
+      is PlayerEvent.Ended -> CastEvent.Ended
+      is PlayerEvent.Idle -> CastEvent.Idle
       is PlayerEvent.ProgressChanged -> CastEvent.CastPlaybackPositionUpdated(
         remoteEvent.progressMs,
         remoteEvent.durationMs

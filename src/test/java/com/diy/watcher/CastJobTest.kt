@@ -52,6 +52,10 @@ class CastJobTest : AppTestBase() {
 
         shown(player, R.id.player_pause)!!.performClick()
         verify(client).pause()
+        // the receiver buffers: the player's spinner turns
+        doReturn(MediaStatus.PLAYER_STATE_BUFFERING).`when`(client).playerState
+        callbacks.allValues.distinct().forEach { it.onStatusUpdated() }
+        waitUntil { shown(player, R.id.player_loading_view) != null }
 
         // the receiver reads the stream's English captions into the media it reports; the caption button turns them on there
         val captions = MediaTrack.Builder(1, MediaTrack.TYPE_TEXT).setLanguage("en").build()
