@@ -170,17 +170,19 @@ abstract class CollectionComponent(
 
         lastRefreshType = requestDataParams.refreshType
 
-        // doAfterTerminate clears lastRefreshType once the request ends, so a later filter request
-        // is free to cancel the next one.
-        requestDisposable = getCollectionUseCase
+        // doAfterTerminate clears lastRefreshType once the request ends, unless a newer request has
+        // replaced it, so a later filter request is free to cancel the next one.
+        var currentRequest: Disposable? = null
+        currentRequest = getCollectionUseCase
             .getCollectionByFilters(collectionId, filterParams)
             .map { it.toCollection2(pageMapper) }
             .compose { applyFilterTransform(requestDataParams, requestTransformer, it) }
-            .doAfterTerminate { disposeRequest(this) }
+            .doAfterTerminate { if (currentRequest == null || requestDisposable === currentRequest) disposeRequest(this) }
             .subscribe(
                 { onCollectionLoaded(callback, it) },
                 { onCollectionError(it) }
             )
+        requestDisposable = currentRequest
     }
 
     private fun onRequestFailed(callback: (CollectionComponent) -> Unit, throwable: Throwable) {
