@@ -55,6 +55,8 @@ abstract class PageView(
 
     private val columnCount = 1
 
+    private var componentItemDecoration: ComponentItemDecoration? = null
+
     open val layoutManager: LunaPageRecyclerLayoutManager =
         layoutManagerFactory?.createLayoutManager(1, columnCount)
             ?: LunaPageRecyclerLayoutManager(1, columnCount)
@@ -182,7 +184,9 @@ abstract class PageView(
             refreshEvents.setValue(Unit)
         })
 
-        pageRecycler.addItemDecoration(ComponentItemDecoration(componentRenderers))
+        componentItemDecoration?.let { pageRecycler.removeItemDecoration(it) }
+        componentItemDecoration = ComponentItemDecoration(componentRenderers)
+            .also { pageRecycler.addItemDecoration(it) }
 
         // These counts use the unfiltered list, so sticky components dropped from a player page
         // still count. For example, 5 components with 2 empty give PageRenderSuccess(2, 3).
