@@ -183,6 +183,7 @@ open class ListWidget @JvmOverloads constructor(
         noItemsContainer?.let { container ->
             container.visibility = View.VISIBLE
             config.noItemsLayout?.let { layoutId ->
+                container.removeAllViews()
                 LayoutInflater.from(container.context).inflate(layoutId.toInt(), container, true)
             }
         }
