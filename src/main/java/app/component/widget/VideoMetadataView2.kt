@@ -46,7 +46,7 @@ class VideoMetadataView2 @JvmOverloads constructor(
                 is StatusBadge.LockedBadge -> {
                     video?.run {
                         // The list button is updated only when favorite is non-null; otherwise it
-                        // keeps its previous state.
+                        // is hidden.
                         isFavorite?.let { isFavorite ->
                             binding.myListButton.setFavoriteContent(
                                 id,
@@ -55,7 +55,7 @@ class VideoMetadataView2 @JvmOverloads constructor(
                             )
                             // Hidden for live or listing videos, even when favorite is known.
                             binding.myListButton.isGone = isLiveOrListing
-                        }
+                        } ?: run { binding.myListButton.isGone = true }
                         // These setters run whether or not favorite is null.
                         setSeasonEpisode(this)
                         setSubtitle(this)
@@ -100,7 +100,7 @@ class VideoMetadataView2 @JvmOverloads constructor(
     }
 
     private fun setAirDate(video: Video) {
-        // A null airDate leaves this view unchanged rather than hiding or clearing it.
+        // A null airDate hides this view.
         video.airDate?.let { date ->
             binding.airDate.run {
                 // Joda formats in the default time zone with no leading zeros. The result is never
@@ -108,17 +108,17 @@ class VideoMetadataView2 @JvmOverloads constructor(
                 text = DateTime(date).toString("M/d/yy")
                 isGone = DateTime(date).toString("M/d/yy").isEmpty()
             }
-        }
+        } ?: run { binding.airDate.isGone = true }
     }
 
     private fun setParentalRating(video: Video) {
-        // A null rating leaves the view unchanged.
+        // A null rating hides the view.
         video.firstContentRatingCode()?.let { rating ->
             binding.parentalRating.run {
                 text = rating
                 isGone = rating.isEmpty()
             }
-        }
+        } ?: run { binding.parentalRating.isGone = true }
     }
 
     /**
