@@ -50,6 +50,7 @@ internal class ScrubEventObserver<T>(private val videoContainer: VideoCardView) 
             }
             if (buttonType.label == ButtonAction.SCRUB.label) {
                 videoContainer.scrubbed = true
+                videoContainer.lastScrubTime = System.currentTimeMillis()
             }
         }
         // Runs after tracking. E.g. lastScrubTime 4500: an event at 5000 keeps the flag, one at
