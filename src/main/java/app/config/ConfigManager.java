@@ -70,6 +70,7 @@ public class ConfigManager implements ConfigCallback {
                 onManifestUnavailable();
             }
         } catch (Throwable t) {
+            onManifestUnavailable();
         }
     }
 
