@@ -42,9 +42,9 @@ public class ListShowModel(
     public val parentCollectionId: String?,
 ) : ListItem {
 
-    // The subtitle and primaryChannel arguments are accepted but not stored; both start as null.
-    public val subtitle: String? = null
-    public var primaryChannel: Channel? = null
+    // The subtitle and primaryChannel arguments initialise these properties.
+    public val subtitle: String? = subtitle
+    public var primaryChannel: Channel? = primaryChannel
 
     /**
      * Compares every property, including the mutable flags and parentIndex, so the same show at a
