@@ -79,7 +79,7 @@ data class ListVideoModel(
     val isClip = videoType.equals("clip", true)
     val hasNoRoute: Boolean
         get() = when {
-            isListing -> parentVideo?.route is RouteResult.ValidRoute
+            isListing -> parentVideo?.route !is RouteResult.ValidRoute
             routeUrl.isNullOrEmpty() -> true
             else -> false
         }
