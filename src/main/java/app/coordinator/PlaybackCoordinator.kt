@@ -69,7 +69,8 @@ class PlaybackCoordinator(
     // An error from one module is held back until every module output ends, so the others keep
     // flowing.
     Observable.mergeDelayError(modules.map(OmsdkModule<Any>::output))
-        .subscribe(moduleOutputEvents)
+        .subscribe(moduleOutputEvents::onNext, moduleOutputEvents::onError, moduleOutputEvents::onComplete)
+        .addToComposite(disposables)
 
     val initStreamEvents = sessions.map { session -> LoadedInitStreamDataEvent(session.session) }
 
@@ -86,7 +87,8 @@ class PlaybackCoordinator(
 
     val all = Observable.merge(initStreamEvents, gated)
 
-    all.subscribe(coordinatorEvents)
+    all.subscribe(coordinatorEvents::onNext, coordinatorEvents::onError, coordinatorEvents::onComplete)
+        .addToComposite(disposables)
 
     coordinatorEvents.switchOnLoadedMetadata { metadata ->
           coordinatorEvents
