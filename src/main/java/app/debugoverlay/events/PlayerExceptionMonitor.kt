@@ -35,8 +35,9 @@ class PlayerExceptionMonitor(
         val state = e as DebugOverlayConfig.EnableState
 
         if (state.isEnabled) {
-            // Each enabled event adds one more subscription, and all of them stay until a disabled
-            // event clears them.
+            // Each enabled event replaces the previous subscription, which stays until a disabled
+            // event clears it.
+            stateSubscriptions.clear()
             exoPlayerEventHandler.playerStateObservable.subscribe(::onStateChanged).addToComposite(stateSubscriptions)
         } else {
             stateSubscriptions.clear()
