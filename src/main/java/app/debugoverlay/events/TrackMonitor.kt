@@ -6,7 +6,9 @@ import app.debugoverlay.PlayerDebugState as DebugOverlayConfig
 import app.debugoverlay.ExtraDebugInfoHelper
 import app.debugoverlay.PlayerDebugViewManager
 import app.media.core.player.api.TrackChange
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 
 class TrackMonitor(
     private val audioTrackManager: TrackMenuController,
@@ -35,8 +37,10 @@ class TrackMonitor(
         val state = e as DebugOverlayConfig.EnableState
 
         if (state.isEnabled) {
-            // zipWith pairs the nth caption selection with the nth enabled value, so an emission
-            // from one stream waits for the other.
+            // combineLatest pairs the latest caption selection with the latest enabled value, so an
+            // emission from either stream is logged once both have emitted. A repeated enabled event
+            // replaces the earlier subscriptions.
+            trackSubscriptions.clear()
             trackSubscriptions.addAll(
                 captionTrackManager.tracksSubject
                     .mergeWith(audioTrackManager.tracksSubject)
@@ -49,8 +53,13 @@ class TrackMonitor(
 
                 audioTrackManager.selectedTrackSubject.subscribe(::logAudioTrack),
 
-                captionTrackManager.selectedTrackSubject
-                    .zipWith(captionTrackManager.isEnabled, ::combineTracks)
+                Observable.combineLatest(
+                    captionTrackManager.selectedTrackSubject,
+                    captionTrackManager.isEnabled,
+                    BiFunction<TrackChange<Track>, TrackChange<Boolean>, SelectedTrack> { track, enabled ->
+                        combineTracks(track, enabled)
+                    }
+                )
                     .subscribe(::logCaptionTrack)
             )
         } else {
