@@ -80,7 +80,7 @@ class PlaybackInitializer(clientConfig: ClientConfig) {
         Completable.fromCallable(PreCacheTask)
             .subscribeOn(Schedulers.computation())
             .subscribeBy(
-                onError = { e -> "Error pre-caching playback request/response object maps $e" },
+                onError = { e -> Timber.tag("PlaybackService").e("Error pre-caching playback request/response object maps $e") },
                 onComplete = {}
             )
     }
