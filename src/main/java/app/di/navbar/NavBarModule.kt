@@ -29,6 +29,7 @@ val navBarModule = module {
                 intArrayOf(R.attr.layout_behavior)
             )
         var behavior = typedArray.getString(0)
+        typedArray.recycle()
         behavior == androidContext().getString(R.string.hide_bottom_view_on_scroll_behavior)
     }
     // Returns the Context passed in when resolving, unchanged.
