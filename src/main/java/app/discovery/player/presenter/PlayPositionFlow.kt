@@ -16,7 +16,7 @@ class PlayPositionFlow(
         return Observable.merge(
             owner.seekSubject.subject,
             owner.playEvents
-                .flatMap { showControlsObservable(owner, it) }
+                .switchMap { showControlsObservable(owner, it) }
                 .map { currentPositionMs(owner, it) },
             Observable.combineLatest(
                 playStateChanges,
