@@ -81,7 +81,7 @@ class PlayerMediaDrmCallback(
         // Any status outside 200..299 carries its code in HttpStatusException, so 5xx responses
         // are retried and lower codes are not.
         if (!resp.isSuccessful) {
-            throw MediaDrmCallbackException(
+            resp.body.use { throw MediaDrmCallbackException(
                 DataSpec.Builder()
                     .setUri(okHttpRequest.url.toString())
                     .build(),
@@ -92,7 +92,7 @@ class PlayerMediaDrmCallback(
                     message = "Got license response: code=${resp.code} size= ${resp.body?.contentLength()}",
                     statusCode = resp.code
                 )
-            )
+            ) }
         }
 
         // Reads the whole body. A response without a body yields an empty array instead of null.
