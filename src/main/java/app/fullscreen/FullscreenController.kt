@@ -65,6 +65,11 @@ class FullscreenController(
         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 
     fullscreenDialog.showInContainer(playerView)
+    if (!fullscreenDialog.isShowing) {
+      // The dialog could not be shown, so undo the orientation and UI changes.
+      restoreOrientation()
+      return
+    }
 
     fullscreenModeSubject.onNext(FullscreenMode.PlayCommand)
   }
