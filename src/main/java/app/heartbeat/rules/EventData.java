@@ -51,7 +51,7 @@ public class EventData {
         if (event == null) return false;
 
         for (String key : standardKeys) {
-            if (this.getValue(key) != event.getValue(key)) {
+            if (this.getValue(key) == null ? event.getValue(key) != null : !this.getValue(key).equals(event.getValue(key))) {
                 return false;
             }
         }
