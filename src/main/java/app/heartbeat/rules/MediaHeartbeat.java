@@ -575,8 +575,9 @@ public class MediaHeartbeat {
             String ovp = mediaHeartbeatConfig.ovp;
             heartbeatConfig.ovp = ovp == null ? "" : ovp;
             String sdkVersion;
-            if (sessionMetadata != null && sessionMetadata.getValue("a.__pttvsdkVersion") != null) {
-                sdkVersion = sessionMetadata.getValue("a.__pttvsdkVersion").toString();
+            EventData startMediaData = (EventData) context.getValue(mediaObjectKey);
+            if (startMediaData != null && startMediaData.getValue("a.__pttvsdkVersion") != null) {
+                sdkVersion = startMediaData.getValue("a.__pttvsdkVersion").toString();
             } else {
                 sdkVersion = null;
             }
