@@ -35,8 +35,11 @@ class DeviceInfoProvider(val context: Context, val deviceCapabilities: DeviceCap
         try {
 
             val wideVineDrm = MediaDrm(WIDEVINE_UUID)
-            val wideVineId = wideVineDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-            wideVineDrm.close()
+            val wideVineId = try {
+                wideVineDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            } finally {
+                wideVineDrm.close()
+            }
             Base64.encodeToString(wideVineId, Base64.DEFAULT).trim()
 
         } catch (e: Throwable) {
