@@ -39,10 +39,12 @@ class LinkMenuAdapter(
         val linkHolder = holder as LinkButtonViewHolder
         // Login/out buttons and single-item menus are left unbound
         if (holder.itemView !is LoginOutButtonWidget && itemCount > 1) {
-            getItem(position)?.let {
-                linkHolder.widget.bind(it)
+            getItem(position)?.let { item ->
+                linkHolder.widget.bind(item)
                 // A fresh listener per bind replaces the one left from the holder's previous item.
-                linkHolder.itemView.setOnClickListener(LinkItemClickListener(it, this, linkHolder, position))
+                linkHolder.itemView.setOnClickListener { view ->
+                    LinkItemClickListener(item, this, linkHolder, linkHolder.bindingAdapterPosition).onClick(view)
+                }
             }
         }
     }
