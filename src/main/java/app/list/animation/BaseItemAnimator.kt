@@ -216,6 +216,7 @@ abstract class BaseItemAnimator : SimpleItemAnimator() {
                 if (newHolder != null) {
                     endChangeAnimationIfNecessary(change, newHolder)
                 }
+                changes.removeAt(j)
                 if (changes.isEmpty()) {
                     changesList.remove(changes)
                 }
