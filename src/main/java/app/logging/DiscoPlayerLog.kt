@@ -31,7 +31,7 @@ object DiscoPlayerLog {
     // With a debug tree planted, the tag names the calling class instead of the given name
     fun tagFor(name: String?): String =
         if (timber.log.Timber.forest().filterIsInstance<timber.log.Timber.DebugTree>().isNotEmpty() && Throwable().stackTrace.size >= 3) {
-            "$tag-${Throwable().stackTrace[3].className.substringAfterLast(".")}"
+            "$tag-${Throwable().stackTrace[2].className.substringAfterLast(".")}"
         } else {
             "$tag-${name}"
         }
