@@ -105,13 +105,15 @@ class LoginFeature(
      * Static helper that takes the feature explicitly.
      */
     companion object {
-    // Throws unless both subtitle and footerText are non-blank; only then is LunaWebAuthActivity
-    // started.
+    // If subtitle or footerText is blank, the configured callback handler is called instead (throws
+    // without one); only when both are non-blank is LunaWebAuthActivity started.
     fun launchWebAuth(feature: LoginFeature, context: Context) {
         // A blank stored value requires the configured callback handler
         if (feature.lunaPreferences.subtitle.isNullOrBlank() || feature.lunaPreferences.footerText.isNullOrBlank()) {
             val config = feature.config
-            throw NullPointerException()
+            val handler = config?.callbackHandler ?: throw NullPointerException()
+            handler.onAuthModeSelected(context, ResultState.Success)
+            return
         }
         val intent = Intent(context, LunaWebAuthActivity::class.java).apply {
             putExtra("LAUNCH_MODE", ResultState.Success)
