@@ -135,6 +135,12 @@ abstract class BaseMainActivity : ToolbarActivity<LunaMainActivityToolbar>(), Vi
         // applies toolbar settings.
         tabNavigator.pageInfoEvents.observe(activity, activity::selectNavItem)
 
+        if (::navigator.isInitialized) {
+            navigator.disposables.clear()
+            navigator.pageInfoEvents.removeObservers(this@BaseMainActivity)
+            navigator.tabSwitchEvents.removeObservers(this@BaseMainActivity)
+        }
+
         navigator = tabNavigator
 
         if (savedInstanceState != null) {
