@@ -299,6 +299,8 @@ class TabbedPageViewModel3(
         // An initial load always starts on the default tab.
         if (isInitialLoad) {
             selectedTabPosition = 0
+            selectedIndex = 0
+            tabPageCounts.clear()
             pendingIndex = 0
             selectedIndexLiveData.value = 0
         }
