@@ -45,6 +45,7 @@ class PlaybackStartupTracker(val playerStateObservable: BehaviorStateHolder<Play
                 PlayerLog.error("VST: onContentResolveStart")
                 contentResolveTimeMs = SystemClock.elapsedRealtime()
                 startTimeMs = contentResolveTimeMs
+                bufferingTimeMs = 0L
 
             }
             is PlayerEvent.Buffering -> {
