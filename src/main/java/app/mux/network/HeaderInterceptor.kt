@@ -9,7 +9,7 @@ import okhttp3.Headers
 
 @Instrumented
 class HeaderInterceptor : Interceptor {
-    // Headers that replace the headers of every outgoing request
+    // Headers that are set on every outgoing request
     val headers: MutableMap<String, String> = mutableMapOf()
         get() = field
 
@@ -24,11 +24,9 @@ class HeaderInterceptor : Interceptor {
         if (cacheControl.isEmpty()) {
             requestBuilder.removeHeader("Cache-Control")
         } else requestBuilder.header("Cache-Control", cacheControl)
-        val builder = Headers.Builder()
         headers.keys.forEach {
-            builder.add(it, headers.getValue(it))
+            requestBuilder.header(it, headers.getValue(it))
         }
-        requestBuilder.headers(builder.build())
         // Removed after the map is applied, so the map cannot add an Authorization header.
         requestBuilder.removeHeader("Authorization")
         return chain.proceed(OkHttp3Instrumentation.build(requestBuilder))
