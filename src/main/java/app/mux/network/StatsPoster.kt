@@ -52,15 +52,15 @@ public class StatsPoster constructor(
                 .authority(host)
                 .path("android")
                 .build()
-            // The headers argument is not forwarded here, so any headers left from an earlier post
-            // are cleared.
-            sendPost(URL(uri.toString()), message, null, completionHandler)
+            // The headers argument is forwarded here, so any headers left from an earlier post
+            // are replaced.
+            sendPost(URL(uri.toString()), message, headers, completionHandler)
         } else {
             // A null key sends nothing, yet still reports success to the handler.
             if (DebugLogger.isDebugEnabled()) {
                 PlayerLog.logWithTag(DebugLogger.className, "null property key")
             }
-            (completionHandler as com.mux.stats.sdk.muxstats.INetworkRequest.IMuxNetworkRequestsCompletion).onComplete(true)
+            completionHandler?.onComplete(true)
         }
     }
 
@@ -97,14 +97,17 @@ public class StatsPoster constructor(
 
         // The handler gets true on a response, or false once the retries are used up and the error
         // arrives.
+        val slot = io.reactivex.disposables.SerialDisposable()
+        disposables.add(slot)
         val stats =
             request
                 .retryWhen(retryHandler)
+                .doFinally { disposables.delete(slot) }
                 .subscribe({ response -> onPostSuccess(url, completionHandler, response) },
                     { error -> onPostError(completionHandler, error) })
 
-        // The subscription is held so it can be disposed along with the others in the set.
-        disposables.add(stats)
+        // The subscription is held in the set until it ends, so it can be disposed along with the others.
+        slot.set(stats)
 
     }
 
