@@ -145,10 +145,14 @@ internal class NielsenDcrProvider(
 
         // switchOnNext drops the previous pair's payload stream when a new pair arrives, so only
         // the latest pair's scan emits.
-        Observable.switchOnNext(
+        addTo(Observable.switchOnNext(
                 mappedEvents.map { asd(it.first, it.second) }
         ).map { toDcrEvent(it) }
-                .subscribe(moduleEventsPublisher)
+                .subscribe(
+                        { moduleEventsPublisher.onNext(it) },
+                        { moduleEventsPublisher.onError(it) },
+                        { moduleEventsPublisher.onComplete() }
+                ), disposables)
 
         // Every output event is also sent to the repository. This subscription is disposed in
         // release().
