@@ -38,7 +38,7 @@ internal class ComponentChangeNotifier(
             if (collectionId.isNotNull()) {
                 val (index, size) = collectionId.getComponentFirstAndLastIndex()
                 if (size > 0) {
-                    adapter.notifyItemRangeChanged(index, size)
+                    adapter.notifyItemRangeChanged(index, size + 1)
                 } else {
                     // A zero span means a single renderer matched, so one item is notified.
                     adapter.notifyItemRangeChanged(index, 1)
