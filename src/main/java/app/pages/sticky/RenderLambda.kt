@@ -94,7 +94,7 @@ internal class RenderLambda(private val state: StickyHeaderArgs, private val pin
             }
             if (nextPage?.computeHash() != stickyHeader.bottomRenderer?.computeHash()) {
                 // Child 1 is the bottom view, and child 0 is always the sticky header.
-                if (stickyHeader.stickyContainer.getChildAt(1) != null && nextPage == null) {
+                if (stickyHeader.stickyContainer.getChildAt(1) != null) {
                     stickyHeader.stickyContainer.removeViewAt(1)
                 }
                 stickyHeader.bottomRenderer = nextPage
