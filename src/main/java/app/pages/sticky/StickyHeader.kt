@@ -63,7 +63,7 @@ class StickyHeader(
         // Only update the visibility once a scroll position is known.
         if (position.firstFullyVisible != -1 || position.firstPartiallyVisible != -1) {
             // When the sticky page is itself the first fully visible item, the copy shows only
-            // once the item's window Y has reached the list's Y plus the inset. A missing view
+            // once the item's window Y has reached the list's window Y plus the inset. A missing view
             // holder gives -1, so the copy shows.
             if (position.firstFullyVisible == currentPosition) {
                 val viewHolder = pageRecycler.findViewHolderForAdapterPosition(
@@ -71,7 +71,8 @@ class StickyHeader(
                 )
                 val firstItemTopY = viewHolder?.itemView?.let { IntArray(2).apply(it::getLocationInWindow).last() }
                         ?: -1
-                if (firstItemTopY.toFloat() <= pageRecycler.y + stickyTopInset) {
+                val recyclerTopY = IntArray(2).apply(pageRecycler::getLocationInWindow).last()
+                if (firstItemTopY <= recyclerTopY + stickyTopInset) {
                     stickyContainer.isVisible = true
                 } else {
                     stickyContainer.isVisible = false
