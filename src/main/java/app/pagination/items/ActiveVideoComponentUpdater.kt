@@ -15,13 +15,13 @@ class ActiveVideoComponentUpdater(
         sonicVideo: SVideo,
     ): List<CollectionComponent> {
         val video = Video.fromSonic(sonicVideo)
-        // A null showId matches items whose show has no alternateId. Every item with a show in a
-        // matching component gets the video.
+        // A null showId matches items whose show has no alternateId. Every item in a matching
+        // component whose show matches gets the video.
         val items =
             components.filter { c: CollectionComponent -> c.componentItems.any { it: CollectionItem -> it.show?.alternateId == showId } }
                 .flatMap(CollectionComponent::componentItems)
         items.forEach { item: CollectionItem ->
-            item.show?.activeVideoForShow = video
+            item.show?.takeIf { it.alternateId == showId }?.activeVideoForShow = video
         }
         // The same list is returned; only its items were changed.
         return components
