@@ -24,6 +24,9 @@ class PartnerLogoPresenter : PartnerLogoContract {
 
   override fun setImageUrl(url: String?) {
     imageUrl = url
+    if (url == null) {
+      setControlsVisible(false)
+    }
     loadImage()
   }
 
