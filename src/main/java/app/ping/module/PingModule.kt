@@ -197,7 +197,11 @@ class PingModule(
             coordinatorApi,
             disregardNextTime
         )
-            .subscribe(moduleEvents)
+            .subscribe(
+                { moduleEvents.onNext(it) },
+                { moduleEvents.onError(it) },
+                { moduleEvents.onComplete() }
+            ).addTo(disposables)
 
         moduleEvents.subscribe {
             pingUpLynk(it)
