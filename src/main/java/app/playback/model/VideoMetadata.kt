@@ -18,10 +18,10 @@ class VideoMetadata(
     channelAnalyticsId: String?,
     channelName: String?
 ) {
-    // The last three constructor values are not taken over; these start out null.
-    var analyticsId: String? = null
-    var channelAnalyticsId: String? = null
-    var channelName: String? = null
+    // The last three constructor values are taken over as the starting values of these vars.
+    var analyticsId: String? = analyticsId
+    var channelAnalyticsId: String? = channelAnalyticsId
+    var channelName: String? = channelName
 
     /**
      * equals and hashCode include the three mutable vars. Changing them after the object is stored
@@ -88,8 +88,8 @@ class VideoMetadata(
     }
 
     /**
-     * The three mutable vars are printed with their current values, which are null until they are
-     * assigned.
+     * The three mutable vars are printed with their current values, which start as the constructor
+     * values.
      */
     override fun toString(): String =
         "VideoMetadata(" +
