@@ -30,7 +30,9 @@ class PlaybackActionDispatcher(
             }
             Action.TogglePlayPauseAction -> {
                 when {
-                    // Only isPlaying decides this branch; casting is not checked here.
+                    // isCasting() picks the target; its playing state decides play or pause.
+                    discoveryPlayer.isCasting() && discoveryPlayer.castManager.isCastPlaying() -> discoveryPlayer.castManager.pause()
+                    discoveryPlayer.isCasting() -> discoveryPlayer.castManager.play()
                     discoveryPlayer.isPlaying() -> discoveryPlayer.exoPlayerWrapper.setPlayWhenReady(false)
                     else -> discoveryPlayer.exoPlayerWrapper.setPlayWhenReady(true)
                 }
