@@ -25,10 +25,10 @@ class OngoingVisibilityController(val discoveryPlayer: PlayerController) {
             }
         }
 
-        // AdSkipped maps to true (hide) and AdLoaded to false (restore).
+        // AdLoaded maps to true (hide) and AdSkipped to false (restore).
         private fun toOngoingState(playerEvent: PlayerEvent): Boolean {
             return when (playerEvent) {
-                is PlayerEvent.AdSkipped -> true
+                is PlayerEvent.AdLoaded -> true
                 else -> false
             }
         }
