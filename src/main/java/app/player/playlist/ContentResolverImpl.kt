@@ -105,10 +105,11 @@ class ContentResolverImpl(
                                     // Missing DRM info becomes a default PlayerItemDrm.
                                     val drmPlaybackData = item.drmInfo ?: PlayerItemDrm()
 
-                                    // A missing stream url is fatal, and by then resultStream has
-                                    // already received this Success.
+                                    // A missing stream url is reported as a failure, and by then
+                                    // resultStream has already received this Success.
                                     val streamUrl = item.streamUrl ?: run {
-                                        throw IllegalStateException("null stream url")
+                                        reportResolveFailure(Result2.Failure(throwable = IllegalStateException("null stream url")))
+                                        return@onResult
                                     }
 
                                     val streamId = item.id ?: ""
@@ -171,11 +172,10 @@ class ContentResolverImpl(
     }
 
     /**
-     * The failure is reported on both failure channels before mediaItemStream receives the error.
+     * The failure is reported on both failure channels; mediaItemStream stays open for later resolves.
      */
     private fun onResolveError(result: Throwable) {
         reportResolveFailure(Result2.Failure(throwable = result))
-        mediaItemSubject.onError(result)
     }
 
 }
