@@ -54,7 +54,7 @@ class PlaylistManager(
             mediaItemList.add(index, videoItem)
             // Inserting at or before the current item shifts it: position 2 with an insert at 1
             // becomes 3.
-            if (playlistPosition >= index) {
+            if (playlistPosition >= index && mediaItemList.size > 1) {
                 playlistPosition++
             }
         }
@@ -113,7 +113,7 @@ class PlaylistManager(
             mediaItemList.addAll(videoItems)
         } else {
             mediaItemList.addAll(index, videoItems)
-            if (playlistPosition >= index) {
+            if (playlistPosition >= index && mediaItemList.size > videoItems.size) {
                 // Inserting n items at or before the current item shifts the position by n.
                 playlistPosition += videoItems.size
             }
