@@ -128,7 +128,7 @@ class PlayerController(
         // This runs before release, while the player still reports its window and position.
         exoPlayerInstanceState.run {
             exoPlayer?.let {
-                instanceState?.playWhenReady = true
+                instanceState?.playWhenReady = it.playWhenReady
                 instanceState?.currentWindowIndex = it.currentWindowIndex
                 instanceState?.currentPosition = it.currentPosition
             }
