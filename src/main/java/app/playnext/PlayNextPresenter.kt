@@ -125,10 +125,10 @@ class PlayNextPresenter internal constructor(
                             view.setNextExtraInfo(episodeInfo)
                             view.setNextThumbnail(thumbnailUrl)
                         }
-                        // Countdown length, e.g. position 1,770,000 minus threshold 1,740,000
+                        // Countdown length, e.g. duration 1,770,000 minus threshold 1,740,000
                         // gives 30,000; without a threshold 30,000 is used.
                         val durationMs = discoveryPlayer.currentItem?.metadata?.videoAboutToEndMs
-                            ?.let { discoveryPlayer.getPositionMs2(true) - it }
+                            ?.let { timeProvider.duration - it }
                             ?: 30000L
                         val playbackPositionMs = discoveryPlayer.getPositionMs2(true)
                         val providerDurationMs = timeProvider.duration
