@@ -26,11 +26,11 @@ class RemoteConfigLoader(
     }
 
     private fun FirebaseRemoteConfig.initialConfigs() = RemoteConfigs(
-        cpe3049FixEnabled = isEnabledForDevice(getString(CPE3049_CONFIG_LABEL)),
-        cpe3470FixEnabled = isEnabledForDevice(getString(CPE3470_CONFIG_LABEL)),
-        cpe3742FixEnabled = isEnabledForDevice(getString(CPE3742_CONFIG_LABEL)),
-        cpe3744FixEnabled = isEnabledForDevice(getString(CPE3744_CONFIG_LABEL)),
-        genericCodecExceptionFixEnabled = isEnabledForDevice(getString(GENERIC_CODEC_EXCEPTION_CONFIG_LABEL))
+        cpe3049FixEnabled = readFlag(CPE3049_CONFIG_LABEL),
+        cpe3470FixEnabled = readFlag(CPE3470_CONFIG_LABEL),
+        cpe3742FixEnabled = readFlag(CPE3742_CONFIG_LABEL),
+        cpe3744FixEnabled = readFlag(CPE3744_CONFIG_LABEL),
+        genericCodecExceptionFixEnabled = readFlag(GENERIC_CODEC_EXCEPTION_CONFIG_LABEL)
     )
 
     /**
