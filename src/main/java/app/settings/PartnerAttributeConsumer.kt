@@ -28,7 +28,7 @@ class PartnerAttributeConsumer<T>(
                 null
             }
 
-            if (partner.id == affiliateId?.id) {
+            if (affiliateId != null && partner.id == affiliateId.id) {
                 viewModel.ssoUrl = affiliateId?.SSOUrl.toString()
                 viewModel.isPartnerEnabled = true
             } else {
