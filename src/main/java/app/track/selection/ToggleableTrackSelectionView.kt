@@ -127,7 +127,10 @@ class ToggleableTrackSelectionView(
         // runs after that jump has been laid out.
         recyclerView.scrollToPosition(adapter.itemCount - 1)
         recyclerView.post {
-            recyclerView.smoothScrollToPosition(adapter.getSelectedIndex())
+            val selectedIndex = adapter.getSelectedIndex()
+            if (selectedIndex >= 0) {
+                recyclerView.smoothScrollToPosition(selectedIndex)
+            }
         }
     }
 
