@@ -116,7 +116,7 @@ class TrackSelectionView2(private val title: String, parent: ViewGroup, private 
             // Jumps to the last row, then after layout smooth-scrolls to the selection. Both
             // indices are -1 when the list is empty or nothing matches.
             scrollToPosition(this@TrackSelectionView2.adapter.itemCount - 1)
-            post { smoothScrollToPosition(this@TrackSelectionView2.adapter.getSelectedIndex()) }
+            post { this@TrackSelectionView2.adapter.getSelectedIndex().takeIf { it >= 0 }?.let { smoothScrollToPosition(it) } }
         }
     }
 
