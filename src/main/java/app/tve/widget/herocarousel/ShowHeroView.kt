@@ -138,6 +138,8 @@ class ShowHeroView(
                 text = model.playback?.secondaryTitle
                 visibility = View.VISIBLE
             }
+        } else {
+            binding.secondaryTitle.visibility = View.GONE
         }
 
         setShowImage(model)
