@@ -34,6 +34,7 @@ class NetworkFilterAdapter : LabelsAdapter<NetworkFilterAdapter.NetworkFilterVie
             if (url != null) {
                 // The logo load is posted to this thread's looper, and the name stays hidden
                 // unless the load fails.
+                logo.visibility = View.VISIBLE
                 Handler().post(NetworkLogoTask(url, logo, this, url, name))
             } else {
                 // With no image URL, only the text name is shown.
