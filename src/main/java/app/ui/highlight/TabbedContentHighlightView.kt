@@ -157,7 +157,8 @@ open class TabbedContentHighlightView @JvmOverloads constructor(
         // The position indexes model.labels, so labels must be in the same order as the channel.id
         // items. No match yields -1.
         val position = schedules.indexOfFirst { s -> s.id == renderer.parent.selectedFilterIds[channelType] as String? }
-        selectionListener?.onItemClick(model.labels[position], position)
+        val label = model.labels.getOrNull(position) ?: return
+        selectionListener?.onItemClick(label, position)
     }
 
     private fun getSelectedChannel(): Channel? =
