@@ -42,10 +42,17 @@ class AuthCookieMigrator(
                 // The flag is cleared only when a link was found. With an empty link it stays set
                 // and migration is retried.
                 splashScreenSharedPreferences.prefs.edit().putBoolean("SPLASH_SCREEN_AUTH_MIGRATION", false).apply()
-                CookieManager.getInstance().setCookie(link, null)
+                expireCookies(link, prevAuthCookie)
                 prevAuthCookie ?: ""
             } else ""
         } else ""
+    }
+
+    private fun expireCookies(link: String, cookies: String?) {
+        cookies?.split(";")
+            ?.map { it.substringBefore("=").trim() }
+            ?.filter { it.isNotEmpty() }
+            ?.forEach { CookieManager.getInstance().setCookie(link, "$it=; Expires=Thu, 01 Jan 1970 00:00:00 GMT") }
     }
 
     companion object {
