@@ -58,6 +58,7 @@ open class TabbedContentView @JvmOverloads constructor(context: Context, attrs: 
         if (model.labels.size < 2) {
             binding.secondRecycler.visibility = View.GONE
         } else {
+            binding.secondRecycler.visibility = View.VISIBLE
             setData(model)
         }
     }
