@@ -135,9 +135,11 @@ open class TabbedContentScheduleView @JvmOverloads constructor(
         val channelFilterIndex = model.componentRenderer.parent.filterGroups.indexOfFirst { (id) ->
             id == "channel.id"
         }
+        if (channelFilterIndex < 0) return
         val index = model.componentRenderer.getItemsByFilter("channel.id").indexOfFirst { (id) ->
             id == model.componentRenderer.parent.selectedFilterIds[channelFilterIndex]
         }
+        if (index < 0) return
         selectionListener?.onItemClick(model.labels[index], index)
     }
 
