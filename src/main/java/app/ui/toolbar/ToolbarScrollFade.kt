@@ -29,6 +29,7 @@ class ToolbarScrollFade(val toolbar: Toolbar) : ToolbarBehavior {
      * Forget the bound recyclerView
      */
     override fun unbind() {
+        recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView = null
     }
 
