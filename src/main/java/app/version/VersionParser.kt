@@ -8,7 +8,7 @@ import app.core.IntTriple
  */
 class VersionParser {
 
-  private val versionRegex = "[0-9]+.[0-9]+.[0-9]+".toRegex()
+  private val versionRegex = "[0-9]+\\.[0-9]+\\.[0-9]+".toRegex()
 
   fun parse(version: String?): IntTriple? {
     return try {
