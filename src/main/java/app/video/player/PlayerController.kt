@@ -253,7 +253,7 @@ class PlayerController(
         get() = playNextOverlayPublisher.listen()
             .filter { it is PlayNextOverlayEvent.ViewDismissed }
             .map {
-                PLogger.d("upNextViewDismissedEvent $it.dismissType}")
+                PLogger.d("upNextViewDismissedEvent ${(it as PlayNextOverlayEvent.ViewDismissed).dismissType}")
                 (it as PlayNextOverlayEvent.ViewDismissed).dismissType.let {
                     // The when is an exhaustive expression, so a new DismissType value will not
                     // compile until it is placed in one branch. Shown, manual or not-applicable
