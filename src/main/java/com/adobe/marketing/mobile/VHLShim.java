@@ -269,8 +269,8 @@ public class VHLShim implements b.x0, MediaTrackerInterface {
 			// without a call.
 			try {
 				StringVariantSerializer serializer = new StringVariantSerializer();
-				Map<String, Variant> paramMap = param.t();
-				errorData = new TypedMapVariantSerializer<String>(serializer).b(paramMap);
+				Map<String, Variant> paramMap = param == null ? null : param.t();
+				errorData = paramMap == null ? null : new TypedMapVariantSerializer<String>(serializer).b(paramMap);
 			} catch (VariantException e) {
 				// Map cannot be serialized
 			}
