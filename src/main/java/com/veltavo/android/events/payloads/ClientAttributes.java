@@ -209,7 +209,7 @@ public class ClientAttributes implements Serializable {
          * Each constant carries a lower-case string next to its name. Changing a constant's name
          * leaves that string as it is.
          */
-        @SerializedName("wifi") WIFI, @SerializedName("cellular") CELLULAR, @SerializedName("ethernet") ETHERNET, @SerializedName("wimax") WIMAX, @SerializedName("wimax") BLUETOOTH, @SerializedName("unknown") UNKNOWN, @SerializedName("none") NONE
+        @SerializedName("wifi") WIFI, @SerializedName("cellular") CELLULAR, @SerializedName("ethernet") ETHERNET, @SerializedName("wimax") WIMAX, @SerializedName("bluetooth") BLUETOOTH, @SerializedName("unknown") UNKNOWN, @SerializedName("none") NONE
     }
 
 
