@@ -299,7 +299,7 @@ public class SearchPayload extends DiscoveryPayload {
 
     @Deprecated
     public void removeSearchResultAt(Integer location) {
-        this.resultsList.remove(location);
+        this.resultsList.remove(location.intValue());
     }
 
     @Deprecated
