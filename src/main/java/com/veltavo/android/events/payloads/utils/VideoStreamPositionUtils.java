@@ -1,6 +1,8 @@
 package com.veltavo.android.events.payloads.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class VideoStreamPositionUtils {
 
@@ -8,7 +10,7 @@ public class VideoStreamPositionUtils {
      * Example: 12.3456 formats as "12.35" and is parsed back to 12.35.
      */
     public static double convertToTwoDecimal(double position) {
-        DecimalFormat twoDecimal = new DecimalFormat("#.00");
+        DecimalFormat twoDecimal = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return VideoStreamPositionUtils.convertToTwoDecimal(position, twoDecimal);
     }
 
