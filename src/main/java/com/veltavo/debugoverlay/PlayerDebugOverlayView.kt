@@ -100,7 +100,7 @@ class PlayerDebugOverlayView @JvmOverloads constructor(
         // Detaching also disposes the manager's own disposables, not just this view's
         // subscription.
         playerDebugViewManager.disposables.dispose()
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
