@@ -67,6 +67,11 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
         countDownTimer?.cancel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
