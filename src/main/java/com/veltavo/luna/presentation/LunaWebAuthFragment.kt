@@ -244,13 +244,30 @@ class LunaWebAuthFragment : LunaBaseFragment(), AuthCallback {
         // With userToken a and refreshToken b this gives "'a', 'b'". A null or blank refresh token
         // leaves just "'a'".
         val argumentList = listOf(
-                "'${viewModel.userToken}'",
-                viewModel.refreshToken.takeUnless { it.isNullOrBlank() }?.let { "'$it'" })
+                "'${escapeJsString(viewModel.userToken)}'",
+                viewModel.refreshToken.takeUnless { it.isNullOrBlank() }?.let { "'${escapeJsString(it)}'" })
                 .filterNotNull().joinToString(", ")
 
         val jsFunction = String.format("javascript: window.embed__setTokenData(%s);", argumentList)
         // The script reaches the page through analyticsPath, whose observer runs it only on the
         // auth origin.
         viewModel.updateAnalyticsPath(jsFunction)
+    }
+
+    private fun escapeJsString(value: String?): String {
+        val sb = StringBuilder()
+        for (c in value.toString()) {
+            when (c) {
+                '\\' -> sb.append("\\\\")
+                '\'' -> sb.append("\\'")
+                '"' -> sb.append("\\\"")
+                '\n' -> sb.append("\\n")
+                '\r' -> sb.append("\\r")
+                '\u2028' -> sb.append("\\u2028")
+                '\u2029' -> sb.append("\\u2029")
+                else -> if (c < ' ') sb.append(String.format("\\u%04x", c.toInt())) else sb.append(c)
+            }
+        }
+        return sb.toString()
     }
 }
