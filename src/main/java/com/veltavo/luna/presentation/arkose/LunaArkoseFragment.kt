@@ -49,9 +49,19 @@ class LunaArkoseFragment : LunaBaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Tied to this fragment's lifecycle, so the back callback is only active while it is
+        // The activity sets the key and client id after its layout made this view, so they are
+        // handed on here, before the page loads.
+        // A null key keeps whatever key the view model already holds.
+        publicKey?.let { viewModel.publicKey = it }
+        // The client id travels as pendingToken and is read back by the page through getClientId.
+        viewModel.pendingToken = clientId
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tied to this fragment's view lifecycle, so the back callback is only active while it is
         // started.
-        activity?.onBackPressedDispatcher?.addCallback(this, ArkoseBackCallback(this))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ArkoseBackCallback(this))
         viewModel.run {
             // Observers follow the view lifecycle, so events stop once the view is destroyed.
             tokenEvents.observe(viewLifecycleOwner, { loadUrl(it) })
@@ -69,10 +79,6 @@ class LunaArkoseFragment : LunaBaseFragment() {
             // Page scripts reach WebCallback through the global name "android".
             addJavascriptInterface(WebCallback(), "android")
         }
-        // A null key keeps whatever key the view model already holds.
-        publicKey?.let { viewModel.publicKey = it }
-        // The client id travels as pendingToken and is read back by the page through getClientId.
-        viewModel.pendingToken = clientId
         viewModel.run {
             tokenEvents.setValue(
                 if (configStore.isForceArkoseChallenge()) "file:///android_asset/arkose-always-show.html"
