@@ -35,8 +35,8 @@ class DebugFragment : LunaBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(LayoutResourceIds.fragment_debug, container, false)
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         serverUrl.setAdapter(
             ArrayAdapter.createFromResource(
                 requireContext(), PlayerResourceIds.servers, LayoutResourceIds.debug_spinner_item
@@ -116,7 +116,7 @@ class DebugFragment : LunaBaseFragment() {
             val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // The keyboard is hidden only while an input method is accepting text.
             if (inputManager.isAcceptingText) {
-                inputManager.hideSoftInputFromWindow(activity?.currentFocus!!.windowToken, 0)
+                activity?.currentFocus?.let { inputManager.hideSoftInputFromWindow(it.windowToken, 0) }
             }
         }
     }
