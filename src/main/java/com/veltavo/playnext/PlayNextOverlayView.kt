@@ -166,6 +166,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
         // The listeners of the animator being replaced are dropped, so only the newest countdown
         // can report that it ended.
         countdownAnimator?.removeAllListeners()
+        countdownAnimator?.cancel()
         countdownAnimator =
             ObjectAnimator.ofInt(progressBarCountdown, "progress", progress, 0)
                 .apply {
