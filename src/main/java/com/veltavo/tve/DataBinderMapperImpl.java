@@ -56,4 +56,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    // dialog_item_info has a single root view, so no layout here binds to multiple root views.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/dialog_item_info_0".equals(tag)) {
+      return R.layout.dialog_item_info;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 }
