@@ -102,6 +102,7 @@ class DiscoveryEventTracker(
             for (event in heldEvents) {
                 manager?.track(event)
             }
+            heldEvents.clear()
         }
 
         // First Launch needs to happen on first startup of the app.  Every startup after that one
