@@ -88,6 +88,10 @@ class HttpService(
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
                 Timber.tag("Events").d(response.body?.string())
+                if (!response.isSuccessful) {
+                    eventHandler?.onError(RecoverableException(IOException("HTTP ${response.code}")))
+                    return
+                }
                 // lastSentTimeStamp is the value passed to sendData, not a time taken when the
                 // response arrives.
                 eventHandler?.onSuccess(lastSentTimeStamp)
