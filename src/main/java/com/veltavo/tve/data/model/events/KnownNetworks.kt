@@ -45,7 +45,7 @@ class KnownNetworks(
     override fun onLost(network: Network) {
         knownAvailableNetworks.remove(network)
         Timber.tag("Events").d("network lost (${network})")
-        _networkCheckLiveData.postValue(false)
+        _networkCheckLiveData.postValue(knownAvailableNetworks.isNotEmpty())
 
         // The connection type becomes NONE only after the last known network is lost.
         if (knownAvailableNetworks.isEmpty())
