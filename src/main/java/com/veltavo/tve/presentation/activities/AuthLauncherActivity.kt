@@ -34,7 +34,6 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import java.net.URLDecoder
 
 @Instrumented
 class AuthLauncherActivity : AppCompatActivity(), KoinComponent, TraceFieldInterface {
@@ -168,12 +167,12 @@ class AuthLauncherActivity : AppCompatActivity(), KoinComponent, TraceFieldInter
         super.onNewIntent(intent)
         val dataString = intent?.dataString
         // The check only needs "code" anywhere in the string. If the query parameter is absent,
-        // URLDecoder.decode gets null and throws, which the catch below turns into the error
-        // toast.
+        // the non-null assertion on the missing code throws, which the catch below turns into the
+        // error toast.
         if (dataString.isNotNull() && dataString != null && dataString.contains("code")) {
             val uri = Uri.parse(dataString)
             try {
-                val code = URLDecoder.decode(uri.getQueryParameter("code"), "UTF-8")
+                val code = uri.getQueryParameter("code")!!
                 launchWebAuth(code)
             } catch (ex: Exception) {
                 ex.printStackTrace()
