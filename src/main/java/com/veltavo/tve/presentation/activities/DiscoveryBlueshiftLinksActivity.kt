@@ -19,9 +19,9 @@ class DiscoveryBlueshiftLinksActivity : BlueshiftLinksActivity() {
             }
 
             override fun onLinkProcessingComplete(uri: Uri?) {
-                // A null uri turns into the string "null", which is not empty. So the launch
-                // fallback runs only when the uri's text is empty.
-                uri.toString().let {
+                // A null uri turns into an empty string. So the launch
+                // fallback runs when the uri is null or its text is empty.
+                uri?.toString().orEmpty().let {
                     if (!TextUtils.isEmpty(it)) {
                         val discoveryIntent = Intent(Intent.ACTION_VIEW)
                         discoveryIntent.data = Uri.parse(it)
