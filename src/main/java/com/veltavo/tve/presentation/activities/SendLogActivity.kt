@@ -30,12 +30,12 @@ class SendLogActivity : AppCompatActivity(), TraceFieldInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("SendLogActivity");
-        // retried until the trace method can be entered
+        // entered once; if the field error is thrown, onCreate runs without the trace
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "SendLogActivity#onCreate", null );
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }
