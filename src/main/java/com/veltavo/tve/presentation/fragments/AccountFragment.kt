@@ -86,8 +86,8 @@ class AccountFragment : TrackedFragment() {
     private val viewModelLazy = lazy { getViewModel<AccountMenuViewModel>() }
     val viewModel by viewModelLazy
     /**
-     * Built on first read in onCreateView, where viewLifecycleOwner is already available, and then
-     * kept for the life of this fragment instance.
+     * Built on first read, where viewLifecycleOwner must already be available, and then kept for
+     * the life of this fragment instance.
      */
     private val adapterLazy = lazy {
         LinkMenuAdapter(
@@ -106,7 +106,11 @@ class AccountFragment : TrackedFragment() {
         binding = AccountBinding.inflate(inflater, container, false)
             .apply {
                 linksRecyclerView.layoutManager = LinearLayoutManager(context)
-                linksRecyclerView.adapter = adapterLazy.value
+                linksRecyclerView.adapter = LinkMenuAdapter(
+                    viewModel.menuItems,
+                    viewLifecycleOwner,
+                    AccountMenuItemHandler(viewModel)
+                )
                 tvProviderTitle.setText(R.string.link_tv_provider_title)
                 tvProviderHeader.setText(R.string.link_tv_provider_body_header)
             }
@@ -151,14 +155,13 @@ class AccountFragment : TrackedFragment() {
             viewLifecycleOwner,
             AccountErrorObserver(this)
         )
-        // Cast to the host's lifecycle, so these two observers follow the activity rather than the
-        // view, and a host that is not a LifecycleOwner throws ClassCastException here.
+        // These two observers follow the view lifecycle, like the observers above.
         partnerLogoHandler.partnerLogoVisible.observe(
-            context as LifecycleOwner,
+            viewLifecycleOwner,
             AccountLogoVisibilityObserver(this)
         )
         partnerLogoHandler.partnerNameVisible.observe(
-            context as LifecycleOwner,
+            viewLifecycleOwner,
             AccountLogoTextObserver(this)
         )
 
@@ -172,6 +175,7 @@ class AccountFragment : TrackedFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
