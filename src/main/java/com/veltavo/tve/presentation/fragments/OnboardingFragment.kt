@@ -43,7 +43,7 @@ class OnboardingFragment : TrackedFragment(){
     private val onboardingStateViewModel: OnboardingViewModel by viewModel()
 
     /**
-     * Both getters throw a NullPointerException if used before onCreateView or after onDestroy has
+     * Both getters throw a NullPointerException if used before onCreateView or after onDestroyView has
      * cleared the backing fields.
      */
     val binding: GridLayoutBinding
@@ -153,5 +153,7 @@ class OnboardingFragment : TrackedFragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
+        _buttonsBinding = null
     }
 }
