@@ -90,7 +90,7 @@ class SearchFragment : TrackedFragment() {
             viewModel.searchEvent.observe(viewLifecycleOwner, SearchSetupObserver(this))
         }
 
-        // The binding must exist here. It is set in onCreateView and cleared only in onDestroy.
+        // The binding must exist here. It is set in onCreateView and cleared in onDestroyView.
         binding!!.searchBar.bind(MobileSearchBarModel(
                 getString(R.string.search_hint),
                 SearchQueryAction(this),
@@ -118,6 +118,8 @@ class SearchFragment : TrackedFragment() {
     }
 
     override fun onDestroyView() {
+        layoutListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        binding = null
         super.onDestroyView()
     }
 
