@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.mediarouter.app.MediaRouteButton
 import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import app.ads.timeline.getActivity
@@ -27,6 +28,8 @@ constructor(context: Context, attrs: AttributeSet?) : MediaRouteButton(context, 
         lazy { (activity as LifecycleOwner).getViewModel<CastButtonViewModel>() }
     }
 
+    private val castStateObserver = Observer<CastButtonViewModel.CastState> { onCastButtonStateChanged(it) }
+
     init {
         // Casting is only wired up when a cast context is available.
         if (!isInEditMode && castButtonViewModel.castContext.isNotNull()) {
@@ -43,14 +46,14 @@ constructor(context: Context, attrs: AttributeSet?) : MediaRouteButton(context, 
         if (castButtonViewModel.castContext.isNotNull()) {
             // The observer is tied to the activity's lifecycle, not the view's, so removal on
             // detach is what stops updates after the view leaves the window.
-            castButtonViewModel.castState.observe(getActivity() as LifecycleOwner, ::onCastButtonStateChanged)
+            castButtonViewModel.castState.observe(getActivity() as LifecycleOwner, castStateObserver)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (castButtonViewModel.castContext.isNotNull()) {
-            castButtonViewModel.castState.removeObserver(::onCastButtonStateChanged)
+            castButtonViewModel.castState.removeObserver(castStateObserver)
         }
     }
 
