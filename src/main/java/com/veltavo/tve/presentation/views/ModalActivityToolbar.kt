@@ -89,6 +89,7 @@ open class ModalActivityToolbar @JvmOverloads constructor(
             // "/shows" must be checked before the "/show" prefix, because it also starts with
             // "/show". So "/shows" gets the scroll fade, while "/show/x" and "/playlist/x" get the
             // hero behavior.
+            pageBehavior?.unbind()
             pageBehavior = when {
                 targetPage == "/shows" -> ToolbarScrollFade(this)
                 targetPage.startsWith("/show") || targetPage.startsWith("/playlist") -> HeroToolbarBehavior(this)
