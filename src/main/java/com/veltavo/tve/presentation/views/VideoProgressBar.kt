@@ -28,7 +28,7 @@ class VideoProgressBar @JvmOverloads constructor(
 
     private fun setAtomVideoProgressBar(data: VideoProgressBarModel) {
         with(binding.atomVideoProgressBarView) {
-            progress = data.progress
+            if (!isInEditMode) progress = data.progress
             when {
                 data.isLive -> tintProgress(
                     this, ContextCompat.getColor(
