@@ -91,6 +91,7 @@ class CustomToast(
         // Any popup still showing from an earlier show() is closed before reuse.
         getPopupWindow().dismiss()
 
+        contentView.removeAllViews()
         val layoutInflater = LayoutInflater.from(contentView.context)
         layoutInflater.inflate(R.layout.layout_custom_toast, contentView)
 
