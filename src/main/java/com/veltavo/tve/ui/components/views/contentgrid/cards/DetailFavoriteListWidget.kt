@@ -47,7 +47,7 @@ class DetailFavoriteListWidget @JvmOverloads constructor(
             // Empty label when the item is not a ListVideoModel.
             binding.label.text = videoModel?.formatSeasonEpisode(context).orEmpty()
 
-            (model as ListVideoModel).apply {
+            videoModel?.apply {
                 // Each part is followed by two spaces and the trailing pair is cut: duration D
                 // with rating R gives "D  R", and with no rating just "D".
                 binding.info.text = StringBuilder().apply {
@@ -73,8 +73,8 @@ class DetailFavoriteListWidget @JvmOverloads constructor(
             }
         }
         binding.kebabIcon.setOnClickListener {
-            // The menu icon also needs a ListVideoModel.
-            showItemInfoDialog(model as ListVideoModel)
+            // The menu opens only for a ListVideoModel.
+            (model as? ListVideoModel)?.let { showItemInfoDialog(it) }
         }
     }
 
