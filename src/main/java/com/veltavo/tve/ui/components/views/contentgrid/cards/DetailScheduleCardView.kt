@@ -59,6 +59,9 @@ class DetailScheduleCardView @JvmOverloads constructor(context: Context, attrs: 
             model?.let {
                 networkIcon.isVisible = false
                 liveBadge.isVisible = false
+                lockIcon.isVisible = false
+                tileBadge.isVisible = false
+                imageContainer.progressBar.visibility = View.INVISIBLE
                 label.text = ""
             }
         }
