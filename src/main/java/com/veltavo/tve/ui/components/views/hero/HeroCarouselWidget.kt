@@ -84,7 +84,9 @@ class HeroCarouselWidget(
             }
         }
         // Lets the adapter stop auto-rotation; a new timer starts only on the next ON_RESUME.
-        twoWayIteratePagerAdapter.onRotationCancel = { rotationTimer.cancel() }
+        twoWayIteratePagerAdapter.onRotationCancel = {
+            if (::rotationTimer.isInitialized) rotationTimer.cancel()
+        }
     }
 
     private fun setHeroPagerIndicator(model: List<HeroModel>) {
@@ -122,7 +124,7 @@ class HeroCarouselWidget(
         } else {
             // An empty list collapses the widget to zero size and sets up no adapter, timer or
             // observer.
-            this.rootView.layoutParams = FrameLayout.LayoutParams(0, 0)
+            this.layoutParams = FrameLayout.LayoutParams(0, 0)
         }
     }
 
