@@ -19,12 +19,12 @@ class TokenManager(
       // A token with no dot has no index 1; the resulting exception is caught, so it counts as
       // anonymous.
       val encodedPayload = token.split(".")
-      // Flag 0 is Base64.DEFAULT. Invalid input throws, which also yields anonymous.
-      val decodedPayload = String(Base64.decode(encodedPayload[1], 0))
+      // The payload uses the URL-safe alphabet. Invalid input throws, which also yields anonymous.
+      val decodedPayload = String(Base64.decode(encodedPayload[1], Base64.URL_SAFE))
 
-      // This takes the first true/false after the key that is followed by a comma. For example,
-      // {"anonymous":false,"id":1} gives Granted.
-      val matcher = Pattern.compile("\"anonymous\":.*?(false|true),").matcher(decodedPayload)
+      // This takes the first true/false after the key that is followed by a comma or a closing brace.
+      // For example, {"anonymous":false,"id":1} gives Granted.
+      val matcher = Pattern.compile("\"anonymous\":.*?(false|true)[,}]").matcher(decodedPayload)
       // The result is ignored. With no match, group(1) throws, and the catch makes the token
       // anonymous.
       matcher.find()
