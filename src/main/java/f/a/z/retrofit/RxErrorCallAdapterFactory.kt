@@ -33,11 +33,11 @@ class RxErrorCallAdapterFactory : CallAdapter.Factory() {
         // stream emits.
         return ErrorMappingCallAdapter(
             retrofit,
-            rxJava2Factory.get(
+            (rxJava2Factory.get(
                 returnType,
                 annotations,
                 retrofit
-            ) as CallAdapter<Any, Any>
+            ) ?: return null) as CallAdapter<Any, Any>
         )
     }
 
