@@ -65,7 +65,8 @@ class NorraRexCoordinator(
             Observable.empty<NorraRexOutputEvent>()
           }
         }
-        .subscribe(events)
+        .subscribe(events::onNext, events::onError, events::onComplete)
+        .let { disposables.add(it) }
   }
 
   private fun requestAdBreakMetadata(
