@@ -93,7 +93,7 @@ public class StreamEventMapper(
 			action = BreakState.START,
 			adCount = adState.adBreak.linearAds.size,
 			breakId = joinAdIds(adState.adBreak.linearAds),
-			adCountValue = adState.adIndexInBreak,
+			adCountValue = adState.adBreakIndex,
 			breakType = adState.adBreak.position,
 			duration = adState.adBreak.duration
 		)
