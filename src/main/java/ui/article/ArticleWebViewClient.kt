@@ -30,7 +30,7 @@ class ArticleWebViewClient(private val articleWidget: ArticleWidget) : WebViewCl
                 type = "text/plain"
                 putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
                 putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
-                putExtra(Intent.EXTRA_CC, mailTo.cc)
+                putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
                 putExtra(Intent.EXTRA_TEXT, mailTo.body)
                 // Throws ActivityNotFoundException when no installed app accepts the intent.
                 context.startActivity(this)
