@@ -53,11 +53,11 @@ class ShowFilterComponent @JvmOverloads constructor(arguments: CollectionCompone
             tabs.addTab(tab, tabs.tabCount == 0)
         }
         tabs.clearOnTabSelectedListeners()
-        tabs.addOnTabSelectedListener(tabSelectedListener)
         // The index written by ShowFilterTabListener picks the tab here, so the last choice is
         // shown again after a rebind; getTabAt may return null.
         val tab: TabLayout.Tab? = tabs.getTabAt(viewModel.toggleCount)
         tabs.selectTab(tab, true)
+        tabs.addOnTabSelectedListener(tabSelectedListener)
 
     }
 
