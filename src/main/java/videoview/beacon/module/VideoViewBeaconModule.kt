@@ -62,7 +62,11 @@ class VideoViewBeaconModule(
                   .map(SendBeaconExtractor<OptionalResult.Success<*>, VideoViewModuleOutputEvent.SendBeacon>())
             }
           }
-        }.subscribe(beaconSubject)
+        }.subscribe(
+            { beaconSubject.onNext(it) },
+            { beaconSubject.onError(it) },
+            { beaconSubject.onComplete() }
+        ).addTo(disposables)
     // Sending is a side effect of this subscription; output subscribers receive the same events
     // independently.
     beaconSubject.subscribe {
