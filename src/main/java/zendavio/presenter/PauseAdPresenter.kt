@@ -12,6 +12,7 @@ import app.media.core.player.api.PlayerObservables
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import org.koin.core.Koin
 import zendavio.bitmap.PauseAdImageCache
@@ -33,6 +34,7 @@ class PauseAdPresenter(
     private val cacheLazy = lazy(PauseAdCacheProvider(getKoin().rootScope, null, null))
     val imageCache: PauseAdImageCache by cacheLazy
     val disposables = CompositeDisposable()
+    private var bitmapLoad: Disposable? = null
 
     /**
      * Reacts to the changes in player state
@@ -74,7 +76,7 @@ class PauseAdPresenter(
                 Single.error(AdException.PauseAdDataError("Pause ad data is null"))
             }
 
-            bitmapSingle.observeOn(
+            bitmapLoad = bitmapSingle.observeOn(
                 AndroidSchedulers.mainThread()
             )
                 .subscribe({ bitmap ->
@@ -95,6 +97,8 @@ class PauseAdPresenter(
                 )
                 .addTo(disposables)
         } else if (shownState is PlayerEvent.Ended) {
+            // A load still pending would show its bitmap after the end.
+            bitmapLoad?.let { disposables.remove(it) }
             // reset all cached data to the original state
             imageCache.adShown = false
             // Ended clears bitmaps and data, so the next Idle reports an error until adData is set
