@@ -38,7 +38,7 @@ class PlaybackActionDispatcher(
                 }
             }
             is Action.FastForwardAction -> {
-                discoveryPlayer.discoveryPlayerPresenter.setSpeed(action.speedFactor)
+                discoveryPlayer.discoveryPlayerPresenter.skipForward(action.speedFactor)
                 // While casting, seek to further position
                 if (discoveryPlayer.isCasting()) {
                     // Skips ahead by one skip jump, e.g. 10000 ms + 5000 = 15000 ms.
@@ -47,7 +47,7 @@ class PlaybackActionDispatcher(
                 }
             }
             is Action.RewindAction -> {
-                discoveryPlayer.discoveryPlayerPresenter.setVolume(action.speedFactor)
+                discoveryPlayer.discoveryPlayerPresenter.skipBackward(action.speedFactor)
                 // While casting, seek to prior position
                 if (discoveryPlayer.isCasting()) {
                     // Steps back by the same amount as FastForward, e.g. 20000 ms - 5000 = 15000

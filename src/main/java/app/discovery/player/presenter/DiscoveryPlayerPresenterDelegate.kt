@@ -363,7 +363,7 @@ class DiscoveryPlayerPresenterDelegate internal constructor(
      * Forward skip of seekCount steps, each skipJumpMs long. config.service throws while no player
      * view is cached.
      */
-    override fun setSpeed(seekCount: Int) {
+    override fun skipForward(seekCount: Int) {
         val currentPosition = exoPlayerWrapper.getElapsedUi()
         val jumpSize = exoPlayerWrapper.config.service.skipJumpMs * seekCount // forward increases time
         val jumpAbsolute = currentPosition + jumpSize
@@ -436,7 +436,7 @@ class DiscoveryPlayerPresenterDelegate internal constructor(
         controllerSubject.onNext(fullscreenController().currentMode())
     }
 
-    override fun setVolume(seekCount: Int) {
+    override fun skipBackward(seekCount: Int) {
         val currentPosition = exoPlayerWrapper.getElapsedUi()
         val jumpSize = exoPlayerWrapper.config.service.skipJumpMs * seekCount // backward reduces time
         // Example: elapsed 15000, skipJumpMs 10000 and seekCount 2 give -5000, so the seek goes to

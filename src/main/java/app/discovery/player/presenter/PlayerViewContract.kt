@@ -33,7 +33,7 @@ interface PlayerViewContract : CommandListener {
 
     fun viewLabels(): Observable<String>
 
-    fun setVolume(volume: Int)
+    fun skipBackward(seekCount: Int)
 
     fun waitEvents(): Observable<PlayerEvent.Signal>
 
@@ -73,7 +73,7 @@ interface PlayerViewContract : CommandListener {
 
     fun exitEvents(): Observable<PlayerEvent.Signal>
 
-    fun setSpeed(speed: Int)
+    fun skipForward(seekCount: Int)
 
     fun yieldEvents(): Observable<PlayerEvent.Signal>
 
