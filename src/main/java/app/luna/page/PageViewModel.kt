@@ -62,7 +62,7 @@ class PageViewModel(private val pageAbstractFactory: ComponentRegistry,
     val reselectEvent = SingleEventLiveData<Unit>()
 
     /** The request of the page shown now. */
-    val supportManager = MutableLiveData<PageLoadRequest>()
+    val shownPageRequest = MutableLiveData<PageLoadRequest>()
 
     private val disposables = CompositeDisposable()
 
@@ -110,7 +110,7 @@ class PageViewModel(private val pageAbstractFactory: ComponentRegistry,
             PageLoadMode.Unfiltered(pageLoadRequest)
         }
         // the page shown from now on, which a resume does not fetch again over a later one
-        supportManager.value = lastPage.pageLoadRequest
+        shownPageRequest.value = lastPage.pageLoadRequest
         pageRequestChanged.value = lastPage.pageLoadRequest to resetPage
     }
 
@@ -121,7 +121,7 @@ class PageViewModel(private val pageAbstractFactory: ComponentRegistry,
      */
     fun loadPage(pageLoadRequest: PageLoadRequest, autoFocusContent: Boolean, page: Page?, isRestore: Boolean, shouldForce: Boolean) {
         val current = loadedPage
-        if (!shouldForce && current != null && supportManager.value == pageLoadRequest) {
+        if (!shouldForce && current != null && shownPageRequest.value == pageLoadRequest) {
             if (isRestore) {
                 pageLoaded.value = current
             }
@@ -132,7 +132,7 @@ class PageViewModel(private val pageAbstractFactory: ComponentRegistry,
         } else {
             PageLoadMode.Unfiltered(pageLoadRequest)
         }
-        supportManager.value = pageLoadRequest
+        shownPageRequest.value = pageLoadRequest
         pageLoaderFactory.createPageLoader(pageLoadRequest).loadPage(page)
     }
 

@@ -240,7 +240,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), PageStoreProvide
 
     private fun onComponentUpdated(page: Page) {
         val pageView = bindPage(page)
-        pageView?.loadPage(viewModel.supportManager.value!!, page)
+        pageView?.loadPage(viewModel.shownPageRequest.value!!, page)
     }
 
     /**
