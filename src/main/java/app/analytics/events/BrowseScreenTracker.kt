@@ -69,10 +69,10 @@ class BrowseScreenTracker(
             // A search term is attached only when the previous screen was search. A non-empty one
             // is consumed once.
             if (ScreenTracker.previousScreenName == ScreenName.SEARCH.route) {
-                val sessionId = ScreenTracker.sessionId
-                if (sessionId.isNotNullOrEmpty()) {
-                    referringSearchTerm = sessionId ?: ""
-                    ScreenTracker.sessionId = null
+                val searchTerm = ScreenTracker.searchTerm
+                if (searchTerm.isNotNullOrEmpty()) {
+                    referringSearchTerm = searchTerm ?: ""
+                    ScreenTracker.searchTerm = null
                 } else {
                     referringSearchTerm = ""
                 }
@@ -83,9 +83,9 @@ class BrowseScreenTracker(
                 ScreenTracker.deviceId = null
             }
 
-            ScreenTracker.appVersion?.let {
+            ScreenTracker.siteBuilderId?.let {
                 siteBuilderId = it
-                ScreenTracker.appVersion = null
+                ScreenTracker.siteBuilderId = null
             }
         }.run(tracker::trackEvent)
 

@@ -281,7 +281,7 @@ class InteractionTracker(
                 // The next screen view reads these, then clears them.
                 ScreenTracker.pageIndex = locationPosition
                 ScreenTracker.deviceId = collectionId
-                ScreenTracker.appVersion = siteBuilderId
+                ScreenTracker.siteBuilderId = siteBuilderId
             }
 
             if (isNavigationEvent(element, locationContainer) || forceNavigation) {
@@ -310,7 +310,7 @@ class InteractionTracker(
         // The search term is attached only for clicks on the search screen, and it is not cleared
         // here.
         if (currentScreenName == ScreenName.SEARCH.route) {
-            ScreenTracker.sessionId?.let {
+            ScreenTracker.searchTerm?.let {
                 payload.searchTerm = it
             }
         }

@@ -31,8 +31,8 @@ object ScreenTracker {
      * The campaign tracking code sent with every event; null while none is known.
      */
     var trackingCode: String? = null
-    var appVersion: String? = null
-    var sessionId: String? = null
+    var siteBuilderId: String? = null
+    var searchTerm: String? = null
 
     var lastContentId: String = ""
     var isScreenTrackingEnabled: Boolean = true

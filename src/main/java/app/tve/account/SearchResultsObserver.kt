@@ -21,7 +21,7 @@ class SearchResultsObserver(private val fragment: SearchFragment) : Observer<Any
                         (list[1] as CollectionComponent).let { resultsComponent ->
                             val searchResults = resultsComponent.componentItems
                             queryLiveData.value?.let { query ->
-                                ScreenTracker.sessionId = query
+                                ScreenTracker.searchTerm = query
                                 // The reported page is currentPage minus one, e.g. 1 becomes 0.
                                 val page = resultsComponent.pagination.currentPage - 1
                                 searchEventInteractor.trackSearchPerformed(query, searchResults, page)
