@@ -12,8 +12,8 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.rxkotlin.addTo
 
 class ClientSideBeaconing(
-        private val beaconsEnabledForFirstStream: Boolean,
-        private val beaconsEnabledForSecondStream: Boolean,
+        private val serverSideBeaconingEnabledForLive: Boolean,
+        private val serverSideBeaconingEnabledForVod: Boolean,
         private val repository: ClientSideBeaconingRepository,
         coordinatorApi: CoordinatorApi
 ) : OmsdkModule<ClientSideBeaconModuleOutputEvent> {
@@ -22,14 +22,14 @@ class ClientSideBeaconing(
      * Builds one module per coordinator, sharing the same stream flags and repository.
      */
     class ClientSideBeaconingFactory constructor(
-            private val beaconsEnabledForFirstStream: Boolean,
-            private val beaconsEnabledForSecondStream: Boolean,
+            private val serverSideBeaconingEnabledForLive: Boolean,
+            private val serverSideBeaconingEnabledForVod: Boolean,
             private val repository: ClientSideBeaconingRepository
     ) : OmsdkModule.ModuleFactory {
         override fun create(coordinatorApi: CoordinatorApi): OmsdkModule<ClientSideBeaconModuleOutputEvent> {
             return ClientSideBeaconing(
-                    beaconsEnabledForFirstStream = beaconsEnabledForFirstStream,
-                    beaconsEnabledForSecondStream = beaconsEnabledForSecondStream,
+                    serverSideBeaconingEnabledForLive = serverSideBeaconingEnabledForLive,
+                    serverSideBeaconingEnabledForVod = serverSideBeaconingEnabledForVod,
                     coordinatorApi = coordinatorApi,
                     repository = repository
             )
@@ -63,13 +63,13 @@ class ClientSideBeaconing(
     private fun dispatchClientSideBeacon(streamType: StreamType, beacon: Beacon) {
         when (streamType) {
             StreamType.LIVE -> {
-                if (!beaconsEnabledForFirstStream) {
+                if (!serverSideBeaconingEnabledForLive) {
                     repository.dispatch(beacon.request.url)
                 }
             }
 
             StreamType.VOD -> {
-                if (!beaconsEnabledForSecondStream) {
+                if (!serverSideBeaconingEnabledForVod) {
                     repository.dispatch(beacon.request.url)
                 }
             }

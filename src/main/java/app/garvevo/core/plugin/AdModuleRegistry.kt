@@ -57,8 +57,8 @@ class AdModuleRegistry(
             ),
 
             ClientSideBeaconing.ClientSideBeaconingFactory(
-                beaconsEnabledForFirstStream = config.serverSideBeaconingConfig?.suspendServerSideBeaconingForLive != true,
-                beaconsEnabledForSecondStream = config.serverSideBeaconingConfig?.suspendServerSideBeaconingForVod != true,
+                serverSideBeaconingEnabledForLive = config.serverSideBeaconingConfig?.suspendServerSideBeaconingForLive != true,
+                serverSideBeaconingEnabledForVod = config.serverSideBeaconingConfig?.suspendServerSideBeaconingForVod != true,
                 repository = ClientSideBeaconingRepositoryImpl(
                     apiClient = networkService.apiClient,
                 ),
