@@ -112,13 +112,13 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                         // The interval is half-open. A break at 60 lasting 30 covers 60 up to but
                         // excluding 90, and the check uses the current position, not the
                         // destination.
-                        val seekingIntoBreak =
+                        val isPositionInBreak =
                             state.allAdBreaks.any { adBreak ->
                                 streamPosition >= adBreak.timeOffset && streamPosition < adBreak.timeOffset + adBreak.duration
                             }
 
                         // seeks made while the stream position is inside an ad break are ignored
-                        if (!seekingIntoBreak) {
+                        if (!isPositionInBreak) {
                             // A seek to zero lands on the first chapter's trigger time, so at
                             // least one chapter entry must exist or the index throws.
                             if (seekDestination == Instant(0.0)) {
@@ -198,10 +198,9 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                         }
                     }
                     else -> {
-                        // Despite its name, this is the break whose offset exactly equals the
-                        // destination, not a position.
-                        val startPosition = state.allAdBreaks.firstOrNull { it.timeOffset == seekDestination }
-                        if (startPosition != null && config.alwaysShowFirstUnwatched) {
+                        // The break whose offset exactly equals the destination.
+                        val targetAdBreak = state.allAdBreaks.firstOrNull { it.timeOffset == seekDestination }
+                        if (targetAdBreak != null && config.alwaysShowFirstUnwatched) {
                             val earliestUnwatched = state.allAdBreaks.firstOrNull {
                                 it.type == AdBreak.BreakType.POSTROLL
                                         && seekDestination >= it.timeOffset
@@ -210,17 +209,17 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
                             when {
                                 // The seek passes through when nothing is unwatched or the target
                                 // break is itself the earliest unwatched.
-                                earliestUnwatched == null || startPosition == earliestUnwatched -> {
+                                earliestUnwatched == null || targetAdBreak == earliestUnwatched -> {
                                     seekTo(seekDestination, SeekReason.ALLOW)
                                 }
                                 else -> {
                                     // AdBreakEndedEvent marks this slot watched instead of the break
                                     // actually played, unless an AdBreakWillStart overwrites
                                     // pendingSlotIndex first.
-                                    state.pendingSlotIndex = state.allAdBreaks.indexOf(startPosition)
+                                    state.pendingSlotIndex = state.allAdBreaks.indexOf(targetAdBreak)
                                     // After the pod, playback returns to the chapter after the
                                     // break that was sought to.
-                                    startAdBreak(earliestUnwatched, seekStopPosition = startPosition.nextChapterStart(state))
+                                    startAdBreak(earliestUnwatched, seekStopPosition = targetAdBreak.nextChapterStart(state))
                                 }
                             }
                         } else {

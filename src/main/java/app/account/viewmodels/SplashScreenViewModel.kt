@@ -102,7 +102,7 @@ class SplashScreenViewModel(
         }
         // Anything that is not one of these HttpError types is reported as 400 with "Technical
         // Error".
-        val possEntitlement = when(error){
+        val errorCodeAndMessage = when(error){
             is HttpError.LunaClientError -> error.httpStatusCode to error.message.orEmpty()
             is HttpError.LunaServerError -> error.httpStatusCode to error.message.orEmpty()
             is HttpError.LunaUnauthenticatedError -> error.httpStatusCode to error.message.orEmpty()
@@ -115,8 +115,8 @@ class SplashScreenViewModel(
                 actionType = ErrorPayload.ActionType.USER_FACING,
                 typePrefix = ErrorDomain.GENERAL,
                 typePostfix = ErrorType.APIERROR,
-                errorCode = possEntitlement.first.toString(),
-                errorMessage = possEntitlement.second,
+                errorCode = errorCodeAndMessage.first.toString(),
+                errorMessage = errorCodeAndMessage.second,
                 display = ErrorDisplayType.FULLSCREEN
             ) to errorState
         )

@@ -23,7 +23,7 @@ class PlayPositionFlow(
                 owner.contentPositionUpdates(),
                 Companion::combinePlayState
             )
-                .filter(isNotSeeking)
+                .filter(isNotPlaying)
                 .map(playPositionOf)
         )
             .filter { hasPlayedPosition(owner, it) }
@@ -52,7 +52,7 @@ class PlayPositionFlow(
          * Keeps only pairs whose isPlaying is false, so this branch passes positions only while
          * paused.
          */
-        val isNotSeeking: (DiscoveryPlayerPresenterDelegate.PlayPos) -> Boolean = { !it.isPlaying }
+        val isNotPlaying: (DiscoveryPlayerPresenterDelegate.PlayPos) -> Boolean = { !it.isPlaying }
 
         val playPositionOf: (DiscoveryPlayerPresenterDelegate.PlayPos) -> Long = { it.playPosition }
 
