@@ -369,8 +369,7 @@ class PlayerController(
                 castPlaybackPositionMs = endMs
             }
         } else {
-            val position = seekRequest.endMs
-            seekPlayerTo(position)
+            seekPlayerTo(seekRequest.endMs)
         }
     }
 

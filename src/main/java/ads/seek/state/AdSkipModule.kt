@@ -309,9 +309,8 @@ class AdSkipModule(coordinatorApi: CoordinatorApi, private val config: AdSkipMod
             null -> SeekReason.ALLOW
             else -> SeekReason.SKIP
         }
-        val position = seekStopPosition
         seekTo(
-            seekToPosition = position,
+            seekToPosition = seekStopPosition,
             reason = skipReason
         )
     }

@@ -678,7 +678,7 @@ class EventsModule internal constructor(
         val pauseInputs = coordinatorApi.moduleEvents
         val pauseEventMapper = PauseEventMapper()
         // Pause timestamps and the stop mapping both use SystemClockMillis, so paired values come
-        // from one clock. Content startup at line 555 uses UtcTimeMillis instead.
+        // from one clock. Content startup (contentPlaybackStartStream) uses UtcTimeMillis instead.
         val getTimestamp = SystemClockMillis
         // One shared subscription feeds both pause branches, so shown and hidden events are
         // filtered from the same upstream emissions.
@@ -744,9 +744,8 @@ class EventsModule internal constructor(
             .addTo(disposables)
 
         // The subject does not replay. This subscription only sees events emitted after it is
-        // made, so anything pushed while line 622 subscribes never reaches the listener.
-        val moduleEventsPublisherSubscription = moduleEventsPublisher.subscribe { dispatchEvent(it) }
-        moduleEventsPublisherSubscription.addTo(disposables)
+        // made, so anything pushed before it never reaches the listener.
+        moduleEventsPublisher.subscribe { dispatchEvent(it) }.addTo(disposables)
     }
 
     override fun release() {

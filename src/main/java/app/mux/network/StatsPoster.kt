@@ -92,8 +92,7 @@ public class StatsPoster constructor(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // Retry handler for failed posts: backoff delays limited to three retries
-        val unit = TimeUnit.SECONDS
-        val retryHandler = RetryWhen.exponentialBackoff(5L, unit, 2.0).maxRetries(3).build()
+        val retryHandler = RetryWhen.exponentialBackoff(5L, TimeUnit.SECONDS, 2.0).maxRetries(3).build()
 
         // The handler gets true on a response, or false once the retries are used up and the error
         // arrives.
@@ -120,7 +119,7 @@ public class StatsPoster constructor(
             "posted: ${response.bytes().size} bytes to ${url}"
         )
         if (completionHandler != null) {
-            (completionHandler as com.mux.stats.sdk.muxstats.INetworkRequest.IMuxNetworkRequestsCompletion).onComplete(true)
+            completionHandler.onComplete(true)
         }
     }
 
@@ -131,7 +130,7 @@ public class StatsPoster constructor(
                 .e(error)
         }
         if (completionHandler != null) {
-            (completionHandler as com.mux.stats.sdk.muxstats.INetworkRequest.IMuxNetworkRequestsCompletion).onComplete(false)
+            completionHandler.onComplete(false)
         }
     }
 

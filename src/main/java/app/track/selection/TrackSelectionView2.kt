@@ -36,7 +36,7 @@ class TrackSelectionView2(private val title: String, parent: ViewGroup, private 
         this.adapter = this@TrackSelectionView2.adapter
         // The divider is set only when the lookup returns non-null; otherwise the decoration keeps
         // its default.
-        addItemDecoration(DividerItemDecoration(context, 1).apply {
+        addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             androidx.core.content.ContextCompat.getDrawable(
                 this@with.context,
                 DrawableIds.track_selection_list_divider

@@ -29,7 +29,7 @@ import org.koin.core.inject
 
 /**
  * Subclasses and callers must pass a viewModelStoreOwner that is also a LifecycleOwner, because
- * line 55 casts it to one.
+ * favStateChangeViewModel casts it to one.
  */
 open class TabbedContentHighlightView @JvmOverloads constructor(
     context: Context,
@@ -152,11 +152,11 @@ open class TabbedContentHighlightView @JvmOverloads constructor(
     // Notifies the selection listener with the label of the currently selected channel
     internal fun dispatchChannelSelection(model: TabbedContentModel) {
         val renderer = model.componentRenderer
-        val channelType = renderer.findChannelIdIndex()
+        val channelFilterIndex = renderer.findChannelIdIndex()
         val schedules = renderer.getItemsByFilter("channel.id")
         // The position indexes model.labels, so labels must be in the same order as the channel.id
         // items. No match yields -1.
-        val position = schedules.indexOfFirst { s -> s.id == renderer.parent.selectedFilterIds[channelType] as String? }
+        val position = schedules.indexOfFirst { s -> s.id == renderer.parent.selectedFilterIds[channelFilterIndex] }
         val label = model.labels.getOrNull(position) ?: return
         selectionListener?.onItemClick(label, position)
     }

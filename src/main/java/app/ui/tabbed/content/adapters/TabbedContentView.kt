@@ -41,8 +41,7 @@ open class TabbedContentView @JvmOverloads constructor(context: Context, attrs: 
 
         // The result is -1 when no label is selected.
         val selected = content.labels.indexOfFirst { it.isSelected }
-        val layoutManager  = binding.secondRecycler.layoutManager
-        val mLayoutManager: LinearLayoutManager = (layoutManager  as LinearLayoutManager)
+        val mLayoutManager = binding.secondRecycler.layoutManager as LinearLayoutManager
         // Scroll to the selected label unless it already lies in the visible range.
         val first = mLayoutManager.findFirstVisibleItemPosition().coerceAtLeast(0)
         val last = mLayoutManager.findLastVisibleItemPosition().coerceAtLeast(0)

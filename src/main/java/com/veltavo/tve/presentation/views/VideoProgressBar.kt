@@ -45,14 +45,14 @@ class VideoProgressBar @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(
             attributes, R.styleable.VideoProgressBar, defStyleAttr, 0
         )
-        // Each read is wrapped separately, so a failure at index 1 does not prevent the index 0
-        // background tint. Failures are discarded.
+        // Each read is wrapped separately, so a failure reading the progress colour does not
+        // prevent the background tint. Failures are discarded.
         runCatching {
-            val color = typedArray.getColorOrThrow(1)
+            val color = typedArray.getColorOrThrow(R.styleable.VideoProgressBar_vpb_progressColor)
             tintProgress(binding.atomVideoProgressBarView, color)
         }
         runCatching {
-            val color = typedArray.getColorOrThrow(0)
+            val color = typedArray.getColorOrThrow(R.styleable.VideoProgressBar_vpb_backgroundColor)
             val layerDrawable = binding.atomVideoProgressBarView.progressDrawable as? LayerDrawable
             layerDrawable?.findDrawableByLayerId(android.R.id.background)
                 ?.setColorFilter(color, PorterDuff.Mode.SRC_IN)

@@ -147,8 +147,7 @@ class HeroCarouselWidget(
             val viewPager = view.findViewById<ViewPager2>(R.id.heroViewPager)
             if (viewPager != null) {
                 binding = HeroPagerBinding(view as ConstraintLayout, pagerIndicator, viewPager)
-                val root = binding.rootLayout
-                return root
+                return binding.rootLayout
             } else {
                 throw NullPointerException("Missing required view with ID: ".plus(
                     view.getResources().getResourceName(R.id.heroViewPager)))
