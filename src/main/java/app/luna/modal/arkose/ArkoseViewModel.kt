@@ -10,22 +10,22 @@ Holds the Arkose token state and forwards errors to the registered callback.
  */
 class ArkoseViewModel(val configStore: LunaConfigurationDataStore) : ViewModel() {
 
-    val errorEvents = MutableLiveData<String>()
-    val tokenEvents = MutableLiveData<String>()
-    val fallbackEvents = MutableLiveData<String>()
+    val tokenResultEvents = MutableLiveData<String>()
+    val pageUrlEvents = MutableLiveData<String>()
+    val errorResultEvents = MutableLiveData<String>()
 
     var publicKey: String = ""
-    var pendingToken: String? = null
+    var clientId: String? = null
     var callback: LunaArkoseFragment.ArkoseCallback? = null
 
     /**
-     * A null message is dropped. Without a registered callback the message goes to fallbackEvents,
-     * and setting value there requires the main thread.
+     * A null message is dropped. Without a registered callback the message goes to
+     * errorResultEvents, and setting value there requires the main thread.
      */
-    fun deliverToken(token: String?) {
+    fun deliverError(token: String?) {
         token?.let { _token ->
             if (callback == null) {
-                fallbackEvents.value = _token
+                errorResultEvents.value = _token
             } else {
                 callback?.onError(_token)
             }

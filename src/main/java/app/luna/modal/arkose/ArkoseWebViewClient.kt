@@ -14,14 +14,14 @@ class ArkoseWebViewClient(private val arkoseFragment: LunaArkoseFragment) : WebV
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
         super.onReceivedError(view, request, e)
         // Sent as "code description". A null error gives the literal text "null null".
-        arkoseFragment.viewModel.deliverToken(
+        arkoseFragment.viewModel.deliverError(
             "${e?.errorCode} ${e?.description}"
         )
     }
 
     override fun onReceivedHttpError(view: WebView?,request: WebResourceRequest?, response: WebResourceResponse?) {
         super.onReceivedHttpError(view, request, response)
-        // A response without a reason phrase passes null, which deliverToken ignores.
-        arkoseFragment.viewModel.deliverToken(response?.reasonPhrase)
+        // A response without a reason phrase passes null, which deliverError ignores.
+        arkoseFragment.viewModel.deliverError(response?.reasonPhrase)
     }
 }

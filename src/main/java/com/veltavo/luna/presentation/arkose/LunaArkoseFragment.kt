@@ -53,8 +53,8 @@ class LunaArkoseFragment : LunaBaseFragment() {
         // handed on here, before the page loads.
         // A null key keeps whatever key the view model already holds.
         publicKey?.let { viewModel.publicKey = it }
-        // The client id travels as pendingToken and is read back by the page through getClientId.
-        viewModel.pendingToken = clientId
+        // The page reads the client id back through getClientId.
+        viewModel.clientId = clientId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,9 +64,9 @@ class LunaArkoseFragment : LunaBaseFragment() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ArkoseBackCallback(this))
         viewModel.run {
             // Observers follow the view lifecycle, so events stop once the view is destroyed.
-            tokenEvents.observe(viewLifecycleOwner, { loadUrl(it) })
-            errorEvents.observe(viewLifecycleOwner, { finishWithToken(it) })
-            fallbackEvents.observe(viewLifecycleOwner, { finishWithError(it) })
+            pageUrlEvents.observe(viewLifecycleOwner, { loadUrl(it) })
+            tokenResultEvents.observe(viewLifecycleOwner, { finishWithToken(it) })
+            errorResultEvents.observe(viewLifecycleOwner, { finishWithError(it) })
         }
         view?.findViewById<WebView>(ViewIds.webview)!!.run {
             webViewClient = ArkoseWebViewClient(this@LunaArkoseFragment)
@@ -80,7 +80,7 @@ class LunaArkoseFragment : LunaBaseFragment() {
             addJavascriptInterface(WebCallback(), "android")
         }
         viewModel.run {
-            tokenEvents.setValue(
+            pageUrlEvents.setValue(
                 if (configStore.isForceArkoseChallenge()) "file:///android_asset/arkose-always-show.html"
                 else "file:///android_asset/arkose.html"
             )
@@ -113,7 +113,7 @@ class LunaArkoseFragment : LunaBaseFragment() {
 
         @Keep
         @JavascriptInterface
-        fun getClientId(): String = viewModel.pendingToken ?: ""
+        fun getClientId(): String = viewModel.clientId ?: ""
 
     }
 
@@ -121,7 +121,7 @@ class LunaArkoseFragment : LunaBaseFragment() {
         // A null token from the page is ignored and nothing finishes.
         if (token != null) {
             // Without a registered callback the token goes out through the result event
-            viewModel.callback?.onToken(token) ?: viewModel.errorEvents.postValue(token)
+            viewModel.callback?.onToken(token) ?: viewModel.tokenResultEvents.postValue(token)
         }
     }
 
