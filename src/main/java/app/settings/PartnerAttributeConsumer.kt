@@ -22,14 +22,14 @@ class PartnerAttributeConsumer<T>(
             val authConfig = viewModel.configUseCase.getAuthenticationConfig()
             val affiliates = authConfig?.affiliates
 
-            val affiliateId = if (partnerId != null && affiliates != null) {
+            val affiliate = if (partnerId != null && affiliates != null) {
                 affiliates.find { it.id == partnerId }
             } else {
                 null
             }
 
-            if (affiliateId != null && partner.id == affiliateId.id) {
-                viewModel.ssoUrl = affiliateId?.SSOUrl.toString()
+            if (affiliate != null && partner.id == affiliate.id) {
+                viewModel.ssoUrl = affiliate?.SSOUrl.toString()
                 viewModel.isPartnerEnabled = true
             } else {
                 viewModel.isPartnerEnabled = false

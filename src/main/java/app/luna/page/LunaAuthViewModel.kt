@@ -35,7 +35,7 @@ class LunaAuthViewModel(
     val errorMessage = MutableLiveData<String>()
     val authErrorMessage = MutableLiveData<String>()
 
-    val analyticsPath = MutableLiveData<String>()
+    val tokenScript = MutableLiveData<String>()
     val hasRequiredTokens: Boolean by lazy {
         userToken.isNotNullOrEmpty() && refreshToken.isNotNullOrEmpty()
     }
@@ -84,8 +84,8 @@ class LunaAuthViewModel(
     /**
      * The script to run in the sign-in page.
      */
-    fun updateAnalyticsPath(script: String) {
-        analyticsPath.postValue(script)
+    fun updateTokenScript(script: String) {
+        tokenScript.postValue(script)
     }
 
     fun reportErrorForPath(errorPath: String, errorType: String) {

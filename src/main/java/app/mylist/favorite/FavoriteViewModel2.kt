@@ -7,5 +7,5 @@ import androidx.lifecycle.ViewModel
  * row shows the last choice again. Picking another link resets it to the first tab.
  */
 class FavoriteViewModel2 : ViewModel() {
-    var toggleCount: Int = 0
+    var selectedTabIndex: Int = 0
 }

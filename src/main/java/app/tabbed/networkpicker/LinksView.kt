@@ -35,7 +35,7 @@ class LinksView @JvmOverloads constructor(
         override fun onItemClick(item: Int, index: Int) {
             // Storing the index in `currentPage` lets `bindTo` restore the highlight on rebind.
             linkViewModel.currentPage = index
-            tabbedViewModel.toggleCount = 0
+            tabbedViewModel.selectedTabIndex = 0
             selectionListener?.onItemClick(item, index)
         }
     }

@@ -28,12 +28,12 @@ public class StreamEventMapper(
     response: PlaybackResponse?,
 ) {
 	
-	private val initialPosition: Int
+	private val adBreakCount: Int
 
     init {
         // Computed once at construction, and 0 when there is no response. Because it is a val,
         // every stream event reports this same count regardless of later playback.
-        initialPosition = response?.let(::countAdBreakItems) ?: 0
+        adBreakCount = response?.let(::countAdBreakItems) ?: 0
     }
 
     public fun buildAdEvent(
@@ -176,7 +176,7 @@ public class StreamEventMapper(
 					else null,
 			),
 			trackName = event.audioLanguage,
-			trackIndex = initialPosition
+			trackIndex = adBreakCount
 		)
 	}
 }

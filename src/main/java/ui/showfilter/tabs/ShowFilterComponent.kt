@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Builds its tabs from the model's collections and restores the tab whose index is stored in
- * FavoriteViewModel2.toggleCount.
+ * FavoriteViewModel2.selectedTabIndex.
  */
 class ShowFilterComponent @JvmOverloads constructor(arguments: CollectionComponent.Arguments,
                                                     context: Context,
@@ -55,7 +55,7 @@ class ShowFilterComponent @JvmOverloads constructor(arguments: CollectionCompone
         tabs.clearOnTabSelectedListeners()
         // The index written by ShowFilterTabListener picks the tab here, so the last choice is
         // shown again after a rebind; getTabAt may return null.
-        val tab: TabLayout.Tab? = tabs.getTabAt(viewModel.toggleCount)
+        val tab: TabLayout.Tab? = tabs.getTabAt(viewModel.selectedTabIndex)
         tabs.selectTab(tab, true)
         tabs.addOnTabSelectedListener(tabSelectedListener)
 
@@ -68,7 +68,7 @@ class ShowFilterComponent @JvmOverloads constructor(arguments: CollectionCompone
     fun resetTabSelection() {
         with (binding.tabLayout) {
             clearOnTabSelectedListeners()
-            val tab = this.getTabAt(viewModel.toggleCount)
+            val tab = this.getTabAt(viewModel.selectedTabIndex)
             tab?.select()
             addOnTabSelectedListener(tabSelectedListener)
         }
@@ -93,7 +93,7 @@ class ShowFilterComponent @JvmOverloads constructor(arguments: CollectionCompone
         // binding is lateinit, so getBindingView must have run before this point.
         with (binding.tabLayout) {
             clearOnTabSelectedListeners()
-            val tab = this.getTabAt(viewModel.toggleCount)
+            val tab = this.getTabAt(viewModel.selectedTabIndex)
             tab?.select()
             addOnTabSelectedListener(tabSelectedListener)
         }

@@ -22,7 +22,7 @@ class ShowFilterTabListener(private val component: ShowFilterComponent) : TabLay
             component.onItemClicked?.onItemClick(component.model.collections[tabSelectedIndex],
                     tabSelectedIndex)
             // Stored so ShowFilterComponent selects this index on the next bind or attach.
-            component.viewModel.toggleCount = tabSelectedIndex
+            component.viewModel.selectedTabIndex = tabSelectedIndex
             InteractionTracker().trackClick(
                 ButtonAction.SELECTSHOW.label,
                 component.model.collections[tabSelectedIndex].collection?.id,

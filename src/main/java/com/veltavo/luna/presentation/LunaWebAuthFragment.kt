@@ -84,9 +84,9 @@ class LunaWebAuthFragment : LunaBaseFragment(), AuthCallback {
             onErrorTypeChanged(it)
         }
 
-        // analyticsPath carries the script built in sendTokenDataToWebView, not a path. Each new
+        // tokenScript carries the script built in sendTokenDataToWebView. Each new
         // value is run in the page.
-        viewModel.analyticsPath.observe(viewLifecycleOwner) {
+        viewModel.tokenScript.observe(viewLifecycleOwner) {
             injectTokenData(it)
         }
     }
@@ -249,9 +249,9 @@ class LunaWebAuthFragment : LunaBaseFragment(), AuthCallback {
                 .filterNotNull().joinToString(", ")
 
         val jsFunction = String.format("javascript: window.embed__setTokenData(%s);", argumentList)
-        // The script reaches the page through analyticsPath, whose observer runs it only on the
+        // The script reaches the page through tokenScript, whose observer runs it only on the
         // auth origin.
-        viewModel.updateAnalyticsPath(jsFunction)
+        viewModel.updateTokenScript(jsFunction)
     }
 
     private fun escapeJsString(value: String?): String {

@@ -83,10 +83,10 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
             if (isTablet) {
                 // set the orientation listener to the current display orientation
                 orientationListener.apply {
-                    val displayManager = requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                    val windowManager = requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     // ROTATION_0, and any value not listed, maps to PortraitUp.
                     val orientation =
-                        when (displayManager.defaultDisplay.rotation) {
+                        when (windowManager.defaultDisplay.rotation) {
                             Surface.ROTATION_90 -> LunaOrientationListener.Orientation.Landscape.LandscapeLeft
                             Surface.ROTATION_270 -> LunaOrientationListener.Orientation.Landscape.LandscapeRight
                             Surface.ROTATION_180 -> LunaOrientationListener.Orientation.Portrait.PortraitDown

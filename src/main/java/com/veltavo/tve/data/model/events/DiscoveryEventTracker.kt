@@ -91,8 +91,8 @@ class DiscoveryEventTracker(
         currentSessionState = manager!!.currentSessionState
         // With the manager now set, this call forwards to the manager instead of holding the value
         // again.
-        heldAdvertisingInfo?.let { affectInfo ->
-            updateAdvertisingInfo(affectInfo)
+        heldAdvertisingInfo?.let { advertisingInfo ->
+            updateAdvertisingInfo(advertisingInfo)
         }
         heldConnectionType?.let { type ->
             manager?.setConnectionType(type)
@@ -138,21 +138,21 @@ class DiscoveryEventTracker(
     }
     //endregion
 
-    private fun updateAdvertisingInfo(affectInfo: Any) {
+    private fun updateAdvertisingInfo(advertisingInfo: Any) {
         // Only the most recent info is kept; each earlier held value is overwritten.
         if (manager == null) {
-            heldAdvertisingInfo = affectInfo
+            heldAdvertisingInfo = advertisingInfo
         } else {
             var targetId: String? = null
             var targetLimitAdTracking: Boolean? = null
 
             // Any other info type leaves the flag null, so nothing is sent to the manager.
-            if (affectInfo is AmazonAdClientInfo) {
-                targetId = affectInfo.advertisingId
-                targetLimitAdTracking = affectInfo.isLimitAdTrackingEnabled
-            } else if (affectInfo is AdvertisingIdClient.Info) {
-                targetId = affectInfo.id
-                targetLimitAdTracking = affectInfo.isLimitAdTrackingEnabled
+            if (advertisingInfo is AmazonAdClientInfo) {
+                targetId = advertisingInfo.advertisingId
+                targetLimitAdTracking = advertisingInfo.isLimitAdTrackingEnabled
+            } else if (advertisingInfo is AdvertisingIdClient.Info) {
+                targetId = advertisingInfo.id
+                targetLimitAdTracking = advertisingInfo.isLimitAdTrackingEnabled
             }
 
             // When ad tracking is limited, a blank id is sent in place of the real one.
