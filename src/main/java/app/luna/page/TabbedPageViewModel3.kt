@@ -91,14 +91,14 @@ class TabbedPageViewModel3(
     fun defaultPageLinkToPageUrlMapper(link: SLink): String {
         link.apply {
             // A missing title or route becomes an empty string instead of failing.
-            val currentWindow = title ?: ""
-            val defaultWindow =
+            val defaultTabName = title ?: ""
+            val defaultTabPageUrl =
                 linkedContentRoutes?.firstOrNull()?.url ?: ""
 
             defaultPageTaxonomy = TaxonomyNode(
-                currentWindow,
+                defaultTabName,
                 emptyList(),
-                defaultWindow,
+                defaultTabPageUrl,
                 "",
                 null,
                 null,

@@ -64,7 +64,7 @@ internal class NielsenDcrProvider(
         // Builds the payload stream for one init-data and metadata pair. Opt-out or
         // limit-ad-tracking blanks the advertising id, and a null airDate becomes "19700101
         // 00:00:00".
-        val asd: (LoadedInitStreamDataEvent, LoadedMetadataEvent) -> Observable<NielsenPayload> = { loadedStreamData, loadedMetadata ->
+        val buildPayloadStream: (LoadedInitStreamDataEvent, LoadedMetadataEvent) -> Observable<NielsenPayload> = { loadedStreamData, loadedMetadata ->
 
             val eventData = loadedMetadata.data
 
@@ -146,7 +146,7 @@ internal class NielsenDcrProvider(
         // switchOnNext drops the previous pair's payload stream when a new pair arrives, so only
         // the latest pair's scan emits.
         addTo(Observable.switchOnNext(
-                mappedEvents.map { asd(it.first, it.second) }
+                mappedEvents.map { buildPayloadStream(it.first, it.second) }
         ).map { toDcrEvent(it) }
                 .subscribe(
                         { moduleEventsPublisher.onNext(it) },
@@ -198,10 +198,10 @@ internal class NielsenDcrProvider(
                     newMillis - 25 * 60 * 1000 > existingNielsenSession.lastUsedTimeMillis
             ) {
                 // The new session starts with lastUsed set to now.
-                val re = NielsenSession(UUID.randomUUID().toString(), newMillis)
-                nielsenSessionStorage.saveSession(re)
+                val newSession = NielsenSession(UUID.randomUUID().toString(), newMillis)
+                nielsenSessionStorage.saveSession(newSession)
 
-                re.sessionId
+                newSession.sessionId
             } else {
                 // Each send restarts the idle window, so a steady flow of events keeps one
                 // session.
