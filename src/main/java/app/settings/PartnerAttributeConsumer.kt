@@ -29,7 +29,7 @@ class PartnerAttributeConsumer<T>(
             }
 
             if (affiliate != null && partner.id == affiliate.id) {
-                viewModel.ssoUrl = affiliate?.SSOUrl.toString()
+                viewModel.ssoUrl = affiliate.SSOUrl.toString()
                 viewModel.isPartnerEnabled = true
             } else {
                 viewModel.isPartnerEnabled = false

@@ -75,8 +75,8 @@ class AdCountdownPresenter(
     }
 
     /**
-     * Each CountdownEvent replaces any earlier ticker with its own one-second ticker; startWith fires at once so text shows
-     * without waiting a second.
+     * Each CountdownEvent replaces any earlier ticker with its own one-second ticker; startWith
+     * fires at once so text shows without waiting a second.
      */
     override fun onCountdownEvent(event: AdCountdownEvent) {
         when (event) {

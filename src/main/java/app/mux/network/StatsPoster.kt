@@ -105,7 +105,8 @@ public class StatsPoster constructor(
                 .subscribe({ response -> onPostSuccess(url, completionHandler, response) },
                     { error -> onPostError(completionHandler, error) })
 
-        // The subscription is held in the set until it ends, so it can be disposed along with the others.
+        // The subscription is held in the set until it ends, so it can be disposed along with the
+        // others.
         slot.set(stats)
 
     }

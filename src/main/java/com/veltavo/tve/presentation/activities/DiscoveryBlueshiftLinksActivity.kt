@@ -19,8 +19,8 @@ class DiscoveryBlueshiftLinksActivity : BlueshiftLinksActivity() {
             }
 
             override fun onLinkProcessingComplete(uri: Uri?) {
-                // A null uri turns into an empty string. So the launch
-                // fallback runs when the uri is null or its text is empty.
+                // A null uri turns into an empty string, so the launch fallback runs when the uri
+                // is null or its text is empty.
                 uri?.toString().orEmpty().let {
                     if (!TextUtils.isEmpty(it)) {
                         val discoveryIntent = Intent(Intent.ACTION_VIEW)

@@ -85,17 +85,6 @@ class AccountFragment : TrackedFragment() {
     var binding: AccountBinding? = null
     private val viewModelLazy = lazy { getViewModel<AccountMenuViewModel>() }
     val viewModel by viewModelLazy
-    /**
-     * Built on first read, where viewLifecycleOwner must already be available, and then kept for
-     * the life of this fragment instance.
-     */
-    private val adapterLazy = lazy {
-        LinkMenuAdapter(
-            viewModel.menuItems,
-            viewLifecycleOwner,
-            AccountMenuItemHandler(viewModel)
-        )
-    }
     private lateinit var partnerLogoHandler: PartnerViewModel
 
     override fun onCreateView(
