@@ -33,10 +33,11 @@ class LunaOrientationListener(
     }
 
     fun updateOrientation(degrees: Int) {
-        // Angle bands: 90 gives LandscapeRight and 180 gives PortraitDown. Negative values or
-        // values above 315 return early and leave currentOrientation unchanged.
+        // Angle bands: 90 gives LandscapeRight and 180 gives PortraitDown; 316..359 wraps round to
+        // PortraitUp. Negative values (ORIENTATION_UNKNOWN) return early and leave
+        // currentOrientation unchanged.
         val updatedOrientation = when (degrees) {
-            in 0..45 -> Orientation.Portrait.PortraitUp
+            in 0..45, in 316..359 -> Orientation.Portrait.PortraitUp
             in 46..135 -> Orientation.Landscape.LandscapeRight
             in 136..225 -> Orientation.Portrait.PortraitDown
             in 226..315 -> Orientation.Landscape.LandscapeLeft

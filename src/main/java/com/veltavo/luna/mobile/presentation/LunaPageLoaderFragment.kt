@@ -231,7 +231,7 @@ class LunaPageLoaderFragment : LunaPageLoaderBaseFragment() {
                 autoRotationHelper.isEnabled() -> {
                     when {
                         orientation is LunaOrientationListener.Orientation.Portrait -> {
-                            backEvents.setValue(null)
+                            backEvents.setValue(Unit)
                         }
                         // Landscape is forwarded only while no error is showing; portrait is
                         // forwarded regardless of the error state.
