@@ -22,24 +22,27 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import org.koin.core.Koin
 
 /**
- * Uses the Koin instance from KoinHolder for this context by default. The three dependencies below
- * come from the shared "playerSession" scope, which is created on first access if absent, and each
- * one is resolved lazily the first time it is used.
+ * Uses the Koin instance from KoinHolder for the context it is attached to. The three dependencies
+ * below come from the shared "playerSession" scope, which is created on first access if absent, and
+ * each one is resolved lazily the first time it is used. The no-argument constructor lets the system
+ * re-create the dialog after a configuration change or process restore.
  */
-class DebugOverlayConfirmationDialog(
-    context: Context,
-    override val koinInstance: Koin = KoinHolder.getOrCreateKoin(context)
-) : AppCompatDialogFragment(),
+class DebugOverlayConfirmationDialog() : AppCompatDialogFragment(),
     KoinComponentProvider {
 
-    private val debugOverlayManager: PlayerDebugViewManager by
-        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject()
+    override val koinInstance: Koin by lazy { KoinHolder.getOrCreateKoin(requireContext()) }
 
-    private val tvInstructionsProvider: DebugKeyController by
-        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject()
+    private val debugOverlayManager: PlayerDebugViewManager by lazy {
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).get<PlayerDebugViewManager>()
+    }
 
-    private val mobileInstructionsProvider: TouchPatternTracker by
-        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).inject()
+    private val tvInstructionsProvider: DebugKeyController by lazy {
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).get<DebugKeyController>()
+    }
+
+    private val mobileInstructionsProvider: TouchPatternTracker by lazy {
+        getKoin().getOrCreateScope("playerSession", PlayerScopes.playerScope).get<TouchPatternTracker>()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The trace is entered and exited around the inflation, so exitMethod must run before the

@@ -407,7 +407,7 @@ class DiscoveryMediaPlayerView @JvmOverloads constructor(
         if (!isVisible) {
             val activity = getActivity() as? AppCompatActivity
             activity?.supportFragmentManager?.let {
-                DebugOverlayConfirmationDialog(context).show(it, null)
+                DebugOverlayConfirmationDialog().show(it, null)
             }
         }
     }

@@ -5,18 +5,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.exoplayer2.ui.PlayerView
+import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import com.veltavo.debugoverlay.PlayerDebugOverlayView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * Player debug overlay: taps on the player with 2, 3, then 2 fingers (the app's pattern) ask
  * whether to turn the overlay on, telling how to turn it off; OK shows it over the player with the
- * engine's debug information.
+ * engine's debug information. The question stays when the screen is made anew (the system does so on
+ * a configuration change or when it brings the app back).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
@@ -33,10 +36,7 @@ class PlayerDebugOverlayJobTest : AppTestBase() {
         waitUntil { player.supportFragmentManager.fragments.any { it is DialogFragment } }
         val confirm = player.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
         val dialog = confirm.requireView()
-        assertEquals(
-            "To turn the debug overlay off again:\n1. Tap with 2 fingers\n2. Tap with 3 fingers\n3. Tap with 2 fingers\n",
-            dialog.findViewById<TextView>(R.id.debug_off_instruction).text.toString()
-        )
+        assertEquals(OFF_INSTRUCTION, dialog.findViewById<TextView>(R.id.debug_off_instruction).text.toString())
         clickText(dialog, "OK")
 
         // the overlay over the player, with the engine's state
@@ -44,6 +44,28 @@ class PlayerDebugOverlayJobTest : AppTestBase() {
         waitUntil { overlay.isShown && views(overlay).any { it.id == R.id.debug_overlay_dev_info && it.isShown } }
         assertTrue(texts(overlay).first().startsWith("playWhenReady:true playbackState:ready"))
         assertTrue("AvailableCaptions:(en, English), " in texts(overlay))
+    }
+
+    @Test
+    fun theQuestionStaysWhenTheScreenIsMadeAnew() {
+        val main = startApp()
+        waitUntil { "S1 E1" in texts(main.window.decorView) }
+        clickText(main.window.decorView, "S1 E1")
+        val screen = Robolectric.buildActivity(PlayerModalActivity::class.java, nextStarted(main)).setup()
+        waitUntil { views(screen.get().window.decorView).any { it is PlayerView && it.player != null } }
+        val view = views(screen.get().window.decorView).first { it is PlayerView && it.player != null }
+        for (fingers in listOf(1, 2, 3, 2)) tap(view, fingers)
+        waitUntil { screen.get().supportFragmentManager.fragments.any { it is DialogFragment } }
+
+        screen.recreate()
+        waitUntil { true }
+        val confirm = screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+        assertEquals(OFF_INSTRUCTION, confirm.requireView().findViewById<TextView>(R.id.debug_off_instruction).text.toString())
+    }
+
+    private companion object {
+        const val OFF_INSTRUCTION =
+            "To turn the debug overlay off again:\n1. Tap with 2 fingers\n2. Tap with 3 fingers\n3. Tap with 2 fingers\n"
     }
 
     /** A tap of [fingers] fingers on [view]: each goes down, then each lifts. */
