@@ -16,11 +16,11 @@ class CastDialogDismisser : CastDialogHandler {
               it is MediaRouteControllerDialogFragment
         }
         .forEach { fragment ->
-          // Each media route dialog is removed and attached again in a single transaction.
+          // Each media route dialog is detached and attached again in a single transaction.
           activity.supportFragmentManager.beginTransaction().apply {
             // commit() only schedules the transaction, so the fragment list is not changed while
             // this sequence iterates.
-            remove(fragment)
+            detach(fragment)
             attach(fragment)
           }.commit()
         }
