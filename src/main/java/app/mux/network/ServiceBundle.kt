@@ -3,6 +3,6 @@ package app.mux.network
 import com.veltavo.mux.network.APIService
 
 /**
- * Keeps the interceptor whose headers sendPost rewrites beside the API service.
+ * Keeps the header interceptor beside the API service; sendPost gives each post its own headers.
  */
 class ServiceBundle(val interceptor: HeaderInterceptor, val apiService: APIService)

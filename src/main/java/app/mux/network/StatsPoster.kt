@@ -52,8 +52,8 @@ public class StatsPoster constructor(
                 .authority(host)
                 .path("android")
                 .build()
-            // The headers argument is forwarded here, so any headers left from an earlier post
-            // are replaced.
+            // The headers argument is forwarded here, so no headers from an earlier post are
+            // sent.
             sendPost(URL(uri.toString()), message, headers, completionHandler)
         } else {
             // A null key sends nothing, yet still reports success to the handler.
@@ -78,16 +78,13 @@ public class StatsPoster constructor(
         headers: Hashtable<String, String>?,
         completionHandler: com.mux.stats.sdk.muxstats.INetworkRequest.IMuxNetworkRequestsCompletion?
     ) {
-        // This map is the interceptor's own, so clearing it first keeps headers from an earlier
-        // call off this post; null headers means none.
-        val destination = muxApiService.interceptor.headers
-        destination.clear()
-        destination += (headers ?: mapOf())
+        // The headers go on this request alone, so no other post's headers reach it; null headers
+        // means none.
         val u = url.toString()
         val body = message.toRequestBody("application/json".toMediaType())
 
         val request =
-            muxApiService.apiService.saveStats(u, body)
+            muxApiService.apiService.saveStats(u, headers ?: mapOf(), body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 

@@ -4,6 +4,7 @@ import io.reactivex.Single
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.http.Body
+import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Url
 
@@ -13,5 +14,5 @@ import retrofit2.http.Url
 interface APIService {
 
     @POST
-    fun saveStats(@Url url: String, @Body body: RequestBody): Single<ResponseBody>
+    fun saveStats(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: RequestBody): Single<ResponseBody>
 }
