@@ -8,7 +8,6 @@ import com.veltavo.android.events.payloads.interfaces.IBeaconEventConfig;
  * config and stays null until setPlaybackId is called.
  */
 public class AdBeaconPayload extends BeaconPayloadBase {
-    private String playbackId;
     private Float duration;
     private String breakType;
     private String assetId;

@@ -8,7 +8,6 @@ import com.veltavo.android.events.payloads.interfaces.IBeaconEventConfig;
  * it defaults to 0 rather than null.
  */
 public class AdBreakBeaconPayload extends BeaconPayloadBase {
-    private String playbackId;
     private float duration;
     private String breakType;
 

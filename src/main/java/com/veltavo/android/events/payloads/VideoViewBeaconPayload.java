@@ -5,8 +5,6 @@ import com.veltavo.android.events.payloads.enums.BeaconType;
 import com.veltavo.android.events.payloads.interfaces.IBeaconEventConfig;
 
 public class VideoViewBeaconPayload extends BeaconPayloadBase {
-    private String playbackId;
-
     public VideoViewBeaconPayload(BeaconPayloadBase.ActionType actionType, IBeaconEventConfig eventConfig) {
         super(actionType, eventConfig);
         this.beaconType = BeaconType.VIDEO_VIEW;
