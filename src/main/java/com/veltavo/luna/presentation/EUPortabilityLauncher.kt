@@ -38,10 +38,10 @@ internal class EUPortabilityLauncher : AppCompatActivity(), AppKoinComponent, Tr
                             data?.getSerializableExtra("COMPLETION_STATUS") as? PageLoadState
                         when (pageLoadState) {
                             is PageLoadState.Loading -> {
-                                viewModel.publishState(DialogResult.UserConfirmed)
+                                viewModel.publishState(DialogResult.WebError)
                             }
                             is PageLoadState.Success -> {
-                                viewModel.publishState(DialogResult.WebError)
+                                viewModel.publishState(DialogResult.UserConfirmed)
                             }
                             else -> {}
                         }
