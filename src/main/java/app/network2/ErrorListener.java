@@ -7,11 +7,17 @@ import com.android.volley.VolleyError;
  * Error listener attached to every request from enqueueRequest.
  */
 public class ErrorListener implements Response.ErrorListener {
+    public final ConfigCallback callback;
+
+    public ErrorListener(ConfigCallback callback) {
+        this.callback = callback;
+    }
 
     /**
-     * Holds no callback, so a failed request reaches no ConfigCallback.
+     * Hands the callback a null response, which ConfigManager takes as no manifest.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        callback.onConfigLoaded(null);
     }
 }

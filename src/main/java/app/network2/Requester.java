@@ -32,7 +32,7 @@ public class Requester {
     public void enqueueRequest(String url, HashMap<String, Object> params, ConfigCallback callback, int requestMethod) {
         JSONObject jsonRequest = new JSONObject(params);
         Response.Listener<JSONObject> responseListener = new ResponseListener(callback);
-        Response.ErrorListener errorListener = new ErrorListener();
+        Response.ErrorListener errorListener = new ErrorListener(callback);
         Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(requestMethod,
                 url, jsonRequest,
                 responseListener, errorListener);
