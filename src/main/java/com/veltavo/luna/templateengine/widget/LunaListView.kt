@@ -1,13 +1,14 @@
 package com.veltavo.luna.templateengine.widget
 
+import android.content.Context
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleObserver
 import app.sdk.core.R
 import app.article.model.CollectionItem
 import app.collection.component.ComponentRenderer
 
-internal open class LunaListView protected constructor() :
-    LinearLayout(null),
+internal open class LunaListView protected constructor(context: Context) :
+    LinearLayout(context),
     LifecycleObserver {
 
     /**
