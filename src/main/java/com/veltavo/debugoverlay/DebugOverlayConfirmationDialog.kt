@@ -27,7 +27,7 @@ import org.koin.core.Koin
  * each one is resolved lazily the first time it is used. The no-argument constructor lets the system
  * re-create the dialog after a configuration change or process restore.
  */
-class DebugOverlayConfirmationDialog() : AppCompatDialogFragment(),
+class DebugOverlayConfirmationDialog : AppCompatDialogFragment(),
     KoinComponentProvider {
 
     override val koinInstance: Koin by lazy { KoinHolder.getOrCreateKoin(requireContext()) }
