@@ -195,11 +195,14 @@ abstract class AppTestBase {
         Robolectric.buildActivity(PlayerModalActivity::class.java, follow(link, "com.diy.watcher.modal-player")).setup().get()
 
     /** Clicks [item] (its [index]th) on [main] and opens the player page it starts. */
-    fun openPlayer(main: Activity, item: String, index: Int = 0): PlayerModalActivity {
+    fun openPlayer(main: Activity, item: String, index: Int = 0): PlayerModalActivity = openPlayerScreen(main, item, index).get()
+
+    /** As [openPlayer], keeping the page's controller, to close it or make it anew. */
+    fun openPlayerScreen(main: Activity, item: String, index: Int = 0): ActivityController<PlayerModalActivity> {
         clickText(main.window.decorView, item, index)
         val play = nextStarted(main)
         assertEquals("com.diy.watcher.modal-player", play.action)
-        return Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup().get()
+        return Robolectric.buildActivity(PlayerModalActivity::class.java, play).setup()
     }
 
     /** The next screen that [from] starts, once it has started it. */

@@ -3,7 +3,6 @@ package com.diy.watcher
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +11,6 @@ import org.mockito.ArgumentCaptor
 import org.mockito.ArgumentMatchers.any
 import org.mockito.Mockito.mockingDetails
 import org.mockito.Mockito.verify
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -28,8 +26,7 @@ class NextPlayerPageJobTest : AppTestBase() {
     fun afterAPlayerPageIsClosedTheNextOnePlaysItsEpisodeWithItsAds() {
         val main = startApp()
         waitUntil { "S1 E1" in texts(main.window.decorView) }
-        clickText(main.window.decorView, "S1 E1")
-        val first = Robolectric.buildActivity(PlayerModalActivity::class.java, nextStarted(main)).setup()
+        val first = openPlayerScreen(main, "S1 E1")
         waitUntil { "00:30" in texts(first.get(), R.id.player_duration) }
         // back: the page goes
         first.pause().stop().destroy()

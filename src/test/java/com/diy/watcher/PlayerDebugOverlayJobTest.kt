@@ -5,13 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.exoplayer2.ui.PlayerView
-import com.veltavo.luna.mobile.presentation.PlayerModalActivity
 import com.veltavo.debugoverlay.PlayerDebugOverlayView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -50,8 +48,7 @@ class PlayerDebugOverlayJobTest : AppTestBase() {
     fun theQuestionStaysWhenTheScreenIsMadeAnew() {
         val main = startApp()
         waitUntil { "S1 E1" in texts(main.window.decorView) }
-        clickText(main.window.decorView, "S1 E1")
-        val screen = Robolectric.buildActivity(PlayerModalActivity::class.java, nextStarted(main)).setup()
+        val screen = openPlayerScreen(main, "S1 E1")
         waitUntil { views(screen.get().window.decorView).any { it is PlayerView && it.player != null } }
         val view = views(screen.get().window.decorView).first { it is PlayerView && it.player != null }
         for (fingers in listOf(1, 2, 3, 2)) tap(view, fingers)
