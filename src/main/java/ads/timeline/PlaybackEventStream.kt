@@ -133,8 +133,8 @@ private fun reduceBrainState(
     // Time watched grows only while playing continuously; content time only outside ads.
     val context = positionOf(position, adBreaks, info)
     val step = if (previous.isPlaying && isValidWindow) position.durationSince(previous.timelineHorizon) else Duration(0L)
-    val streamWatched = previous.streamState.playbackDuration + step
-    val contentWatched = previous.streamState.streamDuration + (if (context is AdPosition.InChapter) step else Duration(0L))
+    val streamWatched = previous.streamState.streamDuration + step
+    val contentWatched = previous.streamState.playbackDuration + (if (context is AdPosition.InChapter) step else Duration(0L))
 
     val upcomingBreak = adBreaks.withIndex().firstOrNull { it.value.timeOffset > position }
         ?.let { AdBreakStartStateImpl(it.index, it.value) }

@@ -18,8 +18,8 @@ internal data class StreamTimeImpl(
      * Each duration is returned exactly as passed to the constructor, with no derivation.
      */
     override val playbackDuration: Duration
-        get() = totalStreamWatched
+        get() = totalContentWatched
 
     override val streamDuration: Duration
-        get() = totalContentWatched
+        get() = totalStreamWatched
 }
