@@ -54,7 +54,7 @@ abstract class LunaPageViewModel : ViewModel(), AppKoinComponent {
 
     val pageStateEmitter: Flow<ComponentState> = loadingStateEmitter.filterNotNull()
 
-    private val renderErrors = MutableSharedFlow<RenderState>(extraBufferCapacity = 1)
+    val renderErrors = MutableSharedFlow<RenderState>(extraBufferCapacity = 1)
 
     val errorStateEmitter: Flow<RenderState> = renderErrors
 
