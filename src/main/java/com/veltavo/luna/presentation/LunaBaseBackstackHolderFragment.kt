@@ -88,7 +88,7 @@ abstract class LunaBaseBackstackHolderFragment : LunaBaseFragment() {
             // by the fragment factory without them.
             val frag = if (requestedFragmentClass.isNotBlank()) {
                 coordinator.fragmentManagerProvider().fragmentFactory.instantiate(
-                    ClassLoader.getSystemClassLoader(),
+                    requireContext().classLoader,
                     requestedFragmentClass
                 )
             } else {
