@@ -5,9 +5,8 @@ import io.reactivex.functions.Consumer
 class ErrorConsumer<T>(private val viewModel: SearchViewModel) : Consumer<T> {
 
     override fun accept(t: T) {
-        // The cast throws ClassCastException for anything that is not a Throwable; the error
-        // itself is not kept.
+        // The cast throws ClassCastException for anything that is not a Throwable.
         t as Throwable
-        viewModel.errorState.value = null
+        viewModel.errorState.value = t
     }
 }

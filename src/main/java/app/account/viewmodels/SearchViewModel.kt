@@ -28,6 +28,7 @@ public class SearchViewModel : ViewModel {
     public final val pageRequest : LiveData<PageLoadRequest>
     public final val searchLoading : MutableLiveData<Boolean>
     public final val resultsVisible : MutableLiveData<Boolean>
+    public final val errorState : MutableLiveData<Throwable>
     public final var currentItems : List<CollectionComponent>
     public final val searchTargetLinkUseCase : ConfigHolder
     public final val searchEventInteractor : SearchTracker
@@ -46,6 +47,7 @@ public class SearchViewModel : ViewModel {
         this.pageRequest = Transformations.map(this.queryLiveData) { query -> this.getPageRequest(query) }
         this.searchLoading = MutableLiveData()
         this.resultsVisible = MutableLiveData()
+        this.errorState = MutableLiveData()
         this.currentItems = emptyList()
         // evaluated without using the result
         emptyList<Any>()
